@@ -1,0 +1,138 @@
+package com.mellabex.costtrack.android.view.backup.copy;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.mellabex.costtrack.android.view.base.NavigationFragment;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.util.LinkedHashMap;
+
+import unnamed.AsyncBuilder;
+import unnamed.BackupCopyObserver;
+import unnamed.BackupDestination;
+import unnamed.DataBindingBase;
+import unnamed.HandleSignInResultContinuation;
+import unnamed.ListUtils;
+import unnamed.Repository;
+import unnamed.ResultCallback2;
+import unnamed.SignInCache;
+import unnamed.SignInResultObserver;
+import unnamed.SignInViewModel;
+import unnamed.ViewIds;
+import unnamed.ao0;
+import unnamed.dc0;
+import unnamed.xz;
+
+/**
+ * Backup screen that handles Google sign-in results and starts backups to the chosen destination.
+ */
+public final
+class BackupCopyFragment extends NavigationFragment
+{
+  public static final int DEFAULT_CODE = 0;
+  public final LinkedHashMap pendingResults = new LinkedHashMap<>();
+  public final Repository viewModelLazy;
+
+  public BackupCopyFragment() {
+    super();
+    dc0 initializer
+        = (dc0) (new ViewModelInitializer(this, new ActivityScopeProvider(this)));
+    this.viewModelLazy = new Repository(initializer);
+  }
+
+  @Override
+  public final void clearCaches() {
+    pendingResults.clear();
+  }
+
+  public final SignInViewModel getViewModel()
+  {
+    return (SignInViewModel)this.viewModelLazy.getValue();
+  }
+
+  @Override
+  public final void onActivityResult(final int requestCode, int resultCode, Intent data) {
+    // -1 is RESULT_OK; a cancelled or empty result goes to the activity's cancel handling.
+    if (resultCode == -1 && data != null) {
+      SignInViewModel viewModel = getViewModel();
+      BackupDestination backupDestination;
+      // Request 100 maps to Drive and 101 to Local; any other code maps to Other.
+      if (requestCode != 100) {
+        if (requestCode != 101) {
+          backupDestination = BackupDestination.Other.INSTANCE;
+        } else {
+          backupDestination = BackupDestination.Local.INSTANCE;
+        }
+      } else {
+        backupDestination
+            = BackupDestination.Drive.INSTANCE;
+      }
+
+      // Runs on a background dispatcher with the view model's error handler, inside the view model
+      // scope so it survives view recreation.
+      AsyncBuilder.launch(ListUtils.viewModelScope(viewModel), xz.b.plus(viewModel.exceptionHandler),
+          new HandleSignInResultContinuation(data, viewModel, backupDestination, null), 2);
+    } else {
+      this.getMainActivity().onResultCanceled();
+    }
+
+    // Called on both paths, after the result has been dispatched.
+    super.onActivityResult(requestCode, resultCode, data);
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    ao0.f(inflater, "inflater");
+    ViewDataBinding binding = (ViewDataBinding) ViewDataBinding.Y(inflater, com.mellabex.costtrack.android.R.layout.fragment_backup_copy, container, false, null);
+    DataBindingBase dataBinding = (DataBindingBase)binding;
+    dataBinding.setViewModel(this.getViewModel());
+    dataBinding.setLifecycleOwner(this);
+    // Returns the binding root view.
+    return binding.n;
+  }
+
+  @Override
+  public final void onDestroyView() {
+    super.onDestroyView();
+    // Drops pending results tied to the destroyed view.
+    this.clearCaches();
+  }
+
+  @Override
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    ao0.f(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+    // The observers are tied to the view lifecycle, so they detach in onDestroyView and are not
+    // added twice.
+    this.getViewModel().accountSelections.onChange(
+        this.getViewLifecycleOwner(),
+        new BackupCopyObserver(this, view));
+
+    this.getViewModel().signInResults.onChange(
+        this.getViewLifecycleOwner(),
+        new SignInResultObserver(this, DEFAULT_CODE));
+    this.getViewModel().errorMessages.onChange(
+        this.getViewLifecycleOwner(),
+        new ResultCallback2(this, DEFAULT_CODE));
+    SignInCache signInCache = SignInCache.getInstance(this.getContext());
+    GoogleSignInAccount account;
+    // The account is read under the cache's lock; a previously signed-in account is reused so the
+    // user need not sign in again.
+    synchronized (signInCache) {
+      account = signInCache.signInAccount;
+    }
+    if (account != null) {
+      this.getViewModel().account = account;
+    }
+
+    this.getMainActivity()
+        .setSupportActionBar((Toolbar) view.findViewById(ViewIds.toolbar));
+  }
+}

@@ -1,0 +1,28 @@
+package com.mellabex.costtrack.android.view.backup.copy;
+
+import unnamed.Logger3;
+import unnamed.SignInViewModel;
+import unnamed.dc0;
+import unnamed.vs0;
+import unnamed.yt0;
+import unnamed.zm1;
+
+/**
+ * Lazily resolves the SignInViewModel for the owner using the supplier's scope.
+ */
+public final class ViewModelInitializer extends vs0 implements dc0 {
+    public final yt0 owner;
+    public final dc0 supplier;
+
+    public ViewModelInitializer(yt0 owner, ActivityScopeProvider supplier) {
+        super(0);
+        this.owner = owner;
+        this.supplier = supplier;
+    }
+
+    @Override
+    public final Object b() {
+        // Called once by the lazy holder on first getValue.
+        return Logger3.resolveViewModel(this.owner, zm1.a(SignInViewModel.class), this.supplier);
+    }
+}

@@ -1,0 +1,42 @@
+package com.mellabex.costtrack.android.view.backup.info;
+
+import com.mellabex.costtrack.android.data.backup.BackupInfo;
+
+import unnamed.Intrinsics;
+import unnamed.ImageStorage;
+import unnamed.Lambda;
+import unnamed.ValueSupplier;
+
+public final class FactoryParams extends Lambda implements ValueSupplier {
+   
+   public final BackupInfoFragment fragment;
+   
+   /**
+    * Parameter order is fixed: type at index 0, backup info at index 1; either being unset throws
+    * an uninitialized-property error.
+    */
+   @Override
+   public final Object invoke() {
+      Object[] params = new Object[2];
+      BackupInfoFragment fragment = this.fragment;
+      BackupInfoType type = fragment.backupInfoType;
+      if(type == null) {
+         Intrinsics.throwUninitializedPropertyAccess("backupInfoType");
+         throw null;
+      }
+      params[0] = type;
+      BackupInfo info = fragment.backupInfo;
+      if(info == null) {
+         Intrinsics.throwUninitializedPropertyAccess("backupInfo");
+         throw null;
+      }
+      params[1] = info;
+      return ImageStorage.parametersOf(params);
+   }
+   
+   public FactoryParams(BackupInfoFragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+   
+}

@@ -1,0 +1,35 @@
+package com.mellabex.costtrack.android.view.backup.info;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.GeoTagMigration;
+import unnamed.Lambda;
+import unnamed.ValueSupplier;
+
+/**
+ * Supplies the fragment's argument Bundle for the nav-args delegate; throws IllegalStateException
+ * when the fragment has no arguments.
+ */
+public final class FragmentArguments extends Lambda implements ValueSupplier {
+   
+   public final Fragment fragment;
+   
+   @Override
+   public final Object invoke() {
+      Fragment fragment = this.fragment;
+      Bundle arguments = fragment.getArguments();
+      if(arguments == null) {
+         throw new IllegalStateException(GeoTagMigration.concat("Fragment ", fragment, " has null arguments"));
+      } else {
+         return arguments;
+      }
+   }
+   
+   public FragmentArguments(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+   
+}

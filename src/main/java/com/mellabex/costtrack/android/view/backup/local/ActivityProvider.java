@@ -1,0 +1,21 @@
+package com.mellabex.costtrack.android.view.backup.local;
+
+import unnamed.Function0;
+import unnamed.GeoTagMigration;
+import unnamed.Lambda;
+
+public final class ActivityProvider extends Lambda implements Function0 {
+    public final LocalBackupFragment fragment;
+
+    public ActivityProvider(LocalBackupFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // getActivity() returns null while the fragment is not attached to an activity, so invoke
+        // only while attached.
+        return GeoTagMigration.toViewModelOwner(this.fragment.getActivity());
+    }
+}

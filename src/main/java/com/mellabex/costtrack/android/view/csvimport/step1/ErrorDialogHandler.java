@@ -1,0 +1,151 @@
+package com.mellabex.costtrack.android.view.csvimport.step1;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.tools.csv.ImportException;
+
+import java.util.ArrayList;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import unnamed.CollectionsKt2;
+import unnamed.ContinueClickListener;
+import unnamed.CoroutineResults;
+import unnamed.DateFormatOption;
+import unnamed.ErrorOkClickListener;
+import unnamed.FieldMapping;
+import unnamed.FunctionBase;
+import unnamed.Intrinsics;
+import unnamed.ItemSelectionCallback;
+import unnamed.ThemedContext;
+import unnamed.Unit;
+
+/**
+ * Shows a dialog matching the import error: uncertain date choice, unreadable date/time,
+ * unreadable amount, or a generic error.
+ */
+public final class ErrorDialogHandler extends FunctionBase implements ItemSelectionCallback {
+    public final View view;
+    public final ImportMapFieldsFragment fragment;
+
+    public ErrorDialogHandler(View view, ImportMapFieldsFragment fragment) {
+        super(1);
+        this.view = view;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Throwable throwable = (Throwable) o;
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+        ThemedContext themedContext = new ThemedContext(view.getContext(), R.style.DayNightDialog);
+        if (throwable instanceof ImportException.UncertainFieldSelection) {
+            Context context = view.getContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
+            ImportException.UncertainFieldSelection error = (ImportException.UncertainFieldSelection) throwable;
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, R.style.DayNightDialog));
+            // The second candidate fills the first placeholder and the first candidate fills the
+            // second, and the string resource's order depends on this.
+            String message = fragment.getString(R.string.csv_uncertain_date_selection,
+                    fragment.getString(error.secondCandidate), fragment.getString(error.firstCandidate));
+            builder.setMessage(message);
+            // Continue goes on with the import, while Cancel only dismisses the dialog.
+            builder.setPositiveButton(R.string.csv_continue, new ContinueClickListener(fragment, 0));
+            builder.setNegativeButton(R.string.cancel, null);
+            builder.show();
+        } else {
+            // Stays "" if the mapping is absent, so the message then names no columns.
+            String columns = "";
+            if (throwable instanceof ImportException.DateTimeNotRecognized) {
+                Context context = view.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, R.style.DayNightDialog));
+                Object[] args = new Object[1];
+                FieldMapping mapping = fragment.getViewModel().importer.fieldMapping.getValue();
+                if (mapping != null) {
+                    // names of the columns the date and time were read from
+                    DateFormatOption option = mapping.getDateFormatOption();
+                    String columnNames;
+                    // Each date format option names only the columns it actually reads. With None
+                    // the message gets "".
+                    if (Intrinsics.areEqual(option, DateFormatOption.Combined.INSTANCE)) {
+                        columnNames = mapping.dateTimeField.column.title;
+                    } else {
+                        boolean separate = Intrinsics.areEqual(option, DateFormatOption.Separate.INSTANCE);
+                        ImportField timeField = mapping.timeField;
+                        ImportField dateField = mapping.dateField;
+                        if (separate) {
+                            // Date column first, then time, joined with the join helper's default
+                            // separator.
+                            columnNames = CollectionsKt2.joinToString((Iterable) CoroutineResults.listOf(new String[]{dateField.column.title, timeField.column.title}), null, null, 63);
+                        } else if (Intrinsics.areEqual(option, DateFormatOption.TimeOnly.INSTANCE)) {
+                            columnNames = timeField.column.title;
+                        } else if (Intrinsics.areEqual(option, DateFormatOption.DateOnly.INSTANCE)) {
+                            columnNames = dateField.column.title;
+                        } else {
+                            if (!Intrinsics.areEqual(option, DateFormatOption.None.INSTANCE)) {
+                                // Guards against a new DateFormatOption that has no branch here.
+                                throw new NoWhenBranchMatchedException();
+                            }
+                            columnNames = "";
+                        }
+                    }
+                    if (columnNames != null) {
+                        columns = columnNames;
+                    }
+                }
+                args[0] = columns;
+                String datetimeInvalid = fragment.getString(R.string.csv_datetime_invalid, args);
+                builder.setMessage(datetimeInvalid);
+                builder.setPositiveButton(R.string.ok, null);
+                builder.show();
+            } else if (throwable instanceof ImportException.AmountNotRecognized) {
+                Context context = view.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, R.style.DayNightDialog));
+                Object[] args = new Object[1];
+                FieldMapping mapping = fragment.getViewModel().importer.fieldMapping.getValue();
+                if (mapping != null) {
+                    // names of the selected amount columns
+                    String[] names = new String[3];
+                    ImportField amountField = mapping.amountField;
+                    String amountName = amountField.column.title;
+                    // Unselected amount columns are dropped, so only chosen ones are listed. For
+                    // example, with only income and expense chosen, the message lists those two.
+                    names[0] = amountField.isDefaultColumn() ? null : amountName;
+                    ImportField incomeField = mapping.incomeField;
+                    String incomeName = incomeField.column.title;
+                    names[1] = incomeField.isDefaultColumn() ? null : incomeName;
+                    ImportField expenseField = mapping.expenseField;
+                    String expenseName = expenseField.column.title;
+                    names[2] = expenseField.isDefaultColumn() ? null : expenseName;
+                    ArrayList list = new ArrayList<>();
+                    for (int i = 0; i < 3; i++) {
+                        String name = names[i];
+                        if (name != null) {
+                            list.add(name);
+                        }
+                    }
+                    columns = CollectionsKt2.joinToString(list, null, null, 63);
+                }
+                args[0] = columns;
+                String amountInvalid = fragment.getString(R.string.csv_amount_invalid, args);
+                builder.setMessage(amountInvalid);
+                builder.setPositiveButton(R.string.ok, null);
+                builder.show();
+            } else {
+                AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
+                String importError = fragment.getString(R.string.csv_import_error);
+                builder.setMessage(importError);
+                // Only the generic error passes the throwable on to the OK handler.
+                builder.setPositiveButton(R.string.ok, new ErrorOkClickListener(fragment, throwable));
+                builder.show();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package com.mellabex.costtrack.android.view.csvimport.step1;
+
+import java.util.List;
+
+import unnamed.FunctionBase;
+import unnamed.Intrinsics;
+import unnamed.ItemSelectionCallback;
+import unnamed.SelectableFieldAdapter;
+import unnamed.Unit;
+
+/**
+ * Replaces the adapter's contents with every list the field stream emits.
+ */
+public final class ListUpdateHandler extends FunctionBase implements ItemSelectionCallback {
+    public final SelectableFieldAdapter adapter;
+
+    public ListUpdateHandler(SelectableFieldAdapter adapter) {
+        super(1);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        List list = (List) o;
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        this.adapter.submitList(list);
+        return Unit.INSTANCE;
+    }
+}

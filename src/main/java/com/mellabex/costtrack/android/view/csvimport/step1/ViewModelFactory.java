@@ -1,0 +1,31 @@
+package com.mellabex.costtrack.android.view.csvimport.step1;
+
+import unnamed.FunctionBase;
+import unnamed.ImportViewModel;
+import unnamed.KotlinClassRef;
+import unnamed.Logger3;
+import unnamed.Reflection;
+import unnamed.ValueSupplier;
+import unnamed.ViewModelOwner;
+
+/**
+ * Supplies the import view model scoped to the owner, built with parameters from the provider.
+ */
+public final class ViewModelFactory extends FunctionBase implements ValueSupplier {
+    public final ViewModelOwner owner;
+    public final ValueSupplier valueSupplier;
+
+    public ViewModelFactory(ViewModelOwner owner, IntentUriProvider parametersProvider) {
+        super(0);
+        this.owner = owner;
+        this.valueSupplier = parametersProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The class reference selects which view model the resolver returns or creates.
+        KotlinClassRef modelClass = Reflection.getOrCreateKotlinClass(ImportViewModel.class);
+        ValueSupplier supplier = valueSupplier;
+        return Logger3.resolveViewModel(owner, modelClass, supplier);
+    }
+}

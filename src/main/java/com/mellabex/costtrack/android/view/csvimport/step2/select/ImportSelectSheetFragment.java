@@ -1,0 +1,287 @@
+package com.mellabex.costtrack.android.view.csvimport.step2.select;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.base.NavigationFragment;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import unnamed.ActionCallback;
+import unnamed.AndroidUtils;
+import unnamed.GeoTagMigration;
+import unnamed.ImageStorage;
+import unnamed.ImportSelectSheetArgs;
+import unnamed.ImportSelectSheetFetchSheets;
+import unnamed.ImportSheetViewModel;
+import unnamed.ImportSheetsAdapter;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.LoadingErrorViewModel;
+import unnamed.LocalSheet;
+import unnamed.Logger3;
+import unnamed.NavArgsLazy;
+import unnamed.Reflection;
+import unnamed.Repository;
+import unnamed.SheetBalanceService;
+import unnamed.SheetDialogClickListener;
+import unnamed.SheetListTransform;
+import unnamed.SheetNegativeListener;
+import unnamed.StringUtils;
+import unnamed.ThemedContext;
+import unnamed.Unit;
+import unnamed.ValueSupplier;
+import unnamed.ViewIds;
+
+/**
+ * Second step of the CSV import, where the user picks the sheet the imported rows go into and
+ * settles any currency mismatch in a dialog.
+ */
+public final class ImportSelectSheetFragment extends NavigationFragment {
+    public static final int DEFAULT_ARG = 0;
+    public final LinkedHashMap viewCache = new LinkedHashMap<>();
+    /**
+     * Navigation arguments are read lazily from the fragment's bundle, so they are only valid once
+     * the fragment has arguments attached.
+     */
+    public final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ImportSelectSheetArgs.class), new ArgsProvider());
+    /**
+     * The view model is resolved on first access and receives the import data from the navigation
+     * arguments as its parameters.
+     */
+    public final Repository viewModelLazy = new Repository(new ViewModelProvider());
+    public final class ArgsProvider extends Lambda implements ValueSupplier {
+        public ArgsProvider() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            Bundle bundle = ImportSelectSheetFragment.this.getArguments();
+            if (bundle == null) {
+                // Reading the arguments before they are set fails here with an
+                // IllegalStateException rather than later with a null import.
+                throw new IllegalStateException(GeoTagMigration.concatWithFragment("Fragment ", ImportSelectSheetFragment.this, " has null arguments"));
+            }
+            return bundle;
+        }
+    }
+    public final class SheetsProvider extends Lambda implements ValueSupplier {
+        public SheetsProvider() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            // Passes the parsed import data to the view model, which needs it before it can list
+            // sheets.
+            return ImageStorage.parametersOf(((ImportSelectSheetArgs) ImportSelectSheetFragment.this.navArgs.getValue()).importData);
+        }
+    }
+    public final class ViewModelProvider extends Lambda implements ValueSupplier {
+        public ViewModelProvider() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return Logger3.resolveViewModel(ImportSelectSheetFragment.this, Reflection.getOrCreateKotlinClass(ImportSheetViewModel.class), new SheetsProvider());
+        }
+    }
+
+    @Override
+    public void clearCaches() {
+        this.viewCache.clear();
+    }
+
+    public final ImportSheetViewModel getViewModel() {
+        return (ImportSheetViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        GeoTagMigration.inflateMenu(menu, "menu", menuInflater, "inflater", R.menu.sheet_group_edit_menu, menu);
+        super.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_import_select_sheet, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearCaches();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        int itemId = menuItem.getItemId();
+        if (itemId == android.R.id.home) {
+            navigateUp();
+        } else if (itemId == R.id.addButton) {
+            SheetBalanceService sheetService = getViewModel().sheetRepository;
+            // A new sheet may be created with a purchase or below the sheet count limit; otherwise purchases open.
+            boolean shouldAddSheet = sheetService.purchases.isPremium() || sheetService.getSheetCount() < 5L;
+            if (shouldAddSheet) {
+                Bundle arguments = new Bundle();
+                // An empty sheet id asks the create screen for a new sheet rather than an edit.
+                arguments.putString("sheetId", "");
+                // Request code 113 routes the created-sheet result back to onResult; the bundle
+                // key and the field must carry the same value.
+                arguments.putInt("fragment:requestCode", 113);
+                requestCode = 113;
+                AndroidUtils.getNavController(this).navigate(R.id.action_create_sheet, arguments, null);
+            } else {
+                Bundle arguments = new Bundle();
+                // The bundle is new and empty here, so this always yields -1 and no result is
+                // expected from purchases.
+                requestCode = arguments.getInt("fragment:requestCode", -1);
+                AndroidUtils.getNavController(this).navigate(R.id.openPurchasesAction, arguments, null);
+            }
+        } else {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        return true;
+    }
+
+    @Override
+    public void onViewCreated(final View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        final class SheetSelected extends Lambda implements ActionCallback {
+            public SheetSelected() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                LocalSheet it = (LocalSheet) obj;
+                Intrinsics.checkNotNullParameter(it, "sheet");
+                // Choosing a sheet passes false as the second argument; the currency dialog below
+                // may later resolve the same sheet another way.
+                getViewModel().updateSheet(it, false);
+                return Unit.INSTANCE;
+            }
+        }
+        final ImportSheetsAdapter adapter = new ImportSheetsAdapter(new SheetSelected());
+        int localColumnsView = ViewIds.localColumnsView;
+        // Looks the list view up once per view lifecycle and caches it; clearCaches in
+        // onDestroyView drops it so a recreated view is not served a stale reference.
+        View columnsView = (View) viewCache.get(localColumnsView);
+        if (columnsView == null) {
+            View root = getView();
+            if (root != null) {
+                columnsView = root.findViewById(localColumnsView);
+                if (columnsView != null) {
+                    viewCache.put(localColumnsView, columnsView);
+                }
+            }
+        }
+        ((RecyclerView) columnsView).setAdapter(adapter);
+        final class SheetsListCallback extends Lambda implements ActionCallback {
+            public SheetsListCallback() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                List sheets = (List) obj;
+                Intrinsics.checkNotNullParameter(sheets, "it");
+                adapter.setItems(sheets);
+                return Unit.INSTANCE;
+            }
+        }
+        ImportSheetViewModel viewModel = getViewModel();
+        // The repository's sheets pass through the view model's transform before the adapter sees
+        // them.
+        observe(ImageStorage.map(viewModel.repository.sheets,
+                new SheetListTransform<>(viewModel)),
+                new SheetsListCallback());
+        final class CurrencyWarningCallback extends Lambda implements ActionCallback {
+            public CurrencyWarningCallback() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                LocalSheet localSheet = (LocalSheet) obj;
+                b.a alertDialogBuilder = new b.a(new ThemedContext(view.getContext(), R.style.DayNightDialog));
+                String message;
+                // A blank import currency gets its own message, because the usual text would have
+                // no currency to name.
+                if (StringUtils.isBlank(((ImportSelectSheetArgs) navArgs.getValue()).importData.currency)) {
+                    message = getString(R.string.csv_select_sheet_currency_warning_empty, localSheet.title);
+                } else {
+                    message = getString(R.string.csv_select_sheet_currency_warning, ((ImportSelectSheetArgs) navArgs.getValue()).importData.currency, localSheet.title);
+                }
+                // The builder's controller parameters are set directly for the message and a
+                // neutral Cancel button with no listener, which just dismisses.
+                AlertController.b params = alertDialogBuilder.a;
+                params.g = message;
+                alertDialogBuilder.d(R.string.csv_recalculate_currencies, new SheetDialogClickListener(ImportSelectSheetFragment.this, localSheet, 0));
+                alertDialogBuilder.c(R.string.csv_not_recalculate_currencies, new SheetNegativeListener(ImportSelectSheetFragment.this, localSheet, 1));
+                params.l = params.a.getText(R.string.cancel);
+                params.m = null;
+                alertDialogBuilder.f();
+                return Unit.INSTANCE;
+            }
+        }
+        observe(getViewModel().currencyWarning, new CurrencyWarningCallback());
+        observe(getViewModel().finishEvent, new NavigateUpCallback());
+        observe(getViewModel().loadingState, new ProgressCallback());
+    }
+
+    public final class ProgressCallback extends Lambda implements ActionCallback {
+        public ProgressCallback() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            boolean isProgress = (Boolean) obj;
+            if (isProgress) {
+                getMainActivity().showProgress();
+            } else {
+                getMainActivity().hideProgress();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    public final class NavigateUpCallback extends Lambda implements ActionCallback {
+        public NavigateUpCallback() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            Unit it = (Unit) obj;
+            navigateUp();
+            return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final void onResult(int i, Bundle bundle) {
+        ImportSheetViewModel viewModel = getViewModel();
+        viewModel.getClass();
+        // Any returned result, whatever the request code, reloads the sheet list so a newly
+        // created sheet shows up.
+        LoadingErrorViewModel.launch(viewModel, null, new ImportSelectSheetFetchSheets(viewModel, null), 3);
+    }
+}

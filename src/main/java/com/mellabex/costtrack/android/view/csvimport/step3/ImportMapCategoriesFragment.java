@@ -1,0 +1,262 @@
+package com.mellabex.costtrack.android.view.csvimport.step3;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.base.NavigationFragment;
+import com.mellabex.costtrack.android.view.csvimport.ImportResults;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragment;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import unnamed.ActionCallback;
+import unnamed.ActionCompleteDirections;
+import unnamed.Category;
+import unnamed.CategoriesNavDirections;
+import unnamed.CompleteImportAction;
+import unnamed.CsvImportRepository;
+import unnamed.EntityBase;
+import unnamed.GeoTagMigration;
+import unnamed.ImportCategoriesAdapter;
+import unnamed.ImportMapCategoriesViewModel;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.LiveData2;
+import unnamed.LoadingErrorViewModel;
+import unnamed.Logger3;
+import unnamed.Reflection;
+import unnamed.Repository;
+import unnamed.Unit;
+import unnamed.ValueSupplier;
+import unnamed.ViewIds;
+
+/**
+ * Third step of the CSV import, which maps each CSV category to a local category and then
+ * completes the import.
+ */
+public final class ImportMapCategoriesFragment extends NavigationFragment {
+    public static final int DEFAULT_ARG = 0;
+    public final LinkedHashMap viewCache = new LinkedHashMap<>();
+    public final Repository viewModelLazy = new Repository<ImportMapCategoriesViewModel>(new ViewModelProvider());
+
+    public final class ViewModelProvider extends Lambda implements ValueSupplier {
+        public ViewModelProvider() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return Logger3.resolveViewModel(ImportMapCategoriesFragment.this, Reflection.getOrCreateKotlinClass(ImportMapCategoriesViewModel.class), null);
+        }
+    }
+
+    @Override
+    public void clearCaches() {
+        this.viewCache.clear();
+    }
+
+    public final ImportMapCategoriesViewModel getViewModel() {
+        return (ImportMapCategoriesViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        GeoTagMigration.inflateMenu(menu, "menu", menuInflater, "inflater", R.menu.import_complete_menu, menu);
+        super.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_import_map_category, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearCaches();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        int itemId = menuItem.getItemId();
+        if (itemId == android.R.id.home) {
+            navigateUp();
+        } else if (itemId == R.id.completeImport) {
+            ImportMapCategoriesViewModel viewModel = getViewModel();
+            // Ignores the tap while an import is already running, so the import is not started
+            // twice.
+            if (!Intrinsics.areEqual(viewModel.loadingState.getValue(), true)) {
+                LoadingErrorViewModel.launch(viewModel, null, new CompleteImportAction(viewModel, null), 3);
+            }
+        } else {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        return true;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        final class CategorySelected extends Lambda implements ActionCallback {
+            public CategorySelected() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                ImportCategory it = (ImportCategory) obj;
+                Intrinsics.checkNotNullParameter(it, "it");
+                // Remembers which row is being mapped so onResult knows which entry to update once
+                // the category picker returns.
+                getViewModel().categoryForMap = it;
+                CategoriesFragment.Type type = CategoriesFragment.Type.SEARCH;
+                CategoriesFragment.CategoriesType type1 = CategoriesFragment.CategoriesType.IMPORT;
+
+                long j = it.local.id;
+                // Opens the category picker in search mode for import, preselecting the row's
+                // current local category; request code 111 matches onResult.
+                CategoriesNavDirections actionOpenCategories = new CategoriesNavDirections(-2L, j, type1, type, false);
+
+                navigate(actionOpenCategories, 111);
+                return Unit.INSTANCE;
+            }
+        }
+        final ImportCategoriesAdapter adapter = new ImportCategoriesAdapter(new CategorySelected());
+        int importCategoriesView = ViewIds.importCategoriesView;
+        View categoriesView = (View) viewCache.get(importCategoriesView);
+        if (categoriesView == null) {
+            View root = getView();
+            if (root != null) {
+                categoriesView = root.findViewById(importCategoriesView);
+                if (categoriesView != null) {
+                    viewCache.put(importCategoriesView, categoriesView);
+                }
+            }
+        }
+        ((RecyclerView) categoriesView).setAdapter(adapter);
+        final class CategoriesListCallback extends Lambda implements ActionCallback {
+            public CategoriesListCallback() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                List cats = (List) obj;
+                adapter.setItems(cats);
+                return Unit.INSTANCE;
+            }
+        }
+        // The adapter reflects the repository's live list; onResult updates entries in place and
+        // reposts the list so this fires again.
+        observe(getViewModel().csvRepository.categoriesLiveData, new CategoriesListCallback());
+        final class ImportResultsCallback extends Lambda implements ActionCallback {
+            public ImportResultsCallback() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                ImportResults importResults = (ImportResults) obj;
+                getMainActivity().hideProgress();
+                Intrinsics.checkNotNullExpressionValue(importResults, "it");
+                ActionCompleteDirections action = new ActionCompleteDirections(importResults);
+                // Hides progress before leaving, since the progress overlay belongs to the
+                // activity and would otherwise stay on screen.
+                navigate(action, -1);
+                return Unit.INSTANCE;
+            }
+        }
+        observe(getViewModel().importResults, new ImportResultsCallback());
+        final class UnselectedWarningCallback extends Lambda implements ActionCallback {
+            public UnselectedWarningCallback() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                Unit it = (Unit) obj;
+                MainActivity activity = getMainActivity();
+                // Asks whether to go on when some categories are left unselected; only the
+                // positive answer acts.
+                String message = getString(R.string.csv_some_categories_not_selected, getString(R.string.csv_do_not_import));
+                Intrinsics.checkNotNullExpressionValue(message, "getString(\n             \u2026import)\n                )");
+
+                activity.showOptionsDialog(message, R.string.yes, R.string.no, 0, new ImportCategoriesDialogListener(ImportMapCategoriesFragment.this));
+                return Unit.INSTANCE;
+            }
+        }
+        observe(getViewModel().showUnselectedWarning, new UnselectedWarningCallback());
+        final class ProgressCallback extends Lambda implements ActionCallback {
+            public ProgressCallback() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                boolean isProgress = (Boolean) obj;
+                if (isProgress) {
+                    MainActivity activity = getMainActivity();
+                    String title = getString(R.string.import_title);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.import_title)");
+
+                    activity.showProgressText(title);
+                }
+                else {
+                    getMainActivity().hideProgress();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        observe(getViewModel().loadingState, new ProgressCallback());
+    }
+
+    @Override
+    public final void onResult(int i, Bundle bundle) {
+        if (i == 111) {
+            // The picker is expected to return the chosen id under "category_selected"; a null
+            // bundle throws.
+            long selectedCategoryId = bundle.getLong("category_selected");
+            ImportMapCategoriesViewModel viewModel = getViewModel();
+            EntityBase entity = viewModel.categoryRepository.getById(selectedCategoryId);
+            Category selectedCategory = Category.CategoryCreator.fromEntity(entity);
+            ImportCategory categoryForMap = viewModel.categoryForMap;
+            if (categoryForMap == null) {
+                // Reaching here without a row having been picked first is an error and throws.
+                Intrinsics.throwUninitializedPropertyAccessException("categoryForMap");
+                throw null;
+            }
+            CsvImportRepository csvRepository = viewModel.csvRepository;
+            LiveData2<List<ImportCategory>> categories = csvRepository.categoriesLiveData;
+            List<ImportCategory> list = categories.getValue();
+            if (list != null) {
+                ImportCategory found = null;
+                for (ImportCategory item : list) {
+                    // Entries are matched by CSV name rather than equality, because equals also
+                    // compares local and the flag, which may differ.
+                    if (Intrinsics.areEqual(item.name, categoryForMap.name)) {
+                        found = item;
+                        break;
+                    }
+                }
+                if (found != null) {
+                    found.local = selectedCategory;
+                }
+                // Posts the same list even when no entry matched, so observers still refresh.
+                categories.setValue(list);
+            }
+        }
+    }
+}

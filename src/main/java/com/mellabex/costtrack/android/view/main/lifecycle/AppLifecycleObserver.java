@@ -1,0 +1,106 @@
+package com.mellabex.costtrack.android.view.main.lifecycle;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import unnamed.CoroutineLauncher;
+import unnamed.DateTimeUtils;
+import unnamed.DropboxCredentials;
+import unnamed.Intrinsics;
+import unnamed.Property;
+import unnamed.SettingsPrefs;
+import unnamed.xt0;
+
+/**
+ * Observes process lifecycle events to track foreground state, stamp the password lock time and
+ * possibly launch an auto sync on backgrounding.
+ */
+public final class AppLifecycleObserver implements xt0 {
+
+  public boolean inForeground;
+
+  public final Application application;
+  public final Context appContext;
+
+  /**
+   * Compared against a minute count in onEnterBackground, so the effective threshold is 10
+   * minutes.
+   */
+  public final int thresholdDays;
+
+  /**
+   * Registers itself on the given lifecycle during construction, so events can arrive as soon as
+   * the constructor returns.
+   */
+  public AppLifecycleObserver(androidx.lifecycle.f lifecycle, Application application) {
+    super();
+    thresholdDays = 10;
+    this.application = application;
+    Context applicationContext = application.getApplicationContext();
+    appContext = applicationContext;
+    lifecycle.a(this);
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
+  public final void onStartApp() {
+    inForeground = true;
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+  public final void onEnterBackground() {
+    // Cleared before any settings work so the flag is already false if a later step throws.
+    inForeground = false;
+    Context context = this.appContext;
+    SettingsPrefs settingsPrefs = new SettingsPrefs(context);
+    // The lock time is recorded only when a password is enabled.
+    if (settingsPrefs.isPasswordEnabled2()) {
+      long now = DateTimeUtils.nowMillis();
+      Property[] prop20 = SettingsPrefs.properties;
+      // The time of going to background is what a later unlock check compares against.
+      settingsPrefs.passwordLockTime.setValue(prop20[19], now);
+    }
+
+    if (settingsPrefs.isSupported() && settingsPrefs.isAutoSyncEnabled2()) {
+      Property[] prop29 = SettingsPrefs.properties;
+      SettingsPrefs.PrefProperty prefProperty1 = settingsPrefs.backgroundActiveScreen;
+
+      // Only values 0 and 1 allow a background sync; any other value skips it.
+      int i = ((Number) prefProperty1.getValue(prop29[28])).intValue();
+
+      // В фоновом режиме автосинхронизация включается в следующих случаях:
+      if (i == 0 || i == 1) {
+        SettingsPrefs.PrefProperty prefProperty2 = settingsPrefs.syncStartForbidden;
+        Property[] prop22 = SettingsPrefs.properties;
+        boolean startForbidden = (Boolean) prefProperty2.getValue(prop22[25]);
+
+        // A sync progress of -1 means none is running, so a second sync is never started.
+        if (!startForbidden && settingsPrefs.getSyncProgress2() == -1L) {
+          long now = DateTimeUtils.nowMillis();
+          long lastSyncDate = settingsPrefs.getLastSyncDate2();
+          // Elapsed minutes since the last sync. For example, 15 minutes exceeds the threshold of
+          // 10.
+          int minutes = DateTimeUtils.minutesBetween(now, lastSyncDate);
+
+          // An empty folder string blocks the sync.
+          if (minutes > this.thresholdDays && !Intrinsics.areEqual(new SettingsPrefs(context).getDropboxFolder2(), "")) {
+            Context appContext = this.appContext;
+            SettingsPrefs settings2 = new SettingsPrefs(appContext);
+            // A last sync date of -1 means there was never a first sync, and no background sync is
+            // launched then.
+            if (settings2.getLastSyncDate2() != -1L) {
+              DropboxCredentials credentials = settings2.getDropboxCredentials2();
+              String folder = settings2.getDropboxFolder2();
+              String deviceGuid = (String) settings2.deviceGuid.getValue(SettingsPrefs.properties[0]);
+              long lastSyncTime = settings2.getLastSyncDate2();
+              Application application = this.application;
+              CoroutineLauncher.launch(credentials, folder, deviceGuid, lastSyncTime, application);
+            }
+          }
+        }
+      }
+    }
+  }
+}

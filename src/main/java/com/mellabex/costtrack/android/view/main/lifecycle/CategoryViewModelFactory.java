@@ -1,0 +1,30 @@
+package com.mellabex.costtrack.android.view.main.lifecycle;
+
+import unnamed.CategoryViewModel;
+import unnamed.Function2;
+import unnamed.GoogleDriveRepository;
+import unnamed.Lambda;
+import unnamed.Reflection;
+import unnamed.Scope;
+
+/**
+ * Creates a CategoryViewModel for the Koin viewModel definition.
+ */
+public final class CategoryViewModelFactory extends Lambda implements Function2 {
+
+    /**
+     * The single stateless instance used for the viewModel definition.
+     */
+    public static final CategoryViewModelFactory INSTANCE = new CategoryViewModelFactory();
+
+    public CategoryViewModelFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        Scope scope = (Scope) o;
+        // Resolves GoogleDriveRepository from the scope, and the parameters argument is ignored.
+        return new CategoryViewModel((GoogleDriveRepository) scope.b(null, Reflection.getOrCreateKotlinClass(GoogleDriveRepository.class), null));
+    }
+}

@@ -1,0 +1,30 @@
+package com.mellabex.costtrack.android.view.main.lifecycle;
+
+import unnamed.Function2;
+import unnamed.Lambda;
+import unnamed.Logger2;
+import unnamed.RealmProvider;
+import unnamed.Reflection;
+import unnamed.Scope;
+
+/**
+ * Saves a single instance of Logger2 to the Koin container.
+ */
+public final class DataSourceFactory extends Lambda implements Function2 {
+
+    /**
+     * The single stateless instance used for the definition.
+     */
+    public static final DataSourceFactory INSTANCE = new DataSourceFactory();
+
+    public DataSourceFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        Scope scope = (Scope) o;
+        // Resolves RealmProvider from the scope, and the parameters argument goes unused.
+        return new Logger2((RealmProvider) scope.b(null, Reflection.getOrCreateKotlinClass(RealmProvider.class), null));
+    }
+}

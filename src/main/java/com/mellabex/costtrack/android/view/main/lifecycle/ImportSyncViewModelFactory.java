@@ -1,0 +1,34 @@
+package com.mellabex.costtrack.android.view.main.lifecycle;
+
+import unnamed.CsvImportRepository;
+import unnamed.Function2;
+import unnamed.ImportSyncViewModel;
+import unnamed.Lambda;
+import unnamed.Reflection;
+import unnamed.Scope;
+import unnamed.SettingsRepository;
+
+/**
+ * Creates an ImportSyncViewModel for the Koin viewModel definition.
+ */
+public final class ImportSyncViewModelFactory extends Lambda implements Function2 {
+
+    /**
+     * The single stateless instance used for the viewModel definition.
+     */
+    public static final ImportSyncViewModelFactory INSTANCE = new ImportSyncViewModelFactory();
+
+    public ImportSyncViewModelFactory() {
+        super(2);
+    }
+
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        Scope scope = (Scope) o;
+        // CsvImportRepository and SettingsRepository come from the scope, and caller parameters
+        // are ignored.
+        return new ImportSyncViewModel((CsvImportRepository) scope.b(null, Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null),
+                (SettingsRepository) scope.b(null, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null));
+    }
+}

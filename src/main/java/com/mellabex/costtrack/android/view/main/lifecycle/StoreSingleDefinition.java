@@ -1,0 +1,32 @@
+package com.mellabex.costtrack.android.view.main.lifecycle;
+
+import android.content.Context;
+
+import unnamed.ao0;
+import unnamed.LocationRepository;
+import unnamed.SettingsPrefs;
+import unnamed.sc0;
+import unnamed.vs0;
+import unnamed.xw;
+import unnamed.ys1;
+import unnamed.zm1;
+
+/**
+ * Provides the shared LocationRepository, which depends on the Context and SettingsPrefs.
+ */
+public final class StoreSingleDefinition extends vs0 implements sc0 {
+   public static final StoreSingleDefinition INSTANCE = new StoreSingleDefinition();
+
+   public StoreSingleDefinition() {
+      super(2);
+   }
+
+   @Override
+   public final Object c(Object receiver, Object params) {
+      ys1 scope = (ys1)receiver;
+      xw parameters = (xw)params;
+      ao0.f(scope, "$this$single");
+      ao0.f(parameters, "it");
+      return new LocationRepository((Context)scope.b(null, zm1.a(Context.class), null), (SettingsPrefs)scope.b(null, zm1.a(SettingsPrefs.class), null));
+   }
+}

@@ -1,0 +1,30 @@
+package com.mellabex.costtrack.android.view.main.lifecycle;
+
+import unnamed.Function2;
+import unnamed.Lambda;
+import unnamed.Locale2;
+import unnamed.RealmProvider;
+import unnamed.Reflection;
+import unnamed.Scope;
+
+/**
+ * Saves a single instance of Locale2 to the Koin container.
+ */
+public final class SyncServiceFactory extends Lambda implements Function2 {
+
+    /**
+     * The single stateless instance used for the definition.
+     */
+    public static final SyncServiceFactory INSTANCE = new SyncServiceFactory();
+
+    public SyncServiceFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        Scope scope = (Scope) o;
+        // Resolves RealmProvider from the scope, and the parameters argument is not read.
+        return new Locale2((RealmProvider) scope.b(null, Reflection.getOrCreateKotlinClass(RealmProvider.class), null));
+    }
+}

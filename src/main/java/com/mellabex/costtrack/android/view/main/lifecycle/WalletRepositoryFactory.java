@@ -1,0 +1,33 @@
+package com.mellabex.costtrack.android.view.main.lifecycle;
+
+import unnamed.CategoryRepository2;
+import unnamed.Function2;
+import unnamed.Lambda;
+import unnamed.RealmProvider;
+import unnamed.RealmRepository;
+import unnamed.Reflection;
+import unnamed.Scope;
+
+/**
+ * Saves a single instance of CategoryRepository2 to the Koin container.
+ */
+public final class WalletRepositoryFactory extends Lambda implements Function2 {
+
+    /**
+     * The single stateless instance used for the definition.
+     */
+    public static final WalletRepositoryFactory INSTANCE = new WalletRepositoryFactory();
+
+    public WalletRepositoryFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        Scope scope = (Scope) o;
+        // Both RealmProvider and RealmRepository are resolved from the scope, so both must be
+        // registered.
+        return new CategoryRepository2((RealmProvider) scope.b(null, Reflection.getOrCreateKotlinClass(RealmProvider.class), null),
+                (RealmRepository) scope.b(null, Reflection.getOrCreateKotlinClass(RealmRepository.class), null));
+    }
+}

@@ -1,0 +1,1355 @@
+package com.mellabex.costtrack.android.view.recordadd
+
+import android.app.AlertDialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.IntentFilter
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.format.DateFormat
+import android.view.ContextMenu
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.MarginLayoutParams
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.setPadding
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.NavOptions
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.mellabex.costtrack.android.R
+import com.mellabex.costtrack.android.view.base.FragmentDBBase
+import com.mellabex.costtrack.android.view.main.MainActivity
+import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment
+import com.mellabex.costtrack.android.view.settings.currency.CurrencyUpdateBroadcastReceiver
+import java.io.File
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Calendar
+import java.util.Locale
+import kotlin.math.ceil
+import kotlin.math.min
+import kotlinx.android.synthetic.main.fragment_record_add.*
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.Budget
+import unnamed.BudgetFormatter
+import unnamed.BudgetRepository
+import unnamed.Category
+import unnamed.CategoryIcon
+import unnamed.CategoryRepository
+import unnamed.CurrencyCalculator
+import unnamed.CurrencyUpdateListener
+import unnamed.DateUtils
+import unnamed.DecimalTools
+import unnamed.Place
+import unnamed.QueryHelper
+import unnamed.RecordAddFragmentArgs
+import unnamed.RecordIds
+import unnamed.RecordInteractionViewModel
+import unnamed.SharedPrefHelper
+import unnamed.SheetRepository
+import unnamed.TransferPickerArgs
+import unnamed.copyPicture
+import unnamed.formatAmountWithCurrency
+import unnamed.getCategoryIcon
+import unnamed.getPicturePath
+import unnamed.getThumbnailName
+import unnamed.hideSoftKeyboard
+import unnamed.saveThumbnail
+import unnamed.sendResult
+import unnamed.showSoftKeyboard
+
+class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusChangeListener, CurrencyUpdateListener {
+
+    companion object {
+        const val BALANCE_ITEM = 0
+    }
+
+    lateinit var recordId: String
+
+    private lateinit var sheetId: String
+    private lateinit var type: Type
+    private var selectedFrameId: Int = 0
+    private var recordType: Int = 0
+    private var transferInfo: TransferAddFragment.TransferInfo? = null
+    private var initialized: Boolean = false
+    private var focusPending: Boolean = false
+
+    private var isRecurrent: Boolean = false
+    private var weekdayRef = 0
+    private var notifyEnabled = false
+    private var recurrenceValue = 0
+
+    private lateinit var defaultCurrency: String
+    private var selectedCurrency: String = ""
+    private var showDecimals: Boolean = false
+    private var currentItem: Int = 0
+
+    private var calculator: CurrencyCalculator? = null
+    private lateinit var decimalTools: DecimalTools
+    private lateinit var sharedPrefHelper: SharedPrefHelper
+    private lateinit var recordTypeTitle: TextView // expense, income or transfer label near the balance sum
+    private lateinit var separator: View
+    private lateinit var balanceRoot: RelativeLayout
+    private lateinit var scrollDetails: HorizontalScrollView // scroll view contains a description, category etc
+    private lateinit var frameDetails: FrameLayout // frame of description, category etc
+    private lateinit var currencyValue: TextView
+    private lateinit var currenciesUpdateReceiver: CurrencyUpdateBroadcastReceiver
+    private lateinit var typeTitle: TextView // label, for example: Cash Transfer
+    private var converterMode: Int = 0 // 1 - converter input selected, 2 - exchange rate selected
+    private var detailsHeight: Int = 0
+    private var balanceSum: BigDecimal = BigDecimal.ZERO
+    private var place: Place = Place().apply {
+        id = 1L
+        name = ""
+        searchName = "".lowercase(Locale.getDefault())
+    }
+    private var filePath: String = ""
+    private var picFilePath: String = ""
+    private var dateValue: Long = -1L
+    private var categoryId: Long = -2L
+    private var description: String = ""
+    private var note: String = ""
+    private var locationStatus: String = ""
+
+    private val navigationIcon = R.drawable.ic_close_black_24dp
+    private val args by navArgs<RecordAddFragmentArgs>()
+    private val sheetRepository by inject<SheetRepository>()
+    private val categoryRepository by inject<CategoryRepository>()
+    private val budgetRepository by inject<BudgetRepository>()
+    private val budgetFormatter by inject<BudgetFormatter>()
+
+    override fun getNavigationIcon(): Int? = navigationIcon
+    private val navController by lazy { requireActivity().findNavController(R.id.frameDetails) }
+
+    private val viewModel by viewModel<RecordInteractionViewModel>()
+
+    private val clickableItems = ArrayList<View>()
+
+    /**
+     * An openedFrom value of 1 means the activity finishes after saving, and the sheet label is
+     * shown. Otherwise the new record id is sent back as result 105.
+     */
+    private val finishAfterSave by lazy { args.openedFrom == 1 }
+
+    /**
+     * Selects the converter field: 1 - converter input, 2 - exchange rate.
+     */
+    private fun setConverterMode(type: Int) {
+        // Mode 1 puts the converted balance into the input. Mode 2 puts the calculator's converted
+        // amount there, or 0.0 when there is no calculator or amount.
+        when (type) {
+            1 -> {
+                val newValue = calculator?.convert(balanceSum).toString()
+                viewModel.amountInput.value = newValue
+                converterMode = 1
+                tVRateValue.background = ContextCompat.getDrawable(requireContext(), R.drawable.field_unselected)
+                tVConverterInput.background = ContextCompat.getDrawable(requireContext(), R.drawable.converter_selected)
+            }
+            2 -> {
+                val calculatedRefAmount = calculator?.convertedAmount?.toDouble() ?: 0.0
+                tVRateValue.background = ContextCompat.getDrawable(requireContext(), R.drawable.converter_selected)
+                tVConverterInput.background = ContextCompat.getDrawable(requireContext(), R.drawable.field_unselected)
+                viewModel.amountInput.value = calculatedRefAmount.toString()
+                converterMode = 2
+            }
+        }
+    }
+
+    /**
+     * Budget amount including the record's sum converted to the budget currency.
+     */
+    private fun calcAvailableBudget(budget: Budget): BigDecimal {
+        val usedAmount = getRepository().convert(balanceSum, getDefaultCurrency(), budget.currency)
+        return budget.spent.add(usedAmount)
+    }
+
+    private fun openItemPanel(i: Int) {
+        // The details frame is reset to its fixed height for every panel except category and
+        // description. The category chooser sizes itself from the panel heights passed to it.
+        if (edtDescription.text.isNotEmpty() && i != 1 && i != 6) {
+            if (frameDetails.layoutParams.height != detailsHeight) {
+                frameDetails.layoutParams.height = detailsHeight
+            }
+        }
+        when (i) {
+            // For a normal record, any open converter is closed with its current input, and the
+            // calculator keyboard is shown. A transfer opens the transfer picker instead.
+            BALANCE_ITEM -> { // first panel with sum
+                converterMode = 0
+                val decimalSum = decimalTools.format(balanceSum, false, false, showDecimals)
+
+                setBalanceText(decimalSum, balanceSum)
+                if (categoryId != -1L) {
+                    calculator?.let { calc ->
+                        if (calc.isActive) {
+                            calc.close(calc.inputAmount, true)
+                            calc.isActive = false
+                        }
+                    }
+                    viewModel.amountInput.value = decimalSum
+                    val bundle = Bundle().apply {
+                        putInt("id", R.id.record_interaction_component_graph)
+                    }
+                    navigateWithBundle(R.id.calcKeyboardFragment, bundle)
+                }
+                else {
+                    // focusPending absorbs one selection that comes from a programmatic focus or
+                    // click. Only a real tap on a transfer's balance or category opens the
+                    // transfer picker.
+                    if(focusPending) {
+                        focusPending = false
+                    }
+                    else {
+                        openTransferPicker()
+                    }
+                }
+            }
+            1 -> { // second panel category
+                // The panel that was open for the previously selected frame is hidden before the
+                // category chooser opens.
+                if(frameDetails.layoutParams.height == detailsHeight) {
+                    requireView().findViewById<ViewGroup>(when {
+                        selectedFrameId == R.id.frameLocation && findNavController().previousBackStackEntry?.destination?.id == R.id.recordsListFragment -> R.id.locationExist
+                        selectedFrameId == R.id.frameDate -> R.id.dataPicker
+                        selectedFrameId == R.id.framePic -> R.id.pictureChooser
+                        selectedFrameId == R.id.frameRecurr -> R.id.recurrence
+                        else -> R.id.keyboard
+                    })?.run {
+                        visibility = View.GONE
+                        setBackgroundColor(Color.TRANSPARENT)
+                    }
+                }
+                // descHeight allows for two lines of description text plus the top padding. It is
+                // added to the heights of the other visible panels.
+                val lineSpace: Float = edtDescription.paint.fontMetrics.run { bottom - top + leading }
+                val descHeight: Int = ceil(lineSpace * 2 + edtDescription.paddingTop).toInt()
+                val panelsHeight = listOf(toolbar.height, balance_root.height,
+                        scrollSelectDetails.height, layoutSheet.height, descHeight).sum()
+
+                if (categoryId != -1L) {
+                    val bundle = Bundle().apply {
+                        putInt("type_arg", recordType)
+                        putLong("category_arg", categoryId)
+                        putBoolean("previous_dest", findNavController().previousBackStackEntry?.destination?.id == R.id.splashFragment)
+                        putInt("width", requireView().measuredWidth)
+                        putInt("instruments_height", panelsHeight)
+                    }
+                    navigateWithBundle(R.id.categoryChooserFragment, bundle)
+                }
+                else {
+                    if(focusPending) {
+                        focusPending = false
+                    }
+                    else {
+                        openTransferPicker()
+                    }
+                }
+            }
+            2 -> { // third panel location
+                // An empty status means no place is set yet, so the location search opens with
+                // request code 104. PLACE_EXIST shows the current place. After a cancel, the
+                // current place is shown only if one is defined.
+                when (locationStatus) {
+                    "" -> {
+                        initialized = true
+                        val bundle = Bundle().apply {
+                            putLong("placeId", place.id)
+                            putLong("excludePlaceId", 0)
+                            putInt("fragment:requestCode", 104)
+                        }
+                        requestCodeValue = 104
+                        findNavController().navigate(R.id.selectLocationAction, bundle, null)
+                    }
+                    "PLACE_EXIST" -> {
+                        val bundle = Bundle().apply {
+                            putLong("ARG_PLACE_ID", place.id)
+                        }
+                        navigateWithBundle(R.id.locationExistFragment, bundle)
+                    }
+                    "LOCATION_CANCELED" -> {
+                        if (!place.isUndefined) {
+                            val bundle = Bundle().apply {
+                                putLong("ARG_PLACE_ID", place.id)
+                            }
+                            navigateWithBundle(R.id.locationExistFragment, bundle)
+                        }
+                    }
+                }
+            }
+            3 -> { // fourth panel picture
+                val bundle = Bundle().apply {
+                    putString("picture_file", filePath)
+                }
+                navigateWithBundle(R.id.pictureChooseFragment, bundle)
+            }
+            4 -> { // fifth panel dates
+                val bundle = Bundle().apply {
+                    putLong("date_time", dateValue)
+                }
+                navigateWithBundle(R.id.dateTimeChooserFragment, bundle)
+            }
+            5 -> { // sixth recurrence
+                val modificationAvailable: Boolean
+                val isTransfer = categoryId == -1L
+                // The recurrence can be edited unless this is a transfer, or an instance of a
+                // recurring series whose master cannot be edited.
+                recordId.let { masterId ->
+                    modificationAvailable = when {
+                        masterId != "" && isRecurrent && RecordIds.isRecurrentInstance(masterId) &&
+                                !getRepository().canEditRecurrence(masterId) -> false
+                        isTransfer -> false
+                        else -> true
+                    }
+                }
+                val bundle = Bundle().apply {
+                    putString("record_guid", recordId)
+                    putInt("recurrence_value", recurrenceValue)
+                    putBoolean("recurrence_editable", modificationAvailable)
+                    putBoolean("recurrence_transfer", isTransfer)
+                    putInt("weekday_ref_value", weekdayRef)
+                    putLong("date_value", dateValue)
+                    putBoolean("notify_enabled", notifyEnabled)
+                }
+                navigateWithBundle(R.id.recurrenceFragment, bundle)
+            }
+            6 -> { // seventh panel description
+                if(frameDetails.layoutParams.height != detailsHeight) {
+                    frameDetails.layoutParams.height = detailsHeight
+                }
+                if (!clickableItems[6].isFocused) {
+                    (clickableItems[6] as EditText).requestFocus()
+                    requireContext().showSoftKeyboard(clickableItems[i])
+                }
+                navController.navigate(R.id.emptyFragment, null, null)
+            }
+            8 -> {
+                val bundle = Bundle().apply {
+                    putString("KEY_SHEET_ID", sheetId)
+                }
+                navigateWithBundle(R.id.sheetInfoFragment, bundle)
+            }
+        }
+        // Every panel except the description hides the keyboard and takes focus away from the
+        // description.
+        if (i != 6) {
+            requireContext().hideSoftKeyboard(clickableItems[i])
+            (clickableItems[6] as EditText).clearFocus()
+        }
+
+        if (i != 0) {
+            setBalanceAmount(balanceSum, false)
+        }
+    }
+
+    private fun navigateWithBundle(id: Int, bundle: Bundle) {
+        // Navigation is skipped when the target is already shown, so a repeated tap does not stack
+        // another copy of the panel.
+        if (navController.currentDestination?.id != id) {
+            val options = NavOptions.Builder()
+                .setEnterAnim(R.anim.downpart_slide_enter)
+                .setExitAnim(R.anim.downpart_slide_exit)
+                .build()
+            navController.navigate(id, bundle, options)
+        }
+    }
+
+    /**
+     * locationStatus is recomputed from the current place on every selection, which clears any
+     * earlier cancelled state.
+     */
+    private fun selectItem(item: View) {
+        locationStatus = if (place.isUndefined) {
+            ""
+        } else {
+            "PLACE_EXIST"
+        }
+        clickableItems.forEachIndexed { index: Int, _ ->
+            if (item.id == clickableItems[index].id) {
+                if (item.id != R.id.frameCategory) selectedFrameId = item.id
+                currentItem = index
+                clickableItems[index].background = ContextCompat.getDrawable(requireActivity(), R.drawable.item_selected)
+                openItemPanel(index)
+                // Item 7 toggles the currency converter for non-transfers. When that leaves the
+                // converter closed, the balance item is selected again.
+                if (currentItem == 7 && categoryId != -1L) {
+                    calculator?.let { calc ->
+                        if (!calc.isActive) {
+                            calc.open(balanceSum, true)
+                        }
+                        else {
+                            calc.close(calc.inputAmount, true)
+                            calc.isActive = false
+                        }
+                    }
+                    if (calculator != null && calculator?.isActive == false) {
+                        selectItem(clickableItems[BALANCE_ITEM])
+                    }
+                }
+            } else if (clickableItems[index].id == R.id.edtDescription) {
+                clickableItems[index].background = ContextCompat.getDrawable(requireActivity(), R.drawable.bg_transparent)
+            } else {
+                clickableItems[index].background = ContextCompat.getDrawable(requireActivity(), R.drawable.item_unselected)
+            }
+        }
+
+        updatePictureMargin()
+    }
+
+    /* Saves a new record and returns its id */
+    private fun saveRecord(): String {
+        if (categoryId != -1L) {
+            if (recordType == 0) {
+                sharedPrefHelper.lastIncomeCategory = categoryId
+            }
+            else {
+                sharedPrefHelper.lastExpenseCategory = categoryId
+            }
+        }
+
+        // amount = decimal * 10000 + fractional / 1000000000000
+        val decimal = balanceSum.setScale(12, RoundingMode.CEILING)
+        // The remainder keeps the sign of balanceSum, so a negative sum gives negative values in
+        // both longs.
+        val fractional = decimal.remainder(1_0000.toBigDecimal())
+        val decimalAmount = (decimal - fractional).movePointLeft(4).toLong()
+        val fractionalAmount = fractional.movePointRight(12).toLong()
+        val amount = arrayOf(decimalAmount, fractionalAmount)
+        // File name of the picture without path and extension
+        val indexSlash = filePath.lastIndexOf("/")
+        val indexDot = filePath.lastIndexOf(".jpeg")
+        // With filePath "/x/abc.jpeg" this yields "abc". Both indexes are capped at lastIndex so
+        // that subSequence never goes out of range.
+        val copyFileName = if (filePath == "") "" else filePath.subSequence(min(filePath.lastIndex, indexSlash + 1), min(filePath.lastIndex, indexDot)).toString()
+
+        // A categoryId of -1 marks a transfer. For a transfer, addTransfer creates the record
+        // pair, and updateRecord then fills in the details that addTransfer does not take.
+        val recordId = when {
+            categoryId == -1L && type != Type.COPY ->
+                getRepository().addTransfer(sheetId, balanceSum, transferInfo!!.sheetTo, transferInfo!!.sumTo, recordType)
+                    .also { getRepository().updateRecord(it, sheetId, amount, dateValue, place, categoryId, isRecurrent,
+                            recordType, description, copyFileName, note) }
+            else ->
+                if (isRecurrent)
+                    getRepository().addRecurrentRecord(recordType, recurrenceValue, weekdayRef, dateValue, categoryId, place,
+                            sheetId, description, copyFileName, "", notifyEnabled, amount)
+                else
+                    getRepository().addRecord(sheetId, amount, dateValue, place, categoryId, isRecurrent,
+                            recordType, description, copyFileName, "", "")
+        }
+        return recordId
+    }
+
+    private fun getDefaultCurrency() = defaultCurrency
+
+    /**
+     * A budget applies only when it is active and dateValue lies within its period, with both ends
+     * inclusive. For a COPY, an empty record id is passed, so the original record's amount is not
+     * treated as already counted.
+     */
+    private fun getBudgetForRecord(category: Category): Budget? {
+        val singleActiveBudget = budgetRepository.findBudget(category.id, category.currency,
+            recordId.let { if (type != Type.COPY) it else null } ?: "")
+
+        val validBudget = singleActiveBudget?.takeIf {
+            it.isActive && dateValue <= it.period.end && it.period.start <= dateValue
+        }
+
+        return validBudget
+    }
+
+    fun getSharedPrefHelper(): SharedPrefHelper {
+        return sharedPrefHelper
+    }
+
+    /**
+     * The transfer picker opens only when there are other sheets to transfer to, and its result
+     * comes back as request code 108.
+     */
+    private fun openTransferPicker() {
+        if (getRepository().getTransferSheets(sheetId).isNotEmpty()) {
+            focusPending = true
+            val args = TransferPickerArgs(recordId, sheetId, recordType.toLong(), transferInfo, false)
+            startTransferFor(args, 108)
+        } else {
+            getMainActivity().showAlert(
+                getString(R.string.cash_transfer),
+                getString(R.string.transfer_picker_help_empty),
+                null
+            )
+        }
+    }
+
+    /**
+     * After a cancel, the balance is reselected, or the description for a transfer. A newly chosen
+     * place triggers a click on that same item before the panel opens again.
+     */
+    private fun onLocationResult(location: Place, locationStatus: String) {
+        when {
+            locationStatus == "LOCATION_CANCELED" -> {
+                this.locationStatus = "LOCATION_CANCELED"
+                selectItem(if (transferInfo != null) clickableItems[6] else clickableItems[BALANCE_ITEM])
+            }
+            locationStatus == "" -> {
+                this.locationStatus = ""
+                setPlace(location)
+                currentItem = if (categoryId == -1L) 6 else 0
+                onClick(clickableItems[currentItem])
+            }
+            else -> {
+                this.locationStatus = "PLACE_EXIST"
+                setPlace(location)
+            }
+        }
+        openItemPanel(currentItem)
+    }
+
+    private fun refreshFields() {
+        setTypeColors(recordType)
+        setCategory(categoryId)
+        setPlace(place)
+        setPicture(filePath, picFilePath)
+
+        (clickableItems[6] as EditText).setText(description)
+        setDate(dateValue)
+        setRecurrence(recurrenceValue, weekdayRef, notifyEnabled)
+        calculator?.let { if (it.isActive) it.open(balanceSum, false) }
+    }
+
+    /**
+     * checkBudget is false only on the re-entry from the budget warning's Save button. That call
+     * skips the budget check and saves anyway.
+     */
+    private fun save(checkBudget: Boolean) {
+        // When the sheet cannot take more records, the purchases screen opens and nothing is
+        // saved.
+        if (!sheetRepository.canAddRecords(sheetId)) {
+            val bundle = Bundle()
+            requestCodeValue = bundle.getInt("fragment:requestCode", -1)
+            findNavController().navigate(R.id.openPurchasesAction, bundle, null)
+            return
+        }
+        // A categoryId of -2 means no category is chosen, so saving stops with an alert. A
+        // transfer (-1) passes this check.
+        if (categoryId == -2L) {
+            val categoryType =
+                if (recordType == 0) getString(R.string.income)
+                else getString(R.string.expense)
+            val categoryError = String.format(getString(R.string.specify_category_alert), categoryType)
+            (activity as MainActivity).showAlert(
+                getString(R.string.warning),
+                categoryError,
+                null
+            )
+
+            return
+        }
+
+        // Budgets are checked only when recordType is 1. setTypeColors treats 1 as expense and 0
+        // as income.
+        if (checkBudget && recordType == 1) {
+            val budgetCategory = categoryRepository.getCategory(categoryId)
+            var categoryName = budgetCategory.name
+
+            // Identify an applicable budget for the record:
+            // If child budget isn't exceeded, parent budget is checked.
+            var budget = getBudgetForRecord(budgetCategory)?.takeIf { calcAvailableBudget(it) > it.limit }
+            val parentCategory = budgetCategory.parent
+            val messageRes: Int
+            if (budget == null && parentCategory != null) {
+                categoryName = parentCategory.name
+                budget = getBudgetForRecord(parentCategory)
+                    ?.takeIf { it.includesSubcategories }
+                    ?.takeIf { calcAvailableBudget(it) > it.limit }
+                messageRes = R.string.budget_parent_exceedance_alert
+            } else {
+                messageRes = R.string.budget_exceedance_alert
+            }
+
+            budget?.let {
+                val message = getString(messageRes,
+                    categoryName,
+                    budgetFormatter.getPeriodText(it),
+                    budgetFormatter.format(calcAvailableBudget(it)).let { available -> "$available ${it.currency}" },
+                    budgetFormatter.format(it.limit).let { limit -> "$limit ${it.currency}" }
+                )
+                AlertDialog.Builder(context)
+                    .setPositiveButton(R.string.save) { _, _ ->
+                        save(false)
+                    }
+                    .setNegativeButton(R.string.cancel, null)
+                    .setMessage(message)
+                    .show()
+                return
+            }
+        }
+
+        // This is an update of an existing record. A transfer being copied still goes this way,
+        // but a SPLIT never does. For a COPY of a non-transfer, the else branch creates a new
+        // record instead.
+        if (recordId != "" && ((type != Type.COPY || categoryId == -1L) && type != Type.SPLIT)) {
+            // When type is COPY and categoryId is -1 the condition above holds, yet nothing is
+            // written here.
+            if (type != Type.COPY) {
+                if (categoryId != -1L) {
+                    if (recordType == 0) {
+                        sharedPrefHelper.lastIncomeCategory = categoryId
+                    }
+                    else {
+                        sharedPrefHelper.lastExpenseCategory = categoryId
+                    }
+                } else {
+                    // Update both records of the transfer
+                    transferInfo?.let { info ->
+                        getRepository().updateTransfer(info.transferRecordId, sheetId, balanceSum, info.sheetTo,
+                            info.sumTo, recordType.toLong(), info.isNew)
+                    }
+                }
+
+                // File name of the picture without path and extension
+                val indexSlash = filePath.lastIndexOf("/")
+                val indexDot = filePath.lastIndexOf(".jpeg")
+                val copyFileName = if (filePath == "") "" else filePath.subSequence(min(filePath.lastIndex, indexSlash + 1), min(filePath.lastIndex, indexDot)).toString()
+
+                // amount = decimal * 10000 + fractional / 1000000000000
+                val decimal = balanceSum.setScale(12, RoundingMode.CEILING)
+                val fractional = decimal.remainder(1_0000.toBigDecimal())
+                val decimalAmount = (decimal - fractional).movePointLeft(4).toLong()
+                val fractionalAmount = fractional.movePointRight(12).toLong()
+                val amount = arrayOf(decimalAmount, fractionalAmount)
+
+                if (isRecurrent)
+                    getRepository().updateRecurrentRecord(recordId, sheetId, amount, dateValue,
+                            place, categoryId, recordType, description, copyFileName, note,
+                            recurrenceValue, weekdayRef, notifyEnabled)
+                else
+                    getRepository().updateRecord(recordId, sheetId, amount, dateValue, place, categoryId, isRecurrent, recordType, description, copyFileName, note)
+
+                sheetRepository.refresh()
+            }
+        } else if (type == Type.SPLIT) {
+            val model = getRepository().getRecord(recordId)!!
+            // This reverses the two-long split: amountInt·10^4 + amountFract·10^-12. A split is
+            // refused when the new part is not smaller than the original amount.
+            val modelAmount = BigDecimal.valueOf(model.amountInt).movePointRight(4) + BigDecimal.valueOf(model.amountFract).movePointLeft(12)
+            if (modelAmount <= balanceSum) {
+                val model = getRepository().getRecord(recordId)!!
+                val modelAmount = BigDecimal.valueOf(model.amountInt).movePointRight(4) + BigDecimal.valueOf(model.amountFract).movePointLeft(12)
+                val balanceSumAmountOut = decimalTools.format(modelAmount, getSharedPrefHelper().isGroupingEnabled(), true, showDecimals)
+                val balanceSumAmountOutFormated = formatAmountWithCurrency(requireContext(), balanceSumAmountOut, getDefaultCurrency())
+                val alert = ContextThemeWrapper(activity, R.style.DayNightDialog)
+                val builder = AlertDialog.Builder(alert)
+                builder.setMessage(getString(R.string.split_error_message, balanceSumAmountOutFormated))
+                        .setPositiveButton(R.string.ok) { _, _ -> }
+                builder.show()
+                return
+            }
+
+            val model1 = getRepository().getRecord(recordId)!!
+            val modelAmount1 = DecimalTools.joinAmount(model1.amountInt, model1.amountFract)
+            // The original record keeps whatever is left after the split. It is rewritten with its
+            // own date, place, category and picture, so only its amount changes.
+            val leftAmount = modelAmount1 - balanceSum
+            val copyFileName: String = if (filePath.isNotEmpty()) copyPicture(requireContext(), filePath) else ""
+            if (copyFileName.isNotEmpty()) {
+                val context = requireContext()
+                val fileName = getThumbnailName(copyFileName)
+                val bitmap = BitmapFactory.decodeFile(copyFileName)
+                saveThumbnail(context, bitmap, fileName)
+            }
+            val leftAmountLongs = DecimalTools.splitAmount(leftAmount)
+
+            getRepository().updateRecord(recordId, sheetId, leftAmountLongs, model1.date, model1.place, model1.categoryId, model1.isRecurrent, model1.type,
+                    model1.description, model1.pictureName, model1.note, DateUtils.currentTime())
+            // The split-off record is dated one second after the current dateValue.
+            dateValue += 1000
+            // saveRecord also reassigns recordId, so the linked-sheet step below and the result
+            // bundle use the new split record's id.
+            recordId = saveRecord()
+        } else {
+            if (type == Type.COPY) {
+                if (filePath.isNotEmpty()) {
+                    filePath = copyPicture(requireContext(), filePath)
+                    val context = requireContext()
+                    val fileName = getThumbnailName(filePath)
+                    val bitmap = BitmapFactory.decodeFile(filePath)
+                    picFilePath = saveThumbnail(context, bitmap, fileName)?.absolutePath ?: ""
+                }
+            }
+            recordId = saveRecord()
+        }
+
+        getRepository().setSheetUpdated(Calendar.getInstance().timeInMillis, sheetId)
+
+        // A transfer has a linked record in the other sheet, and that sheet's update time is set
+        // as well. For a COPY, both sides of a new transfer are created and then given this form's
+        // place, description, picture name and note.
+        if (categoryId == -1L) { // set new update date for linked sheet
+            val linkedRecordId = getRepository().links.getLinkedId(recordId)
+            if (linkedRecordId != "") {
+                val linkedModel = getRepository().getRecord(linkedRecordId)
+                linkedModel?.let { m ->
+                    if (type == Type.COPY) {
+                        var linkedFileName = ""
+                        val indexSlash = filePath.lastIndexOf("/")
+                        val indexDot = filePath.lastIndexOf(".jpeg")
+                        if (filePath != "") {
+                            linkedFileName = filePath.subSequence(min(filePath.lastIndex, indexSlash + 1), min(filePath.lastIndex, indexDot)).toString()
+                        }
+                        //copy rec
+                        val copyId = getRepository().addTransfer(sheetId, balanceSum,
+                                m.sheetId, DecimalTools.joinAmount(m.amountInt, m.amountFract), recordType)
+                        // The copy and its synced twin are rewritten with the amounts they already
+                        // hold. Only the place, recurrence flag, description, picture name and
+                        // note come from this form.
+                        val copyModel = getRepository().getRecord(copyId)!!
+                        val copyAmount = DecimalTools.joinAmount(copyModel.amountInt, copyModel.amountFract)
+                        getRepository().updateRecord(copyId, copyModel.sheetId, DecimalTools.splitAmount(copyAmount), copyModel.date,
+                                place, copyModel.categoryId, isRecurrent, copyModel.type, description, linkedFileName, note)
+                        //sync rec
+                        val syncId = getRepository().links.getLinkedId(copyId)
+                        val syncModel = getRepository().getRecord(syncId)!!
+                        val syncAmount = DecimalTools.joinAmount(syncModel.amountInt, syncModel.amountFract)
+                        getRepository().updateRecord(syncId, syncModel.sheetId, DecimalTools.splitAmount(syncAmount), syncModel.date,
+                                place, syncModel.categoryId, isRecurrent, syncModel.type, description, linkedFileName, note)
+                    }
+                    getRepository().setSheetUpdated(Calendar.getInstance().timeInMillis, m.sheetId)
+                }
+            }
+        }
+
+        if (finishAfterSave) {
+            getMainActivity().finish()
+        } else {
+            val bundle = Bundle().apply {
+                putString("com.mellabex.costtrack.android.view.recordadd.RecordAddFragment.EXTRA_RECORD_ID", recordId)
+            }
+            sendResult(105, bundle)
+        }
+    }
+
+    // Set balance text
+    private fun setBalanceText(balanceValue: String, balanceSumAmount: BigDecimal) {
+        with(balance) {
+            text = formatAmountWithCurrency(requireContext(), balanceValue, getDefaultCurrency())
+            refitText()
+        }
+        balanceSum = balanceSumAmount
+    }
+
+    // Set balance amount with currency:
+    private fun setBalanceAmount(balanceSumAmount: BigDecimal, limitCharacters: Boolean) {
+        val balanceValue = decimalTools.format(balanceSumAmount, getSharedPrefHelper().isGroupingEnabled(), true, showDecimals)
+
+        // Input longer than 18 characters (15 integer digits, the point and 2 decimals) is ignored
+        // while typing, and the previous amount stays.
+        if (limitCharacters && balanceSumAmount.toString().length > 18)
+            return // length: integer part(max 15 signs) + 1 for '.' + decimal part(2 signs)
+
+        //Show formatted string
+        with(balance) {
+            text = formatAmountWithCurrency(requireContext(), balanceValue, getDefaultCurrency())
+            refitText()
+        }
+        balanceSum = balanceSumAmount
+    }
+
+    /*
+        Set image to ImageView by category
+    */
+    private fun setCategoryImage(img: Drawable?, default: Boolean) {
+        if (img != null) {
+            imgCategory.setImageDrawable(img)
+            // Built-in icons get a margin of size_7. Any shown icon gets 2dp of padding, rounded
+            // to the nearest pixel.
+            imgCategory.setPadding((2 * resources.displayMetrics.density + 0.5f).toInt())
+        } else {
+            imgCategory.setImageResource(R.drawable.ic_icon_no_category)
+            imgCategory.setPadding(0)
+        }
+
+        val layoutParams = imgCategory.layoutParams as MarginLayoutParams
+        val margin = if (default) resources.getDimension(R.dimen.size_7).toInt() else 0
+        layoutParams.setMargins(margin, margin, margin, margin)
+        imgCategory.layoutParams = layoutParams
+    }
+
+    /**
+     * The padding is 5dp with no picture, 2dp while the picture item is selected and 0 otherwise.
+     * It is converted to pixels with rounding.
+     */
+    private fun updatePictureMargin() = imgPicture.setPadding(
+        when {
+            filePath == "" -> 5
+            currentItem == 3 -> 2
+            else -> 0
+        }
+        .let { padding ->
+            (padding * resources.displayMetrics.density + 0.5f).toInt()
+        }
+    )
+
+    /**
+     * A recurrence value of 0 means the record is not recurrent. The weekday and notify settings
+     * are then reset to their defaults.
+     */
+    private fun setRecurrence(value: Int, _weekday: Int, _notify: Boolean) {
+        recurrenceValue = value
+        isRecurrent = value != 0
+        if(isRecurrent) {
+            weekdayRef = _weekday
+            notifyEnabled = _notify
+            imgRecurrence.setImageResource(R.drawable.ic_recurrence_active)
+        } else {
+            weekdayRef = 0
+            notifyEnabled = false
+            imgRecurrence.setImageResource(R.drawable.ic_recurrence_black)
+        }
+    }
+
+    private fun setCategory(newId: Long) {
+        var id = newId
+        if (id != -2L) {
+            val category = getRepository().getCategory(id)
+            val budget = budgetRepository.findBudget(id, category.currency)
+            try {
+                // A category fits when its type is 0 (either kind) or equals recordType + 1. Any
+                // other type, or any failure while loading the icon, resets the selection to -2
+                // (no category).
+                require(category.type == 0 || category.type == recordType + 1) {
+                    "category type not match record type"
+                }
+                // Update category drawable for the selected category:
+                val icon = getCategoryIcon(category)
+                setCategoryImage(icon.getDrawable(requireContext()), getCategoryIcon(category) is CategoryIcon.Builtin)
+                budgetIcon.visibility = if (budget != null) View.VISIBLE else View.GONE
+                if (budget != null) {
+                    budgetIcon.setColorFilter(budgetFormatter.getColor(budget.colorIndex))
+                }
+            } catch (e: Exception) {
+                setCategoryImage(null, true)
+                id = -2L
+            }
+            categoryId = id
+        } else { // Category is not selected:
+            setCategoryImage(null, true)
+            budgetIcon.visibility = View.GONE
+            categoryId = -2L
+        }
+    }
+
+    private fun setDate(date: Long) {
+        dateValue = date
+        // A date of -1 means no date is set, and the field shows empty text.
+        val dateString = if(date == -1L) ""
+        else DateUtils.formatDate(date, true, true, true,
+            is24HourFormat = DateFormat.is24HourFormat(requireActivity()))
+        tVDate.text = dateString
+    }
+
+    private fun setPlace(newPlace: Place) {
+        if(!newPlace.isUndefined) {
+            imgLocation.visibility = View.GONE
+            tVLocation.let { locationView ->
+                locationView.visibility = View.VISIBLE
+                locationView.text = newPlace.title
+            }
+        } else {
+            imgLocation.visibility = View.VISIBLE
+            tVLocation.visibility = View.GONE
+        }
+        place = newPlace
+    }
+
+    /**
+     * The old picture and thumbnail files are only marked for deletion when the process exits. The
+     * new paths are kept and the thumbnail is shown.
+     */
+    private fun setPicture(path: String, picPath: String) {
+        if (filePath != "") {
+            File(filePath).deleteOnExit()
+        }
+        if (picFilePath != "") {
+            File(picFilePath).deleteOnExit()
+        }
+        if (path != "") {
+            filePath = path
+            picFilePath = picPath
+            imgPicture.setImageDrawable(Drawable.createFromPath(picPath))
+            imgPicture.scaleType = ImageView.ScaleType.FIT_XY
+            DrawableCompat.wrap(imgPicture.drawable).setTint(ContextCompat.getColor(requireContext(), R.color.colorTransparent))
+
+        } else {
+            imgPicture.setImageResource(R.drawable.ic_no_photo)
+            DrawableCompat.wrap(imgPicture.drawable).setTint(ContextCompat.getColor(requireContext(), R.color.colorTintIcon))
+            filePath = ""
+            picFilePath = ""
+        }
+
+        updatePictureMargin()
+    }
+
+    private fun setTypeColors(type: Int) {
+        when (type) {
+            0 -> {
+                balanceRoot.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.incomeLightColor))
+                if (categoryId == -1L) {
+                    recordTypeTitle.text = getString(R.string.transfer_view_title_incoming)
+                    typeTitle.visibility = View.VISIBLE
+                    typeTitle.text = getString(R.string.cash_transfer)
+                } else {
+                    recordTypeTitle.text = getString(R.string.income)
+                }
+                recordTypeTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.incomeColor))
+                separator.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.incomeDark))
+                currImg.background = ContextCompat.getDrawable(requireContext(), R.drawable.income_ccy)
+            }
+            1 -> {
+                balanceRoot.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.expenseLightColor))
+                if (categoryId == -1L) {
+                    recordTypeTitle.text = getString(R.string.transfer_view_title_outgoing)
+                    typeTitle.visibility = View.VISIBLE
+                    typeTitle.text = getString(R.string.cash_transfer)
+                } else {
+                    recordTypeTitle.text = getString(R.string.expense)
+                }
+                recordTypeTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.expenseColor))
+                separator.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.expenseDark))
+                currImg.background = ContextCompat.getDrawable(requireContext(), R.drawable.expense_ccy)
+            }
+        }
+    }
+
+    private fun onCategoryChanged() {
+        if(categoryId != -2L) {
+            // After the type flips or a new category arrives, resolveCategory maps the id to one
+            // valid for recordType. The view model then gets the pair.
+            categoryId = getRepository().resolveCategory(recordType, categoryId)
+            setCategory(categoryId)
+        }
+
+        viewModel.typeCategory.value = Pair(recordType, categoryId)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        decimalTools = DecimalTools(requireContext())
+        sharedPrefHelper = SharedPrefHelper(requireActivity())
+        defaultCurrency = getRepository().getSheet(sheetId).currency
+        showDecimals = getRepository().hasDecimals(getDefaultCurrency())
+        selectedCurrency = getSharedPrefHelper().selectedCurrency
+        if (calculator == null) {
+            calculator = CurrencyCalculator(requireContext(), getRepository(), this)
+        }
+
+        // initialized keeps the argument-based setup from running again when the activity is
+        // recreated or after returning from the location picker. That would overwrite fields the
+        // user has already changed.
+        if (!initialized) {
+            // An empty recordId means a new record. With transferInfo it starts as a transfer (-1)
+            // with focus on the description. Otherwise it reuses the last category for recordType.
+            // The array is indexed by recordType, so 0 is income and 1 is expense.
+            if (recordId == "") {
+                if (transferInfo != null) {
+                    categoryId = -1L
+                    currentItem = 6
+                    balanceSum = transferInfo!!.sum
+                } else {
+                    currentItem = 0
+                    categoryId =
+                        getRepository().resolveCategory(
+                            recordType, longArrayOf(
+                                getSharedPrefHelper().lastIncomeCategory,
+                                getSharedPrefHelper().lastExpenseCategory
+                            )[recordType]
+                        )
+                }
+                dateValue = Calendar.getInstance().timeInMillis
+            } else {
+                currentItem = if(type == Type.SPLIT) 0 else 6
+                getRepository().getRecord(recordId)?.let { record ->
+                    sheetId = record.sheetId
+                    // A SPLIT starts at zero so that the user enters the part being split off. A
+                    // COPY gets the current time instead of the record's date.
+                    balanceSum = if(type == Type.SPLIT)
+                        BigDecimal.ZERO
+                    else (BigDecimal.valueOf(record.amountInt).movePointRight(4) + BigDecimal.valueOf(record.amountFract).movePointLeft(12)).stripTrailingZeros()
+                    categoryId = record.categoryId
+                    place = record.place
+                    dateValue = if(type == Type.COPY) Calendar.getInstance().timeInMillis else record.date
+                    recordType = record.type
+                    description = record.description
+                    note = record.note
+                    filePath = getPicturePath(requireContext(), record.pictureName, false)
+                    picFilePath = getPicturePath(requireContext(), record.pictureName, true)
+                    // A copy is never recurrent. For an instance of a recurring series, the
+                    // recurrence settings are read from its master record.
+                    isRecurrent = type != Type.COPY && record.isRecurrent
+                    if(isRecurrent && RecordIds.isRecurrentInstance(recordId)) {
+                        recurrenceValue = getRepository().getRecurrence(RecordIds.getMasterId(recordId))?.value ?: 0
+                        weekdayRef = getRepository().getRecurrence(RecordIds.getMasterId(recordId))?.weekday ?: 1
+                        RecordIds.getMasterId(recordId)
+                        notifyEnabled = getRepository().getRecurrence(RecordIds.getMasterId(recordId))?.notify ?: false
+                    }
+                }
+            }
+
+            initialized = true
+        }
+
+        // When the location picker was cancelled with no place set, the selection falls back to
+        // the balance, or to the description for a transfer.
+        if (currentItem == 2) {
+            if(locationStatus == "LOCATION_CANCELED") {
+                if(place.isUndefined) {
+                    currentItem = if(categoryId != -1L) 0 else 6
+                    locationStatus = ""
+                } else locationStatus = "PLACE_EXIST"
+            }
+        } else if (focusPending || categoryId == -1L) {
+            focusPending = true
+            currentItem = 6
+            clickableItems[currentItem].requestFocus()
+            requireContext().showSoftKeyboard(clickableItems[currentItem])
+            focusPending = false
+        }
+
+        clickableItems[currentItem].background = ContextCompat.getDrawable(requireActivity(), R.drawable.item_selected)
+        val decimalSum = decimalTools.format(balanceSum, false, false, showDecimals)
+        if(currentItem == BALANCE_ITEM) {
+            setBalanceText(decimalSum, balanceSum)
+        } else {
+            setBalanceAmount(balanceSum, false)
+            if(currentItem == 6) {
+                clickableItems[currentItem].requestFocus()
+                requireContext().showSoftKeyboard(clickableItems[currentItem])
+                (clickableItems[6] as EditText).setSelection((clickableItems[6] as EditText).text.length)
+            }
+        }
+
+        // Sheet label block:
+        layoutSheet.visibility = if(finishAfterSave) View.VISIBLE else View.GONE
+        tvSheet.text = sheetRepository.getSheet(sheetId).name
+    }
+
+    /**
+     * The receiver is registered here and unregistered in onDetach, so currency updates reach this
+     * fragment only while it is attached.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // In case if currency changed
+        currenciesUpdateReceiver = CurrencyUpdateBroadcastReceiver(this)
+        LocalBroadcastManager.getInstance(context).registerReceiver(
+            currenciesUpdateReceiver,
+            IntentFilter("com.mellabex.costtrack.android.view.settings.currency.ACTION_CURRENCY_UPDATE"))
+    }
+
+    override fun onClick(view: View) { // Converter controls or one of the clickable items
+        when (view.id) {
+            frameType.id -> {
+                // recordType is only ever 0 or 1, so this toggles between income and expense.
+                recordType = 1 - recordType
+                setTypeColors(recordType)
+                onCategoryChanged()
+            }
+            currentCurrencyRoot.id -> {
+                val bundle = Bundle().apply {
+                    putInt("chooseType", 1)
+                    putString("selectedCurrency", getSharedPrefHelper().selectedCurrency)
+                }
+                requestCodeValue = bundle.getInt("fragment:requestCode", -1)
+                findNavController().navigate(R.id.selectCurrencyAction, bundle, null)
+            }
+            refreshRoot.id -> {
+                imgRefresh.visibility = View.GONE
+                pBarRefresh.visibility = View.VISIBLE
+                (activity as MainActivity).updateCurrencies()
+            }
+            tVRateValue.id -> {
+                setConverterMode(2)
+            }
+            tVConverterInput.id -> {
+                setConverterMode(1)
+            }
+            else -> {
+                selectItem(view)
+            }
+        }
+    }
+
+    override fun onContextItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == Menu.FIRST) {
+            val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            // If the clipboard is empty, this yields the text "null", and decimalTools.parse
+            // receives that.
+            val pasteData = clipboard.primaryClip?.getItemAt(0)?.text.toString()
+
+            val recoveredAmount = decimalTools.parse(pasteData)
+            setBalanceAmount(recoveredAmount, false)
+
+        }
+        return super.onContextItemSelected(item)
+    }
+
+    /*
+    * Read navigation arguments
+    * */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        recordId = args.recordId
+        sheetId = args.sheetId
+        recordType = args.recordType
+        transferInfo = args.transferInfo
+        type = args.type
+    }
+
+    /*
+    Initialize menu
+    */
+    override fun onCreateContextMenu(menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo?) {
+        super.onCreateContextMenu(menu, v, menuInfo)
+        menu.add(ContextMenu.NONE, Menu.FIRST, Menu.NONE, getString(android.R.string.paste))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.save_menu, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_record_add, container, false)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(currenciesUpdateReceiver)
+    }
+
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            selectItem(view)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == R.id.saveButton) {
+            save(true)
+            true
+        } else
+            super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshFields()
+    }
+
+    // Initialization before onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        balanceRoot = view.findViewById(R.id.balance_root)
+        separator = view.findViewById(R.id.right_separator)
+
+        // A split keeps its record type, so the type toggle is disabled and its icon hidden.
+        frameType.setOnClickListener(if(type == Type.SPLIT) null else this)
+        (view.findViewById<AppCompatImageView>(R.id.imgTypeChange)).visibility = if(type == Type.SPLIT) View.GONE else View.VISIBLE
+        recordTypeTitle = view.findViewById(R.id.tVEntryType)
+        scrollDetails = view.findViewById(R.id.scrollSelectDetails)
+        tVConverterInput.setOnClickListener(this)
+        currencyValue = view.findViewById(R.id.tVCurrencyValue)
+        tVRateValue.setOnClickListener(this)
+        currentCurrencyRoot.setOnClickListener(this)
+        frameDetails = view.findViewById(R.id.frameDetails)
+
+        refreshRoot.setOnClickListener(this)
+        val pBarPicture = view.findViewById<ProgressBar>(R.id.progress_picture)
+
+        /*
+        Initialize and fill array of clickable items
+        item 0 - balance is at first position
+        */
+        clickableItems.apply {
+            clear()
+            add(0, view.findViewById(R.id.balanceTitleRoot))
+            add(1, view.findViewById(R.id.frameCategory))
+            add(2, view.findViewById(R.id.frameLocation))
+            add(3, view.findViewById(R.id.framePic))
+            add(4, view.findViewById(R.id.frameDate))
+            add(5, view.findViewById(R.id.frameRecurr))
+            add(6, view.findViewById(R.id.edtDescription))
+            add(7, view.findViewById(R.id.frameCurr))
+            add(8, tvSheet)
+        }
+        // Add onClick to all items
+        for (item: View in clickableItems) {
+            item.setOnClickListener(this)
+        }
+
+        (clickableItems[6] as EditText).addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                description = s.toString()
+            }
+        })
+
+        registerForContextMenu(clickableItems[0])
+        val edtDescription = view.findViewById<EditText>(R.id.edtDescription)
+        edtDescription.onFocusChangeListener = this
+        // The type label is hidden for GENERAL and shows the copy or split title otherwise.
+        // setTypeColors replaces the text for transfers.
+        typeTitle = view.findViewById<TextView>(R.id.tVType).apply { visibility = if(type == Type.GENERAL) View.GONE else View.VISIBLE }
+        typeTitle.text = if(type == Type.COPY) getString(R.string.copy_title) else getString(R.string.split_title)
+
+        getMainActivity().setSupportActionBar(view.findViewById(R.id.toolbar))
+        getMainActivity().supportActionBar?.p()
+
+        viewModel.balanceInput.observe(viewLifecycleOwner) { amount ->
+            setBalanceAmount(amount, true)
+        }
+
+        viewModel.exchangeRate.observe(viewLifecycleOwner) { rate ->
+            tVRateValue.text = rate
+        }
+
+        viewModel.convertedValue.observe(viewLifecycleOwner) {
+            currencyValue.text = it
+        }
+
+        viewModel.selectedDate.observe(viewLifecycleOwner) { date ->
+            setDate(date)
+        }
+
+        viewModel.pictureFiles.observe(viewLifecycleOwner) { files ->
+            setPicture(files.first, files.second)
+        }
+
+        viewModel.selectedCategory.observe(viewLifecycleOwner) { id ->
+            categoryId = id
+            onCategoryChanged()
+        }
+
+        viewModel.recordTypeChange.observe(viewLifecycleOwner) { newType ->
+            recordType = newType
+            setTypeColors(newType)
+        }
+
+        viewModel.recurrence.observe(viewLifecycleOwner) { recurrence ->
+            setRecurrence(recurrence.value, recurrence.weekday, recurrence.notify)
+        }
+
+        viewModel.pictureSelected.observe(viewLifecycleOwner) {
+            selectItem(clickableItems[3])
+        }
+
+        viewModel.converterModeChange.observe(viewLifecycleOwner) { mode ->
+            setConverterMode(mode)
+        }
+
+        // A non-null calculator result closes the calculator with that value, refreshes the active
+        // converter field and returns to the balance item.
+        viewModel.calculatorResult.observe(viewLifecycleOwner) {
+            if(it != null) {
+                calculator?.close(it, true)
+                setConverterMode(converterMode)
+                selectItem(clickableItems[0])
+            }
+        }
+
+        viewModel.currenciesRefreshed.observe(viewLifecycleOwner) {
+            imgRefresh.visibility = View.VISIBLE
+            pBarRefresh.visibility = View.GONE
+
+            setConverterMode(converterMode)
+            selectItem(clickableItems[0])
+        }
+
+        viewModel.sheetName.observe(viewLifecycleOwner) {
+            tvSheet.text = it
+        }
+
+        // A transfer starts with focus on the description, so a calculator keyboard left open in
+        // the inner host is replaced by an empty panel.
+        if (transferInfo != null) {
+            if (navController.currentDestination?.id == R.id.calcKeyboardFragment) {
+                navController.navigate(R.id.emptyFragment, null, null)
+            }
+        }
+
+        detailsHeight = resources.getDimension(R.dimen.size_220).toInt()
+    }
+
+    override fun onCurrenciesUpdateFailed() {
+        imgRefresh.visibility = View.VISIBLE
+        pBarRefresh.visibility = View.GONE
+    }
+
+    override fun onCurrenciesUpdated() {
+        imgRefresh.visibility = View.VISIBLE
+        pBarRefresh.visibility = View.GONE
+        calculator?.updateRates()
+    }
+
+    override fun onResult(requestCode: Int, data: Bundle) {
+        when(requestCode) {
+            102 -> {
+                categoryId = data.getLong("categoryId")
+                onCategoryChanged()
+            }
+            // When the chosen place id is not found, this is handled the same as a cancelled
+            // selection, keeping the current place.
+            104 ->
+                (QueryHelper.findFirst(data.getLong("selectedPlace"),
+                        getRepository().placeDao.db.query(Place::class.java), "id") as Place?)?.run {
+                    onLocationResult(this, data.getString("selectedStatus", "LOCATION_CANCELED"))
+                    viewModel.placeId.value = this.id
+                } ?: onLocationResult(place, "LOCATION_CANCELED")
+            // The transfer picker's result replaces the sheet, record type, transfer info and sum,
+            // and then all fields are redrawn.
+            108 -> {
+                sheetId = data.getString("sheetId", "")
+                recordType = data.getInt("transferType")
+                transferInfo = data.getParcelable<TransferAddFragment.TransferInfo>("transferInfo")!!
+                balanceSum = transferInfo!!.sum
+                val decimalSum = decimalTools.format(
+                    balanceSum, false, false, showDecimals
+                )
+
+                viewModel.amountInput.value = decimalSum
+                setBalanceText(decimalSum, balanceSum)
+                refreshFields()
+            }
+            111 -> {
+                categoryId = data.getLong("category_selected")
+                onCategoryChanged()
+            }
+        }
+    }
+
+    enum class Type {
+        GENERAL,
+        COPY,
+        SPLIT
+    }
+}

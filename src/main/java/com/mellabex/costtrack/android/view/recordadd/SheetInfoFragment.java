@@ -1,0 +1,105 @@
+package com.mellabex.costtrack.android.view.recordadd;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mellabex.costtrack.android.R;
+
+import java.util.LinkedHashMap;
+
+import unnamed.FragmentObserver;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Repository;
+import unnamed.SheetBalanceService;
+import unnamed.ValueSupplier;
+
+/**
+ * Shows sheet information by observing the sheets live data from SheetBalanceService for as long
+ * as the view exists.
+ */
+public final class SheetInfoFragment extends InteractionComponentFragment {
+
+    public final Repository viewModel = new Repository<>(
+            new SheetInfoViewModelSupplier(this, new SheetInfoNavGraphSupplier(this)));
+
+    public final Repository liveDataProvider = new Repository<>(new SheetInfoComponentSupplier(this));
+
+    /**
+     * The id comes from the "KEY_SHEET_ID" argument and is null when there are no arguments. It is
+     * read lazily on first access.
+     */
+    public final Repository sheetId = new Repository<>(new SheetInfoSheetIdSupplier());
+
+    public final LinkedHashMap viewCache6 = new LinkedHashMap();
+
+    public SheetInfoFragment() {
+        super();
+    }
+
+    @Override  // com.mellabex.costtrack.android.view.recordadd.InteractionComponentFragment
+    public void clearViewCache() {
+        this.viewCache6.clear();
+    }
+
+    // Looks up a view of the fragment's layout by id, caching the result.
+    public final View findCachedView(int id) {
+        View record = (View) this.viewCache6.get(id);
+        if(record == null) {
+            View root = this.getView();
+            if(root != null) {
+                record = root.findViewById(id);
+                if(record != null) {
+                    this.viewCache6.put(id, record);
+                    return record;
+                }
+
+                return null;
+            }
+
+            return null;
+        }
+
+        return record;
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_sheet_info, container, false);
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        // The cache is cleared after the view is destroyed, so a recreated view never returns
+        // stale View references.
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        ((SheetBalanceService) this.liveDataProvider.getValue()).createSheetsLiveData().e(this.getViewLifecycleOwner(), new FragmentObserver(this, 2));
+    }
+
+    /**
+     * Inner class so that it can read the arguments of the enclosing fragment.
+     */
+    final class SheetInfoSheetIdSupplier extends Lambda implements ValueSupplier {
+
+        SheetInfoSheetIdSupplier() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            BaseBundle arguments = SheetInfoFragment.this.getArguments();
+            return arguments != null ? arguments.getString("KEY_SHEET_ID") : null;
+        }
+    }
+}

@@ -1,0 +1,429 @@
+package com.mellabex.costtrack.android.view.recordadd.location
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.SearchView
+import androidx.activity.OnBackPressedCallback
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.mellabex.costtrack.android.R
+import com.mellabex.costtrack.android.view.base.NavigationFragment
+import com.mellabex.costtrack.android.view.dialogs.ItemsSelectDialog
+import com.mellabex.costtrack.android.view.main.MainActivity
+import com.mellabex.costtrack.android.view.views.CustomRecyclerView
+import com.google.android.material.tabs.TabLayout
+import java.util.LinkedHashMap
+import java.util.Locale
+import unnamed.AndroidUtils
+import unnamed.FragmentLocationBinding
+import unnamed.GeoTag
+import unnamed.LocationFragmentArgs
+import unnamed.LocationListAdapter
+import unnamed.NavArgsLazy
+import unnamed.PlacesItemDecoration
+import unnamed.PlacesTouchListener
+import unnamed.PlacesViewModel
+import unnamed.ViewIds
+
+class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, SwipeRefreshLayout.OnRefreshListener,
+    SearchView.OnQueryTextListener, ItemsSelectDialog.SelectionListener {
+    /**
+     * Views found by id, kept until onDestroyView so a recreated view never gets stale entries.
+     */
+    private val viewCache = LinkedHashMap<Int, View>()
+    private val locationPermissionRequestCode = 789
+    val navArgs: LocationFragmentArgs by NavArgsLazy(LocationFragmentArgs::class, LocationArgumentsProvider(this))
+    private val locationViewModel: PlacesViewModel by lazy(
+        LocationViewModelProvider(
+            this,
+            LocationArgsListProvider(this)
+        )
+    )
+    private val inputMethodManager: InputMethodManager by lazy {
+        requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    }
+    private val closeIconResId: Int? = R.drawable.ic_close_black_24dp
+    override val navigationIcon: Int?
+        get() = closeIconResId
+    private lateinit var placesListAdapter: LocationListAdapter
+    private lateinit var searchView: SearchView
+    /**
+     * Overwritten by the keyboard subtype on each query change, with the resource locale as
+     * fallback when that is empty.
+     */
+    private var currentLanguageTag = "en_US"
+    private val placeSelectedListener: (GeoTag) -> Unit = { place: GeoTag ->
+        this.placeSelected(place)
+    }
+
+    override fun clearCaches() {
+        viewCache.clear()
+    }
+
+    /**
+     * Find a view of the fragment's layout, caching it until the cache is cleared
+     *
+     * @param id as view id
+     * @return the view or null when there is no such view
+     */
+    fun findCachedView(id: Int): View? {
+        var cachedView = viewCache[id]
+        if (cachedView == null) {
+            // Nothing is cached when the view is absent or lacks the id, so a later call can still
+            // find it.
+            cachedView = view?.findViewById<View>(id) ?: return null
+            viewCache[id] = cachedView
+        }
+        return cachedView
+    }
+
+    /**
+     * Show error dialog
+     *
+     * @param status
+     */
+    private fun showErrorDialog(status: Int) {
+        @StringRes val errorTextRes: Int
+        // Status 0 means nothing found and 7 a connection error; -10 is also used locally when
+        // location permission is refused, and any other value falls back to a generic failure
+        // text.
+        errorTextRes = when (status) {
+            0 -> R.string.location_no_venues_found
+            7 -> R.string.connection_error_msg
+            -10 -> R.string.location_vc_service_disabled
+            else -> R.string.location_vc_request_failed
+        }
+        mainActivity.showAlert(getString(R.string.warning), getString(errorTextRes), null)
+    }
+
+    /**
+     * Place selected listener
+     *
+     * @param place
+     */
+    private fun placeSelected(place: GeoTag) {
+        locationViewModel.setPlaceSaved(place.name, place.address)
+    }
+
+    /**
+     * Swipe to refresh places
+     */
+    override fun onRefresh() {
+        locationViewModel.updateLocationTracking(true)
+        (findCachedView(ViewIds.swipeСontainer) as SwipeRefreshLayout).isRefreshing = false
+    }
+
+    /**
+     * Handle tab selection
+     *
+     * @param tab as [TabLayout.Tab]
+     */
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        locationViewModel.setSortMode(tab.position)
+    }
+
+    /**
+     * Handle tab unselection
+     *
+     * @param tab as [TabLayout.Tab]
+     */
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+        // No code to unselect tab
+    }
+
+    /**
+     * Handle tab reselection
+     *
+     * @param tab as [TabLayout.Tab]
+     */
+    override fun onTabReselected(tab: TabLayout.Tab) {
+        locationViewModel.setSortMode(tab.position)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        placesListAdapter = LocationListAdapter(
+            placeSelectedListener, null
+        )
+        (findCachedView(ViewIds.places) as CustomRecyclerView).layoutManager =
+            LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
+        (findCachedView(ViewIds.places) as CustomRecyclerView).addItemDecoration(
+            PlacesItemDecoration(
+                requireActivity().applicationContext
+            )
+        )
+        (findCachedView(ViewIds.places) as CustomRecyclerView).adapter = placesListAdapter
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Bound to this fragment's lifecycle, so back presses are intercepted only while it is
+        // active.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    val data = Bundle().apply {
+                        putString(
+                            "selectedStatus",
+                            "LOCATION_CANCELED"
+                        )
+                    }
+                    // Back returns the LOCATION_CANCELED status under result code 104 instead of
+                    // just popping the screen.
+                    AndroidUtils.navigateUpWithResult(
+                        this@LocationFragment,
+                        104,
+                        data
+                    )
+                }
+            })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Resolves the navigation arguments
+        navArgs
+        // Reading the delegate forces argument parsing, so null arguments fail here rather than
+        // later in the view model.
+        navArgs
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.search_menu, menu)
+        val item = menu.findItem(R.id.searchActionItem)
+        setupSearchView(item, getString(R.string.location_search_hint), this)
+        // Kept so the search view stays reachable after the menu is built.
+        searchView = item.actionView as SearchView
+
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View
+    {
+        val binding = FragmentLocationBinding.inflate(inflater,
+            container, false)
+        with(binding) {
+            // Bound before the root is returned so layout expressions see the view model on first
+            // draw.
+            viewModel = locationViewModel
+            fragment = this@LocationFragment
+        }
+        return binding.getRoot()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearCaches()
+    }
+
+    /**
+     * Handle text change with search view
+     *
+     * @param newText as search text
+     * @return
+     */
+    override fun onQueryTextChange(newText: String): Boolean {
+        // retrieve current language
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            inputMethodManager.currentInputMethodSubtype?.let {
+                currentLanguageTag = it.languageTag
+            }
+        } else {
+            inputMethodManager.currentInputMethodSubtype?.let {
+                currentLanguageTag = it.locale
+            }
+        }
+        // An empty tag means the keyboard reported no language; the first configured locale is
+        // used instead.
+        if (currentLanguageTag.isEmpty()) {
+            val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                resources.configuration.locales.get(0)
+            } else {
+                resources.configuration.locale
+            }
+            currentLanguageTag = locale.toString()
+        }
+        locationViewModel.apply {
+            this.filterText = newText
+            filter.value = newText
+            // The title keeps the query only when permissionState is 1; otherwise it is cleared,
+            // and the title observer then shows the "no venues" dialog.
+            title.value = if (newText.isNotEmpty() &&
+                permissionState.value == 1)
+            {
+                newText
+            }
+            else ""
+            refreshEvents.trigger(null)
+        }
+        return true
+    }
+
+    /**
+     * Query submission is not handled
+     *
+     * @param query as search text
+     * @return false
+     */
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        return false
+    }
+
+    /**
+     * Make decision when permission is granted
+     *
+     * @param requestCode  as Int
+     * @param grantResults as Int[]
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
+                                            grantResults: IntArray)
+    {
+        if (requestCode == locationPermissionRequestCode) {
+            // An empty grantResults array (a cancelled request) counts as all granted, since all()
+            // is true on empty input.
+            val isAllPermissionsGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            if (isAllPermissionsGranted) {
+                locationViewModel.updateLocationTracking(false)
+            } else {
+                showErrorDialog(-10)
+            }
+        }
+        // Called for every request code so other handlers still receive their results.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        (this.requireActivity() as? MainActivity)?.hideProgress()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (findCachedView(ViewIds.tabs) as TabLayout).addTab((findCachedView(ViewIds.tabs) as TabLayout).newTab().setText(
+            getString(R.string.location_tab_latest)
+        ))
+        (findCachedView(ViewIds.tabs) as TabLayout).addTab((findCachedView(ViewIds.tabs) as TabLayout).newTab().setText(
+            getString(R.string.location_tab_nearby)
+        ))
+        (findCachedView(ViewIds.tabs) as TabLayout).addOnTabSelectedListener(this)
+        (findCachedView(ViewIds.places) as CustomRecyclerView).setOnTouchListener(PlacesTouchListener(
+            this))
+        (findCachedView(ViewIds.swipeСontainer) as SwipeRefreshLayout).setOnRefreshListener(this)
+
+        mainActivity.setSupportActionBar(view.findViewById<Toolbar>(ViewIds.toolbar))
+
+        locationViewModel.placeLocations.observe(viewLifecycleOwner,
+            Observer { locations ->
+                placesListAdapter.submitList(locations)
+                (findCachedView(ViewIds.places) as CustomRecyclerView).smoothScrollToPosition(0)
+            })
+        locationViewModel.errorState.observe(viewLifecycleOwner, Observer { errorState: Int ->
+            showErrorDialog(errorState)
+        })
+        locationViewModel.loading.observe(viewLifecycleOwner, Observer { loading: Boolean? ->
+            (requireActivity() as? MainActivity)?.let { activity ->
+                if (loading!!) activity.showProgress()
+                else activity.hideProgress()
+            }
+        })
+
+
+        locationViewModel.lastSelectedId.observe(viewLifecycleOwner, Observer { id: Long? ->
+            if (id != null && id != 0L) {
+                activity?.onBackPressed()
+            }
+        })
+        locationViewModel.tabCounts.observe(viewLifecycleOwner, Observer<Pair<Int, Int>> { (first, second) ->
+            (findCachedView(ViewIds.tabs) as TabLayout).getTabAt(0)!!
+                .setText(getString(R.string.location_tab_latest, first.toString()))
+            (findCachedView(ViewIds.tabs) as TabLayout).getTabAt(1)!!
+                .setText(getString(R.string.location_tab_nearby, second.toString()))
+        })
+        locationViewModel.sortEvent.observe(viewLifecycleOwner, Observer { mode: Int ->
+            (findCachedView(ViewIds.tabs) as TabLayout).selectTab((findCachedView(ViewIds.tabs) as TabLayout).getTabAt(mode))
+        })
+
+        locationViewModel.filter.observe(viewLifecycleOwner, Observer { query: String? ->
+            locationViewModel.loadPlaces()
+        })
+        // An empty or null title shows the "no venues found" dialog.
+        locationViewModel.title.observe(viewLifecycleOwner, Observer { title ->
+            if (!title.isNullOrEmpty()) {
+            } else {
+                showErrorDialog(0)
+            }
+        })
+        locationViewModel.placesLiveData.observe(viewLifecycleOwner, Observer { pair: Pair<Int, Any>? ->
+            pair?.let { (requestCode, data) ->
+                if (requestCode != Activity.RESULT_CANCELED) {
+                    handleFindMoreResult(requestCode, (data as Bundle))
+                }
+            }
+        })
+        locationViewModel.permissionState.observe(viewLifecycleOwner, Observer { permissionState: Int? ->
+            when (permissionState) {
+                // State 0 shows progress and state 1 hides it; other values leave it unchanged.
+                0 -> (requireActivity() as? MainActivity)?.showProgress()
+                1 -> (requireActivity() as? MainActivity)?.hideProgress()
+                else -> {
+                }
+            }
+        })
+        locationViewModel.selectedTab.observe(viewLifecycleOwner, Observer { tab: Int? ->
+            locationViewModel.loadPlaces()
+        })
+    }
+
+    override fun onSingleItemChosen(selectedValue: Int) {
+        with(locationViewModel) {
+            // With permission state 0 the choice only reloads places; with 1 the denied sort order
+            // is used and tracking restarts. Any other state ignores the choice.
+            when (permissionState.value) {
+                0 -> {
+                    selectedTab.value = sortOrderRepository.selectSortOrder(selectedValue)
+                    loadPlaces()
+                }
+                1 -> {
+                    selectedTab.value = sortOrderRepository.selectSortOrderDenied(selectedValue)
+                    updateLocationTracking(false)
+                }
+            }
+        }
+    }
+
+    override fun onMultiItemsChanged(changes: BooleanArray) {}
+
+    /**
+     * Process the result of finding more places
+     *
+     * @param requestCode as Int
+     * @param data as Bundle
+     */
+    override fun handleFindMoreResult(requestCode: Int, data: Bundle) {
+        when (requestCode) {
+            // Only code 107 saves a place; missing name or address keys become empty strings.
+            107 -> {
+                val name = data.getString("place_name", "")
+                val address = data.getString("place_address", "")
+                locationViewModel.setPlaceSaved(name, address)
+            }
+            else -> {
+            }
+        }
+    }
+
+}

@@ -1,0 +1,202 @@
+package com.mellabex.costtrack.android.view.settings
+
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.findNavController
+import com.mellabex.costtrack.android.R
+import com.mellabex.costtrack.android.view.base.NavigationFragment
+import com.mellabex.costtrack.android.view.settings.currency.CurrencyUpdateBroadcastReceiver
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.SelectClickListener
+import unnamed.SettingsBindingBase
+import unnamed.SettingsResultListener
+import unnamed.SettingsViewModel
+import unnamed.StartOverEverywhereClickListener
+import unnamed.ThemedContext
+
+class SettingsFragment : NavigationFragment(), SettingsResultListener {
+    private val viewCache = linkedMapOf<Int, View>()
+    private val scrollPosition = intArrayOf(ZERO_VALUE, ZERO_VALUE)
+    private val viewModel: SettingsViewModel by viewModel()
+    private lateinit var currenciesUpdateReceiver: CurrencyUpdateBroadcastReceiver
+
+    /**
+     * The lookup runs only once per id while a view exists, and a hit stays cached until
+     * onDestroyView clears it. When there is no view, null is returned and nothing is stored, so a
+     * later call can look again.
+     */
+    private fun findCachedView(viewId: Int): View? = viewCache.getOrPut(viewId) {
+        view?.findViewById(viewId) ?: return null
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        currenciesUpdateReceiver = CurrencyUpdateBroadcastReceiver(this)
+
+        LocalBroadcastManager.getInstance(context).apply {
+            registerReceiver(currenciesUpdateReceiver,
+                    IntentFilter("com.mellabex.costtrack.android.view.settings.currency.ACTION_CURRENCY_UPDATE"))
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return SettingsBindingBase.inflate(inflater, container, false).run {
+            vm = viewModel
+            lifecycleOwner = this@SettingsFragment
+            return@run root
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cached views belong to the destroyed hierarchy; clearing them keeps the fragment from
+        // holding old views and makes lookups go to the next view.
+        viewCache.clear()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // This pairs with the registration in onAttach, so the receiver is registered once for
+        // each attach and removed before the fragment leaves its context.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(currenciesUpdateReceiver)
+    }
+
+    override fun onPause() {
+        // X and Y are saved before super.onPause so that onResume can scroll back to them. Both
+        // start at zero, so the first resume scrolls to the top left.
+        scrollPosition[0] = (findCachedView(R.id.scrollView) as ScrollView).scrollX
+        scrollPosition[1] = (findCachedView(R.id.scrollView) as ScrollView).scrollY
+
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        viewModel.updateSubscriptionLabel()
+        (findCachedView(R.id.scrollView) as ScrollView).scrollTo(scrollPosition[0], scrollPosition[1])
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // The check happens on every start, so an auth that was left pending, for example while
+        // another screen was in front, is handled when the screen becomes visible again.
+        if (viewModel.isDropboxAuthPending) {
+            viewModel.handleDropboxAuth()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.run {
+            // Each observer is tied to viewLifecycleOwner, so it is dropped when the view is
+            // destroyed and is not added twice when the view is recreated.
+            navigationEvents.observe(viewLifecycleOwner) {
+                it.navigate(findNavController())
+            }
+
+            messageEvents.observe(viewLifecycleOwner) {
+                mainActivity.showSnackbar(it)
+            }
+
+            dialogEvents.observe(viewLifecycleOwner) {
+                mainActivity.showDialog(it)
+            }
+
+            errorEvents.observe(viewLifecycleOwner) {
+                mainActivity.showError(it)
+            }
+
+            loading.observe(viewLifecycleOwner) {
+                mainActivity.showOrHideProgress(it)
+            }
+
+            closeEvents.observe(viewLifecycleOwner) { mainActivity.close() }
+            dropboxAuthEvents.observe(viewLifecycleOwner) { askOAuth(mainActivity) }
+            darkMode.observe(viewLifecycleOwner) { mainActivity.updateAppTheme() }
+        }
+
+        mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
+
+        val exportLayout = findCachedView(R.id.consumeLayout)
+
+        (exportLayout as LinearLayout).visibility = View.GONE
+    }
+
+    override fun onFragmentResult(requestCode: Int, result: Bundle) {
+        when (requestCode) {
+            100 -> {
+                viewModel.updateAccountEmail()
+            }
+            109 -> {
+                // Navigation happens only when the result flags the first call; a missing flag
+                // counts as false.
+                if (result.getBoolean("isFirstCall", false)) {
+                    val data = Bundle().apply {
+                        putBoolean("showMessage", true)
+                        // reads from the new bundle; the value is not used
+                        getInt("fragment:requestCode", -1)
+                    }
+                    findNavController().navigate(R.id.setupSyncAction, data)
+                }
+            }
+        }
+    }
+
+    override fun onSyncRequested() {
+        viewModel.onUpdateLastSyncClick()
+    }
+
+    override fun onRetryRequested() {
+        viewModel.onUpdateLastSyncClick()
+    }
+
+    fun showStartOverDialog(sync: Boolean) {
+        val dialogView = layoutInflater.inflate(R.layout.dialog_start_over, null)
+        dialogView.findViewById<TextView>(R.id.message).text =
+                if (sync) getString(R.string.settings_remove_lists_actionsheet_sync)
+                else getString(R.string.settings_remove_lists_actionsheet)
+        dialogView.findViewById<TextView>(R.id.btnStartOverEverywhere).visibility =
+                if (sync) View.VISIBLE
+                else View.GONE
+        // In local-only mode the only button left deletes, so its label is changed to match.
+        if (!sync) {
+            dialogView.findViewById<TextView>(R.id.btnStartOverLocal).text = getString(R.string.delete)
+        }
+        // The themed context makes the dialog follow the DayNightDialog style rather than the
+        // activity theme.
+        val dialogContext = ThemedContext(requireContext(), R.style.DayNightDialog)
+
+        val dialog = AlertDialog.Builder(dialogContext).run {
+            setView(dialogView)
+            setCancelable(true)
+            create()
+        }
+        // Listeners are attached after create() because they need the dialog instance in order to
+        // close it.
+        dialogView.findViewById<TextView>(R.id.btnStartOverEverywhere).setOnClickListener(
+                StartOverEverywhereClickListener(dialog, this))
+
+        dialogView.findViewById<TextView>(R.id.btnStartOverLocal).setOnClickListener(
+                SelectClickListener(0, dialog, this))
+
+        dialog.show()
+    }
+
+    companion object {
+        const val ZERO_VALUE = 0
+    }
+}

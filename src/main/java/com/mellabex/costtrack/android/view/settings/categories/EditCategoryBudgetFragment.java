@@ -1,0 +1,270 @@
+package com.mellabex.costtrack.android.view.settings.categories;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.databinding.DataBindingUtil;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.base.NavigationFragment;
+import com.mellabex.costtrack.android.view.dialogs.ItemsSelectDialog;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import unnamed.AmountFormatter;
+import unnamed.AndroidUtils;
+import unnamed.BudgetPeriod;
+import unnamed.BudgetStore;
+import unnamed.BudgetViewBinder;
+import unnamed.CategoryArgs;
+import unnamed.ClickListener;
+import unnamed.CurrencyClickListener;
+import unnamed.DeleteClickListener;
+import unnamed.EditCategoryBudgetBinding;
+import unnamed.Intrinsics;
+import unnamed.LongKeyViewModel;
+import unnamed.MonthStartClickListener;
+import unnamed.NavArgsLazy;
+import unnamed.Reflection;
+import unnamed.Repository;
+import unnamed.SaveBudgetRequest;
+import unnamed.TrackerRepository;
+import unnamed.ViewIds;
+
+/**
+ * Screen for editing a category's budget; a single-choice dialog reports its pick back here, and
+ * the chosen index becomes the week or month start depending on the current period.
+ */
+public final class EditCategoryBudgetFragment extends NavigationFragment implements ItemsSelectDialog.SelectionListener {
+    public static final int DEFAULT_INDEX = 0;
+    public final LinkedHashMap<Integer, View> viewCache;
+
+    @Override
+    public void clearCaches() {
+        viewCache.clear();
+    }
+
+    @Override
+    public Integer getNavigationIcon() {
+        return R.drawable.ic_close_black_24dp;
+    }
+
+    /**
+     * Looks a view up once and memoizes it by id; returns null before the view exists or when the
+     * id is absent, and misses are not cached, so later calls search again.
+     */
+    public View getCachedView(int id) {
+        View cached = viewCache.get(id);
+        if (cached != null)
+            return cached;
+        View view = getView();
+        if (view == null)
+            return null;
+        View found = view.findViewById(id);
+        if (found != null)
+            viewCache.put(id, found);
+        return found;
+    }
+
+    public final NavArgsLazy<CategoryArgs> args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CategoryArgs.class), new ArgumentsProvider(this));
+    public final Repository viewModel$delegate;
+    public final Repository handler = new Repository<>(new ComponentGetter(this));
+
+    public LongKeyViewModel getViewModel() {
+        return (LongKeyViewModel) viewModel$delegate.getValue();
+    }
+
+    @Override
+    public void onMultiItemsChanged(boolean[] checked) {
+    }
+
+    @Override
+    public void onSingleItemChosen(int index) {
+        LongKeyViewModel viewModel = getViewModel();
+        BudgetPeriod period = viewModel.period.getValue();
+        if (period == null)
+            return;
+        switch (period) {
+            case WEEK:
+            case BI_WEEK:
+                viewModel.weekStart.setValue(index);
+                break;
+            case MONTH:
+                viewModel.monthStart.setValue(index);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Request code 1000 ties the dialog result to this fragment; nothing is shown when the
+     * fragment is detached from its activity.
+     */
+    public void showItemsSelectDialog(int titleRes, int selected, ArrayList<String> items) {
+        if (getActivity() != null) {
+            ItemsSelectDialog dialog = ItemsSelectDialog.Factory.newSingleChoiceInstance(getString(titleRes), items, true, selected);
+            dialog.setTargetFragment(this, 1000);
+            dialog.show(getParentFragmentManager(), "ItemsSelectDialog");
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        inflater.inflate(R.menu.save_menu, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        if (item.getItemId() == R.id.saveButton) {
+            // A limit that parses to exactly zero is refused with an alert and nothing is saved;
+            // the menu item still counts as handled.
+            BigDecimal amount = AmountFormatter.INSTANCE.parseUsDecimal(getViewModel().limit);
+            // BigDecimal equality compares scale too, so a parsed "0.00" with scale 2 is not equal
+            // to ZERO and would pass this check.
+            if (Intrinsics.areEqual(amount, BigDecimal.ZERO)) {
+                getMainActivity().showAlert("", getString(R.string.budget_zero_amount_alert), null);
+            } else {
+                LongKeyViewModel viewModel = getViewModel();
+                long id = (viewModel.categoryId);
+                String limit = viewModel.limit;
+                String currency = viewModel.currency.getValue();
+                // Saving requires a chosen currency; a null value fails here before any database
+                // write.
+                Intrinsics.checkNotNull(currency);
+                boolean includeSubcategories = viewModel.includeSubcategories.getValue();
+                boolean active = viewModel.active.getValue();
+                BudgetPeriod period = viewModel.period.getValue();
+                Integer weekStart = viewModel.weekStart.getValue();
+                // The start day only counts when its option is switched on
+                Integer usedWeekStart = Intrinsics.areEqual(viewModel.useWeekStart.getValue(), true)
+                        ? weekStart
+                        : null;
+                // A disabled or unset start day is saved as index 0.
+                int weekStartIndex = usedWeekStart == null ? 0 : usedWeekStart;
+                Integer monthStart = viewModel.monthStart.getValue();
+                Integer usedMonthStart = Intrinsics.areEqual(viewModel.useMonthStart.getValue(), true)
+                        ? monthStart
+                        : null;
+                int monthStartIndex = usedMonthStart == null ? 0 : usedMonthStart;
+
+                TrackerRepository repository = viewModel.repository;
+                BudgetStore store = repository.budgetStore;
+                SaveBudgetRequest request = new SaveBudgetRequest(id, store, limit, currency, includeSubcategories, active, period, weekStartIndex, monthStartIndex);
+                // The whole save runs in one database transaction, and its result is the id of the
+                // stored budget, passed back to the previous screen under request code 115.
+                long editedEntityId = ((Number) store.database.transactionWithResult(request)).longValue();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("editedCategoryBudgetId", editedEntityId);
+                AndroidUtils.navigateUpWithResult(this, 115, bundle);
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        getMainActivity().setSupportActionBar(view.findViewById(ViewIds.toolbar));
+
+        ((AppCompatSpinner) getCachedView(ViewIds.periodSelectSpinner)).setSelection(getViewModel().period.getValue().ordinal());
+        ((AppCompatSpinner) getCachedView(ViewIds.periodSelectSpinner)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                getViewModel().period.setValue(BudgetPeriod.values()[position]);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
+        ((LinearLayout) getCachedView(ViewIds.weekStartContainer)).setOnClickListener(new ClickListener(this, 1));
+
+        ((LinearLayout) getCachedView(ViewIds.monthStartContainer)).setOnClickListener(new MonthStartClickListener(this));
+
+        ((EditText) getCachedView(ViewIds.limitEditText)).setText(getViewModel().limit);
+        ((EditText) getCachedView(ViewIds.limitEditText)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                // A null Editable is stored as "0.00", which the save step then rejects as zero.
+                String newLimit = s != null ? s.toString() : "0.00";
+                getViewModel().limit = newLimit;
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+        });
+
+        ((LinearLayout) getCachedView(ViewIds.currencyContainer)).setOnClickListener(new CurrencyClickListener(this));
+
+        ((LinearLayout) getCachedView(ViewIds.includeSubcategories)).setVisibility(args.getValue().includeSubcategories ? View.VISIBLE : View.GONE);
+
+        ((TextView) getCachedView(ViewIds.deleteButton)).setOnClickListener(new DeleteClickListener(this));
+    }
+
+    @Override
+    public void onFragmentResult(int requestCode, Bundle data) {
+        // Only code 100 carries a currency choice; a missing "selectedCurrency" leaves the current
+        // currency unchanged.
+        if (requestCode == 100) {
+            String currency = data.getString("selectedCurrency");
+            if (currency != null) {
+                getViewModel().currency.setValue(currency);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        EditCategoryBudgetBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_category_budget, container, false);
+        binding.setBudgetBinder((BudgetViewBinder) handler.getValue());
+        binding.setViewModel(getViewModel());
+        // Setting the lifecycle owner lets bound LiveData fields refresh the layout while the view
+        // is alive.
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed view hierarchy, so the cache is emptied to avoid
+        // keeping or reusing stale views.
+        clearCaches();
+    }
+
+    {
+        viewCache = new LinkedHashMap<>();
+        // The view model is created lazily, keyed by the category id read from the arguments, so
+        // the arguments must be present before its first use.
+        viewModel$delegate = new Repository<>(new ViewModelCreator(this, new ParamsProvider(this)));
+    }
+}

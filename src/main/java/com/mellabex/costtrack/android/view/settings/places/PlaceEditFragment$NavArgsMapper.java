@@ -1,0 +1,24 @@
+package com.mellabex.costtrack.android.view.settings.places;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.PlaceEditArgs;
+import unnamed.StorageDirs;
+
+/**
+ * Turns the placeId nav argument into the value handed to the view model resolver.
+ */
+public final class PlaceEditFragment$NavArgsMapper extends Lambda implements Function0 {
+    public final PlaceEditFragment this$0;
+
+    public PlaceEditFragment$NavArgsMapper(PlaceEditFragment fragment) {
+        super(0);
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Reading navArgsDelegate here throws if the fragment has no arguments.
+        return StorageDirs.forPlace(((PlaceEditArgs) this.this$0.navArgsDelegate.getValue()).placeId);
+    }
+}

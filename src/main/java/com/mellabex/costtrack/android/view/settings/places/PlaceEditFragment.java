@@ -1,0 +1,191 @@
+package com.mellabex.costtrack.android.view.settings.places;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.base.NavigationFragment;
+
+import io.realm.RealmQuery;
+import io.realm.internal.OsResults;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import unnamed.CollectionsKt;
+import unnamed.DateTimeUtils;
+import unnamed.FragmentPlaceEditBinding;
+import unnamed.GeoTag;
+import unnamed.Intrinsics;
+import unnamed.IterablesKt;
+import unnamed.NavArgsLazy;
+import unnamed.PlaceDao;
+import unnamed.PlaceEditArgs;
+import unnamed.PlaceNameObserver;
+import unnamed.PlaceUpdate;
+import unnamed.PlaceViewModel;
+import unnamed.RealmQueries;
+import unnamed.RealmRecordList;
+import unnamed.Record;
+import unnamed.RecordDao;
+import unnamed.RecordRepository;
+import unnamed.RecordsTimestampUpdate;
+import unnamed.Reflection;
+import unnamed.Repository;
+import unnamed.SheetBalanceService;
+import unnamed.ViewIds;
+
+/**
+ * Edit screen for one place: shows the view model's name and description, and on save writes them
+ * back to the stored place and refreshes every sheet whose records use it.
+ */
+public final class PlaceEditFragment extends NavigationFragment {
+    public final Repository viewModelDelegate;
+
+    public final NavArgsLazy navArgsDelegate;
+
+    /**
+     * Both delegates are lazy, so nothing is resolved during construction. The view model factory
+     * reads the nav args only when the view model is first requested.
+     */
+    public PlaceEditFragment() {
+        PlaceEditFragment$NavArgsMapper factory = new PlaceEditFragment$NavArgsMapper(this);
+
+        viewModelDelegate = new Repository(new PlaceEditFragment$ViewModelInitializer(this, factory));
+
+        navArgsDelegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PlaceEditArgs.class), new PlaceEditFragment$ArgumentsGetter(this));
+
+    }
+
+    /**
+     * Cache of looked-up views, emptied with the view so no view outlives its layout.
+     */
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+
+        clearCaches();
+    }
+
+    @Override
+    public final void clearCaches() {
+        viewCache.clear();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+
+        super.onViewCreated(view, savedInstanceState);
+
+        // The toolbar is found directly on the passed view rather than through the cache, because
+        // the fragment's view is only just attached at this point.
+        Toolbar toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
+        getCompatActivity().setSupportActionBar(toolbar);
+
+        PlaceViewModel viewModel = (PlaceViewModel) viewModelDelegate.getValue();
+
+        // The observer is tied to the view lifecycle, so it stops before the view is destroyed and
+        // is not stacked again when the view is recreated.
+        PlaceNameObserver observer = new PlaceNameObserver(this, 2);
+        viewModel.placeName.observe(getViewLifecycleOwner(), observer);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+
+        FragmentPlaceEditBinding binding = FragmentPlaceEditBinding.inflate(inflater, container, false);
+
+        binding.setViewModel((PlaceViewModel) viewModelDelegate.getValue());
+        // Without a lifecycle owner, data binding would not react to live data changes in the view
+        // model.
+        binding.setLifecycleOwner(this);
+        View root = binding.getRoot();
+
+
+        return root;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        // Only the save item is handled here; every other item goes to the base class.
+        if (item.getItemId() != R.id.saveButton) {
+            return super.onOptionsItemSelected(item);
+        }
+
+
+        PlaceViewModel viewModel = (PlaceViewModel) viewModelDelegate.getValue();
+
+        String placeName = (String) viewModel.placeName.getValue();
+
+        // With no name set, nothing is written, yet the screen still navigates up below.
+        if (placeName != null) {
+            String placeDescription = (String) viewModel.placeDescription.getValue();
+
+            // A missing description is stored as an empty string rather than null.
+            if (placeDescription == null) {
+                placeDescription = "";
+            }
+
+            // Write the new name and description to the stored place
+            PlaceDao placeDao = viewModel.placeRepository.placeDao;
+            RealmQuery query = placeDao.getRealm().where(GeoTag.class);
+            long placeId = viewModel.placeId;
+            GeoTag place = (GeoTag) RealmQueries.findFirst(placeId, query, "id");
+            // If no place has this id, the update is skipped but sheets and records are still
+            // processed.
+            if (place != null) {
+                placeDao.getRealm().executeTransaction(new PlaceUpdate(place, placeName, placeDescription));
+            }
+
+            // Refresh each sheet that has records at this place, then stamp those records
+            SheetBalanceService balanceService = viewModel.sheetBalanceService;
+            RecordRepository recordRepository = balanceService.recordRepository;
+            RealmRecordList<Record> records = recordRepository.findByPlace(placeId);
+            // Capacity is the record count when known, otherwise 10.
+            ArrayList sheetIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(records, 10));
+            OsResults.Iterator iterator = records.new ResultsIterator();
+            while (iterator.hasNext()) {
+                sheetIds.add(((Record) iterator.next()).getSheetId());
+            }
+            // Duplicates are removed so each sheet is refreshed once. For example, five records
+            // across sheets A, A, B, B, B lead to two refreshes.
+            for (String sheetId : (List<String>) CollectionsKt.distinct(sheetIds)) {
+                balanceService.refreshSheet(sheetId);
+            }
+            RecordDao recordDao = recordRepository.recordDao;
+            // All matched records share one timestamp taken before the transaction.
+            long now = DateTimeUtils.currentTime();
+            recordDao.getRealm().executeTransaction(new RecordsTimestampUpdate(records, recordDao, now));
+
+
+        }
+
+
+        // Runs for both saved and unsaved cases, so the screen always closes after save is
+        // pressed.
+        navigateUp();
+        return true;
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.save_menu, menu);
+    }
+}

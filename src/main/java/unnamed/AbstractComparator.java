@@ -1,0 +1,5 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public abstract class AbstractComparator implements Comparator {}

@@ -1,0 +1,179 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.SpannableString;
+
+import io.realm.RealmQuery;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Balance and record data for the default currency. Each thread gets its own repository instance.
+ */
+public final class AccountBalanceStore
+implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.DataListener {
+    public final SettingsPrefs prefs;
+    public final LedgerRepository database;
+    public final Context context;
+    public final HashMap<String, LedgerRepository> realmInstances;
+    public final NullCheckedProperty<Boolean> balanceLiveData;
+    public final SingleLiveEvent<tb2> recordChanges;
+    public final LiveData2<Filter> filterLiveData;
+
+    public AccountBalanceStore(
+        SettingsPrefs prefs,
+        LedgerRepository database,
+        Context context
+    ) {
+        ao0.f(prefs, "prefs");
+        ao0.f(database, "db");
+        ao0.f(context, "context");
+        this.prefs = prefs;
+        this.database = database;
+        this.context = context;
+
+        this.realmInstances = new HashMap<>();
+        // Starts from the flag for the injected database, then updates it with the current
+        // thread's repository.
+        this.balanceLiveData = new NullCheckedProperty<>(database.isHighCurrency(prefs.getDefaultCurrency2()), null);
+        this.recordChanges = new SingleLiveEvent<>();
+        this.filterLiveData = new LiveData2<>(new Filter(this.getDatabase(), 0));
+        this.balanceLiveData.update(this.getDatabase().isHighCurrency(prefs.getDefaultCurrency2()));
+
+        // Registration must be undone with clear(), or the listener stays attached to the
+        // database.
+        database.updateListeners.add(this);
+        database.dataListeners.add(this);
+    }
+
+    @Override
+    public SpannableString formatAmount(BigDecimal balance) {
+        ao0.f(balance, "balance");
+        AmountFormatter formatter = new AmountFormatter(this.context);
+        LedgerRepository db = this.getDatabase();
+        boolean highCurrency = db.isHighCurrency(this.prefs.getDefaultCurrency2());
+        // The absolute value is formatted, so the sign is not part of this text.
+        String formattedBalance = formatter.formatValue(balance.abs(), this.prefs.getShowZeroPart2(),
+            true, highCurrency);
+
+        return AndroidUtils.formatBalance(this.context, formattedBalance, prefs.getDefaultCurrency2());
+    }
+
+    @Override
+    public CurrencyEntity getCurrentSheet() {
+        CurrencyEntity currency = this.getDatabase().findCurrencyByTitle(prefs.getDefaultCurrency2());
+        // Fails if no currency matches the default currency title.
+        ao0.c(currency);
+        return currency;
+    }
+
+    @Override
+    public RealmRecordList queryAll() {
+        return this.getDatabase().getRealm().K(Sheet.class).l();
+    }
+
+    @Override
+    public RealmRecordList queryByNames(String[] names) {
+        RealmQuery<CurrencyEntity> query = this.getDatabase().getRealm().K(CurrencyEntity.class);
+        query.p("title", names);
+        return query.l();
+    }
+
+    @Override
+    public RealmRecordList queryByFilter(Filter filter) {
+        RealmQuery<EntityBase> query = this.getDatabase().getRealm().K(EntityBase.class);
+        query.o("id", filter.itemIds);
+        return query.l();
+    }
+
+    @Override
+    public ArrayList getAllRecords() {
+        LedgerRepository db = this.getDatabase();
+        RealmRecordList<EntityBase> allRecords = getDatabase().queryAllItems();
+        return db.getRealm().o(allRecords);
+    }
+
+    @Override
+    public LiveData2 getFilter() {
+        return this.filterLiveData;
+    }
+
+    @Override
+    public NullCheckedProperty getBalanceLiveData() {
+        return this.balanceLiveData;
+    }
+
+    @Override
+    public SingleLiveEvent getChanges() {
+        return this.recordChanges;
+    }
+
+    @Override
+    public long sumByFilter(int type, Filter filter) {
+        return this.database.buildRecordQuery(type, filter).e();
+    }
+
+    @Override
+    public List listByFilter(int type, Filter filter, Long[] categories) {
+        LedgerRepository realm = this.getDatabase();
+        List result;
+
+        // If any filter id list is empty, the result is an empty list and no query is run.
+        if (
+            filter.accountIds.length == 0
+            || filter.itemIds.length == 0
+            || filter.tagIds.length == 0
+        ) {
+            result = i30.a;
+        } else {
+            RealmQuery<Record> query = realm.buildRecordQuery(type, filter);
+            // Records come back oldest first, limited to the given categories.
+            query.y("createdDate", SortOrder.ASCENDING);
+            query.o("category", categories);
+            RealmRecordList<Record> x = query.l();
+            result = realm.getRealm().o(x);
+        }
+        return result;
+    }
+
+    @Override
+    public void clear() {
+        LedgerRepository database = this.database;
+        database.dataListeners.remove(this);
+        database.updateListeners.remove(this);
+    }
+
+    @Override
+    public void onDataChanged() {
+        this.filterLiveData.setValue(new Filter(this.getDatabase(), 0));
+    }
+
+    @Override
+    public void onUpdateFinished() {
+        this.recordChanges.setValue(null);
+    }
+
+    @Override
+    public void compact() {
+        this.getDatabase().refreshRealm();
+    }
+
+    // One repository instance per thread, keyed by the thread name.
+    public final LedgerRepository getDatabase() {
+        // Threads that share a name also share one repository instance. The map is not
+        // synchronized.
+        String threadId = Thread.currentThread().getName();
+        ao0.e(threadId, "currentThread().name");
+        HashMap<String, LedgerRepository> realms = this.realmInstances;
+        LedgerRepository database = realms.get(threadId);
+        if (database == null) {
+            RealmProvider provider = new RealmProvider(this.prefs);
+            database = new LedgerRepository(this.context, provider, null);
+            realms.put(threadId, database);
+        }
+        return database;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.mellabex.costtrack.android.R;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+
+import java.io.IOException;
+
+/**
+ * Coroutine exception handler that logs every failure and publishes a matching backup UI state.
+ */
+public final class BackupExceptionHandler extends BaseViewModelError implements ExceptionHandler {
+
+    public final int errorMessageRes;
+    public final BackupTask viewModel;
+
+    public BackupExceptionHandler(BackupTask viewModel, int i) {
+        super(ExceptionHandler.Key.INSTANCE);
+        this.viewModel = viewModel;
+        this.errorMessageRes = i;
+    }
+
+
+    @Override
+    public final void handleException(CoroutineContext coroutineContext, Throwable exception) {
+        BackupUiState messageState;
+        String message = "Backup info error " + exception.getLocalizedMessage();
+        Log.e("COST_TRACK_ERROR", message, exception);
+        LiveData2<BackupUiState> mutableLiveData = this.viewModel.uiState;
+        // Checked before IOException because UserRecoverableAuthIOException is an IOException
+        // subclass and would otherwise show the no-network message.
+        if (exception instanceof UserRecoverableAuthIOException) {
+            Intent sourceIntent = ((UserRecoverableAuthIOException) exception).b_4().a;
+
+            Intent intent = null;
+            // The exception may carry no intent, in which case the resolution state gets null.
+            if (sourceIntent != null) {
+                intent = new Intent(sourceIntent);
+            }
+            messageState = new BackupUiState.ResolutionRequired(intent);
+        } else {
+            if (exception instanceof IOException) {
+                messageState = new BackupUiState.MessageState(R.string.backup_no_network_error, null);
+            } else {
+                // Other failures use the message resource given at construction plus the exception
+                // text.
+                messageState = new BackupUiState.MessageState(this.errorMessageRes, exception.getLocalizedMessage());
+            }
+        }
+        mutableLiveData.setValue(messageState);
+    }
+
+}

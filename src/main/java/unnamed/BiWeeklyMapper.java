@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+/**
+ * Returns true for WEEK or TWO_WEEKS and false for any other value. The set is rebuilt on each
+ * call.
+ */
+public final class BiWeeklyMapper<I, O> implements MappingFunction {
+    @Override
+    public final Object apply(Object o) {
+        PeriodType periodType = (PeriodType) o;
+        PeriodType[] periodTypes = new PeriodType[]{PeriodType.WEEK, PeriodType.TWO_WEEKS};
+        LinkedHashSet linkedHashSet = new LinkedHashSet(Logger3.capacityFor(periodTypes.length));
+        for (int i = 0; i < periodTypes.length; i++) {
+            linkedHashSet.add(periodTypes[i]);
+        }
+        return linkedHashSet.contains(periodType);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+public final class CalendarFactory extends Lambda implements ValueSupplier {
+    public static final CalendarFactory instance = new CalendarFactory();
+
+    public CalendarFactory() {
+        super(0);
+    }
+
+    /**
+     * Returns a new Calendar for the default locale on every call.
+     */
+    @Override
+    public final java.lang.Object createViewModel() {
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+
+        return calendar;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called once when work completes.
+ */
+public interface Callback<S> {
+    void onComplete();
+}

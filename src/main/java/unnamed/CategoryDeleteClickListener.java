@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragment;
+
+import io.realm.RealmQuery;
+import io.realm.internal.OsResults;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Deletes a category along with its records and templates once the confirm dialog is clicked.
+ */
+public final class CategoryDeleteClickListener implements DialogInterface.OnClickListener {
+   public final CategoriesFragment fragment;
+   public final long categoryId;
+
+   public CategoryDeleteClickListener(CategoriesFragment fragment, long categoryId) {
+      super();
+      this.fragment = fragment;
+      this.categoryId = categoryId;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      CategoriesFragment fragment = this.fragment;
+      ao0.f(fragment, "this$0");
+      long categoryId = this.categoryId;
+      ((SettingsPrefs)fragment.settingsPrefsDelegate.getValue()).clearCategoryDefaultsFor(categoryId);
+      CategoriesViewModel vm = fragment.getViewModel();
+      SheetBalanceService sheetBalanceService = vm.sheetBalanceService;
+      RecordRepository recordRepo = sheetBalanceService.recordsRepository;
+      tj1<Record> categoryRecords = recordRepo.recordDAO.findByCategory(categoryId);
+
+      // Group the category's records by sheet so every affected sheet gets refreshed once.
+      LinkedHashMap recordsBySheet = new LinkedHashMap<>();
+      // A LinkedHashMap keeps the sheets in the order they were first met. Each sheet name is
+      // added once, however many records it holds.
+      OsResults.a iterator = categoryRecords.new c();
+      while (iterator.hasNext()) {
+         Object record = iterator.next();
+         String sheetName = ((Record)record).getSheetName();
+         Object sheetRecords = recordsBySheet.get(sheetName);
+         if (sheetRecords == null) {
+            sheetRecords = new ArrayList<>();
+            recordsBySheet.put(sheetName, sheetRecords);
+         }
+
+         ((List)sheetRecords).add(record);
+      }
+
+      ArrayList sheetNames = new ArrayList<>(recordsBySheet.size());
+      for (Map.Entry entry : (Set<Map.Entry>)recordsBySheet.entrySet()) {
+         sheetNames.add((String)entry.getKey());
+      }
+
+      // Sheets are touched before the records are deleted, while the query still returns them. If
+      // the category has no records, no sheet is touched.
+      for (String sheetName : (ArrayList<String>)sheetNames) {
+         sheetBalanceService.touchSheet(sheetName);
+      }
+
+      // Runs the query again instead of reusing categoryRecords, whose contents have already been
+      // walked by the iterator.
+      recordRepo.deleteRecords(recordRepo.recordDAO.findByCategory(categoryId));
+      TemplateRepository templateRepository = sheetBalanceService.templateRepository;
+      RealmHolder realmHolder = templateRepository.realmHolder;
+      RealmQuery templatesQuery = realmHolder.getRealm().K(Template.class);
+      templatesQuery.j("category", categoryId);
+      // Templates are detached first, then deleted, in that order.
+      templateRepository.detachTemplates(templatesQuery.l());
+      RealmQuery templatesToDeleteQuery = realmHolder.getRealm().K(Template.class);
+      templatesToDeleteQuery.j("category", categoryId);
+      tj1 templates = templatesToDeleteQuery.l();
+      realmHolder.getRealm().x(new DeleteTemplatesTransaction(templates));
+      vm.categoryLinks.removeCategory(categoryId);
+      // The category row is deleted last, after everything that pointed at it is gone.
+      vm.categoryInteractor.categoryRepository.deleteCategory(categoryId);
+      dialog.cancel();
+   }
+}

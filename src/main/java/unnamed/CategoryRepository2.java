@@ -1,0 +1,152 @@
+package unnamed;
+
+import io.realm.RealmQuery;
+
+import java.text.SimpleDateFormat;
+
+public final class CategoryRepository2 {
+   public final RealmProvider realmProvider;
+   public final BudgetDAO budgetDAO;
+
+   public CategoryRepository2(RealmProvider realmProvider, BudgetDAO budgetDAO) {
+      super();
+      ao0.f(realmProvider, "realmProvider");
+      ao0.f(budgetDAO, "budgetDAO");
+      this.realmProvider = realmProvider;
+      this.budgetDAO = budgetDAO;
+   }
+
+   /**
+    * Never returns null. A miss yields a new, unsaved EntityBase whose guid is
+    * IconHelper.defaultValue.
+    */
+   public final EntityBase findByGuid(String guid) {
+      ao0.f(guid, "guid");
+      RealmQuery query = this.getRealm().K(EntityBase.class);
+      query.k("guid", guid);
+      EntityBase category = (EntityBase)query.m();
+      if (category == null) {
+         category = new EntityBase();
+         category.setGuidValue(IconHelper.defaultValue);
+      }
+
+      return category;
+   }
+
+   /**
+    * Same fallback as findByGuid: a missing id gives an unsaved placeholder, not null.
+    */
+   public final EntityBase findById(long id) {
+      EntityBase category = (EntityBase)Options.findByLong(id, this.getRealm().K(EntityBase.class), "id");
+      if (category == null) {
+         category = new EntityBase();
+         category.setGuidValue(IconHelper.defaultValue);
+      }
+
+      return category;
+   }
+
+   /**
+    * One more than the largest id stored, e.g. a max of 41 gives 42. An empty table gives 0. Two
+    * callers before a write would get the same id.
+    */
+   public final long nextId() {
+      Number maxId = this.getRealm().K(EntityBase.class).s("id");
+      long nextId;
+      if (maxId != null) {
+         nextId = maxId.longValue() + 1L;
+      } else {
+         nextId = 0L;
+      }
+
+      return nextId;
+   }
+
+   /**
+    * Matches rows whose id is -1.
+    */
+   public final tj1<EntityBase> findOrphans() {
+      RealmQuery qOrphans = this.getRealm().K(EntityBase.class);
+      qOrphans.u("id", -1L);
+      qOrphans.x();
+      return qOrphans.l();
+   }
+
+   public final io.realm.c getRealm() {
+      return this.realmProvider.getRealm();
+   }
+
+   /**
+    * Children are matched by the parent's id through parentCategory.id.
+    */
+   public final tj1<EntityBase> findChildren(long parentId) {
+      RealmQuery qByParent = this.getRealm().K(EntityBase.class);
+      qByParent.j("parentCategory.id", parentId);
+      qByParent.x();
+      return qByParent.l();
+   }
+
+   public final void addCategory(int type, long id, long budgetId, EntityBase parent, EntityBase parentOverride, String guid, String title, String icon, String iconSelectedFilename) {
+      ao0.f(guid, "guid");
+      ao0.f(title, "title");
+      ao0.f(icon, "icon");
+      ao0.f(iconSelectedFilename, "iconSelectedFilename");
+      // Categories with a blank title or guid are ignored.
+      if (p32.Q0(title).toString().length() != 0 && p32.Q0(guid).toString().length() != 0) {
+         AddCategoryAction action = new AddCategoryAction(type, id, budgetId, parent, parentOverride, guid, title, icon, iconSelectedFilename);
+         this.realmProvider.execute(action);
+      }
+
+   }
+
+   /**
+    * Reorders the arguments for addCategory and never passes a parentOverride.
+    */
+   public static void addCategoryFromParts(CategoryRepository2 categoryRepository2, EntityBase parent, String guid, String title, int type, String icon, String iconSelectedFilename, long id, long budgetId) {
+      categoryRepository2.addCategory(type, id, budgetId, parent, (EntityBase)null, guid, title, icon, iconSelectedFilename);
+   }
+
+   public final void createCategory(long id, String guid, String title, boolean showConsumption, String iconFile, String selectedIconFile, int typeValue, EntityBase parent, long budgetId) {
+      ao0.f(guid, "guid");
+      ao0.f(title, "title");
+      ao0.f(iconFile, "iconFile");
+      ao0.f(selectedIconFile, "selectedIconFile");
+      CreateCategoryTransaction transaction = new CreateCategoryTransaction(id, parent, this, guid, title, showConsumption, iconFile, selectedIconFile, typeValue, budgetId);
+      this.realmProvider.execute(transaction);
+   }
+
+   /**
+    * Does nothing if the id is unknown. The budget update runs in its own transaction before the
+    * children and category are deleted.
+    */
+   public final void deleteCategory(long categoryId) {
+      EntityBase category = (EntityBase)Options.findByLong(categoryId, this.getRealm().K(EntityBase.class), "id");
+      if (category != null) {
+         long budgetId = category.getPosition();
+         BudgetDAO budgetDAO = this.budgetDAO;
+         budgetDAO.realmProvider.getRealm().x(new BudgetUpdateTransaction(budgetDAO, budgetId));
+         tj1<EntityBase> children = this.findChildren(categoryId);
+         SimpleDateFormat backupTimeFormat = DateTimeUtils.backupTimeFormat;
+         // A single timestamp is shared by the category and all of its children.
+         long deletedAt = DateTimeUtils.nowMillis();
+         this.getRealm().x(new DeleteCategoryTransaction(children, category, deletedAt));
+      }
+
+   }
+
+   public final void moveCategory(EntityBase category, long parentId) {
+      this.getRealm().x(new MoveCategoryTransaction(category, parentId));
+   }
+
+   /**
+    * Both child sets and both categories are loaded before the single swap transaction runs.
+    * Unknown ids come back as unsaved placeholders.
+    */
+   public final void swapCategories(long categoryId1, long categoryId2) {
+      tj1<EntityBase> childrenA = this.findChildren(categoryId1);
+      tj1<EntityBase> childrenB = this.findChildren(categoryId2);
+      EntityBase categB = this.findById(categoryId2);
+      EntityBase categA = this.findById(categoryId1);
+      this.getRealm().x(new SwapCategoriesTransaction(childrenA, childrenB, categB, categA));
+   }
+}

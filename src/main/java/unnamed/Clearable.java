@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementations discard their held state.
+ */
+public interface Clearable {
+    void clear();
+}

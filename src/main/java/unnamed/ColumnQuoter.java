@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Wraps a value in double quotes with no escaping; example: ab becomes "ab".
+ */
+public final class ColumnQuoter extends Lambda implements ActionCallback {
+    public static final ColumnQuoter INSTANCE = new ColumnQuoter();
+
+    public ColumnQuoter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        Intrinsics.f(str, "it");
+        StringBuilder sb = new StringBuilder();
+        sb.append('\"');
+        sb.append(str);
+        sb.append('\"');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * A result paired with the callback to run if it is canceled.
+ */
+public final class CompletedWithCancellation {
+    public final Object result;
+    public final ActionCallback<Throwable, Unit> onCancellation;
+
+    public CompletedWithCancellation(Object obj, ActionCallback<? super Throwable, Unit> onCancellation) {
+        this.result = obj;
+        this.onCancellation = (ActionCallback) onCancellation;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CompletedWithCancellation)) {
+
+            return false;
+        }
+        CompletedWithCancellation completedWithCancellation = (CompletedWithCancellation) obj;
+        if (!Intrinsics.areEqual(this.result, completedWithCancellation.result)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.onCancellation, completedWithCancellation.onCancellation)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        Object obj = this.result;
+        int hashCode = obj != null ? obj.hashCode() : 0;
+        int i = hashCode * 31;
+        ActionCallback<Throwable, Unit> function1 = this.onCancellation;
+
+        // onCancellation is assumed non-null here, while a null result hashes as 0.
+        return i + function1.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "CompletedWithCancellation(result=" + this.result + ", onCancellation=" + this.onCancellation + ")";
+    }
+}

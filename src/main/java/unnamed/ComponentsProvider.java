@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ComponentsProvider {
+    /**
+     * Returns the component items this provider contributes.
+     */
+    List<ComponentItem<?>> getComponents();
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import io.realm.RealmQuery;
+
+/**
+ * Creates or updates the category with the given id, all inside the realm passed to h().
+ */
+public final class CreateCategoryTransaction extends vs0 implements oc0 {
+   public final long id;
+   public final EntityBase parent;
+   public final CategoryRepository2 repository;
+   public final String guid;
+   public final String title;
+   public final boolean showConsumption;
+   public final String categIconFilename;
+   public final String selectedIconFilename;
+   public final int typeValue;
+   public final long budgetId;
+
+   public CreateCategoryTransaction(long id, EntityBase parent, CategoryRepository2 repository, String guid, String title, boolean showConsumption, String categIconFilename, String selectedIconFilename, int typeValue, long budgetId) {
+      super(1);
+      this.id = id;
+      this.parent = parent;
+      this.repository = repository;
+      this.guid = guid;
+      this.title = title;
+      this.showConsumption = showConsumption;
+      this.categIconFilename = categIconFilename;
+      this.selectedIconFilename = selectedIconFilename;
+      this.typeValue = typeValue;
+      this.budgetId = budgetId;
+   }
+
+   @Override
+   public final Object h(Object p1) {
+      io.realm.c realm = (io.realm.c)p1;
+      ao0.f(realm, "realm");
+      RealmQuery query = realm.K(EntityBase.class);
+      long id = this.id;
+      EntityBase category = (EntityBase)Options.findByLong(id, query, "id");
+      // If no row exists yet, a new one is built with the requested id, so the same id is kept
+      // whether the row is new or old.
+      if (category == null) {
+         category = new EntityBase();
+         category.id = id;
+      }
+
+      // An unmanaged parent is replaced by the copy stored in the realm.
+      EntityBase managedParent = null;
+      EntityBase parent = this.parent;
+      if (parent != null) {
+         // An mj1 instance is used as-is. Anything else is looked up again.
+         if (parent instanceof mj1) {
+            managedParent = parent;
+         }
+
+         if (managedParent == null) {
+            // The lookup uses this.id, the category's own id, and not the parent's id.
+            managedParent = this.repository.findById(id);
+         }
+      }
+
+      String guid = this.guid;
+      String title = this.title;
+      boolean showConsumption = this.showConsumption;
+      String categIconFilename = this.categIconFilename;
+      String selectedIconFilename = this.selectedIconFilename;
+      int typeValue = this.typeValue;
+      long budgetId = this.budgetId;
+      // The save is nested inside the realm given to h(). The parent is null only when no parent
+      // was passed in.
+      realm.x(new SaveCategoryTransaction(category, guid, title, showConsumption, categIconFilename, selectedIconFilename, typeValue, budgetId, managedParent));
+      return tb2.a;
+   }
+}

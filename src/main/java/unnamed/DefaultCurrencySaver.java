@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * Stores the chosen currency under a fixed preference key.
+ */
+public final class DefaultCurrencySaver
+extends FunctionBase
+implements ActionCallback {
+    public final SharedPreferences preferences;
+    public final String key;
+
+    public DefaultCurrencySaver(SharedPreferences sharedPreferences) {
+        super(1);
+        this.preferences = sharedPreferences;
+        this.key = "default_currency";
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        String currency = (String)object;
+        // apply writes in the background and does not report failure.
+        this.preferences.edit().putString(this.key, currency).apply();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing to DelegatingBase and only passes the host through.
+ */
+public class DelegatingWrapper extends DelegatingBase {
+    public DelegatingWrapper(DelegateHost host) {
+        super(host);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.mellabex.costtrack.android.view.diagram.DiagramFragment;
+
+public final class DiagramRefreshAction extends Lambda implements ActionCallback {
+    public final DiagramFragment fragment;
+
+    public DiagramRefreshAction(DiagramFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        int value = ((Number) object).intValue();
+        int defaultValue = DiagramFragment.DEFAULT_VALUE;
+        StatsViewModel statsViewModel = fragment.getStatsViewModel();
+        int intValue = ((Number) statsViewModel.periodLiveData.d()).intValue();
+        int intValue2 = ((Number) statsViewModel.tabLiveData.d()).intValue();
+        statsViewModel.repository.loadStats(intValue, intValue2, value);
+        return Unit.INSTANCE;
+    }
+}

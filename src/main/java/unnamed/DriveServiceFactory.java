@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.google.api.services.drive.Drive;
+
+public final class DriveServiceFactory extends Lambda implements ValueSupplier {
+   public final AuthTokenProvider credential;
+   public final String appName;
+
+   public DriveServiceFactory(AuthTokenProvider credential, String appName) {
+      super(0);
+      this.credential = credential;
+      this.appName = appName;
+   }
+
+   @Override
+   public final Object createViewModel() {
+      // Each call builds a new Drive client that uses the given credential and application name.
+      return (new Drive.Builder(
+         new NativeHttpTransport(), new TextCodecFactory(), this.credential))
+         .setApplicationName(this.appName)
+         .build();
+   }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.text.SpannableString;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Expense data access; sheetId scopes sum and list queries.
+ */
+public interface ExpenseRepository {
+
+    void clear();
+
+    RealmRecordList queryAll();
+
+    RealmRecordList queryByFilter(Filter filter);
+
+    long sumByFilter(int sheetId, Filter filter);
+
+    /**
+     * tagIds narrows the result by tag.
+     */
+    List listByFilter(int sheetId, Filter filter, Long[] tagIds);
+
+    SingleLiveEvent getEvent();
+
+    LiveData2 getFilter();
+
+    CurrencyEntity getCurrency();
+
+    NullCheckedProperty getCheckedProperty();
+
+    ArrayList getList();
+
+    SpannableString formatAmount(BigDecimal amount);
+
+    void refresh();
+
+    /**
+     * Queries records matching the given names.
+     */
+    RealmRecordList queryByNames(String[] strings);
+}

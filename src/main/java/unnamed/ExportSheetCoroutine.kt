@@ -1,0 +1,60 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import androidx.core.content.FileProvider
+import com.mellabex.costtrack.android.view.sheetdetails.SheetDetailsFragment
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Returns early without hiding progress if the fragment is detached after the IO work.
+ */
+suspend fun SheetDetailsFragment.exportSheetCoroutine() {
+    showProgress()
+    var file: File? = null
+    withContext(Dispatchers.IO) {
+        // The directory must exist before getFile builds a path inside it.
+        ImageStorage.ensureDirectory(context!!)
+        val localSheetExporter = SheetExporter(context!!)
+        val repository = localSheetExporter.repository
+        try {
+            file =
+                ImageStorage.getFile(context!!, repository.getSheetByGuid(sheetId).name)
+            val records = repository.queryRecordsBySheet(sheetId)
+            // An empty sheet or missing file yields no share, the same as an error.
+            if (!records.isEmpty() && file != null) {
+                val rows = records.map(localSheetExporter::convertRecord)
+                localSheetExporter.writeCsv(file!!.absolutePath, rows)
+            } else {
+                file = null
+            }
+        } catch (e1: Exception) {
+            // Any export failure cancels the share silently.
+            file = null
+        }
+        // Runs after the try/catch, so the Realm is closed on failure too.
+        repository.closeRealmIfOpen()
+    }
+    if (!isAdded) {
+        return
+    }
+    hideProgress()
+    // Share exported CSV file
+    file?.let {
+        val shareIntent = Intent()
+        shareIntent.action = Intent.ACTION_SEND
+        val exportUri = when {
+            // Above API 23 a content URI via FileProvider is used; the authority must match the
+            // manifest provider.
+            Build.VERSION.SDK_INT > 23 ->
+                FileProvider.getUriForFile(requireContext(), "com.mellabex.costtrack.android.fileprovider", it)
+            else -> Uri.fromFile(it)
+        }
+        shareIntent.putExtra(Intent.EXTRA_STREAM, exportUri)
+        shareIntent.type = "text/csv"
+        startActivity(Intent.createChooser(shareIntent, ""))
+    }
+}

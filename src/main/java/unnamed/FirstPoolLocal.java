@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Gives each thread its own identity pool.
+ */
+public final class FirstPoolLocal extends ThreadLocal {
+    @Override
+    public final Object initialValue() {
+        return new PoolRegistry.IdentityPool();
+    }
+}

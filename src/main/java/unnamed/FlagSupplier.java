@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A single boolean query; each implementation decides what enabled means.
+ */
+public interface FlagSupplier {
+    boolean isEnabled();
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Type of a function taking eleven parameters and returning R.
+ */
+public interface Function11
+        <P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+public final class GroupClickListener implements View.OnClickListener {
+    public final SheetGroupAdapter adapter;
+    public final SheetGroup group;
+
+    public GroupClickListener(SheetGroupAdapter sheetGroupAdapter, SheetGroup sheetGroup) {
+        this.adapter = sheetGroupAdapter;
+        this.group = sheetGroup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The copies are checked for null before use; a null adapter or group fails here rather
+        // than inside the callback.
+        SheetGroupAdapter sheetGroupAdapter = this.adapter;
+        Intrinsics.f(sheetGroupAdapter, "this$0");
+        SheetGroup sheetGroup = this.group;
+        Intrinsics.f(sheetGroup, "$group");
+        ActionCallback actionCallback = sheetGroupAdapter.onGroupClick;
+        // With no group-click callback registered, a click does nothing.
+        if (actionCallback != null)
+            actionCallback.invoke(sheetGroup);
+    }
+}

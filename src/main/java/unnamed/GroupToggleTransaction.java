@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class GroupToggleTransaction implements io.realm.c.a {
+    public final GroupEntity group;
+
+    public GroupToggleTransaction(GroupEntity groupEntity) {
+        this.group = groupEntity;
+    }
+
+    @Override
+    public final void c(io.realm.c realm) {
+        GroupEntity groupEntity = this.group;
+        Intrinsics.f(groupEntity, "$group");
+        // Flips the stored flag, so running this transaction twice returns the group to its
+        // original expanded state.
+        groupEntity.setExpanded(!groupEntity.isExpanded());
+    }
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory;
+
+/**
+ * Shows the import categories between one header row and one footer row, so category i sits at
+ * adapter position i + 1.
+ */
+public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<ImportCategory, RecyclerView.c0> {
+    public final ActionCallback<ImportCategory, Unit> interaction;
+    
+    /**
+     * a counts two items as equal only when they are equal in full, while b only compares their
+     * names.
+     */
+    public static final class CategoryDiffCallback extends androidx.recyclerview.widget.h.d {
+        @Override
+        public boolean a(Object oldItem, Object newItem) {
+            return Intrinsics.a((ImportCategory) oldItem, (ImportCategory) newItem);
+        }
+
+        @Override
+        public boolean b(Object oldItem, Object newItem) {
+            ImportCategory importCategory = (ImportCategory) oldItem;
+            ImportCategory importCategory2 = (ImportCategory) newItem;
+            return Intrinsics.a(importCategory.name, importCategory2.name);
+        }
+
+        public CategoryDiffCallback() {
+            super();
+        }
+    }
+
+    public ImportCategoryAdapter(final CategoryClickAction interaction) {
+        super(new CategoryDiffCallback());
+        this.interaction = interaction;
+    }
+
+    // One header row and one footer row around the categories
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + 2;
+    }
+
+    // 0: header, 1: category, 2: footer
+    @Override
+    public int getItemViewType(final int position) {
+        // With no categories the count is 2, so position 0 is the header and position 1 is the
+        // footer.
+        int n1 = 1;
+        if (position == 0) {
+            n1 = 0;
+        } else {
+            if (position == this.getItemCount() - 1) {
+                n1 = 2;
+            }
+        }
+        return n1;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.c0 viewHolder, final int itemPosition) {
+        Intrinsics.f(viewHolder, "holder");
+        if (viewHolder instanceof CategoryViewHolder) {
+            ImportCategoryBinding binding = ((CategoryViewHolder)viewHolder).binding;
+            if (binding != null) {
+                // Subtract one for the header row.
+                binding.setCategory(this.b(itemPosition - 1));
+            }
+        } else if (viewHolder instanceof FooterViewHolder) {
+            // A single category that is not selected gets its own message, and this check runs
+            // before the empty-name check.
+            if (super.getItemCount() == 1 && this.b(0).notSelected) {
+                ((FooterViewHolder)viewHolder).showMessage(R.string.csv_footer_not_selected_top);
+            } else {
+                int n;
+                // n becomes 1 only when the single category has an empty name. With two or more
+                // categories the footer message is hidden (8 is View.GONE).
+                if (super.getItemCount() == 1) {
+                    if (this.b(0).name.length() != 0) {
+                        n = 0;
+                    } else {
+                        n = 1;
+                    }
+                } else {
+                    n = 0;
+                }
+                if (n != 0) {
+                    ((FooterViewHolder)viewHolder).showMessage(R.string.csv_footer_all_empty_top);
+                } else {
+                    ((FooterViewHolder)viewHolder).messageView.setVisibility(8);
+                }
+            }
+        } else if (viewHolder instanceof HeaderViewHolder) {
+            ((HeaderViewHolder)viewHolder).bind();
+        }
+    }
+
+    @Override
+    public RecyclerView.c0 onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        Object categoryViewHolder;
+        Intrinsics.f(parent, "parent");
+        // These types must match getItemViewType. Any type other than 1 or 2 builds a header.
+        if (viewType != 1) {
+            if (viewType != 2) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_import_field, parent, false);
+                Intrinsics.e(view, "view");
+                categoryViewHolder = new HeaderViewHolder(view, R.string.csv_select_category_description,
+                        R.string.csv_select_column_csv_label, R.string.csv_select_column_costtrack_label);
+            } else {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_import_field, parent, false);
+                Intrinsics.e(view, "view");
+                categoryViewHolder = new FooterViewHolder(view, R.string.csv_footer_all_categories_goes_right, R.string.csv_category);
+            }
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_import_category, parent, false);
+            Intrinsics.e(view, "view");
+            categoryViewHolder = new CategoryViewHolder(view, this.interaction);
+        }
+        return (RecyclerView.c0)categoryViewHolder;
+    }
+
+    public final class CategoryViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+        public final ActionCallback<ImportCategory, Unit> interaction;
+        public final ImportCategoryBinding binding;
+
+        public CategoryViewHolder(final View view, final ActionCallback<? super ImportCategory, Unit> actionCallback) {
+            super(view);
+            Intrinsics.f(actionCallback, "interaction");
+            this.interaction = (ActionCallback)actionCallback;
+            this.binding = (ImportCategoryBinding)ViewBinder.bind(view);
+            view.setOnClickListener((View.OnClickListener)this);
+        }
+
+        @Override
+        public void onClick(final View view) {
+            // -1 means the holder has no adapter position, for example while its row is being
+            // removed, so the click is dropped.
+            if (this.getAdapterPosition() == -1) {
+                return;
+            }
+            ActionCallback<ImportCategory, Unit> actionCallback = this.interaction;
+            // Subtract one for the header row.
+            ImportCategory importCategory = ImportCategoryAdapter.this.b(this.getAdapterPosition() - 1);
+            Intrinsics.e(importCategory, "getItem(adapterPosition - 1)");
+            actionCallback.invoke(importCategory);
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed
+
+import androidx.lifecycle.Transformations
+import com.mellabex.costtrack.android.R
+import com.mellabex.costtrack.android.view.csvimport.step1.ImportField
+import com.mellabex.costtrack.android.view.csvimport.step2.ImportSheet
+import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory
+import java.io.InputStream
+import java.util.LinkedHashMap
+import java.util.LinkedList
+
+class ImportRepository(
+    private val resourceProvider: ResourceProvider,
+    private val realmProvider: RealmProvider,
+    private val csvConvertRecords: CsvRecordConverter,
+    private val getSheetSumWithColor: Formatter2
+) {
+
+    val columnsLiveData = LiveData2<List<ImportColumn>>()
+    val rowsLiveData = LiveData2<List<LocalSheet>>()
+    val sheetsLiveData = LiveData2<List<ImportSheet>>()
+    val categoriesLiveData = LiveData2<List<ImportCategory>>()
+    val dataLiveData = LiveData2<List<Category>>()
+    val fieldsLiveData = LiveData2<ImportFieldsState>()
+    /**
+     * Recomputed on every new fields state; columns already chosen for a field are marked disabled
+     * in the column list, ignoring the unselected marker.
+     */
+    val selectedColumns = Transformations.switchMap(fieldsLiveData) { state: ImportFieldsState ->
+        val selectedColumnHeaderList = state.fields.map { it.column }
+            .filter { it != ImportColumn.NOT_SELECTED }
+        Transformations.map(columnsLiveData, ColumnSelectionMapper(selectedColumnHeaderList))
+    }
+
+    private lateinit var fileData: LinkedHashMap<String, LinkedList<String>>
+
+    private var pendingFields: List<CsvRecord>? = null
+    private var mappedFields: List<Record>? = null
+
+    suspend fun readDataFromFile(stream: InputStream) {
+        columnsLiveData.value = emptyList()
+        rowsLiveData.value = emptyList()
+        sheetsLiveData.value = emptyList()
+        categoriesLiveData.value = emptyList()
+        dataLiveData.value = emptyList()
+        fieldsLiveData.value = ImportFieldsState()
+
+        val map: LinkedHashMap<String, LinkedList<String>> = ImageStorage.readCsvFile(stream)
+        // Columns with blank headers are dropped; insertion order is kept so the index given to
+        // each column matches the header order.
+        fileData = LinkedHashMap(map.filterKeys { !it.isBlank() })
+        // the byte order mark is stripped from the shown name only; the data is looked up by the original key
+        val headers = fileData.keys
+            .mapIndexed { index, key ->
+                val name = if (key.startsWith("\uFEFF")) key.substring(1) else key
+                // Each column carries up to five distinct sample values, in the order they first
+                // appear; a missing key gives an empty sample list.
+                ImportColumn(name, index, fileData.get(key = key)?.distinct()?.take(5)?.toList() ?: emptyList())
+            }
+        // The unselected marker is appended last so it never takes a real column's index.
+        columnsLiveData.value = headers.plus(listOf(ImportColumn.NOT_SELECTED))
+
+        // Fields are preselected by matching a header exactly against each field's localized
+        // title; with no match the field stays unselected.
+        val columnsState = ImportFieldsState()
+        columnsState.fields.forEach {
+            val column = headers.find { h -> h.name == resourceProvider.getString(it.titleRes) }
+            it.column = column ?: ImportColumn.NOT_SELECTED
+        }
+        // Warnings are applied before publishing, so a preselected amount or date column clears
+        // any preselected currency, rate, time or zone.
+        updateWarnings(columnsState)
+    }
+
+    private fun updateWarnings(columnsState: ImportFieldsState) {
+        val amountField = columnsState.amountField
+        // Every warning is cleared first so a choice undone on an earlier call leaves no stale
+        // message.
+        amountField.disabledResId = null
+        val currencyField = columnsState.currencyField
+        currencyField.disabledResId = null
+        val rateField = columnsState.rateField
+        rateField.disabledResId = null
+        // a selected amount column disables the currency and rate columns
+        if (amountField.column != ImportColumn.NOT_SELECTED) {
+            currencyField.column = ImportColumn.NOT_SELECTED
+            currencyField.disabledResId = R.string.csv_select_amount_warning
+            rateField.column = ImportColumn.NOT_SELECTED
+            rateField.disabledResId = R.string.csv_select_amount_warning
+        } else if (currencyField.column != ImportColumn.NOT_SELECTED ||
+            rateField.column != ImportColumn.NOT_SELECTED
+        ) {
+            // Amount is only flagged here, not cleared, so the user sees why it conflicts with the
+            // currency or rate choice.
+            amountField.disabledResId = R.string.csv_select_amount_warning
+        }
+        val dateField = columnsState.dateField
+        dateField.disabledResId = null
+        val timeField = columnsState.timeField
+        timeField.disabledResId = null
+        val zoneField = columnsState.zoneField
+        zoneField.disabledResId = null
+        // a selected date column disables the time and zone columns
+        if (dateField.column != ImportColumn.NOT_SELECTED) {
+            timeField.column = ImportColumn.NOT_SELECTED
+            timeField.disabledResId = R.string.csv_select_datetime_warning
+            zoneField.column = ImportColumn.NOT_SELECTED
+            zoneField.disabledResId = R.string.csv_select_datetime_warning
+        } else if (timeField.column != ImportColumn.NOT_SELECTED ||
+            zoneField.column != ImportColumn.NOT_SELECTED
+        ) {
+            dateField.disabledResId = R.string.csv_select_datetime_warning
+        }
+        // Publishing this state also retriggers the selected column mapping above.
+        fieldsLiveData.value = columnsState
+        val selectedHeaderList = ArrayList(columnsState.fields.map { it.column })
+            .filter { it != ImportColumn.NOT_SELECTED }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Delegates straight to the wrapped view model's fetchSheets.
+ */
+suspend fun ImportSelectSheetViewModel.fetchSheets() {
+    viewModel.fetchSheets()
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
+import com.mellabex.costtrack.android.view.csvimport.step2.ImportSheet;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ImportSheetViewModel extends LoadingErrorViewModel {
+    public final ImportSheet importSheet;
+    public final SingleLiveEvent<LocalSheet> invalidSheet;
+    public final CsvImportRepository repository;
+    public final SheetBalanceService sheetRepository;
+    public final SingleLiveEvent<UnitValue> sheetUpdated;
+
+    public ImportSheetViewModel(ImportSheet importSheet, CsvImportRepository csvImportRepository, SheetBalanceService sheetBalanceService) {
+        super();
+        RuntimeChecks.requireParameter(importSheet, "importSheet");
+        RuntimeChecks.requireParameter(csvImportRepository, "repository");
+        RuntimeChecks.requireParameter(sheetBalanceService, "sheetRepository");
+        this.importSheet = importSheet;
+        this.repository = csvImportRepository;
+        this.sheetRepository = sheetBalanceService;
+        this.invalidSheet = new SingleLiveEvent<>();
+        this.sheetUpdated = new SingleLiveEvent<>();
+    }
+
+    /**
+     * Validation is skipped when the caller has already accepted a mismatch.
+     */
+    public final void updateSheet(LocalSheet localSheet, boolean skipValidation) {
+        RuntimeChecks.requireParameter(localSheet, "sheet");
+        ImportSheet importSheet = this.importSheet;
+        if (!skipValidation) {
+            CsvImportRepository csvImportRepository = this.repository;
+            RuntimeChecks.requireParameter(importSheet, "importSheet");
+            boolean valid = false;
+            // Choosing the do-not-import sheet always passes validation.
+            if (!RuntimeChecks.areEqual(localSheet.sheetId, LocalSheet.DO_NOT_IMPORT.sheetId)) {
+                // Records are only checked against the sheet currency when a currency column is mapped
+                boolean currencyUnmapped = false;
+                ImportFieldsState fieldsState = csvImportRepository.importFieldsState.getValue();
+                if (fieldsState != null) {
+                    ImportField currencyField = fieldsState.currencyField;
+                    if (currencyField != null) {
+                        ImportColumn column = currencyField.column;
+                        if (column != null) {
+                            // A currency field mapped to the default column means no currency
+                            // column was chosen.
+                            currencyUnmapped = column.id == ImportColumn.DEFAULT.id;
+                        }
+                    }
+                }
+                if (!currencyUnmapped) {
+                    List<CsvRecord> list = csvImportRepository.importRecords;
+                    if (list == null) {
+                        RuntimeChecks.throwUninitialized("importRecords");
+                        throw null;
+                    }
+                    ArrayList arrayList = new ArrayList();
+                    for (CsvRecord csvRecord : list) {
+                        // Only records that came from this import sheet take part in the check.
+                        if (RuntimeChecks.areEqual(csvRecord.originalSheet, importSheet.name)) {
+                            arrayList.add(csvRecord);
+                        }
+                    }
+                    // A sheet with no records always passes.
+                    if (arrayList.isEmpty()) {
+                        valid = true;
+                    } else {
+                        Iterator iterator = arrayList.iterator();
+                        while (true) {
+                            if (!iterator.hasNext()) {
+                                valid = true;
+                                break;
+                            } else if (!RuntimeChecks.areEqual(((CsvRecord) iterator.next()).currency, localSheet.currency)) {
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    valid = true;
+                }
+            } else {
+                valid = true;
+            }
+            if (!valid) {
+                // An invalid choice is reported through this event, and the sheet is left
+                // unchanged.
+                this.invalidSheet.setValue(localSheet);
+                return;
+            }
+        }
+        CsvImportRepository csvImportRepository2 = this.repository;
+        RuntimeChecks.requireParameter(importSheet, "importSheet");
+        ObservableValue<List<ImportSheet>> importSheets = csvImportRepository2.importSheets;
+        List<ImportSheet> sheets = importSheets.getValue();
+        if (sheets != null) {
+            Iterator iterator = sheets.iterator();
+            Object obj;
+            while (true) {
+                if (!iterator.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = iterator.next();
+                // Sheets are matched by name, and the first match wins.
+                if (RuntimeChecks.areEqual(((ImportSheet) obj).name, importSheet.name)) {
+                    break;
+                }
+            }
+            ImportSheet matchingSheet = (ImportSheet) obj;
+            if (matchingSheet != null) {
+                matchingSheet.local = localSheet;
+            }
+            // The same list is set again so that observers are notified of the changed element.
+            importSheets.setValue(sheets);
+        }
+        // Sent even when no sheet list was loaded.
+        this.sheetUpdated.setValue(null);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards a row click to the holder's toggle callback with the row's item.
+ */
+public final class ItemClickListener2 implements View.OnClickListener {
+    public final DateListAdapter.DateViewHolder viewHolder;
+    public final Object item;
+
+    public ItemClickListener2(DateListAdapter.DateViewHolder dateViewHolder, Object obj) {
+        this.viewHolder = dateViewHolder;
+        this.item = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DateListAdapter.DateViewHolder dateViewHolder = this.viewHolder;
+        Intrinsics.f(dateViewHolder, "this$0");
+        Object obj = this.item;
+        Intrinsics.f(obj, "$item");
+        ((ActionCallback) dateViewHolder.onToggleListener).invoke(obj);
+    }
+}

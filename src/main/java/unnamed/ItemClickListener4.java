@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click listener that passes one fixed item to the toggle listener of its view holder.
+ */
+public final class ItemClickListener4 implements View.OnClickListener {
+    public final RecordsListAdapter.CategoryViewHolder host;
+    public final Object item;
+
+    public ItemClickListener4(RecordsListAdapter.CategoryViewHolder categoryViewHolder, Object obj) {
+        this.host = categoryViewHolder;
+        this.item = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Both captured values are checked for null before the item is forwarded.
+        RecordsListAdapter.CategoryViewHolder categoryViewHolder = this.host;
+        Intrinsics.f(categoryViewHolder, "this$0");
+        Object obj = this.item;
+        Intrinsics.f(obj, "$item");
+        ((ActionCallback) categoryViewHolder.onToggleListener).invoke(obj);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * One-argument callback that passes the given view holder to the item touch helper and returns
+ * Unit.
+ */
+public final class ItemTouchClearAction extends Lambda implements ActionCallback {
+    public final androidx.recyclerview.widget.k itemTouchHelper;
+
+    public ItemTouchClearAction(androidx.recyclerview.widget.k itemTouchHelper) {
+        super(1);
+        this.itemTouchHelper = itemTouchHelper;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        RecyclerView.ViewHolder vh = (RecyclerView.ViewHolder) obj;
+        Intrinsics.checkNotNullParameter(vh, "vh");
+        this.itemTouchHelper.t(vh);
+        return Unit.INSTANCE;
+    }
+}

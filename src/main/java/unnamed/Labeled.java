@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything that exposes a single string label through getLabel.
+ */
+public interface Labeled {
+    String getLabel();
+}

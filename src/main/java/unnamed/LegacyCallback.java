@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Deprecated callback that takes no arguments and returns nothing.
+ */
+@Deprecated
+public interface LegacyCallback {
+
+    void invoke();
+}

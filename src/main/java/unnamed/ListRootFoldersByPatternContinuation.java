@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.mellabex.costtrack.android.network.CloudException;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.DbxWrappedException;
+import com.dropbox.core.v2.files.ListFolderErrorException;
+import com.dropbox.core.v2.files.SearchErrorException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Searches Dropbox for folders matching the query under the root folder and maps each match to an
+ * entity holding its name and display path.
+ */
+@DebugMetadata(c = "com.mellabex.costtrack.android.network.dropbox.DropboxCloudManager$listRootFoldersByPattern$2", f = "DropboxCloudManager.kt", l = {}, m = "invokeSuspend")
+public final class ListRootFoldersByPatternContinuation extends BaseSuspendLambda implements Function2 {
+    public final DropboxCloudManager repository;
+    public final String query;
+
+    public ListRootFoldersByPatternContinuation(DropboxCloudManager dropboxCloudManager, String str, Continuation<? super ListRootFoldersByPatternContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.repository = dropboxCloudManager;
+        this.query = str;
+    }
+
+    @Override
+    public final Object c(Object obj, Object obj2) {
+        return ((ListRootFoldersByPatternContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ListRootFoldersByPatternContinuation(this.repository, this.query, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            String str = this.query;
+            DropboxCloudManager dropboxCloudManager = this.repository;
+            // Rethrows any failure passed into the resumed coroutine before work begins.
+            ListUtils.throwOnFailure(obj);
+            boolean z = true;
+            try {
+                String rootFolder = dropboxCloudManager.rootFolder;
+                FileStatus fileStatus = FileStatus.ACTIVE;
+                ArrayList extensions = ListUtils.arrayListOf(new String[]{""});
+                ArrayList categories = ListUtils.arrayListOf(new FileCategory[]{FileCategory.FOLDER});
+                // Limits the search to 100 active results in the folder category, starting from
+                // the root folder. The extension list holds a single empty entry.
+                SearchOptions searchOptions = new SearchOptions(rootFolder, 100L, fileStatus, false, extensions, categories);
+                DbxFilesClient dbxFilesClient = dropboxCloudManager.getClient().files;
+                dbxFilesClient.getClass();
+                // The query is checked before the request is built, so a null query fails with
+                // IllegalArgumentException. That exception is not a Dbx exception, so it
+                // propagates unwrapped.
+                if (str == null) {
+                    throw new IllegalArgumentException("Required value for 'query' is null");
+                }
+                SearchRequest searchRequest = new SearchRequest(str, searchOptions, null, false);
+                SearchResult searchResult;
+                try {
+                    DbxRawClient client = dbxFilesClient.client;
+                    searchResult = (SearchResult) client.rpcStyle(client.host.api, "2/files/search_v2", searchRequest, SearchRequest.Serializer.INSTANCE, SearchResult.Serializer.INSTANCE, SearchErrorInfo.Serializer.INSTANCE);
+                } catch (DbxWrappedException wrappedException) {
+                    SearchErrorInfo errorValue = (SearchErrorInfo) wrappedException.a;
+                    LocalizedMessage userMessage = wrappedException.b;
+                    throw new SearchErrorException(userMessage, errorValue);
+                }
+                List<SearchMatch> list = searchResult.matches;
+                Intrinsics.e(list, "searchResult.matches");
+                Iterable<SearchMatch> iterable = list;
+                // Sized to the match count so the list does not need to grow.
+                ArrayList arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable, 10));
+                for (SearchMatch searchMatch : iterable) {
+                    String name = searchMatch.metadata.getMetadataValue().getName();
+                    Intrinsics.e(name, "it.metadata.metadataValue.name");
+                    String pathDisplay = searchMatch.metadata.getMetadataValue().getPathDisplay();
+                    Intrinsics.e(pathDisplay, "it.metadata\n            \u2026metadataValue.pathDisplay");
+                    // The last two arguments are passed through unchanged to the entity
+                    // constructor.
+                    arrayList.add(new SheetEntity(name, pathDisplay, 0, 12));
+                }
+                return arrayList;
+            } catch (Exception exc) {
+                // Only Dropbox errors are logged and wrapped as a CloudException with code 9; all
+                // other exceptions are rethrown unchanged.
+                if (!(exc instanceof ListFolderErrorException) ? exc instanceof DbxException : z) {
+                    Log.e(dropboxCloudManager.tag, "Error listing root folder by pattern " + str + ". Cause: " + exc);
+                    String message = "List folders error. Cause: " + exc;
+                    throw new CloudException(9, message, exc);
+                }
+                throw exc;
+            }
+        } catch (Throwable th) {
+            // Lets checked exceptions escape invokeSuspend, which declares no throws clause.
+            throw sneakyThrow(th);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.mellabex.costtrack.android.data.backup.BackupInfo;
+import com.google.api.services.drive.model.File;
+
+import java.io.BufferedInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+@DebugMetadata(c = "com.mellabex.costtrack.android.tools.backup.GoogleDriveRepository$loadBackup$2", f = "GoogleDriveRepository.kt", l = {}, m = "invokeSuspend")
+public final class LoadBackupContinuation extends SuspendLambda implements Function2 {
+    public final GoogleDriveRepository repository;
+    public final BackupInfo backupInfo;
+
+    public LoadBackupContinuation(BackupInfo backupInfo, GoogleDriveRepository googleDriveRepository, Continuation<?> continuation) {
+        super(2, continuation);
+        this.repository = googleDriveRepository;
+        this.backupInfo = backupInfo;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((LoadBackupContinuation) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LoadBackupContinuation(this.backupInfo, this.repository, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            String id;
+            ListUtils.throwOnFailure(obj);
+            DriveDao dao = this.repository.driveDao;
+            // Throws if the repository was used before the Drive client was set up.
+            if (dao == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("driveDao");
+                throw null;
+            }
+            File folder = dao.findFolder(this.backupInfo.device, dao.getRootId());
+            // A missing device folder passes null as the parent to the search.
+            File backupFile = dao.findFile("gz", "backup", folder != null ? folder.getId() : null);
+            if (backupFile != null) {
+                id = backupFile.getId();
+            } else {
+                id = null;
+            }
+            if (id != null) {
+                Context context = this.repository.context;
+                Intrinsics.checkNotNullParameter(context, "context");
+                java.io.File tempDir = ImageStorage.getOrCreateDir(ImageStorage.getStorageDir(context).getPath() + java.io.File.separator + "temp");
+                if (tempDir != null) {
+                    java.io.File downloadTarget = new java.io.File(tempDir.getPath(), "backup.gz");
+                    DriveDao dao2 = this.repository.driveDao;
+                    if (dao2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("driveDao");
+                        throw null;
+                    }
+                    dao2.downloadFile(downloadTarget, id);
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    java.io.File temp = ImageStorage.getOrCreateDir(ImageStorage.getStorageDir(context).getPath() + java.io.File.separator + "temp");
+                    Intrinsics.checkNotNull(temp);
+                    // Assumes the downloaded archive is the first file in temp; stale leftovers
+                    // there could be picked instead.
+                    java.io.File[] files = temp.listFiles();
+                    Intrinsics.checkNotNullExpressionValue(files, "temp!!.listFiles()");
+                    Object first = ArrayUtils.first(files);
+                    Intrinsics.checkNotNullExpressionValue(first, "temp!!.listFiles().first()");
+                    java.io.File archive = (java.io.File) first;
+                    ZipFile zipFile = new ZipFile(archive);
+                    Enumeration<? extends ZipEntry> entries = zipFile.entries();
+                    List<? extends ZipEntry> entryList = Collections.list(entries);
+                    for (ZipEntry entry : entryList) {
+                        InputStream inputStream = zipFile.getInputStream(entry);
+                        BufferedInputStream stream = new BufferedInputStream(inputStream);
+                        // Entries are written beside the archive, under its parent folder.
+                        java.io.File target = new java.io.File(archive.getParentFile().getPath(), entry.getName());
+                        String canonicalPath = target.getCanonicalPath();
+                        Intrinsics.checkNotNullExpressionValue(canonicalPath, "path");
+                        String path = archive.getParentFile().getPath();
+                        Intrinsics.checkNotNullExpressionValue(path, "file.parentFile.path");
+                        // Compares the canonical target with the temp folder so names containing
+                        // .. cannot write outside it.
+                        if (StringUtils.startsWith(canonicalPath, path, false)) {
+                            new FileOutputStream(target).write(StreamUtils.readBytes(stream));
+                        } else {
+                            throw new SecurityException("File corrupt. Zip Path Traversal Vulnerability exploited!");
+                        }
+                    }
+                    // The archive is removed before scanning so only extracted files are left.
+                    FileOps.deleteRecursively(archive);
+                    RealmImporter importer = new RealmImporter(context);
+                    java.io.File[] extractedFiles = temp.listFiles();
+                    Intrinsics.checkNotNullExpressionValue(extractedFiles, "temp.listFiles()");
+                    for (java.io.File next : extractedFiles) {
+                        Intrinsics.checkNotNullExpressionValue(next, "it");
+                        // Restores from the first .realm file found, then moves the remaining temp
+                        // files and clears temp.
+                        if (Intrinsics.areEqual(FileOps.getExtension(next), "realm")) {
+                            importer.restore(context, next);
+                            next.delete();
+                            BackupManager.moveTempFiles(context, temp);
+                            FileOps.deleteRecursively(temp);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    // Reached when the archive held no .realm file.
+                    throw new NoSuchElementException("Array contains no element matching the predicate.");
+                }
+                throw new Exception("unable to create file on device");
+            }
+            throw new Exception("Backup file not found");
+        } catch (Throwable thrown) {
+            // Any failure, checked ones included, propagates unwrapped to the awaiting caller.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from the body without wrapping them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

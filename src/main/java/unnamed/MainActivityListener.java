@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.mellabex.costtrack.android.view.main.MainActivity;
+
+/**
+ * Runs the action only when the user confirms; cancel, negative and neutral do nothing.
+ */
+public final class MainActivityListener
+implements MainActivity.OptionsDialogListener {
+
+    public final ValueSupplier<Unit> action;
+
+    public MainActivityListener(ValueSupplier<Unit> action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onPositive() {
+        this.action.invoke();
+    }
+
+    @Override
+    public final void onNegative() {
+    }
+
+    @Override
+    public final void onNeutral() {
+    }
+}

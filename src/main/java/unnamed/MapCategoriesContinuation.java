@@ -1,0 +1,121 @@
+package unnamed;
+
+import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
+import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds the category mapping list for the import screen from the parsed CSV records.
+ */
+@DebugMetadata(c = "com.mellabex.costtrack.android.tools.csv.ImportRepository$mapCategoriesFromFile$2", f = "ImportRepository.kt", l = {}, m = "invokeSuspend")
+public final class MapCategoriesContinuation extends BaseSuspendLambda implements Function2 {
+    public final CsvImportRepository repository;
+
+    public MapCategoriesContinuation(CsvImportRepository csvImportRepository, Continuation<? super MapCategoriesContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.repository = csvImportRepository;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MapCategoriesContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new MapCategoriesContinuation(this.repository, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        boolean z;
+        // Rethrows if the resumed value carries a failure.
+        ListUtils.throwOnFailure(obj);
+        CsvImportRepository csvImportRepository = this.repository;
+        List<Category> mapCategoriesFromFile = csvImportRepository.categorySource.mapCategoriesFromFile(new CategoryLookup(csvImportRepository));
+        LiveData2<List<ImportCategory>> liveData2 = csvImportRepository.categoriesLiveData;
+        List<CsvRecord> list = csvImportRepository.importRecords;
+        if (list != null) {
+            Iterable<CsvRecord> iterable = list;
+            Collection arrayList = new ArrayList();
+            HashSet hashSet = new HashSet();
+            // Keeps the first record for each category name, dropping later duplicates.
+            for (Object next : iterable) {
+                if (hashSet.add(((CsvRecord) next).categoryName)) {
+                    arrayList.add(next);
+                }
+            }
+            List<CsvRecord> list2 = (List) arrayList;
+            ImportFieldsState fieldsState = csvImportRepository.fieldsLiveData.getValue();
+            boolean z2 = false;
+            if (fieldsState != null) {
+                ImportField importField = fieldsState.categoryField;
+                if (importField != null) {
+                    z2 = importField.isDefaultColumn();
+                }
+            }
+            // When the category field is the default column, the file's categories are ignored and
+            // a single read-only default entry with an empty name is shown.
+            if (z2) {
+                ImportCategory importCategory = new ImportCategory("", Category.DEFAULT, false);
+                importCategory.readOnly = true;
+                arrayList = ListUtils.listOf(importCategory);
+            } else {
+                Iterable<CsvRecord> iterable2 = list2;
+                Collection arrayList2 = new ArrayList(IterableUtils.collectionSizeOrDefault(iterable2, 10));
+                for (CsvRecord csvRecord : iterable2) {
+                    String str = csvRecord.categoryName;
+                    Iterator it = mapCategoriesFromFile.iterator();
+                    // Finds the first known category with exactly the same name; this linear scan
+                    // runs once per distinct name.
+                    while (true) {
+                        if (!it.hasNext()) {
+                            obj = null;
+                            break;
+                        }
+                        obj = it.next();
+                        if (Intrinsics.a(((Category) obj).name, csvRecord.categoryName)) {
+                            break;
+                        }
+                    }
+                    Category category = (Category) obj;
+                    // With no match, a record with a non-blank extraValue gets FALLBACK, otherwise
+                    // DEFAULT.
+                    if (category == null) {
+                        Category category2 = Category.FALLBACK;
+                        Category category3 = Category.DEFAULT;
+                        String str2 = csvRecord.extraValue;
+                        if (StringUtils.isBlank(str2)) {
+                            category2 = null;
+                        }
+                        category = category2 == null ? category3 : category2;
+                    }
+                    arrayList2.add(new ImportCategory(str, category, false));
+                }
+                arrayList = new ArrayList();
+                for (Object next2 : (List) arrayList2) {
+                    // Blank category names are dropped unless they are the only distinct name;
+                    // example: names "" and "Food" keep just "Food", while "" alone is kept.
+                    if (list2.size() == 1 || !StringUtils.isBlank(((ImportCategory) next2).name)) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    if (z) {
+                        arrayList.add(next2);
+                    }
+                }
+            }
+            liveData2.setValue((List) arrayList);
+            return Unit.a;
+        }
+        // Importing before importRecords was set throws here.
+        Intrinsics.l("importRecords");
+        throw null;
+    }
+}

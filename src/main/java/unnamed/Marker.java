@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Has no members; it serves only as a type tag.
+ */
+public interface Marker<R> {}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListener {
+    public final RecordsListAdapter.ItemViewHolder viewHolder;
+
+    public MenuItemClickHandler(RecordsListAdapter.ItemViewHolder itemViewHolder) {
+        this.viewHolder = itemViewHolder;
+    }
+
+    @Override // android.view.MenuItem.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        RecordsListAdapter.ItemViewHolder holder = this.viewHolder;
+        Checks.checkParameterNotNull(holder, "this$0");
+        Checks.checkParameterNotNull(menuItem, "item");
+        RecordsListAdapter.ItemViewHolder.LongClickAction longClickAction = holder.longClickHandler;
+        // Passes the menu item id to the holder's long-click action. With no action set, the click
+        // is reported as not handled.
+        return longClickAction != null ? ((Boolean) longClickAction.invoke(Integer.valueOf(menuItem.getItemId()))).booleanValue() : false;
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.widget.RelativeLayout;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.backup.info.BackupInfoFragment;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.purchases.PurchasesActivity;
+import com.mellabex.costtrack.android.view.settings.SettingsFragment;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+
+/**
+ * One class serves both callback interfaces. kind picks the branch, and payload must be the type
+ * that branch casts to, or a ClassCastException follows.
+ */
+public final class MultiStateHandler implements Observer, io.realm.c.a {
+    public final int kind;
+    public final Object payload;
+
+    public MultiStateHandler(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public void c(io.realm.c realm) {
+        // Kind values mean different things per interface. Here 0 takes a currency list and every
+        // other kind takes a purchase template.
+        int kind = this.kind;
+        Object payload = this.payload;
+        switch (kind) {
+            case 0: {
+                ArrayList currencyItems = (ArrayList) payload;
+                NullChecks.checkParameter(currencyItems, "$currencyItems");
+                realm.D(currencyItems);
+                return;
+            }
+            default: {
+                ExistingPurchase template = (ExistingPurchase) payload;
+                NullChecks.checkParameter(template, "$template");
+                RealmQuery query = realm.K(ExistingPurchase.class);
+                query.k("templateID", template.getTemplateId());
+                StoredEntity existing = (ExistingPurchase) query.m();
+                // A null query result leaves storage unchanged.
+                if (existing != null) {
+                    existing.remove();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        int kind = this.kind;
+        Object payload = this.payload;
+        // Here 0 handles backup states, 1 the purchase button, and any other kind a settings
+        // fragment.
+        switch (kind) {
+            case 0: {
+                BackupInfoFragment fragment = (BackupInfoFragment) payload;
+                BackupState state = (BackupState) value;
+                int fragmentId = BackupInfoFragment.FRAGMENT_ID;
+                NullChecks.checkParameter(fragment, "this$0");
+                if (state instanceof BackupState.StartActivity) {
+                    // Request code 101 identifies this launch when the result comes back to the
+                    // fragment.
+                    fragment.startActivityForResult(((BackupState.StartActivity) state).intent, 101);
+                } else if (state instanceof BackupState.ShowMessage) {
+                    MainActivity activity = fragment.getMainActivity();
+                    String message = fragment.getString(((BackupState.ShowMessage) state).messageResId);
+                    Unit unit = Unit.INSTANCE;
+                    NullChecks.checkExpression(message, "getString(state.messageR\u2026                        }");
+                    // The message is shown with an empty title.
+                    activity.showMessage("", message, null);
+                } else if (state instanceof BackupState.Confirm) {
+                    MainActivity activity = fragment.getMainActivity();
+                    String message = fragment.getString(((BackupState.Confirm) state).confirmMessageResId);
+                    MainActivity callbackActivity = fragment.getMainActivity();
+                    ConfirmStateAction action = new ConfirmStateAction(fragment, state);
+                    callbackActivity.getClass();
+                    DialogCallback callback = new DialogCallback(action);
+                    NullChecks.checkExpression(message, "getString(state.confirmMessageResId)");
+                    MainActivity.showDialog(activity, message, R.string.ok, 0, 0, callback, 24);
+                } else if (state instanceof BackupState.Ask) {
+                    MainActivity activity = fragment.getMainActivity();
+                    String message = fragment.getString(((BackupState.Ask) state).messageResId);
+                    NullChecks.checkExpression(message, "getString(state.messageResId)");
+                    MainActivity callbackActivity = fragment.getMainActivity();
+                    AnswerStateAction action = new AnswerStateAction(state);
+                    callbackActivity.getClass();
+                    MainActivity.showDialog(activity, message, R.string.yes, R.string.no, 0, new DialogCallback(action), 16);
+                }
+                // Progress is shown only while loading; every other state hides it
+                if (state instanceof BackupState.Loading) {
+                    MainActivity activity = fragment.getMainActivity();
+                    String message = fragment.getString(((BackupState.Loading) state).messageResId);
+                    NullChecks.checkExpression(message, "getString(state.messageResId)");
+                    activity.showProgress(message);
+                } else {
+                    fragment.getMainActivity().hideProgress();
+                }
+                return;
+            }
+            case 1: {
+                PurchasesActivity activity = (PurchasesActivity) payload;
+                Boolean purchased = (Boolean) value;
+                int activityId = PurchasesActivity.ACTIVITY_ID;
+                NullChecks.checkParameter(activity, "this$0");
+                boolean fallback = false;
+                Drawable drawable;
+                // A null value counts as not purchased and gives the green, enabled button. True
+                // gives the grey, disabled one.
+                if (purchased == null ? false : purchased.booleanValue()) {
+                    Object lock = ResourcesHelper.LOCK;
+                    drawable = ResourcesHelper.Api21.getDrawable(activity, R.drawable.grey_button);
+                } else {
+                    Object lock = ResourcesHelper.LOCK;
+                    drawable = ResourcesHelper.Api21.getDrawable(activity, R.drawable.green_button_with_corners);
+                }
+                boolean enabled = !(purchased != null ? purchased.booleanValue() : fallback);
+                RelativeLayout button = activity.annualSubscriptionButton;
+                // An unassigned button fails here rather than being styled as null.
+                if (button == null) {
+                    NullChecks.throwUninitialized("annualSubscriptionButton");
+                    throw null;
+                }
+                activity.styleButton(button, drawable, enabled);
+                activity.refreshViews();
+                return;
+            }
+            default: {
+                SettingsFragment fragment = (SettingsFragment) payload;
+                Boolean enabled = (Boolean) value;
+                int fragmentId = SettingsFragment.FRAGMENT_ID;
+                NullChecks.checkParameter(fragment, "this$0");
+                // A null value fails this check before reaching onSettingChanged.
+                NullChecks.checkExpression(enabled, "it");
+                fragment.onSettingChanged(enabled);
+                return;
+            }
+        }
+    }
+}

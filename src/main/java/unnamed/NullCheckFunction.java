@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * This shared function reports whether its single argument is null, returning a boxed Boolean.
+ */
+public final class NullCheckFunction extends Lambda implements ActionCallback {
+
+    public static final NullCheckFunction INSTANCE = new NullCheckFunction();
+
+    public NullCheckFunction() {
+        // The arity is 1.
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        return value == null;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class NullableLongMapper extends FunctionBase implements ActionCallback {
+    public final SettingsPrefs prefs;
+
+    public NullableLongMapper(SettingsPrefs settingsPrefs) {
+        super(1);
+        this.prefs = settingsPrefs;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        long j = ((Number) obj).longValue();
+        // Passes the number through only while sync is enabled; otherwise yields -1 whatever the
+        // input.
+        return !prefs.isSyncEnabled2() ? -1L : j;
+    }
+}

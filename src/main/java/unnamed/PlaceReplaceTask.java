@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
+
+import io.realm.internal.OsResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Moves everything from the view model's current place to newPlace: refreshes the old place's
+ * records, relinks both stores, reselects and reloads.
+ */
+public final class PlaceReplaceTask extends Lambda implements ValueSupplier {
+    public final PlaceListFragment fragment;
+
+    public PlaceReplaceTask(PlaceListFragment placeListFragment, GeoTag geoTag) {
+        super(0);
+        this.fragment = placeListFragment;
+        this.newPlace = geoTag;
+    }
+
+    @Override
+    public final Object createViewModel() {
+        int index = PlaceListFragment.defaultIndex;
+        PlaceListViewModel viewModel = this.fragment.getViewModel();
+        long oldPlaceId = viewModel.currentPlace.getId();
+        long newPlaceId = this.newPlace.getId();
+        DataRepository repository = viewModel.repository;
+        RecordStore recordStore = repository.recordStore;
+        ResultCollection<Record> records = recordStore.findByPlace(oldPlaceId);
+        // Sized from the records, with 10 as the default; every id is gathered before any record
+        // is refreshed.
+        ArrayList ids = new ArrayList<>(IterableUtils.sizeOrDefault(records, 10));
+        OsResults.Iterator iterator = records.new ResultIterator();
+        while (iterator.hasNext()) {
+            ids.add(((Record) iterator.next()).getId());
+        }
+        // Each affected record is refreshed once.
+        for (String id : (List<String>) ListUtils.distinct(ids)) {
+            repository.refreshRecord(id);
+        }
+        PlaceStore placeStore = repository.placeStore;
+        GeoTag storedPlace = placeStore.places.findById(newPlaceId);
+        // Links change only in a store that holds the new place; a missing place leaves that
+        // store's links untouched.
+        if (storedPlace != null) {
+            placeStore.placeLinks.replace(oldPlaceId, storedPlace);
+        }
+        GeoTag recordPlace = recordStore.places.findById(newPlaceId);
+        if (recordPlace != null) {
+            recordStore.placeLinks.reassign(oldPlaceId, recordPlace);
+        }
+        // Reads the current place again after the relinks rather than reusing oldPlaceId.
+        long currentId = viewModel.currentPlace.getId();
+        viewModel.selection.select(currentId);
+        viewModel.reload();
+        return Unit.INSTANCE;
+    }
+
+    public final GeoTag newPlace;
+}

@@ -1,0 +1,251 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.mellabex.costtrack.android.view.views.CustomRecyclerView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binds the places screen. Dirty bits: 0x1 is the empty LiveData, 0x2 the permission LiveData, 0x4
+ * the view model and 0x8 the one-time click listener setup.
+ */
+public final class PlacesFragmentBinding extends ListBinding implements ClickHandler.ClickCallback {
+
+    /**
+     * Maps view ids to slots in the bindings array. Slots 7 to 15 are views with no binding
+     * expressions.
+     */
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    /**
+     * Starts with every bit set. The constructor replaces this with 0x8 before the first bind.
+     */
+    public long dirtyFlags = -1L;
+
+    public final ClickHandler createListener;
+    public final ClickHandler findListener;
+    public final ClickHandler saveListener;
+
+    static {
+        viewIndexes.put(com.mellabex.costtrack.android.R.id.toolbar, 7);
+        viewIndexes.put(com.mellabex.costtrack.android.R.id.content_root, 8);
+        viewIndexes.put(com.mellabex.costtrack.android.R.id.tabs_root, 9);
+        viewIndexes.put(com.mellabex.costtrack.android.R.id.tabs, 10);
+        viewIndexes.put(com.mellabex.costtrack.android.R.id.create, 11);
+        viewIndexes.put(com.mellabex.costtrack.android.R.id.dividerCreate, 12);
+        viewIndexes.put(com.mellabex.costtrack.android.R.id.find, 13);
+        viewIndexes.put(com.mellabex.costtrack.android.R.id.divider, 14);
+        viewIndexes.put(com.mellabex.costtrack.android.R.id.places, 15);
+    }
+
+    public PlacesFragmentBinding(View rootView, BindingComponent component) {
+        // 16 is the slot count, so the highest index used here is 15.
+        Object[] bindings = ViewDataBinding.a0(rootView, 16, viewIndexes);
+        LinearLayout contentRoot = (LinearLayout) bindings[8];
+        TextView createText = (TextView) bindings[11];
+        LinearLayout headerLayout = (LinearLayout) bindings[2];
+        ImageView divTabs = (ImageView) bindings[14];
+        ImageView divCreate = (ImageView) bindings[12];
+        TextView findText = (TextView) bindings[13];
+        LinearLayout footerLayout = (LinearLayout) bindings[3];
+        TextView emptyText = (TextView) bindings[4];
+        CustomRecyclerView placesRecycler = (CustomRecyclerView) bindings[15];
+        AppCompatImageView permissionIcon = (AppCompatImageView) bindings[6];
+        AppCompatImageView createIcon = (AppCompatImageView) bindings[1];
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) bindings[5];
+        TabLayout tabLayout = (TabLayout) bindings[10];
+        RelativeLayout tabsRoot = (RelativeLayout) bindings[9];
+        Toolbar toolbar = (Toolbar) bindings[7];
+
+        super(component, rootView, headerLayout, footerLayout, emptyText, permissionIcon, createIcon, swipeRefresh);
+
+        // Bound views are tagged only so they can be found. The tags are cleared once the views
+        // are resolved.
+        headerLayout.setTag((Object) null);
+        footerLayout.setTag((Object) null);
+        ((RelativeLayout) bindings[0]).setTag((Object) null);
+        emptyText.setTag((Object) null);
+        permissionIcon.setTag((Object) null);
+        createIcon.setTag((Object) null);
+        swipeRefresh.setTag((Object) null);
+        // Lets this binding be looked up again from the root view.
+        rootView.setTag(ViewIds2.dataBinding, this);
+
+        // These ids come back through onClickCallback: 1 posts the tab counts request, 2 adds a
+        // place and 3 starts a location search.
+        createListener = new ClickHandler(this, 3);
+        findListener = new ClickHandler(this, 1);
+        saveListener = new ClickHandler(this, 2);
+
+        synchronized (this) {
+            // Only 0x8 is pending, so the first V() attaches the click listeners. Both LiveData
+            // bits are still unset at this point.
+            dirtyFlags = 0x8L;
+        }
+        d0();
+    }
+
+    @Override
+    public final boolean X() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean b0(int type, int index, Object object) {
+        boolean marked = false;
+        switch (type) {
+            case 0:
+                LiveData2 emptySource = (LiveData2) object;
+                if (index == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x1L;
+                        marked = true;
+                    }
+                }
+                return marked;
+            case 1:
+                LiveData permissionSource = (LiveData) object;
+                return markDirtyFlag(index);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Handles permission changes by setting bit 0x2.
+     */
+    public final boolean markDirtyFlag(int flag) {
+        if (flag == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void V() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        PlacesViewModel vm = viewModel;
+        boolean showEmpty = false;
+        boolean showRefresh = false;
+
+        // 0xd is 0x1|0x4|0x8 and 0xe is 0x2|0x4|0x8. A new view model or the initial bind rereads
+        // both sources.
+        if ((0xfL & flags) != 0L) {
+            if ((flags & 0xdL) != 0L) {
+                LiveData emptyData = vm != null ? vm.empty : null;
+                // Registers slot 0, so later changes to this LiveData reach b0 with type 0.
+                h0(0, emptyData);
+                Boolean empty = emptyData != null ? (Boolean) emptyData.d() : null;
+                showEmpty = ViewDataBinding.f0(empty);
+            }
+            if ((flags & 0xeL) != 0L) {
+                LiveData permissionData = vm != null ? vm.permissionLiveData : null;
+                h0(1, permissionData);
+                Boolean permission = permissionData != null ? (Boolean) permissionData.d() : null;
+                showRefresh = ViewDataBinding.f0(permission);
+            }
+        }
+
+        // Set only while 0x8 is pending, so the listeners are attached just once.
+        if ((flags & 0x8L) != 0L) {
+            headerLayout.setOnClickListener(saveListener);
+            footerLayout.setOnClickListener(createListener);
+            actionIcon.setOnClickListener(findListener);
+        }
+        if ((flags & 0xdL) != 0L) {
+            AndroidUtils.setViewVisible(emptyText, showEmpty);
+        }
+        if ((flags & 0xeL) != 0L) {
+            // The same permission value both shows the icon and enables swipe-to-refresh.
+            AndroidUtils.setViewVisible(iconView, showRefresh);
+            SwipeRefreshLayout container = swipeRefresh;
+            Intrinsics.checkNotNullExpressionValue(container, "swipeContainer");
+            container.setEnabled(showRefresh);
+        }
+    }
+
+    @Override
+    public final void setViewModel(PlacesViewModel placesViewModel) {
+        this.viewModel = placesViewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        F(8);
+        d0();
+    }
+
+    @Override
+    public final void onClickCallback(int i) {
+        switch (i) {
+            case 1: {
+                PlacesViewModel vm1 = this.viewModel;
+                boolean isNotNull = (vm1 == null) ? false : true;
+                if (isNotNull) {
+                    Integer pState = vm1.permissionState.d();
+                    // A missing permission state counts as 0. A missing selected tab defaults to
+                    // 3.
+                    if (pState == null) pState = 0;
+                    Integer currentTab = vm1.selectedTab.d();
+                    if (currentTab == null) {
+                        Integer[] defaultTabs = SettingsEntity.DEFAULT_TABS_VISIBILITY;
+                        currentTab = 3;
+                    }
+                    vm1.tabCounts.i(new Pair2(pState, currentTab));
+                }
+                break;
+            }
+            case 3: {
+                PlacesViewModel vm2 = this.viewModel;
+                boolean isNotNull = (vm2 == null) ? false : true;
+                if (isNotNull) {
+                    // An empty filter text makes this click do nothing.
+                    boolean hasText = vm2.filterText.length() > 0;
+                    if (hasText) {
+                        String input = vm2.filterText;
+                        LatLng loc = vm2.lastLocation;
+                        // Without a known location, the search is centred on (0, 0).
+                        if (loc == null) loc = new LatLng(0.0, 0.0);
+                        vm2.placeLocations.i(new Pair2(input, loc));
+                    }
+                }
+                break;
+            }
+            case 2: {
+                PlacesViewModel vm3 = this.viewModel;
+                boolean isNotNull = (vm3 == null) ? false : true;
+                if (isNotNull) {
+                    boolean hasText = vm3.filterText.length() > 0;
+                    if (hasText) {
+                        String text = vm3.filterText;
+                        // The new place gets an empty second argument, and its id is posted as the
+                        // selection.
+                        long newId = vm3.placesRepository.addPlace(text, "");
+                        vm3.lastSelectedId.i(newId);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

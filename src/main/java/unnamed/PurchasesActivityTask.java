@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.mellabex.costtrack.android.view.purchases.PurchasesActivity;
+
+/* Sets the activity's progress state and clears its flag */
+public final class PurchasesActivityTask implements Runnable {
+
+    /**
+     * Held until the task runs, so the activity stays reachable while the task waits.
+     */
+    public final PurchasesActivity activity;
+
+    public PurchasesActivityTask(PurchasesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Intrinsics.f(activity, "this$0");
+        activity.setProgressState(1);
+        activity.initialized = false;
+    }
+
+}

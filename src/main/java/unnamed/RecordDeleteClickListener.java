@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.view.View;
+
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
+
+import io.realm.RealmQuery;
+import io.realm.internal.OsResults;
+
+public final class RecordDeleteClickListener implements View.OnClickListener {
+
+    public final RecordsListFragment fragment;
+    public final String recordId;
+    public final androidx.appcompat.app.b dialog;
+
+    public RecordDeleteClickListener(RecordsListFragment recordsListFragment, String recordId, androidx.appcompat.app.b dialog) {
+        this.fragment = recordsListFragment;
+        this.recordId = recordId;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecordsListFragment recordsListFragment = this.fragment;
+        String str = this.recordId;
+        androidx.appcompat.app.b alertDialog = this.dialog;
+        int i = RecordsListFragment.DEFAULT_MODE;
+        Checks.checkParameterNotNull(recordsListFragment, "this$0");
+        Checks.checkParameterNotNull(str, "$recordId");
+        Checks.checkParameterNotNull(alertDialog, "$dialog");
+        SheetRecordsViewModel viewModel = recordsListFragment.getViewModel();
+        viewModel.getClass();
+        SheetBalanceService sheetBalanceService = viewModel.sheetRepository;
+        sheetBalanceService.getClass();
+        RecordRepository recordRepository = sheetBalanceService.recordsRepository;
+        // The result is used without a null check, so recordId must name an existing record.
+        Record findRecordById = recordRepository.findRecordById(str);
+        // The sheet is touched before anything is deleted.
+        sheetBalanceService.touchSheet(findRecordById.getSheetId());
+        RecordTemplateRepository recordTemplateRepository = sheetBalanceService.templateRepository;
+        String guid = findRecordById.getGuid();
+        // The template is looked up by the record's guid. Without a template nothing is deleted
+        // here, and only the date range and sheet refresh run.
+        RecordTemplate template = recordTemplateRepository.findTemplate(guid);
+        if (template != null) {
+            String templateId = template.getTemplateId();
+            Checks.checkParameterNotNull(templateId, "templateId");
+            CategoryRepository recordDao = recordRepository.recordDAO;
+            recordDao.getClass();
+            RealmQuery realmQuery = recordDao.getRealm().K(Record.class);
+            realmQuery.d("guid", templateId, 1);
+            // Records matching templateId are collected first. Each one is then deleted through
+            // its own query on its guid.
+            RealmRecordList templateRecordList = realmQuery.l();
+            // Deletes every record created from the template.
+            OsResults.a it = templateRecordList.new ResultsIterator();
+            while (it.hasNext()) {
+                String str2 = ((Record) it.next()).getGuid();
+                Checks.checkParameterNotNull(str2, "recordId");
+                recordDao.getClass();
+                RealmQuery realmQuery2 = recordDao.getRealm().K(Record.class);
+                realmQuery2.k("guid", str2);
+                RealmRecordList recordsToDelete = realmQuery2.l();
+                recordRepository.deleteRecords(recordsToDelete);
+            }
+            // The template itself is deleted last, after the records made from it.
+            sheetBalanceService.deleteRecord(template);
+        }
+        sheetBalanceService.adjustDateRange();
+        // The current sheet is set again only when accounting periods are enabled and a sheet is
+        // present.
+        if (viewModel.accountingPeriodManager.isEnabled()) {
+            LiveData2<Sheet> liveData2 = viewModel.sheetLiveData;
+            Sheet sheet = liveData2.getValue();
+            if (sheet != null) {
+                liveData2.setValue(sheet);
+            }
+        }
+        // The dialog closes only after all the work above. An exception before this point leaves
+        // it open.
+        alertDialog.cancel();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards a long click to the listener with the holder's root view and the descriptor.
+ */
+public final class RecordLongClickListener implements View.OnLongClickListener {
+    public final Function2 listener;
+    public final RecordsListAdapter.ItemViewHolder holder;
+    public final RecordDescriptor recordDescriptor;
+
+    public RecordLongClickListener(Function2 function2, RecordsListAdapter.ItemViewHolder itemViewHolder, RecordDescriptor recordDescriptor) {
+        this.listener = function2;
+        this.holder = itemViewHolder;
+        this.recordDescriptor = recordDescriptor;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        Function2 function2 = this.listener;
+        RecordsListAdapter.ItemViewHolder itemViewHolder = this.holder;
+        RecordDescriptor recordDescriptor = this.recordDescriptor;
+        // The listener's result is unboxed, so a null result throws NullPointerException.
+        return (Boolean) function2.invoke(itemViewHolder.root, recordDescriptor);
+    }
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.content.Context;
+
+import io.realm.RealmQuery;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Deletes records together with their pictures and logs each removal through the deleted-item
+ * store.
+ */
+public final class RecordRepository {
+    public final CategoryRepository recordDAO;
+    public final Mapper deletedItemDAO;
+    public final EntryDao placeDAO;
+
+    public final FileManager fileManager;
+
+    public RecordRepository(CategoryRepository recordDao, Mapper deletedItemDao, EntryDao placeDao, FileManager fileManager) {
+        Intrinsics.checkNotNullParameter(recordDao, "recordDAO");
+        Intrinsics.checkNotNullParameter(deletedItemDao, "deletedItemDAO");
+        Intrinsics.checkNotNullParameter(placeDao, "placeDAO");
+        Intrinsics.checkNotNullParameter(fileManager, "fileManager");
+
+        recordDAO = recordDao;
+        this.deletedItemDAO = deletedItemDao;
+        this.placeDAO = placeDao;
+        this.fileManager = fileManager;
+    }
+
+    public final RealmRecordList<Record> findRecordsByGeoTag(long geoTagId) {
+        CategoryRepository recordDao = this.recordDAO;
+
+        RealmQuery query = recordDao.getRealm().K(Record.class);
+        query.j("geoTag.id", geoTagId);
+        RealmRecordList<Record> records = (RealmRecordList<Record>) query.l();
+
+        return records;
+    }
+
+    public final Record findRecordById(String recordId) {
+        Intrinsics.checkNotNullParameter(recordId, "recordId");
+        CategoryRepository recordDao = this.recordDAO;
+
+        RealmQuery query = recordDao.getRealm().K(Record.class);
+        query.k("guid", recordId);
+        // Returns the first record whose guid matches.
+        Record record = (Record) query.m();
+        if (record == null) {
+
+            // A missing id is an error rather than a null result.
+            throw new IllegalArgumentException("Cannot find record with id " + recordId);
+        }
+        return record;
+    }
+
+    public final void deleteRecords(RealmRecordList<Record> records) {
+        // The category comes from the first record only; an empty list or a null category gives
+        // "".
+        Record first = (Record) ListUtils.firstOrNull(records);
+        String firstCategory = ((first != null) ? first.getCategory() : null);
+        if (firstCategory == null) {
+            firstCategory = "";
+        }
+
+        // Picture names are collected before the records are removed, because the records can no
+        // longer be read afterwards.
+        ArrayList pictures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
+        Iterator iterator = records.iterator();
+        while (iterator.hasNext()) {
+            pictures.add(((Record) iterator.next()).getPicture());
+        }
+
+        Record head = (Record) ListUtils.firstOrNull(records);
+        String headCategory = ((head != null) ? head.getCategory() : null);
+        if (headCategory == null) {
+            headCategory = "";
+        }
+
+        ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
+        Iterator iterator0 = records.iterator();
+        while (iterator0.hasNext()) {
+            ids.add(((Record) iterator0.next()).getGuid());
+        }
+
+        SimpleDateFormat dateFormat = DateTimeUtils.DATE_FORMAT;
+        long now = DateTimeUtils.nowMillis();
+        Mapper objectRemoved = this.deletedItemDAO;
+
+        // Removal of all ids is logged once, with a single timestamp, before the records
+        // themselves are deleted.
+        objectRemoved.database.getRealm().x(new RecordRealmObject(ids, now, headCategory));
+        CategoryRepository recordDao = this.recordDAO;
+
+        // Records must be gone before the check below, or every picture would still count as
+        // referenced.
+        recordDao.getRealm().x(new RecordsRemoval(records));
+
+        for (String picture : (ArrayList<String>) pictures) {
+            // An empty picture name means the record has none.
+            if (Intrinsics.areEqual(picture, "")) {
+                continue;
+            }
+            Intrinsics.checkNotNullParameter(picture, "picture");
+            RealmQuery query = recordDao.getRealm().K(Record.class);
+            query.k("picture", picture);
+            // the picture files are removed only when no remaining record refers to them
+            if (query.e() == 0L) {
+                Context context = this.fileManager.context;
+                String path = StorageDirs.getPicturePath(context, picture, false);
+                String previewPath = StorageDirs.getPicturePath(context, picture, true);
+                try {
+                    new File(path).delete();
+                    new File(previewPath).delete();
+                } catch (Exception e) {
+                }
+
+                Mapper objectRemoved0 = this.deletedItemDAO;
+                SimpleDateFormat format = DateTimeUtils.DATE_FORMAT;
+                // Each removed picture gets its own timestamp; 4 is passed as the kind value.
+                objectRemoved0.markDeleted(picture, DateTimeUtils.nowMillis(), 4, firstCategory);
+            }
+        }
+    }
+}

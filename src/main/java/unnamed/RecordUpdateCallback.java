@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * Overwrites the fields of an existing Record with the captured values, then passes it to realm.C
+ * in c.
+ */
+public final class RecordUpdateCallback implements io.realm.c.a {
+    public final Record record;
+    public final String sheetId;
+    public final Long[] values;
+    public final long timestamp;
+    public final long sequence;
+    public final long flags;
+    public final boolean isSynced;
+    public final int priority;
+    public final String description;
+    public final String picFile;
+    public final String audio;
+    public final RecordStore owner;
+    public final GeoTag geoTag;
+
+    public RecordUpdateCallback(Record record, String sheetId, Long[] values, long timestamp, long sequence, long flags, boolean isSynced, int priority, String description, String picFile, String audio, RecordStore recordStore, GeoTag geoTag) {
+        this.record = record;
+        this.sheetId = sheetId;
+        this.values = values;
+        this.timestamp = timestamp;
+        this.sequence = sequence;
+        this.flags = flags;
+        this.isSynced = isSynced;
+        this.priority = priority;
+        this.description = description;
+        this.picFile = picFile;
+        this.audio = audio;
+        this.owner = recordStore;
+        this.geoTag = geoTag;
+    }
+
+    @Override
+    public final void c(io.realm.c realm) {
+        ao0.f(this.sheetId, "$sheetId");
+        ao0.f(this.values, "$values");
+        ao0.f(this.description, "$description");
+        ao0.f(this.picFile, "$picFile");
+        ao0.f(this.audio, "$audio");
+        ao0.f(this.owner, "this$0");
+        ao0.f(this.geoTag, "$geoTag");
+        Record existing = this.record;
+        existing.getClass();
+        existing.setSheetId(this.sheetId);
+        // values needs at least two non-null elements: index 0 is the whole part and index 1 the
+        // fraction.
+        existing.setWhole(this.values[0].longValue());
+        existing.setFraction(this.values[1].longValue());
+        existing.setTimestamp(this.timestamp);
+        existing.setSequence(this.sequence);
+        existing.setFlags(this.flags);
+        existing.setSynced(this.isSynced);
+        existing.setPriority(this.priority);
+        existing.setDescription(this.description);
+        // Lowercasing uses the default locale, so one description can yield different searchText
+        // under different locales. In Turkish, "I" lowercases to a dotless i.
+        Locale locale = Locale.getDefault();
+        ao0.e(locale, "getDefault()");
+        String text = this.description;
+        String lowerCase = text.toLowerCase(locale);
+        ao0.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        existing.setSearchText(lowerCase);
+        existing.setPicFile(this.picFile);
+        existing.setAudio(this.audio);
+        // The geo tag goes through owner.resolveGeoTag rather than being stored as given.
+        existing.setGeoTag(this.owner.resolveGeoTag(this.geoTag));
+        // All setters run before the record is handed to realm.C.
+        realm.C(existing);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.mellabex.costtrack.android.view.group.view.ViewSheetGroupsFragment;
+
+/* Renames the group with the entered name */
+public final class RenameGroupLambda extends Lambda implements ActionCallback {
+
+    public final ViewSheetGroupsFragment fragment;
+    public final SheetGroup holder;
+
+    public RenameGroupLambda(ViewSheetGroupsFragment fragment, SheetGroup holder) {
+        super(1);
+        this.fragment = fragment;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String name = (String) o;
+        Intrinsics.f(name, "name");
+        GroupRepository repository = fragment.getViewModel();
+        // The group id is read when the lambda is invoked, not when it is built.
+        String groupId = holder.groupId;
+        // getClass() throws NullPointerException on a null view model before the data source is
+        // reached.
+        repository.getClass();
+        Intrinsics.f(groupId, "groupId");
+        repository.dataSource.renameGroup(name, groupId);
+        return Unit.INSTANCE;
+    }
+
+}

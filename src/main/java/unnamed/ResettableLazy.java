@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * A lazy value that can be dropped and recomputed. reset() installs a fresh holder, so the next
+ * read runs the initializer again.
+ */
+public final class ResettableLazy<T> implements Resettable {
+    /**
+     * This is volatile so a holder swapped by reset() becomes visible to other threads.
+     */
+    public volatile Repository value;
+    public final LockSource lockSource;
+    public final ValueSupplier<T> initializer;
+
+    public ResettableLazy(LockSource lockSource2, ValueSupplier<? extends T> initializer2) {
+        lockSource = lockSource2;
+        initializer = (ValueSupplier<T>) initializer2;
+        value = new Repository<>(new QueuedInitializer((ResettableLazy<Object>) this));
+    }
+
+    public final Object getValue(KProperty2 property) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        return value.getValue();
+    }
+
+    @Override
+    public final void reset() {
+        value = new Repository<>(new QueuedInitializer((ResettableLazy<Object>) this));
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+// Maps a query result to its number of entries.
+public final class ResultSizeMapper<I, O> implements Mapper {
+    @Override
+    public final Object apply(Object input) {
+        // Returns the list size, used for the sheet count.
+        return ((RealmRecordList) input).size();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Function reference to getSectionRecords on the RecordsListAdapter it was created with.
+ */
+public final class SectionRecordsFunction extends FunctionRef implements UnaryFunction {
+    public SectionRecordsFunction(Object obj) {
+        super(1, obj, RecordsListAdapter.class, "getSectionRecords", "getSectionRecords(Lcom/mellabex/costtrack/android/view/recordslist/adapter/Section;)Ljava/util/List;");
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Section section = (Section) obj;
+        NullChecks.checkParameter(section, "p0");
+        return RecordsListAdapter.collectRows((RecordsListAdapter) this.receiver, section);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Bound reference to the adapter's getSectionRecords; invoke casts its argument to Section and
+ * rejects null before collecting rows.
+ */
+public final class SectionRecordsFunction3 extends FunctionReferenceImpl implements ActionCallback {
+    public SectionRecordsFunction3(Object obj) {
+        super(1, obj, RecordsListAdapter.class, "getSectionRecords", "getSectionRecords(Lcom/mellabex/costtrack/android/view/recordslist/adapter/Section;)Ljava/util/List;");
+    }
+
+    public final Object invoke(Object obj) {
+        Section section = (Section) obj;
+        Intrinsics.checkNotNullParameter(section, "p0");
+        return RecordsListAdapter.collectRows((RecordsListAdapter) this.receiver, section);
+    }
+}

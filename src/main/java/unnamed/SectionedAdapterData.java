@@ -1,0 +1,191 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One class serves two roles: connection callbacks when built from a DualApiClient, and sectioned
+ * adapter indexing when built from a map of sections to item lists. Each method casts data to the
+ * type for its role.
+ */
+public final class SectionedAdapterData implements ApiClientCallbacks {
+    public final Object data;
+
+    public SectionedAdapterData(ConnectionHelper connectionHelper) {
+        this.data = connectionHelper;
+    }
+
+    public SectionedAdapterData(DualApiClient dualApiClient) {
+        this.data = dualApiClient;
+    }
+
+    public SectionedAdapterData(Map map) {
+        Intrinsics.f(map, "adapterItems");
+        this.data = map;
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        Object obj = this.data;
+        ((DualApiClient) obj).lock.lock();
+        try {
+            ((DualApiClient) obj).localResult = connectionResult;
+            DualApiClient.evaluateConnection((DualApiClient) obj);
+        } finally {
+            ((DualApiClient) obj).lock.unlock();
+        }
+    }
+
+    @Override
+    public final void onConnected(Bundle bundle) {
+        Object obj = this.data;
+        ((DualApiClient) obj).lock.lock();
+        try {
+            DualApiClient dualApiClient = (DualApiClient) obj;
+            Bundle bundle2 = dualApiClient.connectionHint;
+            // The first hint is stored as is; later hints are merged into it, and a null hint adds
+            // nothing.
+            if (bundle2 == null) {
+                dualApiClient.connectionHint = bundle;
+            } else if (bundle != null) {
+                bundle2.putAll(bundle);
+            }
+            ((DualApiClient) obj).localResult = ConnectionResult.e;
+            DualApiClient.evaluateConnection((DualApiClient) obj);
+        } finally {
+            ((DualApiClient) obj).lock.unlock();
+        }
+    }
+
+    @Override
+    public final void onConnectionSuspended(int i, boolean z) {
+        Object obj = this.data;
+        DualApiClient dualApiClient = (DualApiClient) obj;
+        dualApiClient.lock.lock();
+        try {
+            DualApiClient dualApiClient2 = (DualApiClient) obj;
+            // When already suspended, or when there is no successful remote result, the suspended
+            // flag is cleared and the suspension goes to the shared handler. Otherwise the
+            // suspended flag is set and the suspension goes straight to the parent.
+            if (dualApiClient2.suspended || dualApiClient2.remoteResult == null || !dualApiClient2.remoteResult.m0()) {
+                ((DualApiClient) obj).suspended = false;
+                DualApiClient.handleSuspension((DualApiClient) obj, i, z);
+                return;
+            }
+            ((DualApiClient) obj).suspended = true;
+            ((DualApiClient) obj).parent.onConnectionSuspended(i);
+        } finally {
+            dualApiClient.lock.unlock();
+        }
+    }
+
+    /**
+     * Without sections, the position indexes directly into the first map value's list.
+     */
+    public final SheetItemDescriptor getItem(int i) {
+        if (hasSections()) {
+            Pair sectionItem = getSectionItem(i);
+            return (SheetItemDescriptor) ((List) sectionItem.b).get(((Number) sectionItem.a).intValue());
+        }
+        return (SheetItemDescriptor) ((List) CollectionsKt.q0(((Map) this.data).values())).get(i);
+    }
+
+    /**
+     * Returns the offset within a section and that section's list. Each section header counts as
+     * one position when sections are shown, and collapsed sections add no items. Example: two
+     * expanded sections with 2 items each put position 4 at offset 0 of the second list.
+     */
+    public final Pair getSectionItem(int i) {
+        Iterator it = ((Map) this.data).entrySet().iterator();
+        int i2 = 0;
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            if (hasSections()) {
+                i2++;
+            }
+            SectionInfo section = (SectionInfo) entry.getKey();
+            Intrinsics.f(section, "section");
+            // only expanded sections contribute their items
+            int sectionSize = section.expanded ? ((List) entry.getValue()).size() : 0;
+            int i3 = i - i2;
+            if (i3 < sectionSize) {
+                return new Pair<>(Integer.valueOf(i3), entry.getValue());
+            }
+            i2 += sectionSize;
+        }
+        // Thrown when the position is beyond every visible item.
+        throw new IndexOutOfBoundsException(CutoutInsetsListener.concatInt("Adapter doesn't have item for position ", i));
+    }
+
+    /**
+     * Only positions that fall exactly on the start of a section match; any other position runs to
+     * the end and throws.
+     */
+    public final SectionInfo getSectionForPosition(int i) {
+        Iterator it = ((Map) this.data).entrySet().iterator();
+        int i2 = 0;
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            SectionInfo section = (SectionInfo) entry.getKey();
+            if (i2 == i) {
+                return section;
+            }
+            i2 += getSectionItemCount(entry);
+        }
+        throw new IndexOutOfBoundsException(CutoutInsetsListener.concatInt("Adapter doesn't have section for position ", i));
+    }
+
+    public final int getSectionItemCount(Map.Entry entry) {
+        int i = hasSections() ? 1 : 0;
+        SectionInfo key = (SectionInfo) entry.getKey();
+        Intrinsics.f(key, "section");
+        return key.expanded ? i + ((List) entry.getValue()).size() : i;
+    }
+
+    /**
+     * Headers are shown unless the map holds exactly one section and that section hides its
+     * header. An empty map also counts as having sections.
+     */
+    public final boolean hasSections() {
+        if (((Map) this.data).keySet().size() != 1) {
+            return true;
+        }
+        SectionInfo section = (SectionInfo) CollectionsKt.s0(((Map) this.data).keySet());
+        return section != null && !section.headerHidden;
+    }
+
+    /**
+     * The sum of every section's header slot and its visible items.
+     */
+    public final int getItemCount() {
+        Set<Map.Entry> entrySet = ((Map) this.data).entrySet();
+        ArrayList arrayList = new ArrayList(entrySet.size());
+        for (Map.Entry entry : entrySet) {
+            arrayList.add(Integer.valueOf(getSectionItemCount(entry)));
+        }
+        return CollectionsKt.G0(arrayList);
+    }
+
+    public final boolean isSectionHeader(int i) {
+        if (hasSections()) {
+            int i2 = 0;
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.data).entrySet()) {
+                // Sections are walked in map order, so once the position is below a section's
+                // start it must be an item, not a header.
+                if (i < i2) {
+                    return false;
+                }
+                if (i == i2) {
+                    return true;
+                }
+                i2 = getSectionItemCount(entry) + i2;
+            }
+        }
+        return false;
+    }
+}

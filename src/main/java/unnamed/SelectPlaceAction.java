@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
+
+public final class SelectPlaceAction extends Lambda implements ValueSupplier {
+    public final PlaceListFragment fragment;
+    public final GeoTag place;
+
+    public SelectPlaceAction(PlaceListFragment placeListFragment, GeoTag geoTag) {
+        super(0);
+        this.fragment = placeListFragment;
+        this.place = geoTag;
+    }
+
+    /**
+     * Each call adds the captured place to newPlace again, so repeated calls add it repeatedly.
+     */
+    @Override
+    public final Object createViewModel() {
+        int index = PlaceListFragment.DEFAULT_INDEX;
+        PlaceListViewModel defaultIndex = this.fragment.getViewModel();
+        GeoTag geoTag = this.place;
+        Intrinsics.f(geoTag, "place");
+        defaultIndex.newPlace.add(geoTag);
+        return Unit.INSTANCE;
+    }
+}

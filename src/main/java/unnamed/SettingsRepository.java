@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.mellabex.costtrack.android.R;
+
+import io.realm.RealmQuery;
+
+import java.util.List;
+
+public final class SettingsRepository {
+    public final CategoryRepository2 categoryDao;
+    public final Mapper deletedItemDao;
+    public final ResourceProvider resourceProvider;
+
+    public SettingsRepository(CategoryRepository2 categoryDao, Mapper deletedItemDao, ResourceProvider resourceProvider) {
+        Intrinsics.checkNotNullParameter(categoryDao, "categoryDAO");
+        Intrinsics.checkNotNullParameter(deletedItemDao, "deletedItemDAO");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        this.categoryDao = categoryDao;
+        this.deletedItemDao = deletedItemDao;
+        this.resourceProvider = resourceProvider;
+    }
+
+    /**
+     * Returns every category entity whose iconFilename equals the filter's filename, or an empty
+     * list when none match.
+     */
+    public final List<EntityBase> findByIconFilter(CategoryIcon.CategoryIconResource filter) {
+        CategoryRepository2 categoryRepository2 = this.categoryDao;
+        categoryRepository2.getClass();
+        RealmQuery query = categoryRepository2.getRealm().K(EntityBase.class);
+        query.k("iconFilename", filter.filename);
+        return CollectionsKt.toList(query.l());
+    }
+
+    /**
+     * Any id other than -2 goes to findById; the placeholder is built fresh on each call and is
+     * not saved here.
+     */
+    public final EntityBase getItem(long parentId) {
+        EntityBase findById;
+        // -2 stands for the "not set" placeholder item
+        if (parentId != -2) {
+            findById = categoryDao.findById(parentId);
+        } else {
+            findById = new EntityBase();
+            findById.setGuidValue(IconHelper.DEFAULT);
+            // The label comes from resources, so it follows the device language rather than stored
+            // data.
+            String string = this.resourceProvider.getString(R.string.item_not_set);
+            Intrinsics.checkNotNullParameter(string, "<set-?>");
+            findById.serverId = string;
+            findById.parentId = StringHelper.toLowerCaseDefault("getDefault()", string, "this as java.lang.String).toLowerCase(locale)");
+        }
+        return findById;
+    }
+
+    /**
+     * True when the query filtered on parentCategory.id gives a non-zero result for this id.
+     */
+    public final boolean hasItemsInCategory(long id) {
+        RealmQuery query = this.categoryDao.getRealm().K(EntityBase.class);
+        query.j("parentCategory.id", id);
+        return query.e() != 0;
+    }
+}

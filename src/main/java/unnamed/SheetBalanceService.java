@@ -1,0 +1,478 @@
+package unnamed;
+
+import io.realm.RealmQuery;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+
+/**
+ * Computes sheet balances, counts and date bounds from the sheet and record stores, honouring the
+ * accounting period when it is enabled.
+ */
+public final class SheetBalanceService {
+    public final FlowProperty sheetCount;
+    public final SettingsPrefs sharedPrefs;
+    public final RecordRepository recordsRepository;
+    public final ExpenseRepository2 sheetDao;
+    public final Gateway accountingPeriodManager;
+    public final Timer2 templateRepository;
+    public final CurrencyRepository currencyRepository;
+    public final Locale2 sheetGroupDao;
+    public final DeletedItemDao deletedItemDao;
+
+    public SheetBalanceService(
+            ExpenseRepository2 sheetDAO,
+            DeletedItemDao deletedItemDAO,
+            SettingsPrefs sharedPrefHelper,
+            Gateway accountingPeriodManager,
+            RecordRepository recordsRepository,
+            Timer2 templateRepository,
+            CurrencyRepository currencyRepository,
+            Locale2 sheetGroupDAO,
+            AmountFormatter decimalTools
+    ) {
+        ao0.f(sheetDAO, "sheetDAO");
+        ao0.f(deletedItemDAO, "deletedItemDAO");
+        ao0.f(sharedPrefHelper, "sharedPrefHelper");
+        ao0.f(accountingPeriodManager, "accountingPeriodManager");
+        ao0.f(recordsRepository, "recordsRepository");
+        ao0.f(templateRepository, "templateRepository");
+        ao0.f(currencyRepository, "currencyRepository");
+        ao0.f(sheetGroupDAO, "sheetGroupDAO");
+        ao0.f(decimalTools, "decimalTools");
+        this.sheetDao = sheetDAO;
+        this.deletedItemDao = deletedItemDAO;
+        this.sharedPrefs = sharedPrefHelper;
+        this.accountingPeriodManager = accountingPeriodManager;
+        this.recordsRepository = recordsRepository;
+        this.templateRepository = templateRepository;
+        this.currencyRepository = currencyRepository;
+        this.sheetGroupDao = sheetGroupDAO;
+        // The sheet count follows the sorted sheet query, so it changes whenever the number of
+        // stored sheets changes.
+        this.sheetCount = ImageStorage.map(createSheetsLiveData(), new ResultSizeMapper<>());
+    }
+
+    /**
+     * Moves the accounting period so it overlaps stored data: if it ends before the earliest date
+     * it jumps there, otherwise if it starts after the latest date it jumps there. It does nothing
+     * when periods are disabled.
+     */
+    public final void adjustDateRange() {
+        if (!accountingPeriodManager.isEnabled()) return;
+
+        long earlyDate = getEarliestDate();
+        if (accountingPeriodManager.periodEnd < earlyDate) {
+            accountingPeriodManager.getCalendar().setTimeInMillis(earlyDate);
+            accountingPeriodManager.update();
+            // Returning here keeps the period from being moved twice in one call.
+            return;
+        }
+        long lastDate = getLatestDate();
+        if (accountingPeriodManager.periodStart > lastDate) {
+            accountingPeriodManager.getCalendar().setTimeInMillis(lastDate);
+            accountingPeriodManager.update();
+        }
+    }
+
+    /**
+     * A scheduled template has its schedule cancelled before it is marked deleted with type 3 and
+     * the current time, and is then removed in a transaction.
+     */
+    public final void deleteRecord(RecordTemplate record) {
+        if (record.isScheduled()) {
+            String templateId = record.getId();
+            ao0.f(templateId, "recordTemplateId");
+            SchedulerHelper.getInstance().cancelSchedule(templateId);
+        }
+
+        Timer2 timer = templateRepository;
+        timer.getClass();
+        DeletedItemDao deletedItemDao = timer.deletedItemDao;
+        String recordId = record.getId();
+        SimpleDateFormat simpleDateFormat = DateTimeUtils.backupTimeFormat;
+        long now = DateTimeUtils.nowMillis();
+        deletedItemDao.markDeleted(recordId, now, 3, record.getAccountId());
+
+        RecordTemplateDao recordTemplateDao = timer.templateDao;
+        recordTemplateDao.getClass();
+        recordTemplateDao.getRealm().x(new TemplateTransaction(record, 1));
+    }
+
+    /**
+     * Sheets come back sorted by the user's chosen order from getSortOrders.
+     */
+    public final ResultsLiveData createSheetsLiveData() {
+        Pair2<String[], SortOrder[]> sortOrder = getSortOrders();
+        String[] sort_fields = sortOrder.first;
+        SortOrder[] sort_orders = sortOrder.second;
+
+        ExpenseRepository2 dao = this.sheetDao;
+        dao.getClass();
+        ao0.f(sort_fields, "orders");
+        ao0.f(sort_orders, "sort");
+        RealmQuery query = dao.getRealm().K(Sheet.class);
+        query.z(sort_fields, sort_orders);
+        RealmRecordList list = query.l();
+        return new ResultsLiveData<>(list);
+    }
+
+    /**
+     * Earliest creation time across sheets and records, never later than now. With no sheets and
+     * no records it returns the current time.
+     */
+    public final long getEarliestDate() {
+        SimpleDateFormat simpleDateFormat = DateTimeUtils.backupTimeFormat;
+        long now = DateTimeUtils.nowMillis();
+        Number sheetMin = this.sheetDao.getRealm().K(Sheet.class).t("dateCreated");
+        long sheetsEarliest = sheetMin != null ? sheetMin.longValue() : now;
+        
+        Number recordMin = this.recordsRepository.recordDAO.getRealm().K(Record.class).t("createdDate");
+        long recordsEarliest = recordMin != null ? recordMin.longValue() : DateTimeUtils.nowMillis();
+
+        return Math.min(Math.min(sheetsEarliest, recordsEarliest), now);
+    }
+
+    /**
+     * Latest creation time across sheets and records, never earlier than now.
+     */
+    public final long getLatestDate() {
+        SimpleDateFormat simpleDateFormat = DateTimeUtils.backupTimeFormat;
+        long now = DateTimeUtils.nowMillis();
+        Number sheetMax = this.sheetDao.getRealm().K(Sheet.class).s("dateCreated");
+        long sheetsLatest = sheetMax != null ? sheetMax.longValue() : now;
+        
+        Number recordMax = this.recordsRepository.recordDAO.getRealm().K(Record.class).s("createdDate");
+        long recordsLatest = recordMax != null ? recordMax.longValue() : DateTimeUtils.nowMillis();
+
+        return Math.max(Math.max(sheetsLatest, recordsLatest), now);
+    }
+
+    /**
+     * Counts records whose guid equals the template id taken from the given record id.
+     */
+    public final long countRecordsForGuid(String recordId) {
+        ao0.f(recordId, "recordId");
+        this.templateRepository.getClass();
+        String templateId = RecordUtils.RecordNames.extractTemplateId(recordId);
+        RecordRepository recordsRepo = this.recordsRepository;
+        recordsRepo.getClass();
+        RecordsDao recordDao = recordsRepo.recordDAO;
+        recordDao.getClass();
+        RealmQuery query = recordDao.getRealm().K(Record.class);
+        query.d("guid", templateId, 1);
+        return query.e();
+    }
+
+    public final Sheet getSheet(String sheetId) {
+        ao0.f(sheetId, "sheetId");
+        return this.sheetDao.findById(sheetId);
+    }
+
+    /**
+     * The earlier of the sheet's creation date and its oldest record's createdDate. A sheet with
+     * no records gives its own creation date.
+     */
+    public final long getSheetEarliestDate(Sheet sheet) {
+        long minDate = sheet.getDateCreated();
+        String sheetId = sheet.getId();
+
+        RecordRepository recordsRepo = this.recordsRepository;
+        recordsRepo.getClass();
+        ao0.f(sheetId, "sheetId");
+        
+        RecordsDao recordDao = recordsRepo.recordDAO;
+        recordDao.getClass();
+        
+        RealmQuery query = recordDao.getRealm().K(Record.class);
+        query.k("sheetId", sheetId);
+        Number dateValue = query.t("createdDate");
+
+        Long earliestDate = dateValue != null ? dateValue.longValue() : null;
+        if (earliestDate != null && earliestDate <= minDate) {
+            return earliestDate;
+        }
+        return minDate;
+    }
+
+    /**
+     * Opening balance for the current view: the initial balance plus, when carry-over is on,
+     * income minus expense recorded before the period start.
+     */
+    public final BigDecimal getSheetBalance(String sheetId) {
+        ao0.f(sheetId, "sheetId");
+        Sheet sheet = this.sheetDao.findById(sheetId);
+        long earliestDate = getSheetEarliestDate(sheet);
+
+        // A sheet whose first activity comes after the period end opens at zero.
+        if (accountingPeriodManager.isEnabled() && earliestDate > accountingPeriodManager.periodEnd) {
+            BigDecimal ZERO = BigDecimal.ZERO;
+            ao0.e(ZERO, "ZERO");
+            return ZERO;
+        }
+
+        Gateway gatewayManager = accountingPeriodManager;
+        boolean isPeriodEnabled = gatewayManager.isEnabled();
+        
+        boolean carryOverEnabled = false;
+        if (gatewayManager.isEnabled()) {
+            SettingsPrefs settingsPrefs = gatewayManager.prefs;
+            settingsPrefs.getClass();
+            PropertyRef<Object> carryRef = SettingsPrefs.properties[65];
+            carryOverEnabled = ((Boolean) settingsPrefs.accountingCarryOver.getValue(carryRef)).booleanValue();
+        }
+
+        BigDecimal carryOverAmount = BigDecimal.ZERO;
+
+        if (carryOverEnabled) {
+            boolean carryValid = false;
+            if (gatewayManager.isEnabled()) {
+                SettingsPrefs settingsPrefs = gatewayManager.prefs;
+                settingsPrefs.getClass();
+                PropertyRef<Object> carryRef = SettingsPrefs.properties[65];
+                carryValid = ((Boolean) settingsPrefs.accountingCarryOver.getValue(carryRef)).booleanValue();
+            }
+
+            // carryValid reads the same setting as carryOverEnabled, so here it is always true.
+            if (carryValid) {
+                String sheetIdRef = sheet.getId();
+                long periodStart = gatewayManager.periodStart;
+                
+                RecordRepository recordsRepo = this.recordsRepository;
+                recordsRepo.getClass();
+                ao0.f(sheetIdRef, "sheetId");
+                
+                RecordsDao recordDao = recordsRepo.recordDAO;
+                
+                RealmQuery incomeQuery = recordDao.queryByType(0, sheetIdRef);
+                // r(periodStart) limits the sums to records before the period start. The same
+                // filter is built twice because the whole units and the fractions each need a
+                // fresh query.
+                incomeQuery.r(periodStart);
+                long incomeCents = incomeQuery.A().longValue();
+                
+                RealmQuery incomeQuery2 = recordDao.queryByType(0, sheetIdRef);
+                incomeQuery2.r(periodStart);
+                String incomeFrac = ListUtils.collectFractions(incomeQuery2.l());
+                // Whole units and the collected fraction digits are joined into one amount, so the
+                // sum of fractions is not lost to long arithmetic.
+                BigDecimal incomeAmount = AmountFormatter.Companion.fromPartsUnsigned(incomeCents, incomeFrac);
+
+                RealmQuery expenseQuery = recordDao.queryByType(1, sheetIdRef);
+                expenseQuery.r(periodStart);
+                long expenseCents = expenseQuery.A().longValue();
+                
+                RealmQuery expenseQuery2 = recordDao.queryByType(1, sheetIdRef);
+                expenseQuery2.r(periodStart);
+                String expenseFrac = ListUtils.collectFractions(expenseQuery2.l());
+                BigDecimal expenseAmount = AmountFormatter.Companion.fromPartsUnsigned(expenseCents, expenseFrac);
+
+                carryOverAmount = incomeAmount.subtract(expenseAmount);
+                ao0.e(carryOverAmount, "this.subtract(other)");
+            }
+        }
+
+        boolean isInChronologicalOrder = false;
+        // Both bounds are strict, so a sheet starting exactly at periodStart counts as outside the
+        // period.
+        if (earliestDate > gatewayManager.periodStart && earliestDate < gatewayManager.periodEnd) {
+            isInChronologicalOrder = true;
+        }
+
+        boolean skipInitialBalance = false;
+        // With periods on and no carry-over, the initial balance only counts for sheets that start
+        // inside the period.
+        if (isPeriodEnabled && !carryOverEnabled && !isInChronologicalOrder) {
+            skipInitialBalance = true;
+        }
+
+        BigDecimal initialBalance = skipInitialBalance ? BigDecimal.ZERO : AmountFormatter.Companion.parseUsDecimal(sheet.getInitialBalance());
+        BigDecimal total = initialBalance.add(carryOverAmount);
+        ao0.e(total, "sheetInitialBalance.add(carriedOverBalance)");
+        return total;
+    }
+
+    /**
+     * Sum of one record type for a sheet, limited to the accounting period when it is enabled. The
+     * units and the fractions again come from two separate queries.
+     */
+    public final BigDecimal sumByType(int recordType, String sheetId) {
+        boolean isPeriodEnabled = accountingPeriodManager.isEnabled();
+        RecordRepository recordsRepo = this.recordsRepository;
+        
+        if (isPeriodEnabled) {
+            long periodStart = accountingPeriodManager.periodStart;
+            long periodEnd = accountingPeriodManager.periodEnd;
+            
+            recordsRepo.getClass();
+            ao0.f(sheetId, "sheetId");
+            
+            RecordsDao recordDao = recordsRepo.recordDAO;
+            recordDao.getClass();
+            
+            RealmQuery sumQuery = recordDao.queryByType(recordType, sheetId);
+            sumQuery.c(periodStart, periodEnd);
+            long cents = sumQuery.A().longValue();
+            
+            RealmQuery fracQuery = recordDao.queryByType(recordType, sheetId);
+            fracQuery.c(periodStart, periodEnd);
+            String frac = ListUtils.collectFractions(fracQuery.l());
+            
+            return AmountFormatter.Companion.fromPartsUnsigned(cents, frac);
+        } else {
+            recordsRepo.getClass();
+            ao0.f(sheetId, "sheetId");
+            
+            RecordsDao recordDao = recordsRepo.recordDAO;
+            recordDao.getClass();
+            
+            long cents = recordDao.queryByType(recordType, sheetId).A().longValue();
+            String frac = ListUtils.collectFractions(recordDao.queryByType(recordType, sheetId).l());
+            
+            return AmountFormatter.Companion.fromPartsUnsigned(cents, frac);
+        }
+    }
+
+    /**
+     * Number of records of one type on a sheet, limited to the period when it is enabled.
+     */
+    public final long countByType(int recordType, String sheetId) {
+        boolean isPeriodEnabled = accountingPeriodManager.isEnabled();
+        RecordRepository recordsRepo = this.recordsRepository;
+
+        if (isPeriodEnabled) {
+            long periodStart = accountingPeriodManager.periodStart;
+            long periodEnd = accountingPeriodManager.periodEnd;
+            
+            recordsRepo.getClass();
+            
+            RecordsDao recordDao = recordsRepo.recordDAO;
+            recordDao.getClass();
+            
+            RealmQuery query = recordDao.getRealm().K(Record.class);
+            query.k("sheetId", sheetId);
+            
+            io.realm.a realm = query.b;
+            // e() is called on the query's realm before each extra condition is added.
+            realm.e();
+            query.h(recordType);
+            
+            realm.e();
+            query.c(periodStart, periodEnd);
+            
+            return query.e();
+        } else {
+            recordsRepo.getClass();
+            
+            RecordsDao recordDao = recordsRepo.recordDAO;
+            recordDao.getClass();
+            
+            RealmQuery query = recordDao.getRealm().K(Record.class);
+            query.k("sheetId", sheetId);
+            
+            query.b.e();
+            query.h(recordType);
+            
+            return query.e();
+        }
+    }
+
+    /**
+     * Total shown for a sheet: the opening balance plus income minus expense (types 0 and 1) in
+     * scope.
+     */
+    public final BigDecimal getTotalBalance(String sheetId) {
+        ao0.f(sheetId, "sheetId");
+        BigDecimal sheetBalance = getSheetBalance(sheetId);
+        BigDecimal incomes = sumByType(0, sheetId);
+        BigDecimal expenses = sumByType(1, sheetId);
+        
+        BigDecimal netRecords = incomes.subtract(expenses);
+        ao0.e(netRecords, "this.subtract(other)");
+        BigDecimal total = sheetBalance.add(netRecords);
+        ao0.e(total, "this.add(other)");
+        return total;
+    }
+
+    public final long countSheets() {
+        return this.sheetDao.getRealm().K(Sheet.class).e();
+    }
+
+    /**
+     * Preference 1 sorts by group order, then newest modified. Any other value also sorts by the
+     * sheet's own order inside the group.
+     */
+    public final Pair2<String[], SortOrder[]> getSortOrders() {
+        int sortOrderPref = this.sharedPrefs.getCostSheetOrder2();
+        SortOrder desc = SortOrder.DESCENDING;
+        SortOrder asc = SortOrder.ASCENDING;
+        
+        if (sortOrderPref == 1) {
+            String[] fields = {"group.order", "dateModified"};
+            SortOrder[] orders = {asc, desc};
+            return new Pair2<>(fields, orders);
+        } else {
+            String[] fields = {"group.order", "order", "dateModified"};
+            SortOrder[] orders = {asc, asc, desc};
+            return new Pair2<>(fields, orders);
+        }
+    }
+
+    /**
+     * Without support, a sheet accepts records only while it holds fewer than 20.
+     */
+    public final boolean isUnderRecordLimit(String sheetId) {
+        ao0.f(sheetId, "sheetId");
+        if (this.sharedPrefs.isSupported()) {
+            return true;
+        }
+
+        RecordRepository recordsRepo = this.recordsRepository;
+        recordsRepo.getClass();
+        
+        RecordsDao recordDao = recordsRepo.recordDAO;
+        recordDao.getClass();
+        
+        RealmQuery query = recordDao.getRealm().K(Record.class);
+        query.k("sheetId", sheetId);
+        
+        // With 19 stored records this is still true; at 20 it turns false.
+        return query.e() < 20L;
+    }
+
+    public final boolean hasTemplate(String recordId) {
+        ao0.f(recordId, "recordId");
+        Record record = this.recordsRepository.findRecordById(recordId);
+        // Both the record's template flag and an existing template are required.
+        if (record.isFromTemplate() && this.templateRepository.findTemplate(recordId) != null) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * True when periods are off, or when the sheet's earliest date lies strictly inside the
+     * current period.
+     */
+    public final boolean isInAccountingPeriod(Sheet sheet) {
+        ao0.f(sheet, "sheet");
+        boolean isPeriodEnabled = accountingPeriodManager.isEnabled();
+        long earliestDate = getSheetEarliestDate(sheet);
+        
+        boolean withinNow = earliestDate > accountingPeriodManager.periodStart && earliestDate < accountingPeriodManager.periodEnd;
+        return !isPeriodEnabled || withinNow;
+    }
+
+    /**
+     * Stamps the sheet with the current time in a write transaction.
+     */
+    public final void touchSheet(String sheetId) {
+        SimpleDateFormat simpleDateFormat = DateTimeUtils.backupTimeFormat;
+        long now = DateTimeUtils.nowMillis();
+        ExpenseRepository2 dao = this.sheetDao;
+        dao.getClass();
+        ao0.f(sheetId, "sheetId");
+        Sheet sheet = dao.findById(sheetId);
+        dao.getRealm().x(new TouchSheetTransaction(sheet, now));
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+public final class SheetClickListener implements View.OnClickListener {
+  public final ActionCallback listener;
+  public final SheetItemDescriptor sheet;
+
+  public SheetClickListener(ActionCallback listener, SheetItemDescriptor sheet) {
+    this.listener = listener;
+    this.sheet = sheet;
+  }
+
+  @Override
+  public final void onClick(View it) {
+    ActionCallback listener = this.listener;
+    // Both captured values are checked on every click. A missing one fails before the callback
+    // receives the sheet id.
+    RuntimeChecks.checkParameter(listener, "$listener");
+    SheetItemDescriptor sheet = this.sheet;
+    RuntimeChecks.checkParameter(sheet, "$sheet");
+    listener.onAction(sheet.sheetId);
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.mellabex.costtrack.android.view.recordadd.SheetInfoFragment;
+
+public final class SheetInfoSelectionHandler extends Lambda implements ActionCallback {
+    public final SheetInfoFragment fragment;
+    public final RealmRecordList<Sheet> items;
+    public final SheetAdapter adapter;
+
+    public SheetInfoSelectionHandler(SheetInfoFragment fragment, RealmRecordList<Sheet> items, SheetAdapter adapter) {
+        super(1);
+        this.fragment = fragment;
+        this.items = items;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object onItemSelected(Object position) {
+        int index = ((Number) position).intValue();
+        LiveData2 liveData = ((SheetState)fragment.viewModel.getValue()).selectedSheet;
+        Object item = items.get(index);
+        // Fails fast if the list slot is null, so the live data never receives a null sheet.
+        Intrinsics.checkNotNull(item);
+        liveData.setValue(item);
+        SheetAdapter adapter = this.adapter;
+        int previous = adapter.selectedPosition;
+        adapter.selectedPosition = index;
+        // The old position has to be read before it is overwritten. Otherwise the previously
+        // selected row would never be redrawn and would stay highlighted.
+        adapter.notifyItemChanged(previous);
+        adapter.notifyItemChanged(index);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,623 @@
+package unnamed;
+
+import android.content.res.TypedArray;
+import android.text.SpannableString;
+
+import com.mellabex.costtrack.android.R;
+
+import io.realm.RealmQuery;
+import io.realm.internal.TableQuery;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+public final class SheetRecordsViewModel extends BaseViewModel {
+
+    public final String sheetId;
+
+    public final SheetBalanceService sheetRepository;
+
+    public final CurrencyRepository currencyRepository;
+
+    public final SettingsRepository categoryRepository;
+
+    public final AmountFormatter decimalTools;
+
+    public final ResourceProvider resourceProvider;
+
+    public final Preferences settingsPreferences;
+
+    public final NotificationManager notificationManager;
+
+    public final Gateway accountingPeriodManager;
+
+    public final LiveData2<Integer> sectionsInput;
+
+    public final String[] tabTitles;
+
+    public String currencyCode;
+
+    public final LiveData2<Sheet> sheetLiveData;
+
+    public final FlowProperty recordsLiveData;
+
+    public final FlowProperty balanceSourceLiveData;
+
+    public final LiveData2<String> accountingPeriodLiveData;
+
+    public final FlowProperty balanceLiveData;
+
+    public final FlowProperty balanceColorLiveData;
+
+    public final FlowProperty balanceTextLiveData;
+
+    public final FlowProperty hasRecordsLiveData;
+
+    public final FlowProperty emptyTextLiveData;
+
+    public final LazyValue dateTabSections;
+
+    public final LazyValue categoryTabSections;
+
+    public final LazyValue locationTabSections;
+
+    public final FlowProperty<List<Pair2<SectionKey, List<Record>>>> sectionsLiveData;
+
+    public final SectionCache sectionCache;
+
+    public final RecordsList recordsList;
+
+    public final RecordsObserver recordsObserver;
+
+    public final StateCollector recordsListObserver;
+
+    public final SingleLiveEvent<TabEvents> sectionsClickEvents;
+
+    public final SingleLiveEvent<RecordsEvents> sectionsOpenEvents;
+
+    public final boolean useCents;
+
+    public static final PropertyRef<Object>[] tabRecordProperties;
+
+    public SheetRecordsViewModel(
+            String sheetId,
+            SheetBalanceService sheetRepository,
+            CurrencyRepository currencyRepository,
+            SettingsRepository categoryRepository,
+            AmountFormatter decimalTools,
+            ResourceProvider resourceProvider,
+            Preferences settingsPreferences,
+            NotificationManager notificationManager,
+            Gateway accountingPeriodManager,
+            StringFormatter stringFormatter
+    ) {
+        super();
+        NullChecks.checkNotNullParameter(sheetId, "sheetId");
+        NullChecks.checkNotNullParameter(sheetRepository, "sheetRepository");
+        NullChecks.checkNotNullParameter(currencyRepository, "currencyRepository");
+        NullChecks.checkNotNullParameter(categoryRepository, "categoryRepository");
+        NullChecks.checkNotNullParameter(decimalTools, "decimalTools");
+        NullChecks.checkNotNullParameter(resourceProvider, "resourceProvider");
+        NullChecks.checkNotNullParameter(settingsPreferences, "settingsPreferences");
+        NullChecks.checkNotNullParameter(notificationManager, "notificationManager");
+        NullChecks.checkNotNullParameter(accountingPeriodManager, "accountingPeriodManager");
+        NullChecks.checkNotNullParameter(stringFormatter, "stringFormatter");
+        this.sheetId = sheetId;
+        this.sheetRepository = sheetRepository;
+        this.currencyRepository = currencyRepository;
+        this.categoryRepository = categoryRepository;
+        this.decimalTools = decimalTools;
+        this.resourceProvider = resourceProvider;
+        this.settingsPreferences = settingsPreferences;
+        this.notificationManager = notificationManager;
+        this.accountingPeriodManager = accountingPeriodManager;
+        this.sectionsInput = new LiveData2<>();
+        // Tab titles follow the tab indexes used by buildSections and loadTab: date, category,
+        // place.
+        this.tabTitles = new String[]{
+                resourceProvider.getString(R.string.record_tab_date),
+                resourceProvider.getString(R.string.record_tab_category),
+                resourceProvider.getString(R.string.record_tab_place)
+        };
+        // Starts empty, so the currency formatters see "" until currencyCode is assigned.
+        this.currencyCode = "";
+        this.useCents = resourceProvider.useCents();
+        this.sectionCache = new SectionCache();
+        // Query for the single sheet with this id
+        SheetDao sheetDao = sheetRepository.sheetDao;
+        sheetDao.getClass();
+        RealmQuery query = sheetDao.getRealm().K(Sheet.class);
+        query.k("guid", sheetId);
+        query.b.e();
+        TableQuery tableQuery = query.c;
+        tableQuery.getClass();
+        // Restricts the query to at most one sheet row.
+        tableQuery.t(null, "LIMIT(1)");
+        RealmRecordList sheetResults = query.l();
+        this.recordsList = new RecordsList<>(sheetResults);
+        this.sheetLiveData = new LiveData2<>();
+        FlowProperty sheetBalance = ImageStorage.map(this.sheetLiveData, new LiveData2Wrapper() {
+            @Override
+            public final Object apply(Object o) {
+                Sheet sheet = (Sheet) o;
+                return SheetRecordsViewModel.this.sheetRepository.getSheetBalance(sheet.getName());
+            }
+        });
+        this.recordsLiveData = ImageStorage.switchMap(this.sheetLiveData, new SheetRecordsSource(this));
+        FlowProperty records = ImageStorage.map(this.recordsLiveData, new LiveData2Wrapper() {
+            @Override
+            public final Object apply(Object o) {
+                RealmRecordList recordList = (RealmRecordList) o;
+
+                SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
+                return viewModel.sheetRepository.getTotalBalance(viewModel.sheetId);
+            }
+        });
+        this.balanceSourceLiveData = ImageStorage.map(this.sheetLiveData, new SheetTitleMapper<>());
+        this.accountingPeriodLiveData = accountingPeriodManager.periodLiveData;
+        this.balanceLiveData = ImageStorage.map(sheetBalance, new LiveData2Wrapper() {
+            @Override
+            public final Object apply(Object o) {
+                BigDecimal decimal = (BigDecimal) o;
+
+                SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
+                SheetBalanceService balanceService = viewModel.sheetRepository;
+                Object o2 = viewModel.sheetLiveData.getValue();
+                // The balance is derived from sheetLiveData, so a sheet value is expected to be
+                // present here.
+                NullChecks.checkNotNull(o2);
+                boolean inPeriod = balanceService.isInAccountingPeriod((Sheet) o2);
+                String currency = viewModel.currencyCode;
+
+                AbbreviationText text;
+                // A zero balance produces null, meaning no balance label. A nonzero balance is
+                // labelled as initial balance when the sheet is in the accounting period, and as
+                // carry-over when it is not.
+                return decimal.compareTo(BigDecimal.ZERO) != 0 ? (
+                        new BalanceLabel(
+                                (
+                                        text = new AbbreviationText(
+                                                decimal,
+                                                decimal.compareTo(BigDecimal.ZERO) == -1 ? R.color.expenseColor : R.color.incomeColor,
+                                                viewModel.currencyRepository.hasCents(currency),
+                                                null,
+                                                currency,
+                                                8
+                                        )
+                                ),
+                                inPeriod ? R.string.sheet_initial_balance : R.string.accounting_carry_over)
+                ) : null;
+            }
+        });
+        this.balanceColorLiveData = ImageStorage.map(records, new BalanceColorMapper<>());
+        this.balanceTextLiveData = ImageStorage.map(records,
+            new LiveData2Wrapper() {
+                @Override
+                public final Object apply(Object o) {
+                    BigDecimal decimal = (BigDecimal) o;
+
+                    SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
+                    boolean hasCents = viewModel.currencyRepository.hasCents(viewModel.currencyCode);
+                    // The text shows the magnitude only, and balanceColorLiveData carries the sign
+                    // as color.
+                    BigDecimal decimal2 = decimal.abs();
+                    NullChecks.checkNotNullExpressionValue(decimal2, "it.abs()");
+                    String currency = viewModel.currencyCode;
+                    boolean enabled = viewModel.currencyRepository.currencyDao.isCentsEnabled();
+                    return viewModel.decimalTools.formatCurrency(decimal2, currency, enabled, hasCents);
+                }
+            }
+        );
+        this.hasRecordsLiveData = ImageStorage.map(this.recordsLiveData, new NonEmptyRecordsFilter<>());
+        this.emptyTextLiveData = ImageStorage.map(this.sheetLiveData, new LiveData2Wrapper() {
+            @Override
+            public final Object apply(Object o) {
+                Sheet sheet = (Sheet) o;
+                SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
+                boolean inPeriod = viewModel.sheetRepository.isInAccountingPeriod(sheet);
+                Gateway gateway = viewModel.accountingPeriodManager;
+                SpannableString string;
+                // Only an active period the sheet falls outside gets the period-specific empty
+                // text. Placeholders {1}, {2}… are replaced with the icons from the typed array in
+                // array order.
+                if (gateway.isActive() && !inPeriod) {
+                    String currentPeriodText = gateway.currentPeriodText();
+                    String string1 = viewModel.resourceProvider.getString(R.string.accounting_all_time);
+                    String all = stringFormatter.context.getResources().getString(R.string.accounting_empty_period, currentPeriodText, string1);
+                    // The resource holds a literal backslash-n sequence, which becomes the
+                    // platform line separator.
+                    String replaced = StringsExt.replace(all, "\\n", System.lineSeparator());
+                    string = new SpannableString(replaced);
+                    TypedArray array = stringFormatter.context.getResources().obtainTypedArray(R.array.records_empty_period_icons);
+                    int length = array.length();
+                    for (int index = 0; index < length; index++) {
+                        StringFormatter.replaceWithIcon(
+                                string,
+                                "{" + (index + 1) + "}",
+                                array.getResourceId(index, 0),
+                                stringFormatter.context
+                        );
+                    }
+                    // Recycling is required after obtainTypedArray, and the array must not be read
+                    // afterwards.
+                    array.recycle();
+                }
+                else {
+                    string = stringFormatter.formatWithIcons(R.string.records_list_empty_text, R.array.records_empty_text_icons);
+                }
+                return string;
+            }
+        });
+        this.sectionsLiveData = new FlowProperty<>();
+        this.dateTabSections = new LazyValue<>(this.sectionCache, new ValueSupplier() {
+            @Override
+            public final Object get() {
+                SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
+                // Each tab supplier reads the current records and falls back to
+                // EmptyItems.INSTANCE when there are none yet.
+                RealmRecordList records = (RealmRecordList) viewModel.recordsLiveData.getValue();
+                List list;
+                if (records != null) {
+                    list = buildSections(viewModel, records, 0);
+                } else {
+                    list = EmptyItems.INSTANCE;
+                }
+                return list;
+            }
+        });
+        this.categoryTabSections = new LazyValue<>(this.sectionCache, new ValueSupplier() {
+            @Override
+            public final Object get() {
+                SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
+                RealmRecordList records = (RealmRecordList) viewModel.recordsLiveData.getValue();
+                return records != null ? buildSections(viewModel, records, 1) : EmptyItems.INSTANCE;
+            }
+        });
+        this.locationTabSections = new LazyValue<>(this.sectionCache, new ValueSupplier() {
+            @Override
+            public final Object get() {
+                SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
+                RealmRecordList records = (RealmRecordList) viewModel.recordsLiveData.getValue();
+                return records != null ? buildSections(viewModel, records, 2) : EmptyItems.INSTANCE;
+            }
+        });
+        this.recordsObserver = new RecordsObserver(this, 3);
+        this.recordsListObserver = new StateCollector(this, 2);
+        this.recordsList.observe(this.recordsObserver);
+        this.recordsLiveData.observe(this.recordsListObserver);
+        // Sections refresh both from explicit tab input and from record changes.
+        this.sectionsLiveData.addSource(this.sectionsInput, new SectionsInputObserver(this, 3));
+        this.sectionsLiveData.addSource(this.recordsLiveData, new RecordsSourceObserver(this, 3));
+        this.sectionsClickEvents = new SingleLiveEvent<>();
+        this.sectionsOpenEvents = new SingleLiveEvent<>();
+    }
+
+    /**
+     * Groups the sheet's records into sections for one tab: 0 by local day, 1 by parent category
+     * with child subsections, 2 by category entity. Any other tab throws IllegalArgumentException.
+     * Key insertion order follows record order, so an empty record list yields an empty section
+     * list.
+     */
+    public static final List buildSections(SheetRecordsViewModel viewModel, RealmRecordList records, int tab) {
+        LinkedHashMap map;
+        if (tab != 0) {
+            if (tab != 1) {
+                if (tab != 2) {
+                    throw new IllegalArgumentException(Options.format("Cannot create section item for ", tab, " tab"));
+                }
+
+                map = new LinkedHashMap<>();
+                for (Object element : records) {
+                    Record record = (Record) element;
+                    // Records sharing a category entity id fall into one section, because the key
+                    // is built from that id.
+                    SectionKey.Category key = new SectionKey.Category(record.getCategory().getEntityId(), record.getCategory());
+                    Object value = map.get(key);
+                    if (value == null) {
+                        ArrayList arrayList = new ArrayList<>();
+                        map.put(key, arrayList);
+                        value = arrayList;
+                    }
+                    ((List) value).add(element);
+                }
+
+            } else {
+                // The category tab first reduces every record to its category id and then works on
+                // ids only. Records are looked up again per section further down.
+                ArrayList list = new ArrayList<>(IterablesKt.sizeOrDefault(records, 10));
+                Iterator iterator = records.iterator();
+                while (iterator.hasNext()) {
+                    Record record = (Record) iterator.next();
+                    list.add(record.getCategoryId());
+                }
+                LinkedHashMap map1 = new LinkedHashMap<>();
+                for (Object element : list) {
+                    long longValue = ((Number) element).longValue();
+                    // A category without a parent groups under its own id, so top-level categories
+                    // become their own parent key.
+                    EntityBase parent = viewModel.categoryRepository.categoryDao.findById(longValue).getParent();
+                    Long parentId = parent != null ? parent.getEntityId() : longValue;
+                    Object value = map1.get(parentId);
+                    if (value == null) {
+                        ArrayList arrayList = new ArrayList<>();
+                        map1.put(parentId, arrayList);
+                        value = arrayList;
+                    }
+                    ((List) value).add(element);
+                }
+                LinkedHashMap map2 = new LinkedHashMap<>(MapSizing.capacity(map1.size()));
+                for (Map.Entry entry : (Set<Map.Entry>) map1.entrySet()) {
+                    // The first argument of Place marks the level: 0 is a parent section here, 1
+                    // is a child subsection further down.
+                    map2.put(new SectionKey.Place(0, ((Number) entry.getKey()).longValue()), entry.getValue());
+                }
+                map = new LinkedHashMap<>(MapSizing.capacity(map2.size()));
+                for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
+                    Object key = entry.getKey();
+                    Set uniqueCategoryIds = CollectionsKt2.toSet((Iterable) entry.getValue());
+                    Object value;
+                    sectionItems:
+                    {
+                        // When a parent's only category is the parent itself, the section holds
+                        // its records directly and gets no child subsections.
+                        if (uniqueCategoryIds.size() <= 1) {
+                            Long singleCategoryId = (Long) CollectionsKt2.singleOrNull(uniqueCategoryIds);
+                            long parentCategoryId = ((SectionKey.Place) entry.getKey()).id;
+                            if (singleCategoryId != null && singleCategoryId.longValue() == parentCategoryId) {
+                                ArrayList parentRecords = new ArrayList<>();
+                                value = parentRecords;
+                                for (Object element : records) {
+                                    Record record = (Record) element;
+                                    // The records list is scanned again for each parent or child
+                                    // section, so the cost grows with records times sections.
+                                    Boolean belongsToParent = record.getCategoryId() == ((SectionKey.Place) entry.getKey()).id;
+                                    if (belongsToParent) {
+                                        parentRecords.add(element);
+                                    }
+                                }
+                                break sectionItems;
+                            }
+                        }
+                        // A parent with real children keeps its subsections on the key's items,
+                        // sorted with ChildSectionComparator. The section value itself stays
+                        // EmptyItems.INSTANCE.
+                        SectionKey.Place parentCategory = (SectionKey.Place) entry.getKey();
+                        ArrayList childSections = new ArrayList<>(IterablesKt.sizeOrDefault(uniqueCategoryIds, 10));
+                        for (Object childIdObj : uniqueCategoryIds) {
+                            long childId = ((Number) childIdObj).longValue();
+                            SectionKey childKey = new SectionKey.Place(1, childId);
+                            ArrayList childRecords = new ArrayList<>();
+                            Iterator iterator2 = records.iterator();
+                            while (iterator2.hasNext()) {
+                                Object element = iterator2.next();
+                                Record record = (Record) element;
+                                Boolean belongsToChild = record.getCategoryId() == childId;
+                                if (belongsToChild) {
+                                    childRecords.add(element);
+                                }
+                            }
+                            childSections.add(new Pair2(childKey, childRecords));
+                        }
+                        Comparator sortComparator = new ChildSectionComparator<>(viewModel);
+                        List items = CollectionsKt2.sortedWith(childSections, sortComparator);
+                        parentCategory.getClass();
+                        ((SectionKey.Place) parentCategory).items = items;
+                        value = EmptyItems.INSTANCE;
+                    }
+                    map.put(key, value);
+                }
+            }
+
+        } else {
+            map = new LinkedHashMap<>();
+            for (Object element : records) {
+                Record record = (Record) element;
+                // Shift to local time before taking the day number
+                int rawOffset = TimeZone.getDefault().getRawOffset();
+                int dstSavings = TimeZone.getDefault().getDSTSavings();
+
+                int rawOffset2 = rawOffset + dstSavings;
+                long rawOffset2_long = record.getDate() + rawOffset2;
+                // The day number is the key, and the record's own timestamp is passed alongside
+                // it.
+                SectionKey.Day dateKey = new SectionKey.Day(TimeUnit.MILLISECONDS.toDays(rawOffset2_long), record.getDate());
+                Object value = map.get(dateKey);
+                if (value == null) {
+                    ArrayList arrayList = new ArrayList<>();
+                    map.put(dateKey, arrayList);
+                    value = arrayList;
+                }
+                ((List) value).add(element);
+            }
+        }
+
+        ArrayList sections = new ArrayList<>(map.size());
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            Object key = entry.getKey();
+            Object value = entry.getValue();
+            sections.add(new Pair2(key, value));
+        }
+        // Date sections keep record order. The other tabs are sorted with SectionComparator only
+        // when there are two or more sections.
+        return tab == 0 || sections.size() <= 1 ? (List) sections : CollectionsKt2.sortedWith(sections, new SectionComparator<>(viewModel));
+    }
+
+    @Override
+    public final void onCleared() {
+        this.recordsList.removeObserver(this.recordsObserver);
+        this.recordsLiveData.removeObserver(this.recordsListObserver);
+    }
+
+    /**
+     * Sums only the records accepted by isAccountingRecord. Type 0 adds and any other type
+     * subtracts. The color is expense for a negative total and income otherwise.
+     */
+    public final AbbreviationText calculateTotal(List<? extends Record> records) {
+        NullChecks.checkNotNullParameter(records, "records");
+
+        Object sum = BigDecimal.ZERO;
+        Iterable recordsIterable = (Iterable) records;
+        Collection accountingRecords = new ArrayList<>();
+        for (Object element : recordsIterable) {
+            Record it = (Record) element;
+            it.getClass();
+            if (ExistingSheet.isAccountingRecord(it)) {
+                accountingRecords.add(element);
+            }
+        }
+
+        for (Object record : (Iterable) accountingRecords) {
+            long realInt = ((Record) record).getRealInt();
+            long realFract = ((Record) record).getRealFract();
+            // Amount is realInt with the point moved right 4, plus realFract moved left 12. For
+            // example, realInt 1 and realFract 0 give 10000.
+            BigDecimal recordValue = BigDecimal.valueOf(realInt)
+                    .movePointRight(4)
+                    .add(
+                            BigDecimal.valueOf(realFract).movePointLeft(12)
+                    );
+            NullChecks.checkNotNullExpressionValue(recordValue, "realInt.add(realFract)");
+            if (((Record) record).getType() == 0) {
+                sum = ((BigDecimal) sum).add(recordValue);
+            }
+            else {
+                NullChecks.checkNotNullExpressionValue(sum, "sum");
+                sum = ((BigDecimal) sum).subtract(recordValue);
+                NullChecks.checkNotNullExpressionValue(sum, "this.subtract(other)");
+            }
+        }
+
+        BigDecimal total = (BigDecimal) sum;
+        boolean hasCents = this.currencyRepository.hasCents(this.currencyCode);
+        // setScale returns a new BigDecimal and the result is discarded here, so total keeps its
+        // unrounded scale.
+        total.setScale(!hasCents ? 2 : 4, RoundingMode.HALF_EVEN);
+        AbbreviationText text =
+                new AbbreviationText(
+                        total,
+                        total.compareTo(BigDecimal.ZERO) == -1 ? R.color.expenseColor : R.color.incomeColor,
+                        hasCents,
+                        null,
+                        this.currencyCode,
+                        8
+                );
+
+        return text;
+    }
+
+    /**
+     * Deletes a record by id. A record with category id -1 also has a linked record, found by its
+     * guid. That linked record's sheet is touched and its name-matched records are removed first.
+     */
+    public final void deleteRecord(String recordId) {
+        SheetBalanceService service = this.sheetRepository;
+        service.getClass();
+        NullChecks.checkNotNullParameter(recordId, "recordId");
+        RecordRepository repo = service.recordRepository;
+        Record record = repo.findRecordById(recordId);
+        if (record.getCategoryId() == -1L) {
+            String guid = record.getRecordGuid();
+            RecordDao recordDao = repo.recordDAO;
+            recordDao.getClass();
+            NullChecks.checkNotNullParameter(guid, "recordId");
+            RealmQuery query = recordDao.getRealm().K(Record.class);
+            query.k("guid", guid);
+            Record linked = (Record) CollectionsKt2.firstOrNull(query.l());
+            if (linked != null) {
+                service.touchSheet(linked.getSheetId());
+                String linkedName = linked.getName();
+                repo.getClass();
+                NullChecks.checkNotNullParameter(linkedName, "recordId");
+                RecordDao recordDao2 = repo.recordDAO;
+                recordDao2.getClass();
+                RealmQuery query1 = recordDao2.getRealm().K(Record.class);
+                query1.k("guid", linkedName);
+                repo.deleteRecords(query1.l());
+            }
+
+        }
+
+        // The owning sheet is touched before the records are deleted. The date range is adjusted
+        // after.
+        service.touchSheet(record.getSheetId());
+
+        String name = record.getName();
+        repo.getClass();
+        NullChecks.checkNotNullParameter(name, "recordId");
+        RecordDao recordDao3 = repo.recordDAO;
+        recordDao3.getClass();
+        RealmQuery query = recordDao3.getRealm().K(Record.class);
+        query.k("guid", name);
+        repo.deleteRecords(query.l());
+        service.adjustDateRange();
+        // While an accounting period is active, the current sheet is re-posted unchanged. This
+        // makes every mapping derived from sheetLiveData (balance, records, empty text) recompute.
+        if (this.accountingPeriodManager.isActive()) {
+            LiveData2 sheetData = this.sheetLiveData;
+            Sheet sheet = (Sheet) sheetData.getValue();
+            if (sheet != null) {
+                sheetData.setValue(sheet);
+            }
+
+        }
+    }
+
+    /**
+     * Publishes the cached sections for tab 0, 1 or 2. Any other value throws
+     * IllegalArgumentException. Each LazyValue builds its list on first access through
+     * sectionCache.
+     */
+    public final void loadTab(int tab) {
+        List list;
+
+        PropertyRef<Object>[] refs = tabRecordProperties;
+        if (tab != 0) {
+            if (tab != 1) {
+                if (tab != 2) {
+                    throw new IllegalArgumentException(Options.format("Tab ", tab, " doesn't exists"));
+                }
+                PropertyRef<Object> ref = refs[2];
+                list = (List) this.locationTabSections.getValue(ref);
+
+            } else {
+                PropertyRef<Object> ref = refs[1];
+                list = (List) this.categoryTabSections.getValue(ref);
+            }
+
+        } else {
+            PropertyRef<Object> ref = refs[0];
+            list = (List) this.dateTabSections.getValue(ref);
+        }
+
+        this.sectionsLiveData.setValue(list);
+    }
+
+    static {
+        // The index order 0, 1, 2 must match the tab numbers used in loadTab.
+        PropertyRef[] refs = new PropertyRef[3];
+        MutablePropertyRef dateTabRecordsRef = new MutablePropertyRef(SheetRecordsViewModel.class, "dateTabRecords", "getDateTabRecords()Ljava/util/List;", 0);
+        PropertyRefFactory factory = ReflectionSupport.factory;
+        factory.getClass();
+        refs[0] = dateTabRecordsRef;
+
+        MutablePropertyRef categoryTabRecordsRef = new MutablePropertyRef(SheetRecordsViewModel.class, "categoryTabRecords", "getCategoryTabRecords()Ljava/util/List;", 0);
+        factory.getClass();
+        refs[1] = categoryTabRecordsRef;
+
+        MutablePropertyRef locationTabRecordsRef = new MutablePropertyRef(SheetRecordsViewModel.class, "locationTabRecords", "getLocationTabRecords()Ljava/util/List;", 0);
+        factory.getClass();
+        refs[2] = locationTabRecordsRef;
+
+        tabRecordProperties = refs;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Tracks a pending flag so that a value set once is meant to be delivered to a single observer.
+ */
+public final class SingleLiveEvent<T> extends LiveData2<T> {
+    public static final int INITIAL_COUNT = 0;
+    public final AtomicBoolean pending = new AtomicBoolean(false);
+
+    @Override
+    public final void observe(LifecycleOwner lifecycleOwner, Observer<? super T> observer) {
+        Intrinsics.f(lifecycleOwner, "owner");
+        Intrinsics.f(observer, "observer");
+        // Extra observers are still registered, but the warning notes that only one is notified.
+        if (this.observerCount > INITIAL_COUNT) {
+            Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
+        }
+        super.observe(lifecycleOwner, new ObserverWrapper(this, observer));
+    }
+
+    @Override
+    public final void setValue(T t) {
+        // The flag is set before the base dispatch so the wrapped observer sees it as pending.
+        this.pending.set(true);
+        super.setValue(t);
+    }
+}

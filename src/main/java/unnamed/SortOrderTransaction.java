@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SortOrderTransaction implements io.realm.c.a {
+    public final DataSource2 presenter;
+    public final SettingsEntity sortOrder;
+
+    public SortOrderTransaction(DataSource2 dataSource2, SettingsEntity settingsEntity) {
+        this.presenter = dataSource2;
+        this.sortOrder = settingsEntity;
+    }
+
+    @Override
+    public final void c(io.realm.c realm) {
+        DataSource2 dataSource2 = this.presenter;
+        Intrinsics.f(dataSource2, "this$0");
+        SettingsEntity settingsEntity = this.sortOrder;
+        Intrinsics.f(settingsEntity, "$sortOrder");
+        // Writes into the repository's settings while the realm transaction is open, so the change
+        // is committed together with the transaction.
+        dataSource2.repository.getSettings().setSortOrder(settingsEntity);
+    }
+}

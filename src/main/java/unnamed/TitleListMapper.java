@@ -1,0 +1,40 @@
+package unnamed;
+
+import io.realm.internal.OsResults;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Loads all records sorted by title and maps each to a Category.
+ */
+public final class TitleListMapper extends Lambda implements ActionCallback {
+    public final CsvImportRepository repository;
+
+    @Override
+    public final Object invoke(final Object o) {
+        final io.realm.c realm = (io.realm.c) o;
+        Intrinsics.f((Object)realm, "realm");
+        QueryResults results = realm.K(EntityBase.class).l().sort("title", SortOrder.ASCENDING);
+        final ArrayList list = new ArrayList<Category>(IterablesKt.sizeOrDefault(results, 10));
+        final OsResults.a iterator = results.new ResultsIterator();
+        while (iterator.hasNext()) {
+            final EntityBase next = (EntityBase)iterator.next();
+            final LocalCategoryCreator creator = Category.CREATOR;
+            Intrinsics.e((Object)next, "it");
+            creator.getClass();
+            list.add(LocalCategoryCreator.fromRecord(next));
+        }
+        final ObservableValue dataLiveData = this.repository.dataLiveData;
+        Category.CREATOR.getClass();
+        // The published list gets DO_NOT_IMPORT_FIRST appended at the end. The returned list does
+        // not contain it.
+        dataLiveData.setValue((Object)CollectionUtils.plus((Collection<?>)list, (Collection<?>)ListUtils.listOf(Category.DO_NOT_IMPORT_FIRST)));
+        return list;
+    }
+
+    public TitleListMapper(final CsvImportRepository repository) {
+        super(1);
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Any item that supplies a display title.
+ */
+public interface Titled {
+    String getTitle();
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Callback bound to an adapter that flips a section's collapsed flag and rebuilds the rows.
+ */
+public final class ToggleItemFunction extends FunctionReference implements ActionCallback {
+    public ToggleItemFunction(Object adapter) {
+        super(1, adapter, DetailedStatsAdapter.class, "toggleItem",
+                "toggleItem(Lcom/mellabex/costtrack/android/data/valuedsection/ValuedSection;)V");
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        ValuedSection section = (ValuedSection) p1;
+        DetailedStatsAdapter adapter = (DetailedStatsAdapter) this.receiver;
+        // XOR with true negates the flag.
+        section.collapsed = section.collapsed ^ true;
+        // The flag lives in the shared section tree, so setData re-flattens the whole list from
+        // it.
+        adapter.setData(adapter.sectionData);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Contract for items whose selected state flips through toggle().
+ */
+public interface Toggleable {
+    void toggle();
+
+    boolean isSelected();
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
+
+import io.realm.RealmQuery;
+import io.realm.internal.OsResults;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the state of the transfer form: the target sheet, the amounts and the current step.
+ */
+public final class TransferAddViewModel extends ViewModel {
+    public final LiveData2<List<Sheet>> availableSheets;
+    public final String currencyCode;
+    public final LiveData2<Integer> sheetPositionLive;
+    public String selectedSheetId;
+    public final LiveData2<Pair2<Sheet, Boolean>> selectedSheet;
+    public final LiveData2<BigDecimal> amount;
+    public final LiveData2<BigDecimal> convertedAmount;
+    public final SingleLiveEvent<Integer> pendingPosition;
+    public final LiveData2<Integer> step;
+    public boolean isNewRecord;
+
+    public final boolean isFixedCurrency;
+    public final String transferRecordId;
+    public final String sheetInvokedId;
+    public final int sheetPosition;
+    public final TransferAddFragment.TransferInfo transferInfo;
+    public final SheetBalanceService sheetRepository;
+    public final RecordRepository recordsRepository;
+    public final CurrencyRepository currencyRepository;
+
+    public TransferAddViewModel(String transferRecordId, String sheetInvokedId, int sheetPosition, TransferAddFragment.TransferInfo transferInfo, SheetBalanceService sheetRepository, RecordRepository recordsRepository, CurrencyRepository currencyRepository) {
+        super();
+        this.availableSheets = new LiveData2<>();
+        this.sheetPositionLive = new LiveData2<>(Integer.valueOf(sheetPosition));
+        this.selectedSheetId = "";
+        this.selectedSheet = new LiveData2<>();
+        this.amount = new LiveData2<>(BigDecimal.ZERO);
+        this.convertedAmount = new LiveData2<>(BigDecimal.ZERO);
+        this.pendingPosition = new SingleLiveEvent<>();
+
+        this.step = new LiveData2<>(Integer.valueOf(0));
+
+        this.transferRecordId = transferRecordId;
+        this.sheetInvokedId = sheetInvokedId;
+        this.sheetPosition = sheetPosition;
+        this.transferInfo = transferInfo;
+        this.sheetRepository = sheetRepository;
+        this.recordsRepository = recordsRepository;
+        this.currencyRepository = currencyRepository;
+        SheetBalanceService sheetBalanceService = this.sheetRepository;
+        // Loads all sheets; the one the transfer starts from is filtered out below.
+        QueryResults sheets = sheetBalanceService.sheetDao.getRealm().K(Sheet.class).l();
+
+        // Every sheet except the one the transfer was started from
+        List availableSheets = new ArrayList();
+        OsResults.a iterator = sheets.new ResultsIterator();
+        while (iterator.hasNext()) {
+            Object element = iterator.next();
+            if (!Intrinsics.areEqual(((Sheet) element).getId(), sheetInvokedId)) {
+                availableSheets.add(element);
+            }
+        }
+        this.availableSheets.setValue(availableSheets);
+        // The source sheet fixes the currency code for the whole form.
+        Sheet sheet = this.sheetRepository.getSheet(sheetInvokedId);
+        this.currencyCode = sheet.getCurrencyCode();
+        this.isFixedCurrency = currencyRepository.isFixed(this.currencyCode);
+
+        // An empty transferRecordId means a new transfer; otherwise an existing record is edited.
+        if (Intrinsics.areEqual(this.transferRecordId, "")) {
+            SheetBalanceService sheetRepository = this.sheetRepository;
+            TransferAddFragment.TransferInfo transferInfo = this.transferInfo;
+            String SheetId = "";
+            // Transfer info passed in takes priority over the sheet's default target.
+            if (transferInfo != null) {
+                this.selectedSheetId = transferInfo.targetSheetId;
+                this.amount.setValue(transferInfo.amount);
+                this.convertedAmount.setValue(transferInfo.convertedAmount);
+            } else {
+                String defaultSheetId = sheetRepository.getSheet(sheetInvokedId).getTransferSheetId();
+                // With no default transfer sheet, the first other sheet is used; first throws if
+                // there is no other sheet.
+                if (Intrinsics.areEqual(defaultSheetId, SheetId)) {
+                    this.selectedSheetId = ((Sheet) CollectionsKt2.first(availableSheets)).getId();
+                } else {
+                    this.selectedSheetId = defaultSheetId;
+                }
+            }
+            this.selectSheet(sheetRepository.getSheet(this.selectedSheetId));
+            // New transfers start at step 0; edits below jump to step 2.
+            this.step.setValue(Integer.valueOf(0));
+        } else {
+            RecordRepository recordsRepository = this.recordsRepository;
+            String guid = this.transferRecordId;
+            Record record = recordsRepository.findRecordById(guid);
+            this.sheetPositionLive.setValue(record.getPosition());
+            // Stored amounts are an integer part and a fraction part: value = int * 10^4 + fract *
+            // 10^-12. For example, int 1 and fract 5 give 10000.000000000005.
+            BigDecimal amount = BigDecimal.valueOf(record.getAmountInt()).movePointRight(4).add(BigDecimal.valueOf(record.getAmountFract()).movePointLeft(12));
+            Intrinsics.e(amount, "realInt.add(realFract)");
+            this.amount.setValue(amount);
+            String pairId = record.getPairedRecordId();
+            BigDecimal convertedAmount = null;
+            Intrinsics.f(pairId, "recordId");
+            String SheetId = "";
+            RealmQuery query = recordsRepository.recordDAO.getRealm().K(Record.class);
+            query.k("guid", pairId);
+            // Looks up the paired record of the transfer by its guid.
+            Record findPaired = (Record) query.m();
+            if (findPaired != null) {
+                this.isNewRecord = false;
+                this.selectedSheetId = findPaired.getSheetId();
+                convertedAmount = BigDecimal.valueOf(findPaired.getAmountInt()).movePointRight(4).add(BigDecimal.valueOf(findPaired.getAmountFract()).movePointLeft(12));
+                Intrinsics.e(convertedAmount, "realInt.add(realFract)");
+                this.convertedAmount.setValue(convertedAmount);
+            } else {
+                // With no paired record, the paired side is created fresh and stays at the
+                // record's position; the target becomes the first other sheet, or an empty id if
+                // there is none.
+                this.pendingPosition.setValue(this.sheetPositionLive.getValue());
+                this.isNewRecord = true;
+                Sheet     firstOrNull = (Sheet) CollectionsKt2.firstOrNull(availableSheets);
+                String firstId;
+                if (firstOrNull != null && (firstId = firstOrNull.getId()) != null) {
+                    SheetId = firstId;
+                }
+                this.selectedSheetId = SheetId;
+            }
+            this.selectSheet(this.sheetRepository.getSheet(this.selectedSheetId));
+            this.step.setValue(Integer.valueOf(2));
+        }
+    }
+
+    /**
+     * Publishes the sheet together with whether its currency is fixed.
+     */
+    public final void selectSheet(Sheet sheet) {
+        Intrinsics.f(sheet, "sheet");
+        String currency = sheet.getCurrencyCode();
+        Boolean isFixed = this.currencyRepository.isFixed(currency);
+        Pair2<Sheet, Boolean> pair = new Pair2<>(sheet, isFixed);
+        this.selectedSheet.setValue(pair);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing of its own; all behavior comes from ZoomController.
+ */
+public final class ViewModelBase extends ZoomController {
+
+}
