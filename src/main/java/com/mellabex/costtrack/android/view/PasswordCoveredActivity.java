@@ -7,13 +7,12 @@ import android.os.Bundle;
 import com.mellabex.costtrack.android.view.password.PasswordActivity;
 import com.phelat.navigationresult.FragmentResultActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.DateTimeUtils;
 import unnamed.SettingsPrefs;
-import unnamed.ao0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base activity that hides content while paused and asks for the password again after the app has
@@ -32,7 +31,7 @@ public abstract class PasswordCoveredActivity extends FragmentResultActivity {
    */
   private final void requirePasswordIfExpired() {
       if (this.isPasswordEnabled()) {
-         int interval = this.getSharedPrefHelper().getPasswordInterval2();
+         int interval = this.prefs().getPasswordInterval();
          long timeout = 0L;
          // Interval 0 gives 5 minutes, 1 gives 3, and 2 gives 1; any other value leaves the
          // timeout at 0, so any elapsed time triggers the lock.
@@ -48,11 +47,10 @@ public abstract class PasswordCoveredActivity extends FragmentResultActivity {
          }
 
          // -1 means no lock time is recorded, so no check is made.
-         if (this.getSharedPrefHelper().getPasswordLockTime2() != -1L) {
-            SimpleDateFormat dateFormat = DateTimeUtils.DATE_FORMAT;
+         if (this.prefs().getPasswordLockTime() != -1L) {
             // For example, locking at 10:00 and returning at 10:04 gives 240000 ms, which trips
             // the 1 and 3 minute settings but not the 5 minute one.
-            long lockTime = unnamed.DateTimeUtils.nowMillis() - this.getSharedPrefHelper().getPasswordLockTime2();
+            long lockTime = unnamed.DateTimeUtils.nowMillis() - this.prefs().getPasswordLockTime();
             if (lockTime > timeout) {
                Intent intent = new Intent((Context)this, PasswordActivity.class);
                intent.putExtra("mode_arg", 6700);
@@ -72,11 +70,11 @@ public abstract class PasswordCoveredActivity extends FragmentResultActivity {
       this.longTimeout = unit.toMillis(5);
    }
 
-   public final SettingsPrefs getSharedPrefHelper() {
+   public final SettingsPrefs prefs() {
       SettingsPrefs helper = this.sharedPrefHelper;
       if(helper == null){
         // Throws when read before onCreate has set the helper.
-        ao0.l("sharedPrefHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
         throw null;
       }
 
@@ -84,7 +82,7 @@ public abstract class PasswordCoveredActivity extends FragmentResultActivity {
    }
 
    public boolean isPasswordEnabled() {
-    boolean enabled = this.getSharedPrefHelper().isPasswordEnabled2();
+    boolean enabled = this.prefs().isPasswordEnabled();
     return enabled;
    }
 
@@ -118,7 +116,7 @@ public abstract class PasswordCoveredActivity extends FragmentResultActivity {
    @Override
    public void onResume() {
       super.onResume();
-      if (this.getSharedPrefHelper().isPasswordEnabled2()) {
+      if (this.prefs().isPasswordEnabled()) {
          this.setCovered(false);
       }
    }

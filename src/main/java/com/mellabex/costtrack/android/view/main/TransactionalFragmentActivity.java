@@ -7,7 +7,7 @@ import com.mellabex.costtrack.android.view.PasswordCoveredActivity;
 import java.util.ArrayDeque;
 import java.util.List;
 
-import unnamed.CoroutineResults;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base activity that queues fragment actions and runs them only after the activity has resumed, so
@@ -18,7 +18,7 @@ public abstract class TransactionalFragmentActivity extends PasswordCoveredActiv
   /** Активные состояния жизненного цикла. */
   @Deprecated
   public static final List<Lifecycle.State> ACTIVE_STATES =
-      CoroutineResults.listOf(new Lifecycle.State[] { Lifecycle.State.STARTED, Lifecycle.State.RESUMED });
+      CollectionsKt.listOf(new Lifecycle.State[] { Lifecycle.State.STARTED, Lifecycle.State.RESUMED });
 
   /** Очередь отложенных действий с фрагментами. */
   public final ArrayDeque<PendingAction> pendingActions = new ArrayDeque<>();

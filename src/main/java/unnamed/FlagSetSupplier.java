@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.List;
 
-public final class ServiceFactory implements Supplier2 {
+public final class FlagSetSupplier implements Supplier2 {
 
-    public static final ServiceFactory INSTANCE = new ServiceFactory();
+    public static final FlagSetSupplier INSTANCE = new FlagSetSupplier();
 
     @Override
     public final Object get() {

@@ -4,7 +4,7 @@ package unnamed;
  * Playback state and settings. Queue and state are exposed as observable holders, while the rest
  * are plain getters and setters.
  */
-public interface Preferences {
+public interface PlaybackState {
     AudioStore getCurrentItem();
 
     int getCurrentIndex();
