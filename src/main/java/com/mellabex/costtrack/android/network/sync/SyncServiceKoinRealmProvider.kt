@@ -13,6 +13,6 @@ class SyncServiceKoinRealmProvider(
 ) : () -> RealmProvider {
 
     override operator fun invoke(): RealmProvider {
-        return callbacks.getKoin().rootScope.get<RealmProvider>()
+        return callbacks.getKoin().get<RealmProvider>()
     }
 }

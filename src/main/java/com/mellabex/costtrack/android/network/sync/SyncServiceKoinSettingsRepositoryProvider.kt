@@ -13,6 +13,6 @@ class SyncServiceKoinSettingsRepositoryProvider(
 ) : () -> SettingsRepository {
 
     override operator fun invoke(): SettingsRepository {
-        return callbacks.getKoin().rootScope.get<SettingsRepository>()
+        return callbacks.getKoin().get<SettingsRepository>()
     }
 }

@@ -11,6 +11,6 @@ import unnamed.SyncDependency
 class SyncServiceKoinSyncDependencyProvider(private val callbacks: ComponentCallbacks) : () -> SyncDependency {
 
     override operator fun invoke(): SyncDependency {
-        return callbacks.getKoin().rootScope.get<SyncDependency>()
+        return callbacks.getKoin().get<SyncDependency>()
     }
 }

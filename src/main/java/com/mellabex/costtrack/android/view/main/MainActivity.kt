@@ -58,7 +58,6 @@ import java.util.Currency
 import java.util.Locale
 import java.util.Timer
 
-import unnamed.ApiCall
 import unnamed.ApiClient
 import unnamed.AppVersionErrorObserver
 import unnamed.AppVersionObserver
@@ -75,7 +74,6 @@ import unnamed.CurrencyService
 import unnamed.CurrencySuccessConsumer
 import unnamed.DateTimeUtils
 import unnamed.DestinationChangedListener
-import unnamed.DialogCancelListener
 import unnamed.GeoTagMigrationTransaction
 import unnamed.InitialSetup
 import unnamed.LedgerRepository
@@ -84,7 +82,6 @@ import unnamed.MessageOkClickListener
 import unnamed.NotificationScheduler
 import unnamed.PermissionHelper
 import unnamed.PermissionRequester
-import unnamed.Preferences
 import unnamed.RateCancelClickListener
 import unnamed.RateClickListener
 import unnamed.RateLaterClickListener
@@ -92,8 +89,9 @@ import unnamed.RecordEntity
 import unnamed.RecordTemplate
 import unnamed.RecurrenceHelper
 import unnamed.RemoteConfigCompleteListener
-import unnamed.Repository
+import unnamed.RealmHolder
 import unnamed.SaveCurrenciesTransaction
+import unnamed.SettingsPrefs
 import unnamed.ShareConfirmClickListener
 import unnamed.ShareDeclineClickListener
 import unnamed.SheetOrderController
@@ -150,24 +148,24 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                         .show()
                 }
             } else {
-                showMessageDialog(getString(R.string.dropbox_sync), string, null)
+                showAlert(getString(R.string.dropbox_sync), string, null)
             }
             // The receiver is unregistered after the first final status, so later broadcasts for
             // the same sync are not delivered here.
             unregisterReceiver(syncStatusReceiver)
             // Another automatic sync is requested only when it is enabled and there is at least
             // one record.
-            if (prefs().isAutoSyncEnabled() &&
-                repository().dbManager.realm().where(RecordEntity::class.java).findAll().size > 0
+            if (prefs().isAutoSyncEnabled &&
+                repository().ledgerRepository.getRealm().where(RecordEntity::class.java).findAll().size > 0
             ) {
                 prefs().requestAutoSync()
             }
         }
     }
 
-    override fun getFragmentContainerId() = R.id.main_content
+    override fun getMainContentId() = R.id.main_content
 
-    open fun getLayoutId() = R.layout.activity_main
+    open fun getLayoutResId() = R.layout.activity_main
 
     final override fun onPermissionGranted(requestCode: Int) {
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
@@ -181,7 +179,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
 
     private var syncInProgress = false
     private val syncViewModel: SyncViewModel by viewModel()
-    private val dbRepositoryLazy: Repository by inject()
+    private val dbRepositoryLazy: RealmHolder by inject()
     private val backupLazy: BlurPrefs by inject()
     private val remoteConfigLazy: LedgerRepository by inject()
     private val billingLazy: SheetOrderController by inject()
@@ -200,9 +198,9 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         // Treat a sync as still running only if a start time is recorded, it began fewer than 15
         // days ago, and the sync service is still alive. Otherwise fall through to the normal
         // startup work.
-        if (prefs().syncStartedAt() != -1L && DateTimeUtils.daysBetween(
-                DateTimeUtils.currentTime(),
-                prefs().syncStartedAt()
+        if (prefs().syncProgress != -1L && DateTimeUtils.daysBetween(
+                DateTimeUtils.nowMillis(),
+                prefs().syncProgress
             ) < SYNC_INTERVAL_DAYS && isSyncServiceRunning()
         ) {
             if (syncStatusReceiver == null) {
@@ -210,7 +208,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                 // not stack multiple callbacks on handleSyncStatus.
                 syncStatusReceiver = SyncStatusReceiver(this::handleSyncStatus)
             }
-            SyncStatusReceiver.register(this, syncStatusReceiver)
+            SyncStatusReceiver.SyncReceiverRegistrar.register(this, syncStatusReceiver)
             // Non-smooth mode shows the bar with empty text until the first progress broadcast
             // arrives. syncInProgress stays false until a status 6 update.
             showSyncProgress(false)
@@ -223,10 +221,10 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
             // that still have reminders enabled. The flag is then cleared so this runs once per
             // request.
             if (prefs().rescheduleReminders) {
-                if (prefs().remindersEnabled()) {
+                if (prefs().isReminderSet) {
                     NotificationScheduler.cancelAll(applicationContext)
                 }
-                val templates = repository().dbManager.realm().where(RecordTemplate::class.java).findAll()
+                val templates = repository().ledgerRepository.getRealm().where(RecordTemplate::class.java).findAll()
                 for (template in templates) {
                     if (template.isReminderEnabled()) {
                         NotificationScheduler.schedule(
@@ -237,15 +235,15 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                 }
                 prefs().rescheduleReminders = false
             }
-            val managerModule = repository().dbManager
-            val recordTemplates = managerModule.realm().where(RecordTemplate::class.java).findAll()
+            val managerModule = repository().ledgerRepository
+            val recordTemplates = managerModule.getRealm().where(RecordTemplate::class.java).findAll()
             for (recordTemplate in recordTemplates) {
                 val now = Calendar.getInstance()
                 // Only templates whose next date has already passed (or equals now) generate
                 // records here.
                 if (recordTemplate.nextDate() <= now.timeInMillis) {
                     val sheet = managerModule.findRecord(recordTemplate.recordId())
-                    val context = managerModule.context
+                    val context = managerModule.appContext
                     val helper = RecurrenceHelper(context)
                     val repeatType = recordTemplate.repeatType()
                     // With no linked record, or no repeat end date, 0 is passed as the end date to
@@ -273,8 +271,8 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                         dates.forEach { date ->
                             val sheetId = recordTemplate.sheetId()
                             // free version keeps at most 20 records per sheet
-                            val canAddRecord = if (!Preferences(context).isPremium()) {
-                                val query = managerModule.realm().where(RecordEntity::class.java)
+                            val canAddRecord = if (!SettingsPrefs(context).isPremium()) {
+                                val query = managerModule.getRealm().where(RecordEntity::class.java)
                                 query.equalTo("sheetId", sheetId)
                                 query.findAll().size < 20
                             } else {
@@ -302,7 +300,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                                     date,
                                     reminder
                                 )
-                                managerModule.realm().executeTransaction(
+                                managerModule.getRealm().executeTransaction(
                                     CreateRecordTransaction(
                                         recordId,
                                         recordSheetId,
@@ -322,32 +320,32 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                                 // The sheet update time is first set to now and then overwritten
                                 // with the occurrence date below. The later value is the one left
                                 // in the store.
-                                managerModule.setSheetUpdateTime(DateTimeUtils.currentTime(), recordSheetId)
-                                managerModule.refreshCache()
-                                managerModule.setSheetUpdateTime(date, recordTemplate.sheetId())
+                                managerModule.updateSheetDate(DateTimeUtils.nowMillis(), recordSheetId)
+                                managerModule.notifyDataChanged()
+                                managerModule.updateSheetDate(date, recordTemplate.sheetId())
                             }
                         }
                         // One more cache refresh runs after all dates are processed, even if the
                         // free-tier limit skipped every insert.
-                        managerModule.refreshCache()
+                        managerModule.notifyDataChanged()
                     }
                 }
             }
-            val recordsManager = repository().dbManager
-            val query = recordsManager.realm().where(RecordEntity::class.java)
+            val recordsManager = repository().ledgerRepository
+            val query = recordsManager.getRealm().where(RecordEntity::class.java)
             query.isNotNull("geoTag")
             val records = query.findAll()
-            val geoTag = recordsManager.currentGeoTag()
+            val geoTag = recordsManager.getDefaultGeoTag()
             // Runs on every start outside an active sync, for all records that have a geo tag, and
             // passes the current geo tag in.
-            recordsManager.realm().executeTransaction(GeoTagMigrationTransaction(records, geoTag))
+            recordsManager.getRealm().executeTransaction(GeoTagMigrationTransaction(records, geoTag))
             // The template migration is guarded by a preference flag and cleared after its
             // transaction, so it runs once.
-            if (prefs().templatesMigrationRequired) {
-                val templatesManager = repository().dbManager
-                val templates = templatesManager.realm().where(RecordTemplate::class.java).findAll()
-                templatesManager.realm().executeTransaction(TemplateGeoTagTransaction(templates, templatesManager))
-                prefs().templatesMigrationRequired = false
+            if (prefs().oldVersionTemplates) {
+                val templatesManager = repository().ledgerRepository
+                val templates = templatesManager.getRealm().where(RecordTemplate::class.java).findAll()
+                templatesManager.getRealm().executeTransaction(TemplateGeoTagTransaction(templates, templatesManager))
+                prefs().oldVersionTemplates = false
             }
         }
 
@@ -367,7 +365,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         super.onStop()
         // Only unregister when a sync start time is recorded, matching the path in onStart that
         // registered the receiver.
-        if (prefs().syncStartedAt() != -1L) {
+        if (prefs().syncProgress != -1L) {
             syncStatusReceiver?.let {
                 unregisterReceiver(it)
             }
@@ -375,7 +373,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         // Start screen codes are 0 for the sheets list, 1 for the records list, and 2 for any
         // other destination.
         if (prefs().rememberLastScreen()) {
-            when (findNavController(getFragmentContainerId()).currentDestination?.id) {
+            when (findNavController(getMainContentId()).currentDestination?.id) {
                 R.id.sheetsListFragment -> prefs().startScreen = 0
                 R.id.recordsListFragment -> prefs().startScreen = 1
                 else -> prefs().startScreen = 2
@@ -393,7 +391,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         }
     }
 
-    override fun setBlurOpaque(z: Boolean) {
+    override fun setCovered(z: Boolean) {
         if (z) {
             (findCachedViewById(R.id.blurRoot) as RelativeLayout).background.alpha = 255
         } else {
@@ -401,7 +399,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         }
     }
 
-    override fun setBlurVisible(z: Boolean) {
+    override fun setRestricted(z: Boolean) {
         (findCachedViewById(R.id.blurRoot) as RelativeLayout).visibility = if (z) View.VISIBLE else View.GONE
     }
 
@@ -410,7 +408,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
     }
 
     final override fun onDestroy() {
-        repository().dbManager.close()
+        repository().ledgerRepository.closeRealmIfOpen()
         super.onDestroy()
     }
 
@@ -438,14 +436,14 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            setBlurVisible(prefs().isBlurEnabled())
+            setRestricted(prefs().isBlurEnabled())
 
             // 8841 is the request code whose successful result pushes the stored passcode into an
             // open settings screen.
             if (requestCode == 8841) {
                 (supportFragmentManager.fragments.find {
                     it is SettingsFragment
-                } as? SettingsFragment)?.setPasscode(prefs().passcode())
+                } as? SettingsFragment)?.setPasscode(prefs().passwordSaved)
             }
 
         }
@@ -455,13 +453,13 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         when {
             // Screens that skip setup use the default back behaviour, even during sync or report
             // progress.
-            isSetupSkipped() -> {
+            isSetupLocked() -> {
                 super.onBackPressed()
             }
             // Back is swallowed while sync runs or a report progress is shown, so neither can be
             // dismissed this way.
             isSyncServiceRunning() -> return
-            isReportProgressVisible() -> return
+            isProgressShowing -> return
             else -> {
                 // A plain progress overlay is hidden before the normal back handling runs.
                 if ((findCachedViewById(R.id.progressRoot) as RelativeLayout).visibility == View.VISIBLE) {
@@ -495,7 +493,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         val text = if (message.isNullOrEmpty()) {
             getString(R.string.connection_error_msg)
         } else message
-        showMessageDialog(getString(R.string.warning), text, null)
+        showAlert(getString(R.string.warning), text, null)
 
         val broadcastManager = LocalBroadcastManager.getInstance(this)
         // A false result tells currency listeners the update failed.
@@ -522,11 +520,11 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                 prices.add(cryptoRates[key]!!)
             }
         }
-        val managerModule = repository.dbManager
+        val managerModule = repository.ledgerRepository
         val size = minOf(titles.size, prices.size)
         // If the locale has no currency, the US currency is used as the default.
         val defaultLocaleCurrency = try {
-            Currency.getInstance(managerModule.locale()).currencyCode
+            Currency.getInstance(managerModule.locale).currencyCode
         } catch (e: IllegalArgumentException) {
             Currency.getInstance(Locale.US).currencyCode
         }
@@ -535,22 +533,22 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
             val currency = CurrencyEntity()
             currency.code = titles[i]
             currency.rate = (prices[i] as Number).toDouble()
-            val name = managerModule.currencyName(currency.code) ?: currency.code
+            val name = managerModule.getCurrencyName(currency.code) ?: currency.code
             currency.name = name
             currency.searchName = currency.name.lowercase(Locale.getDefault())
-            currency.isDefault = managerModule.isDefaultCurrency(currency.code, defaultLocaleCurrency)
+            currency.isDefault = managerModule.isFavoriteCurrency(currency.code, defaultLocaleCurrency)
             currencies.add(currency)
         }
         // The update time is stored only after the transaction succeeds. A failed save is
         // swallowed, and success is still broadcast.
         var saved = false
         try {
-            managerModule.realm().executeTransaction(SaveCurrenciesTransaction(currencies, 0))
+            managerModule.getRealm().executeTransaction(SaveCurrenciesTransaction(currencies, 0))
             saved = true
         } catch (e: Exception) {
         }
         if (saved) {
-            Preferences(appContext).currencyUpdateTime = Calendar.getInstance().timeInMillis
+            SettingsPrefs(appContext).currencyUpdateTime = Calendar.getInstance().timeInMillis
         }
         val broadcastManager = LocalBroadcastManager.getInstance(this)
         val intent = Intent("com.mellabex.costtrack.android.view.settings.currency.ACTION_CURRENCY_UPDATE")
@@ -562,12 +560,12 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
     override fun onCreate(savedInstanceState: Bundle?) {
         abror.sD(this)
         super.onCreate(savedInstanceState)
-        setContentView(getLayoutId())
+        setContentView(getLayoutResId())
         setupNavigation()
         // Subclasses that skip setup stop here, after navigation is set up, and get no currency,
         // dialog, config or reminder work.
-        if (isSetupSkipped()) return
-        setBlurVisible(prefs().isBlurEnabled())
+        if (isSetupLocked()) return
+        setRestricted(prefs().isBlurEnabled())
 
         // Currencies are refreshed when they were never updated (-1) or the last update fell on a
         // different calendar day. For example, 23:59 and 00:01 on the next day count as different
@@ -576,7 +574,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
             if (currenciesUpdateDate == -1L)
                 true
             else {
-                val now = DateTimeUtils.currentTime()
+                val now = DateTimeUtils.nowMillis()
                 val updateDate = Calendar.getInstance().apply { timeInMillis = currenciesUpdateDate }
                 val nowDate = Calendar.getInstance().apply { timeInMillis = now }
 
@@ -587,13 +585,13 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         }
         if (shouldUpdateCurrency) updateCurrencies()
 
-        if (!prefs().shareDialogShown) {
+        if (!prefs().isShareDialogShown) {
             val timeNow = System.currentTimeMillis()
             val shareDialogInterval = SHARE_DIALOG_INTERVAL_MS
 
             // 172,800,000 ms is 2 days. The share prompt appears once, at least two days after
             // first launch.
-            if (timeNow - prefs().firstLaunchTime > shareDialogInterval) {
+            if (timeNow - prefs().firstTimeLaunch > shareDialogInterval) {
                 val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.DayNightDialog))
                     .setMessage(R.string.share_dialog_text)
                     .setPositiveButton(
@@ -603,7 +601,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                     .setNegativeButton(getString(R.string.share_dialog_decline_button), ShareDeclineClickListener(this))
                     .setCancelable(true)
                 builder.create().show()
-                prefs().shareDialogShown = true
+                prefs().isShareDialogShown = true
                 // This instance field stops the rating dialog from also appearing in the same
                 // onCreate.
                 shareDialogShown = true
@@ -612,27 +610,27 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
 
         // "0.01" never counts as a version change. Any other stored name that differs from the
         // installed version does.
-        val versionChanged = prefs().lastVersionName != "0.01" &&
-                prefs().lastVersionName != packageManager.getPackageInfo(packageName, 0).versionName
+        val versionChanged = prefs().savedAppVersion != "0.01" &&
+                prefs().savedAppVersion != packageManager.getPackageInfo(packageName, 0).versionName
 
         if (versionChanged) {
             val newVersion = packageManager.getPackageInfo(packageName, 0).versionName
             if (newVersion != null)
-                prefs().lastVersionName = newVersion
+                prefs().savedAppVersion = newVersion
         }
 
         val ratingDialogNeedsShow =
-            if (prefs().ratePostponedTime > 0) System.currentTimeMillis() - prefs().ratePostponedTime >= prefs().rateDialogInterval()
-            else if (prefs().installTime() > 0) System.currentTimeMillis() - prefs().installTime() >= prefs().rateDialogInterval()
+            if (prefs().ratePostponedTime > 0) System.currentTimeMillis() - prefs().ratePostponedTime >= prefs().rateRemindTime
+            else if (prefs().installTime() > 0) System.currentTimeMillis() - prefs().installTime() >= prefs().rateRemindTime
             else
                 false
         val shouldShowRatingDialog =
             if (versionChanged) {
                 // After a version change the interval is reset to 7 × 24 × 3,600,000 = 604,800,000
                 // ms, and the dialog is shown regardless of the enabled flag.
-                prefs().setRateDialogInterval(7 * 24 * 3_600_000L)
+                prefs().rateRemindTime = 7 * 24 * 3_600_000L
                 true
-            } else prefs().rateDialogEnabled && ratingDialogNeedsShow
+            } else prefs().isRateDialogShouldBeShown && ratingDialogNeedsShow
 
         if (shouldShowRatingDialog && !shareDialogShown) {
             val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.DayNightDialog))
@@ -684,7 +682,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
     }
 
     open fun createAutoBackup() {
-        showProgressText(getString(R.string.backup_local_saving_progress_label))
+        showProgress(getString(R.string.backup_local_saving_progress_label))
         // The busy flag brackets the backup, which runs synchronously on the calling thread.
         billingLazy.setBusy(true)
         backupLazy.apply {
@@ -703,7 +701,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         val hasSubscription = prefs().hasActiveSubscription
         val reminderDisabled = prefs().subscriptionReminderDisabled
         if (hasSubscription && !reminderDisabled) {
-            val builder = CoroutineLauncher.createDialogBuilder(this, prefs().isDarkTheme)
+            val builder = CoroutineLauncher.createDialogBuilder(this, prefs().darkThemeEnabled)
             val text = getString(R.string.active_subscription_reminder_switch)
             // The checkbox writes straight to the preference, so ticking it hides later reminders
             // even if the dialog is just dismissed.
@@ -719,7 +717,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         }
     }
 
-    fun openRatePage() {
+    fun rateApp() {
         try {
             val rateIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_text) + packageName))
             startActivity(rateIntent)
@@ -749,30 +747,30 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
 
     fun startSync() {
         // An empty sync folder blocks sync with a warning instead of starting the service.
-        if (Preferences(this).syncFolder() != "") {
+        if (SettingsPrefs(this).dropboxFolder != "") {
             showSyncProgress(true)
             if (syncStatusReceiver == null) {
                 syncStatusReceiver = SyncStatusReceiver(this::handleSyncStatus)
             }
-            SyncStatusReceiver.register(this, syncStatusReceiver)
-            // Provider, folder, access token and last sync time are passed positionally to
-            // startSync.
-            val currentTime = prefs().syncProvider()
-            val id = prefs().syncFolder()
-            val ya = prefs().syncAccessToken
-            val encryption = prefs().lastSyncTime()
+            SyncStatusReceiver.SyncReceiverRegistrar.register(this, syncStatusReceiver)
+            // Device id, folder, Dropbox credential and last sync time are passed positionally to
+            // startSync (the service's extras).
+            val currentTime = prefs().localDeviceGuid
+            val id = prefs().dropboxFolder
+            val ya = prefs().dropboxCredentials
+            val encryption = prefs().lastSyncDate
             CoroutineLauncher.startSync(currentTime, id, ya, encryption, this.application)
         } else {
-            showMessageDialog(getString(R.string.warning), getString(R.string.dropbox_error_folder_not_select), null)
+            showAlert(getString(R.string.warning), getString(R.string.dropbox_error_folder_not_select), null)
         }
     }
 
-    fun checkConnectionAndSync() {
+    fun checkNetworkAndSync() {
         val connectivityManager =
             applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
-            showMessageDialog(getString(R.string.dropbox_sync), getString(R.string.connection_error_msg), null)
+            showAlert(getString(R.string.dropbox_sync), getString(R.string.connection_error_msg), null)
             return
         }
         startSync()
@@ -816,17 +814,17 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
     open fun hideSyncProgress() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         // Resets the stored sync start time whenever the overlay is hidden.
-        prefs().syncStartTime = -1L
+        prefs().syncProgress = -1L
         (findCachedViewById(R.id.syncProgressRoot) as RelativeLayout).visibility = View.GONE
     }
 
-    open fun showProgressWithoutText() {
+    open fun showProgress() {
         (findCachedViewById(R.id.progressText) as TextView).visibility = View.GONE
         (findCachedViewById(R.id.progressReportText) as TextView).visibility = View.GONE
         (findCachedViewById(R.id.progressRoot) as RelativeLayout).visibility = View.VISIBLE
     }
 
-    fun showProgressText(text: String) {
+    fun showProgress(text: String) {
         (findCachedViewById(R.id.progressText) as TextView).text = text
         (findCachedViewById(R.id.progressText) as TextView).visibility = View.VISIBLE
         (findCachedViewById(R.id.progressReportText) as TextView).visibility = View.GONE
@@ -838,14 +836,13 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         (findCachedViewById(R.id.progressRoot) as RelativeLayout).visibility = View.GONE
     }
 
-    fun isReportProgressVisible(): Boolean {
+    val isProgressShowing: Boolean
         // Report progress means the overlay and the report text are both visible. A plain progress
         // overlay does not count.
-        return (findCachedViewById(R.id.progressRoot) as RelativeLayout).visibility == View.VISIBLE &&
+        get() = (findCachedViewById(R.id.progressRoot) as RelativeLayout).visibility == View.VISIBLE &&
                 (findCachedViewById(R.id.progressReportText) as TextView).visibility == View.VISIBLE
-    }
 
-    fun showMessageDialog(title: String, message: String, callback: ApiCall?) {
+    fun showAlert(title: String, message: String, callback: OptionsDialogListener?) {
         // No dialog is built for a finishing activity.
         if (this.isFinishing) return
 
@@ -856,15 +853,20 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         builder.setTitle(title)
         builder.setMessage(message)
         builder.setPositiveButton(R.string.ok, MessageOkClickListener(callback))
-        builder.setOnCancelListener(DialogCancelListener(callback))
+        builder.setOnCancelListener(CancelListenerAdapter(callback))
         builder.show()
     }
 
-    open fun isSetupSkipped(): Boolean {
+    open fun isSetupLocked(): Boolean {
         return false
     }
 
-    fun repository(): Repository {
+    open fun hasDrawer(): Boolean = true
+
+    open fun onSaveComplete() {
+    }
+
+    fun repository(): RealmHolder {
         return dbRepositoryLazy
     }
 
@@ -881,7 +883,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         return view
     }
 
-    fun showOptionsDialog(
+    fun showDialog(
         message: String,
         positiveText: Int,
         negativeText: Int = 0,
