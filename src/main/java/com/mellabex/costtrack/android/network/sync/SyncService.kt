@@ -68,6 +68,9 @@ import unnamed.SyncCategoryItem
 import unnamed.imagesDir
 import unnamed.q32
 
+/**
+ * Background service that synchronizes local data with the cloud.
+ */
 class SyncService : Service() {
 
     private val TAG = SyncService::class.java.simpleName
