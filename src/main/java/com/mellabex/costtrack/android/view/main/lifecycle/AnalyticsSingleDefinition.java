@@ -1,16 +1,18 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.Analytics;
-import unnamed.Function2;
-import unnamed.FunctionBase;
-import unnamed.Intrinsics;
-import unnamed.LambdaArgument;
-import unnamed.TransactionScope;
 
 /**
  * Single Analytics with no dependencies; it is built on first request and then reused.
  */
-public final class AnalyticsSingleDefinition extends FunctionBase implements Function2 {
+public final class AnalyticsSingleDefinition extends Lambda implements Function2 {
     public static final AnalyticsSingleDefinition INSTANCE = new AnalyticsSingleDefinition();
 
     public AnalyticsSingleDefinition() {
@@ -19,8 +21,8 @@ public final class AnalyticsSingleDefinition extends FunctionBase implements Fun
 
     @Override
     public final Object invoke(Object transactionScope, Object lambdaArgument) {
-        TransactionScope $this$single = (TransactionScope) transactionScope;
-        LambdaArgument it = (LambdaArgument) lambdaArgument;
+        Scope $this$single = (Scope) transactionScope;
+        DefinitionParameters it = (DefinitionParameters) lambdaArgument;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Takes nothing from the scope, so its creation cannot fail for want of a binding.

@@ -2,11 +2,13 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
 import unnamed.AppDatabase;
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.Reflection;
-import unnamed.Scope;
 
 /**
  * Saves a single instance of AppDatabase to the Koin container.
@@ -26,6 +28,6 @@ public final class AppDatabaseFactory extends Lambda implements Function2 {
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
         // Context is resolved from the scope, and the parameters argument is ignored.
-        return new AppDatabase((Context) scope.b(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+        return new AppDatabase((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

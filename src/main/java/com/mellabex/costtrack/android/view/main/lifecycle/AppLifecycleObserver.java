@@ -4,21 +4,22 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+
+import com.dropbox.core.oauth.DbxCredential;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.CoroutineLauncher;
 import unnamed.DateTimeUtils;
-import unnamed.DropboxCredentials;
-import unnamed.Intrinsics;
-import unnamed.Property;
 import unnamed.SettingsPrefs;
-import unnamed.xt0;
 
 /**
  * Observes process lifecycle events to track foreground state, stamp the password lock time and
  * possibly launch an auto sync on backgrounding.
  */
-public final class AppLifecycleObserver implements xt0 {
+public final class AppLifecycleObserver implements LifecycleObserver {
 
   public boolean inForeground;
 
@@ -35,13 +36,13 @@ public final class AppLifecycleObserver implements xt0 {
    * Registers itself on the given lifecycle during construction, so events can arrive as soon as
    * the constructor returns.
    */
-  public AppLifecycleObserver(androidx.lifecycle.f lifecycle, Application application) {
+  public AppLifecycleObserver(Lifecycle lifecycle, Application application) {
     super();
     thresholdDays = 10;
     this.application = application;
     Context applicationContext = application.getApplicationContext();
     appContext = applicationContext;
-    lifecycle.a(this);
+    lifecycle.addObserver(this);
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -56,45 +57,39 @@ public final class AppLifecycleObserver implements xt0 {
     Context context = this.appContext;
     SettingsPrefs settingsPrefs = new SettingsPrefs(context);
     // The lock time is recorded only when a password is enabled.
-    if (settingsPrefs.isPasswordEnabled2()) {
+    if (settingsPrefs.isPasswordEnabled()) {
       long now = DateTimeUtils.nowMillis();
-      Property[] prop20 = SettingsPrefs.properties;
       // The time of going to background is what a later unlock check compares against.
-      settingsPrefs.passwordLockTime.setValue(prop20[19], now);
+      settingsPrefs.setPasswordLockTime(now);
     }
 
-    if (settingsPrefs.isSupported() && settingsPrefs.isAutoSyncEnabled2()) {
-      Property[] prop29 = SettingsPrefs.properties;
-      SettingsPrefs.PrefProperty prefProperty1 = settingsPrefs.backgroundActiveScreen;
-
+    if (settingsPrefs.isSupported() && settingsPrefs.isAutoSyncEnabled()) {
       // Only values 0 and 1 allow a background sync; any other value skips it.
-      int i = ((Number) prefProperty1.getValue(prop29[28])).intValue();
+      int i = settingsPrefs.getActiveScreenOnBackground();
 
       // В фоновом режиме автосинхронизация включается в следующих случаях:
       if (i == 0 || i == 1) {
-        SettingsPrefs.PrefProperty prefProperty2 = settingsPrefs.syncStartForbidden;
-        Property[] prop22 = SettingsPrefs.properties;
-        boolean startForbidden = (Boolean) prefProperty2.getValue(prop22[25]);
+        boolean startForbidden = settingsPrefs.isSyncStartForbidden();
 
         // A sync progress of -1 means none is running, so a second sync is never started.
-        if (!startForbidden && settingsPrefs.getSyncProgress2() == -1L) {
+        if (!startForbidden && settingsPrefs.getSyncProgress() == -1L) {
           long now = DateTimeUtils.nowMillis();
-          long lastSyncDate = settingsPrefs.getLastSyncDate2();
+          long lastSyncDate = settingsPrefs.getLastSyncDate();
           // Elapsed minutes since the last sync. For example, 15 minutes exceeds the threshold of
           // 10.
           int minutes = DateTimeUtils.minutesBetween(now, lastSyncDate);
 
           // An empty folder string blocks the sync.
-          if (minutes > this.thresholdDays && !Intrinsics.areEqual(new SettingsPrefs(context).getDropboxFolder2(), "")) {
+          if (minutes > this.thresholdDays && !Intrinsics.areEqual(new SettingsPrefs(context).getDropboxFolder(), "")) {
             Context appContext = this.appContext;
             SettingsPrefs settings2 = new SettingsPrefs(appContext);
             // A last sync date of -1 means there was never a first sync, and no background sync is
             // launched then.
-            if (settings2.getLastSyncDate2() != -1L) {
-              DropboxCredentials credentials = settings2.getDropboxCredentials2();
-              String folder = settings2.getDropboxFolder2();
-              String deviceGuid = (String) settings2.deviceGuid.getValue(SettingsPrefs.properties[0]);
-              long lastSyncTime = settings2.getLastSyncDate2();
+            if (settings2.getLastSyncDate() != -1L) {
+              DbxCredential credentials = settings2.getDropboxCredentials();
+              String folder = settings2.getDropboxFolder();
+              String deviceGuid = settings2.getLocalDeviceGuid();
+              long lastSyncTime = settings2.getLastSyncDate();
               Application application = this.application;
               CoroutineLauncher.launch(credentials, folder, deviceGuid, lastSyncTime, application);
             }

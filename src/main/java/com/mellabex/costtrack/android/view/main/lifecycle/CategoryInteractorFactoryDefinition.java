@@ -1,25 +1,27 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.CategoryInteractor;
-import unnamed.CategoryRepository;
 import unnamed.CategoryRepository2;
+import unnamed.CategoryRepository;
 import unnamed.ExpenseRepository2;
-import unnamed.Function2;
-import unnamed.FunctionBase;
-import unnamed.Intrinsics;
-import unnamed.LambdaArgument;
 import unnamed.Mapper;
 import unnamed.ResourceProvider;
-import unnamed.Reflection;
 import unnamed.SettingsPrefs;
 import unnamed.TimerRepository;
-import unnamed.TransactionScope;
 import unnamed.Validator;
 
 /**
  * Factory for CategoryInteractor, built from eight dependencies each looked up into a local first.
  */
-public final class CategoryInteractorFactoryDefinition extends FunctionBase implements Function2 {
+public final class CategoryInteractorFactoryDefinition extends Lambda implements Function2 {
     public static final CategoryInteractorFactoryDefinition INSTANCE = new CategoryInteractorFactoryDefinition();
 
     public CategoryInteractorFactoryDefinition() {
@@ -28,26 +30,26 @@ public final class CategoryInteractorFactoryDefinition extends FunctionBase impl
 
     @Override
     public final Object invoke(Object transactionScope, Object lambdaArgument) {
-        TransactionScope $this$factory = (TransactionScope) transactionScope;
-        LambdaArgument it = (LambdaArgument) lambdaArgument;
+        Scope $this$factory = (Scope) transactionScope;
+        DefinitionParameters it = (DefinitionParameters) lambdaArgument;
         Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Lookups run in this order, so if a binding is missing the error names the first unbound
         // type in this list.
         CategoryRepository2 categoryRepository2 =
-                (CategoryRepository2) $this$factory.get(null, Reflection.getOrCreateKotlinClass(CategoryRepository2.class), null);
+                (CategoryRepository2) $this$factory.get(Reflection.getOrCreateKotlinClass(CategoryRepository2.class), null, null);
         ResourceProvider resourceProvider =
-                (ResourceProvider) $this$factory.get(null, Reflection.getOrCreateKotlinClass(ResourceProvider.class), null);
+                (ResourceProvider) $this$factory.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
         CategoryRepository categoryRepository =
-                (CategoryRepository) $this$factory.get(null, Reflection.getOrCreateKotlinClass(CategoryRepository.class), null);
+                (CategoryRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(CategoryRepository.class), null, null);
         TimerRepository timerRepository =
-                (TimerRepository) $this$factory.get(null, Reflection.getOrCreateKotlinClass(TimerRepository.class), null);
-        Mapper mapper = (Mapper) $this$factory.get(null, Reflection.getOrCreateKotlinClass(Mapper.class), null);
-        Validator validator = (Validator) $this$factory.get(null, Reflection.getOrCreateKotlinClass(Validator.class), null);
+                (TimerRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(TimerRepository.class), null, null);
+        Mapper mapper = (Mapper) $this$factory.get(Reflection.getOrCreateKotlinClass(Mapper.class), null, null);
+        Validator validator = (Validator) $this$factory.get(Reflection.getOrCreateKotlinClass(Validator.class), null, null);
         ExpenseRepository2 expenseRepository2 =
-                (ExpenseRepository2) $this$factory.get(null, Reflection.getOrCreateKotlinClass(ExpenseRepository2.class), null);
+                (ExpenseRepository2) $this$factory.get(Reflection.getOrCreateKotlinClass(ExpenseRepository2.class), null, null);
         SettingsPrefs settingsPrefs =
-                (SettingsPrefs) $this$factory.get(null, Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null);
+                (SettingsPrefs) $this$factory.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null);
         // Constructor order differs from lookup order: resourceProvider is passed seventh, not
         // second; keep it in line with the constructor.
         return new CategoryInteractor(categoryRepository2, categoryRepository, timerRepository, mapper, validator,

@@ -1,11 +1,13 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
 import unnamed.CategoryViewModel;
-import unnamed.Function2;
 import unnamed.GoogleDriveRepository;
-import unnamed.Lambda;
-import unnamed.Reflection;
-import unnamed.Scope;
 
 /**
  * Creates a CategoryViewModel for the Koin viewModel definition.
@@ -25,6 +27,6 @@ public final class CategoryViewModelFactory extends Lambda implements Function2 
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
         // Resolves GoogleDriveRepository from the scope, and the parameters argument is ignored.
-        return new CategoryViewModel((GoogleDriveRepository) scope.b(null, Reflection.getOrCreateKotlinClass(GoogleDriveRepository.class), null));
+        return new CategoryViewModel((GoogleDriveRepository) scope.get(Reflection.getOrCreateKotlinClass(GoogleDriveRepository.class), null, null));
     }
 }

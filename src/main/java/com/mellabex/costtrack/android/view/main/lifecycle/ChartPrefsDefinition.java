@@ -1,15 +1,16 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies the chart preferences file from the given App instance.
  */
-public final class ChartPrefsDefinition extends vs0 implements sc0 {
+public final class ChartPrefsDefinition extends Lambda implements Function2 {
    public final App $app;
 
    public ChartPrefsDefinition(App app) {
@@ -18,11 +19,11 @@ public final class ChartPrefsDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$single");
-      ao0.f(parameters, "it");
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // Mode 0 opens the "CHART_PREFS" file as private to this app.
       return $app.getSharedPreferences("CHART_PREFS", 0);
    }

@@ -1,20 +1,22 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.ChartParams;
 import unnamed.DiagramInteractorImpl;
 import unnamed.ExpenseRepository;
 import unnamed.ResourceProvider;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Builds a new DiagramInteractorImpl for each request from a ChartParams passed in by the caller.
  */
-public final class ChartSettingsFactoryDefinition extends vs0 implements sc0 {
+public final class ChartSettingsFactoryDefinition extends Lambda implements Function2 {
    public static final ChartSettingsFactoryDefinition INSTANCE = new ChartSettingsFactoryDefinition();
 
    public ChartSettingsFactoryDefinition() {
@@ -22,14 +24,14 @@ public final class ChartSettingsFactoryDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$factory");
-      ao0.f(parameters, "<name for destructuring parameter 0>");
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
       // The first parameter must be a ChartParams; any other type fails with ClassCastException.
-      ChartParams chartSettings = (ChartParams)parameters.a(0);
+      ChartParams chartSettings = (ChartParams)parameters.get(0);
       // Only the filter, grouping and showSubcategories fields of the ChartParams are passed on.
-      return new DiagramInteractorImpl((ExpenseRepository)scope.b(null, zm1.a(ExpenseRepository.class), null), (ResourceProvider)scope.b(null, zm1.a(ResourceProvider.class), null), chartSettings.filter, chartSettings.grouping, chartSettings.showSubcategories);
+      return new DiagramInteractorImpl((ExpenseRepository)scope.get(Reflection.getOrCreateKotlinClass(ExpenseRepository.class), null, null), (ResourceProvider)scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), chartSettings.filter, chartSettings.grouping, chartSettings.showSubcategories);
    }
 }

@@ -2,21 +2,23 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.Context;
 
-import unnamed.ao0;
-import unnamed.ApiClient2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.SettingsPrefs;
 import unnamed.SheetBalanceService;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
+import unnamed.SheetOrderController;
 
 /**
- * Provides the shared ApiClient2, which depends on the Context, SettingsPrefs and
+ * Provides the shared SheetOrderController, which depends on the Context, SettingsPrefs and
  * SheetBalanceService.
  */
-public final class ClientSingleDefinition extends vs0 implements sc0 {
+public final class ClientSingleDefinition extends Lambda implements Function2 {
    public static final ClientSingleDefinition INSTANCE = new ClientSingleDefinition();
 
    public ClientSingleDefinition() {
@@ -24,13 +26,13 @@ public final class ClientSingleDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$single");
-      ao0.f(parameters, "it");
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // SheetBalanceService is factory-scoped, so this single keeps the one instance it received
       // when it was first created.
-      return new ApiClient2((Context)scope.b(null, zm1.a(Context.class), null), (SettingsPrefs)scope.b(null, zm1.a(SettingsPrefs.class), null), (SheetBalanceService)scope.b(null, zm1.a(SheetBalanceService.class), null));
+      return new SheetOrderController((Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SettingsPrefs)scope.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null), (SheetBalanceService)scope.get(Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null, null));
    }
 }

@@ -2,21 +2,23 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.Context;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.AccountBalanceStore;
 import unnamed.LedgerRepository;
 import unnamed.SettingsPrefs;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Builds a fresh AccountBalanceStore on each request from SettingsPrefs, LedgerRepository and the
  * Context.
  */
-public final class ContextFactoryDefinition extends vs0 implements sc0 {
+public final class ContextFactoryDefinition extends Lambda implements Function2 {
    public static final ContextFactoryDefinition INSTANCE = new ContextFactoryDefinition();
 
    public ContextFactoryDefinition() {
@@ -24,11 +26,11 @@ public final class ContextFactoryDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$factory");
-      ao0.f(parameters, "it");
-      return new AccountBalanceStore((SettingsPrefs)scope.b(null, zm1.a(SettingsPrefs.class), null), (LedgerRepository)scope.b(null, zm1.a(LedgerRepository.class), null), (Context)scope.b(null, zm1.a(Context.class), null));
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new AccountBalanceStore((SettingsPrefs)scope.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null), (LedgerRepository)scope.get(Reflection.getOrCreateKotlinClass(LedgerRepository.class), null, null), (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
    }
 }

@@ -2,14 +2,16 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.Context;
 
-import unnamed.Function2;
-import unnamed.Helper;
-import unnamed.Lambda;
-import unnamed.Reflection;
-import unnamed.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
+import unnamed.ResourceProvider;
 
 /**
- * Saves a single instance of {@link Helper} to the Koin container.
+ * Saves a single instance of {@link ResourceProvider} to the Koin container.
  */
 public final class ContextRepositoryFactory extends Lambda implements Function2 {
 
@@ -27,6 +29,6 @@ public final class ContextRepositoryFactory extends Lambda implements Function2 
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
         // Context is resolved from the scope on each call, and the parameters argument is ignored.
-        return new Helper((Context) scope.b(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+        return new ResourceProvider((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

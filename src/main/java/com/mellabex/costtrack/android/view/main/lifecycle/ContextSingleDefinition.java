@@ -2,18 +2,20 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.Context;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.SettingsPrefs;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Provides the shared SettingsPrefs, built from the Context.
  */
-public final class ContextSingleDefinition extends vs0 implements sc0 {
+public final class ContextSingleDefinition extends Lambda implements Function2 {
    public static final ContextSingleDefinition INSTANCE = new ContextSingleDefinition();
 
    public ContextSingleDefinition() {
@@ -21,13 +23,13 @@ public final class ContextSingleDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$single");
-      ao0.f(parameters, "it");
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // Other definitions depend on SettingsPrefs, so the Context has to be resolvable before they
       // are resolved.
-      return new SettingsPrefs((Context)scope.b(null, zm1.a(Context.class), null));
+      return new SettingsPrefs((Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
    }
 }

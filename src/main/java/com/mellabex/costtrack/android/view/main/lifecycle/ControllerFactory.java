@@ -2,18 +2,20 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.ComponentCallbacks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.Koin;
+
 import unnamed.SheetOrderController;
-import unnamed.dc0;
-import unnamed.fs0;
-import unnamed.nn0;
-import unnamed.vs0;
-import unnamed.zm1;
 
 /**
  * Supplies the lazy controller in App by resolving SheetOrderController from the running
  * container; calling it before the container has started fails.
  */
-public final class ControllerFactory extends vs0 implements dc0 {
+public final class ControllerFactory extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
     public ControllerFactory(ComponentCallbacks callbacks) {
@@ -22,8 +24,8 @@ public final class ControllerFactory extends vs0 implements dc0 {
     }
 
     @Override
-    public final Object b() {
-        fs0 koin = nn0.x(callbacks);
-        return koin.c.b(null, zm1.a(SheetOrderController.class), null);
+    public final Object invoke() {
+        Koin koin = ComponentCallbackExtKt.getKoin(callbacks);
+        return koin.get(Reflection.getOrCreateKotlinClass(SheetOrderController.class), null, null);
     }
 }

@@ -1,11 +1,13 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
 import unnamed.DateRangeFormatter;
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.Reflection;
 import unnamed.ResourceProvider;
-import unnamed.Scope;
 
 /**
  * Saves a single instance of DateRangeFormatter to the Koin container.
@@ -25,6 +27,6 @@ public final class CurrencyRepositoryFactory extends Lambda implements Function2
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
         // Resolves ResourceProvider from the scope, and the parameters argument is ignored.
-        return new DateRangeFormatter((ResourceProvider) scope.b(null, Reflection.getOrCreateKotlinClass(ResourceProvider.class), null));
+        return new DateRangeFormatter((ResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null));
     }
 }

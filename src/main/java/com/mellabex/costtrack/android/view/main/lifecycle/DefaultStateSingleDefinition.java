@@ -1,16 +1,18 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.ZeroState;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
 
 /**
  * Creates the ZeroState registered for single use.
  */
-public final class DefaultStateSingleDefinition extends vs0 implements sc0 {
+public final class DefaultStateSingleDefinition extends Lambda implements Function2 {
    public static final DefaultStateSingleDefinition INSTANCE = new DefaultStateSingleDefinition();
 
    public DefaultStateSingleDefinition() {
@@ -18,11 +20,11 @@ public final class DefaultStateSingleDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$single");
-      ao0.f(parameters, "it");
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // The state is always created with 0 and never reads the scope or the parameters.
       return new ZeroState(0);
    }

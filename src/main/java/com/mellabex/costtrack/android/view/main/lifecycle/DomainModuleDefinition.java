@@ -1,32 +1,38 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 
-import unnamed.CategoryRepository;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.core.qualifier.Qualifier;
+
 import unnamed.CategoryRepository2;
+import unnamed.CategoryRepository;
 import unnamed.DataSource2;
 import unnamed.EntryDao;
 import unnamed.ExpenseRepository2;
 import unnamed.Locale2;
 import unnamed.Logger2;
 import unnamed.Mapper;
-import unnamed.ReceiptRepository;
+import unnamed.RealmRepository;
 import unnamed.TransactionRepository;
 import unnamed.Validator;
-import unnamed.ao0;
-import unnamed.f21;
-import unnamed.oc0;
-import unnamed.tb2;
-import unnamed.vs0;
-import unnamed.x81;
-import unnamed.za;
-import unnamed.zm1;
 
 /**
- * Registers the domain-level singletons (kind 1): repositories, validator, mapper, logger, locale,
+ * Registers the domain-level singletons (Kind.Single): repositories, validator, mapper, logger, locale,
  * data source and DAO.
  */
-public final class DomainModuleDefinition extends vs0 implements oc0 {
+public final class DomainModuleDefinition extends Lambda implements Function1 {
     public static final DomainModuleDefinition instance = new DomainModuleDefinition();
 
     public DomainModuleDefinition() {
@@ -34,116 +40,79 @@ public final class DomainModuleDefinition extends vs0 implements oc0 {
     }
 
     @Override
-    public final Object h(Object o) {
-        f21 module = (f21) o;
-        ao0.f(module, "$this$module");
-        ExpenseRepository2Definition expenseRepository2Definition = ExpenseRepository2Definition.instance;
-        za definition = new za<>(zm1.a(ExpenseRepository2.class));
-        definition.c = expenseRepository2Definition;
-        boolean lastOverride = true;
-        definition.f = 1;
-        // These two module flags are copied into every definition the module adds.
-        boolean createdAtStart = module.c;
-        x81 options = definition.d;
-        options.a = createdAtStart;
-        boolean override = module.d;
-        options.b = override;
-        ArrayList definitions = module.a;
-        definitions.add(definition);
+    public final Object invoke(Object o) {
+        Module module = (Module) o;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
+        // makeOptions copies the module's createdAtStart and override flags into every definition.
+        Qualifier rootScope = module.getRootScope();
+        HashSet<BeanDefinition<?>> definitions = module.getDefinitions();
+        BeanDefinition definition;
 
-        CategoryRepositoryDefinition categoryRepositoryDefinition = CategoryRepositoryDefinition.instance;
-        definition = new za<>(zm1.a(CategoryRepository.class));
-        definition.c = categoryRepositoryDefinition;
-        definition.f = 1;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        ExpenseRepository2SingleDefinition expenseRepository2Definition = ExpenseRepository2SingleDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ExpenseRepository2.class),
+                null, expenseRepository2Definition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        ValidatorDefinition validatorDefinition = ValidatorDefinition.instance;
-        definition = new za<>(zm1.a(Validator.class));
-        definition.c = validatorDefinition;
-        definition.f = 1;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        SingleServiceFactory categoryRepositoryDefinition = SingleServiceFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CategoryRepository.class),
+                null, categoryRepositoryDefinition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        CategoryRepository2Definition categoryRepository2Definition = CategoryRepository2Definition.instance;
-        definition = new za<>(zm1.a(CategoryRepository2.class));
-        definition.c = categoryRepository2Definition;
-        definition.f = 1;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        ValidatorSingleDefinition validatorDefinition = ValidatorSingleDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Validator.class),
+                null, validatorDefinition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        MapperDefinition mapperDefinition = MapperDefinition.instance;
-        definition = new za<>(zm1.a(Mapper.class));
-        definition.c = mapperDefinition;
-        definition.f = 1;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        WalletRepositoryFactory categoryRepository2Definition = WalletRepositoryFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CategoryRepository2.class),
+                null, categoryRepository2Definition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        TransactionRepositoryDefinition transactionRepositoryDefinition = TransactionRepositoryDefinition.instance;
-        definition = new za<>(zm1.a(TransactionRepository.class));
-        definition.c = transactionRepositoryDefinition;
-        definition.f = 1;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        TokenStoreFactory mapperDefinition = TokenStoreFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Mapper.class),
+                null, mapperDefinition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        ReceiptRepositoryDefinition receiptRepositoryDefinition = ReceiptRepositoryDefinition.instance;
-        definition = new za<>(zm1.a(ReceiptRepository.class));
-        definition.c = receiptRepositoryDefinition;
-        definition.f = 1;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        SettingsRepositoryFactory transactionRepositoryDefinition = SettingsRepositoryFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TransactionRepository.class),
+                null, transactionRepositoryDefinition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        Logger2Definition logger2Definition = Logger2Definition.instance;
-        definition = new za<>(zm1.a(Logger2.class));
-        definition.c = logger2Definition;
-        definition.f = 1;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        PreferencesFactory realmRepositoryDefinition = PreferencesFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RealmRepository.class),
+                null, realmRepositoryDefinition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        Locale2Definition locale2Definition = Locale2Definition.instance;
-        definition = new za<>(zm1.a(Locale2.class));
-        definition.c = locale2Definition;
-        definition.f = 1;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        DataSourceFactory logger2Definition = DataSourceFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Logger2.class),
+                null, logger2Definition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        DataSource2Definition dataSource2Definition = DataSource2Definition.instance;
-        definition = new za<>(zm1.a(DataSource2.class));
-        definition.c = dataSource2Definition;
-        definition.f = 1;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        SyncServiceFactory locale2Definition = SyncServiceFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Locale2.class),
+                null, locale2Definition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        EntryDaoDefinition entryDaoDefinition = EntryDaoDefinition.instance;
-        definition = new za<>(zm1.a(EntryDao.class));
-        definition.c = entryDaoDefinition;
-        definition.f = 1;
-        options = definition.d;
-        options.a = createdAtStart;
-        // Ends up equal to override, like the other entries.
-        if (!override) {
-            lastOverride = false;
-        }
-        options.b = lastOverride;
-        definitions.add(definition);
-        return tb2.a;
+        DataSource2SingleDefinition dataSource2Definition = DataSource2SingleDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DataSource2.class),
+                null, dataSource2Definition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+
+        BackupServiceFactory entryDaoDefinition = BackupServiceFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EntryDao.class),
+                null, entryDaoDefinition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        return Unit.INSTANCE;
     }
 }

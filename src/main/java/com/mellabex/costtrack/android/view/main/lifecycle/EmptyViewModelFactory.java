@@ -1,7 +1,8 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.Function2;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.SheetState;
 
 /**

@@ -1,6 +1,13 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.AmountFormatter;
 import unnamed.CurrencyRepository;
 import unnamed.ExpenseRepository2;
@@ -11,16 +18,11 @@ import unnamed.RecordRepository;
 import unnamed.SettingsPrefs;
 import unnamed.SheetBalanceService;
 import unnamed.Timer2;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Builds a new SheetBalanceService on each request; all nine dependencies must be resolvable.
  */
-public final class EntryFactoryDefinition extends vs0 implements sc0 {
+public final class EntryFactoryDefinition extends Lambda implements Function2 {
    public static final EntryFactoryDefinition INSTANCE = new EntryFactoryDefinition();
 
    public EntryFactoryDefinition() {
@@ -28,21 +30,21 @@ public final class EntryFactoryDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$factory");
-      ao0.f(parameters, "it");
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // The locals are resolved in a different order from the constructor arguments.
-      ExpenseRepository2 expenseRepository = (ExpenseRepository2)scope.b(null, zm1.a(ExpenseRepository2.class), null);
-      Mapper mapper = (Mapper)scope.b(null, zm1.a(Mapper.class), null);
-      Gateway gateway = (Gateway)scope.b(null, zm1.a(Gateway.class), null);
-      SettingsPrefs settingsPrefs = (SettingsPrefs)scope.b(null, zm1.a(SettingsPrefs.class), null);
-      RecordRepository recordRepository = (RecordRepository)scope.b(null, zm1.a(RecordRepository.class), null);
-      Timer2 timer = (Timer2)scope.b(null, zm1.a(Timer2.class), null);
-      CurrencyRepository currencyRepository = (CurrencyRepository)scope.b(null, zm1.a(CurrencyRepository.class), null);
-      Locale2 locale = (Locale2)scope.b(null, zm1.a(Locale2.class), null);
-      AmountFormatter amountFormatter = (AmountFormatter)scope.b(null, zm1.a(AmountFormatter.class), null);
+      ExpenseRepository2 expenseRepository = (ExpenseRepository2)scope.get(Reflection.getOrCreateKotlinClass(ExpenseRepository2.class), null, null);
+      Mapper mapper = (Mapper)scope.get(Reflection.getOrCreateKotlinClass(Mapper.class), null, null);
+      Gateway gateway = (Gateway)scope.get(Reflection.getOrCreateKotlinClass(Gateway.class), null, null);
+      SettingsPrefs settingsPrefs = (SettingsPrefs)scope.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null);
+      RecordRepository recordRepository = (RecordRepository)scope.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null);
+      Timer2 timer = (Timer2)scope.get(Reflection.getOrCreateKotlinClass(Timer2.class), null, null);
+      CurrencyRepository currencyRepository = (CurrencyRepository)scope.get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
+      Locale2 locale = (Locale2)scope.get(Reflection.getOrCreateKotlinClass(Locale2.class), null, null);
+      AmountFormatter amountFormatter = (AmountFormatter)scope.get(Reflection.getOrCreateKotlinClass(AmountFormatter.class), null, null);
       // The constructor takes settingsPrefs before gateway, which differs from the order they were
       // resolved in; keep that order.
       return new SheetBalanceService(expenseRepository, mapper, settingsPrefs, gateway, recordRepository, timer, currencyRepository, locale, amountFormatter);

@@ -1,20 +1,22 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.CurrencyRepository;
 import unnamed.ExpenseViewModel;
 import unnamed.SettingsRepository;
 import unnamed.SheetBalanceService;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Creates an ExpenseViewModel from the balance service, SettingsRepository and CurrencyRepository.
  */
-public final class ExpenseViewModelDefinition extends vs0 implements sc0 {
+public final class ExpenseViewModelDefinition extends Lambda implements Function2 {
    public static final ExpenseViewModelDefinition INSTANCE = new ExpenseViewModelDefinition();
 
    public ExpenseViewModelDefinition() {
@@ -22,11 +24,11 @@ public final class ExpenseViewModelDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$viewModel");
-      ao0.f(parameters, "it");
-      return new ExpenseViewModel((SheetBalanceService)scope.b(null, zm1.a(SheetBalanceService.class), null), (SettingsRepository)scope.b(null, zm1.a(SettingsRepository.class), null), (CurrencyRepository)scope.b(null, zm1.a(CurrencyRepository.class), null));
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new ExpenseViewModel((SheetBalanceService)scope.get(Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null, null), (SettingsRepository)scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null), (CurrencyRepository)scope.get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null));
    }
 }

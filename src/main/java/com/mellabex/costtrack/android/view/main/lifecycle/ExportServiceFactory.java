@@ -2,12 +2,14 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.Context;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
 import unnamed.GoogleDriveRepository;
-import unnamed.Lambda;
 import unnamed.RealmHolder;
-import unnamed.Reflection;
-import unnamed.Scope;
 
 /**
  * Saves a single instance of GoogleDriveRepository to the Koin container.
@@ -27,7 +29,7 @@ public final class ExportServiceFactory extends Lambda implements Function2 {
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
         // Context and RealmHolder are both resolved from the scope, so both must be registered.
-        return new GoogleDriveRepository((Context) scope.b(null, Reflection.getOrCreateKotlinClass(Context.class), null),
-                (RealmHolder) scope.b(null, Reflection.getOrCreateKotlinClass(RealmHolder.class), null));
+        return new GoogleDriveRepository((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (RealmHolder) scope.get(Reflection.getOrCreateKotlinClass(RealmHolder.class), null, null));
     }
 }

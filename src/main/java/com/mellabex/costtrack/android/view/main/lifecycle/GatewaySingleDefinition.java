@@ -1,21 +1,23 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.Analytics;
 import unnamed.DateRangeFormatter;
 import unnamed.Gateway;
 import unnamed.ResourceProvider;
 import unnamed.SettingsPrefs;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Provides the shared Gateway from resources, analytics, the date formatter and settings.
  */
-public final class GatewaySingleDefinition extends vs0 implements sc0 {
+public final class GatewaySingleDefinition extends Lambda implements Function2 {
    public static final GatewaySingleDefinition INSTANCE = new GatewaySingleDefinition();
 
    public GatewaySingleDefinition() {
@@ -23,11 +25,11 @@ public final class GatewaySingleDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$single");
-      ao0.f(parameters, "it");
-      return new Gateway((ResourceProvider)scope.b(null, zm1.a(ResourceProvider.class), null), (Analytics)scope.b(null, zm1.a(Analytics.class), null), (DateRangeFormatter)scope.b(null, zm1.a(DateRangeFormatter.class), null), (SettingsPrefs)scope.b(null, zm1.a(SettingsPrefs.class), null));
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new Gateway((ResourceProvider)scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (DateRangeFormatter)scope.get(Reflection.getOrCreateKotlinClass(DateRangeFormatter.class), null, null), (SettingsPrefs)scope.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null));
    }
 }

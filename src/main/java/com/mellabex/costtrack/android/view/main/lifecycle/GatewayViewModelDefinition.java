@@ -1,19 +1,21 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.Gateway;
 import unnamed.GatewayViewModel;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Creates a GatewayViewModel around the Gateway resolved from the scope; it takes no caller
  * parameters.
  */
-public final class GatewayViewModelDefinition extends vs0 implements sc0 {
+public final class GatewayViewModelDefinition extends Lambda implements Function2 {
    public static final GatewayViewModelDefinition INSTANCE = new GatewayViewModelDefinition();
 
    public GatewayViewModelDefinition() {
@@ -21,11 +23,11 @@ public final class GatewayViewModelDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$viewModel");
-      ao0.f(parameters, "it");
-      return new GatewayViewModel((Gateway)scope.b(null, zm1.a(Gateway.class), null));
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new GatewayViewModel((Gateway)scope.get(Reflection.getOrCreateKotlinClass(Gateway.class), null, null));
    }
 }

@@ -2,18 +2,20 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.Context;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.Helper;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Provides the shared Helper, built only from the Context.
  */
-public final class HelperSingleDefinition extends vs0 implements sc0 {
+public final class HelperSingleDefinition extends Lambda implements Function2 {
    public static final HelperSingleDefinition INSTANCE = new HelperSingleDefinition();
 
    public HelperSingleDefinition() {
@@ -21,11 +23,11 @@ public final class HelperSingleDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$single");
-      ao0.f(parameters, "it");
-      return new Helper((Context)scope.b(null, zm1.a(Context.class), null));
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new Helper((Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
    }
 }

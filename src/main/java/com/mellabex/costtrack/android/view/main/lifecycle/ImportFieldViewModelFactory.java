@@ -2,13 +2,15 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.CsvImportRepository;
-import unnamed.Function2;
 import unnamed.ImportFieldViewModel;
-import unnamed.Lambda;
-import unnamed.Reflection;
-import unnamed.Scope;
-import unnamed.xw;
 
 /**
  * Creates an ImportFieldViewModel for the Koin viewModel definition.
@@ -27,12 +29,12 @@ public final class ImportFieldViewModelFactory extends Lambda implements Functio
     @Override
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
-        xw params = (xw) o2;
+        DefinitionParameters params = (DefinitionParameters) o2;
 
         // The caller must pass the ImportField as parameter 0, otherwise the cast fails.
-        ImportField field = (ImportField) params.a(0);
+        ImportField field = (ImportField) params.get(0);
         // Combines the field supplied by the caller with a CsvImportRepository taken from the
         // scope.
-        return new ImportFieldViewModel(field, (CsvImportRepository) scope.b(null, Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null));
+        return new ImportFieldViewModel(field, (CsvImportRepository) scope.get(Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null, null));
     }
 }

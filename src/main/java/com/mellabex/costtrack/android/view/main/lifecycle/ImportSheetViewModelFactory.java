@@ -2,14 +2,16 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import com.mellabex.costtrack.android.view.csvimport.step2.ImportSheet;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.CsvImportRepository;
-import unnamed.Function2;
 import unnamed.ImportSheetViewModel;
-import unnamed.Lambda;
-import unnamed.Reflection;
-import unnamed.Scope;
 import unnamed.SheetBalanceService;
-import unnamed.xw;
 
 /**
  * Creates an ImportSheetViewModel for the Koin viewModel definition.
@@ -29,13 +31,13 @@ public final class ImportSheetViewModelFactory extends Lambda implements Functio
     @Override
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
-        xw params = (xw) o2;
+        DefinitionParameters params = (DefinitionParameters) o2;
 
         // The caller must pass the ImportSheet as parameter 0, otherwise the cast fails.
-        ImportSheet sheet = (ImportSheet) params.a(0);
+        ImportSheet sheet = (ImportSheet) params.get(0);
         // CsvImportRepository and SheetBalanceService both come from the scope, so both must be
         // registered.
-        return new ImportSheetViewModel(sheet, (CsvImportRepository) scope.b(null, Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null),
-                (SheetBalanceService) scope.b(null, Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null));
+        return new ImportSheetViewModel(sheet, (CsvImportRepository) scope.get(Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null, null),
+                (SheetBalanceService) scope.get(Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null, null));
     }
 }

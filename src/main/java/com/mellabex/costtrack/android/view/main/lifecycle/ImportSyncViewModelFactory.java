@@ -1,11 +1,13 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
 import unnamed.CsvImportRepository;
-import unnamed.Function2;
 import unnamed.ImportSyncViewModel;
-import unnamed.Lambda;
-import unnamed.Reflection;
-import unnamed.Scope;
 import unnamed.SettingsRepository;
 
 /**
@@ -28,7 +30,7 @@ public final class ImportSyncViewModelFactory extends Lambda implements Function
         Scope scope = (Scope) o;
         // CsvImportRepository and SettingsRepository come from the scope, and caller parameters
         // are ignored.
-        return new ImportSyncViewModel((CsvImportRepository) scope.b(null, Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null),
-                (SettingsRepository) scope.b(null, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null));
+        return new ImportSyncViewModel((CsvImportRepository) scope.get(Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null, null),
+                (SettingsRepository) scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null));
     }
 }

@@ -1,11 +1,13 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
 import unnamed.CsvImportRepository;
-import unnamed.Function2;
 import unnamed.ImportSelectViewModel;
-import unnamed.Lambda;
-import unnamed.Reflection;
-import unnamed.Scope;
 
 /**
  * Creates an ImportSelectViewModel for the Koin viewModel definition.
@@ -25,7 +27,6 @@ public final class ImportViewModelFactory extends Lambda implements Function2 {
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
         // Needs only CsvImportRepository from the scope, and caller parameters are ignored.
-        return new ImportSelectViewModel((CsvImportRepository) scope.b(null, Reflection.getOrCreateKotlinClass(CsvImportRepository.class),
-                null));
+        return new ImportSelectViewModel((CsvImportRepository) scope.get(Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null, null));
     }
 }

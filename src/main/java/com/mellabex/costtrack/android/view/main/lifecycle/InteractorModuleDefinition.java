@@ -1,38 +1,44 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 
-import unnamed.BudgetDao;
-import unnamed.ChartRepository;
-import unnamed.CsvRepository;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.core.qualifier.Qualifier;
+
+import unnamed.CategoryInteractor;
+import unnamed.CsvImportRepository;
 import unnamed.CurrencyRepository;
+import unnamed.DataResetter;
+import unnamed.DiagramInteractor;
 import unnamed.EntryRepository;
 import unnamed.ExpenseRepository;
-import unnamed.ExpenseStore;
 import unnamed.Formatter2;
+import unnamed.PreferencesStore;
 import unnamed.RecordRepository;
-import unnamed.ReminderScheduler;
+import unnamed.ReportInteractor;
 import unnamed.ServiceBundle;
 import unnamed.SettingsRepository;
 import unnamed.SheetBalanceService;
 import unnamed.SortOrderSelector;
-import unnamed.SyncRepository;
 import unnamed.Timer2;
 import unnamed.TrackerRepository;
-import unnamed.ao0;
-import unnamed.f21;
-import unnamed.oc0;
-import unnamed.tb2;
-import unnamed.vs0;
-import unnamed.x81;
-import unnamed.za;
-import unnamed.zm1;
 
 /**
- * Registers the interactor bindings. All use kind 2 except CsvRepository and ServiceBundle at the
- * end, which use kind 1 like the singletons in the other modules.
+ * Registers the interactor bindings. All use Kind.Factory except CsvImportRepository and ServiceBundle
+ * at the end, which are singles like those in the other modules.
  */
-public final class InteractorModuleDefinition extends vs0 implements oc0 {
+public final class InteractorModuleDefinition extends Lambda implements Function1 {
     public static final InteractorModuleDefinition instance = new InteractorModuleDefinition();
 
     public InteractorModuleDefinition() {
@@ -40,172 +46,116 @@ public final class InteractorModuleDefinition extends vs0 implements oc0 {
     }
 
     @Override
-    public final Object h(Object o) {
-        f21 module = (f21) o;
-        ao0.f(module, "$this$module");
-        SheetBalanceServiceDefinition sheetBalanceDefinition = SheetBalanceServiceDefinition.instance;
-        za definition = new za<>(zm1.a(SheetBalanceService.class));
-        definition.c = sheetBalanceDefinition;
-        // Kind 2 here differs from the kind 1 used for the singletons in the service and domain
-        // modules.
-        definition.f = 2;
-        boolean lastOverride = true;
-        boolean createdAtStart = module.c;
-        x81 options = definition.d;
-        options.a = createdAtStart;
-        boolean override = module.d;
-        options.b = override;
-        ArrayList definitions = module.a;
-        definitions.add(definition);
+    public final Object invoke(Object o) {
+        Module module = (Module) o;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
+        // makeOptions copies the module's createdAtStart and override flags into every definition.
+        Qualifier rootScope = module.getRootScope();
+        HashSet<BeanDefinition<?>> definitions = module.getDefinitions();
+        BeanDefinition definition;
 
-        FormatterDefinition formatterDefinition = FormatterDefinition.instance;
-        definition = new za<>(zm1.a(Formatter2.class));
-        definition.c = formatterDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        EntryFactoryDefinition sheetBalanceServiceDefinition = EntryFactoryDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SheetBalanceService.class),
+                null, sheetBalanceServiceDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        RecordRepositoryDefinition recordRepositoryDefinition = RecordRepositoryDefinition.instance;
-        definition = new za<>(zm1.a(RecordRepository.class));
-        definition.c = recordRepositoryDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        RecordDefinitionFactory formatter2Definition = RecordDefinitionFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Formatter2.class),
+                null, formatter2Definition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        CurrencyRepositoryDefinition currencyRepositoryDefinition = CurrencyRepositoryDefinition.instance;
-        definition = new za<>(zm1.a(CurrencyRepository.class));
-        definition.c = currencyRepositoryDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        MainViewModelFactory recordRepositoryDefinition = MainViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RecordRepository.class),
+                null, recordRepositoryDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        SettingsRepositoryDefinition settingsRepositoryDefinition = SettingsRepositoryDefinition.instance;
-        definition = new za<>(zm1.a(SettingsRepository.class));
-        definition.c = settingsRepositoryDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        CurrencyRepositoryFactoryDefinition currencyRepositoryDefinition = CurrencyRepositoryFactoryDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CurrencyRepository.class),
+                null, currencyRepositoryDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        TrackerRepositoryDefinition trackerRepositoryDefinition = TrackerRepositoryDefinition.instance;
-        definition = new za<>(zm1.a(TrackerRepository.class));
-        definition.c = trackerRepositoryDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        SettingsRepositoryFactoryDefinition settingsRepositoryDefinition = SettingsRepositoryFactoryDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsRepository.class),
+                null, settingsRepositoryDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        SyncRepositoryDefinition syncRepositoryDefinition = SyncRepositoryDefinition.instance;
-        definition = new za<>(zm1.a(SyncRepository.class));
-        definition.c = syncRepositoryDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        TrackerRepositoryFactoryDefinition trackerRepositoryDefinition = TrackerRepositoryFactoryDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TrackerRepository.class),
+                null, trackerRepositoryDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        Timer2Definition timerDefinition = Timer2Definition.instance;
-        definition = new za<>(zm1.a(Timer2.class));
-        definition.c = timerDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        ReportInteractorFactoryDefinition reportInteractorDefinition = ReportInteractorFactoryDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ReportInteractor.class),
+                null, reportInteractorDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        ReminderSchedulerDefinition reminderSchedulerDefinition = ReminderSchedulerDefinition.instance;
-        definition = new za<>(zm1.a(ReminderScheduler.class));
-        definition.c = reminderSchedulerDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        Timer2FactoryDefinition timer2Definition = Timer2FactoryDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Timer2.class),
+                null, timer2Definition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        BudgetDaoDefinition budgetDaoDefinition = BudgetDaoDefinition.instance;
-        definition = new za<>(zm1.a(BudgetDao.class));
-        definition.c = budgetDaoDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        TransactionFactory dataResetterDefinition = TransactionFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DataResetter.class),
+                null, dataResetterDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        ExpenseRepositoryDefinition expenseRepositoryDefinition = ExpenseRepositoryDefinition.instance;
-        definition = new za<>(zm1.a(ExpenseRepository.class));
-        definition.c = expenseRepositoryDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        CategoryInteractorFactoryDefinition categoryInteractorDefinition = CategoryInteractorFactoryDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CategoryInteractor.class),
+                null, categoryInteractorDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        ExpenseStoreDefinition expenseStoreDefinition = ExpenseStoreDefinition.instance;
-        definition = new za<>(zm1.a(ExpenseStore.class));
-        definition.c = expenseStoreDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        ContextFactoryDefinition expenseRepositoryDefinition = ContextFactoryDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ExpenseRepository.class),
+                null, expenseRepositoryDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        EntryRepositoryDefinition entryRepositoryDefinition = EntryRepositoryDefinition.instance;
-        definition = new za<>(zm1.a(EntryRepository.class));
-        definition.c = entryRepositoryDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        ChartSettingsFactoryDefinition diagramInteractorDefinition = ChartSettingsFactoryDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DiagramInteractor.class),
+                null, diagramInteractorDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        SortOrderSelectorDefinition sortOrderSelectorDefinition = SortOrderSelectorDefinition.instance;
-        definition = new za<>(zm1.a(SortOrderSelector.class));
-        definition.c = sortOrderSelectorDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        PairFactoryDefinition entryRepositoryDefinition = PairFactoryDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EntryRepository.class),
+                null, entryRepositoryDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        ChartRepositoryDefinition chartRepositoryDefinition = ChartRepositoryDefinition.instance;
-        definition = new za<>(zm1.a(ChartRepository.class));
-        definition.c = chartRepositoryDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        RepositoryFactoryDefinition sortOrderSelectorDefinition = RepositoryFactoryDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SortOrderSelector.class),
+                null, sortOrderSelectorDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        CsvRepositoryDefinition csvRepositoryDefinition = CsvRepositoryDefinition.instance;
-        definition = new za<>(zm1.a(CsvRepository.class));
-        definition.c = csvRepositoryDefinition;
-        // Kind switches to 1 for this and the next entry.
-        definition.f = 1;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
+        PreferencesFactoryDefinition preferencesStoreDefinition = PreferencesFactoryDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PreferencesStore.class),
+                null, preferencesStoreDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
 
-        ServiceBundleDefinition serviceBundleDefinition = ServiceBundleDefinition.instance;
-        definition = new za<>(zm1.a(ServiceBundle.class));
-        definition.c = serviceBundleDefinition;
-        definition.f = 1;
-        options = definition.d;
-        options.a = createdAtStart;
-        // Ends up equal to override, like the other entries.
-        if (!override) {
-            lastOverride = false;
-        }
-        options.b = lastOverride;
-        definitions.add(definition);
-        return tb2.a;
+        // Kind switches to Single for this and the next entry.
+        RulesSingleDefinition csvImportRepositoryDefinition = RulesSingleDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CsvImportRepository.class),
+                null, csvImportRepositoryDefinition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+
+        ServiceBundleSingleDefinition serviceBundleDefinition = ServiceBundleSingleDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ServiceBundle.class),
+                null, serviceBundleDefinition, Kind.Single, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        return Unit.INSTANCE;
     }
 }

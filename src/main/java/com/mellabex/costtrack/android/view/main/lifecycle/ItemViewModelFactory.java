@@ -1,20 +1,22 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.ChartParams;
-import unnamed.ClassReferences;
-import unnamed.DependencyScope;
-import unnamed.FunctionBase;
-import unnamed.InjectionParameters;
-import unnamed.ItemRepository;
+import unnamed.DiagramInteractor;
 import unnamed.ItemViewModel;
-import unnamed.ParameterChecks;
 import unnamed.ResourceProvider;
-import unnamed.TwoArgFunction;
 
 /**
  * Builds an item view model from the chart parameters at position 0 of the holder.
  */
-public final class ItemViewModelFactory extends FunctionBase implements TwoArgFunction {
+public final class ItemViewModelFactory extends Lambda implements Function2 {
     public static final ItemViewModelFactory INSTANCE = new ItemViewModelFactory();
 
     public ItemViewModelFactory() {
@@ -23,17 +25,17 @@ public final class ItemViewModelFactory extends FunctionBase implements TwoArgFu
 
     @Override
     public final Object invoke(Object scopeObject, Object parametersObject) {
-        DependencyScope scope = (DependencyScope) scopeObject;
-        InjectionParameters parametersHolder = (InjectionParameters) parametersObject;
-        ParameterChecks.checkParameterNotNull(scope, "$this$viewModel");
-        ParameterChecks.checkParameterNotNull(parametersHolder, "<name for destructuring parameter 0>");
-        ChartParams param = (ChartParams) parametersHolder.elementAt(0);
+        Scope scope = (Scope) scopeObject;
+        DefinitionParameters parametersHolder = (DefinitionParameters) parametersObject;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
+        ChartParams param = (ChartParams) parametersHolder.get(0);
         // The chart parameters are passed on when resolving the repository, so each chart gets a
         // repository built for its own parameters; the category and period are also handed
         // straight to the view model.
         return new ItemViewModel(
-                (ItemRepository) scope.resolve(new ItemRepositoryParameters(param), ClassReferences.classOf(ItemRepository.class), null),
-                (ResourceProvider) scope.resolve(null, ClassReferences.classOf(ResourceProvider.class), null),
+                (DiagramInteractor) scope.get(Reflection.getOrCreateKotlinClass(DiagramInteractor.class), null, new ValueThunk(param)),
+                (ResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null),
                 param.category, param.periodStart, param.periodEnd);
     }
 }

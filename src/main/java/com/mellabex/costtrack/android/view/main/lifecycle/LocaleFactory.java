@@ -2,14 +2,16 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.Context;
 
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.LocaleHelper;
-import unnamed.Reflection;
-import unnamed.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
+import unnamed.PriceFormatter;
 
 /**
- * Saves a single instance of LocaleHelper to the Koin container.
+ * Saves a single instance of PriceFormatter to the Koin container.
  */
 public final class LocaleFactory extends Lambda implements Function2 {
 
@@ -26,6 +28,6 @@ public final class LocaleFactory extends Lambda implements Function2 {
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
         // Context is resolved from the scope, and the parameters argument is ignored.
-        return new LocaleHelper((Context) scope.b(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+        return new PriceFormatter((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

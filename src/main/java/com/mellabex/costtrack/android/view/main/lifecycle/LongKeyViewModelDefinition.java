@@ -1,19 +1,21 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.LongKeyViewModel;
 import unnamed.SettingsPrefs;
 import unnamed.TrackerRepository;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Creates a LongKeyViewModel for a single numeric id, with tracker and settings dependencies.
  */
-public final class LongKeyViewModelDefinition extends vs0 implements sc0 {
+public final class LongKeyViewModelDefinition extends Lambda implements Function2 {
    public static final LongKeyViewModelDefinition INSTANCE = new LongKeyViewModelDefinition();
 
    public LongKeyViewModelDefinition() {
@@ -21,13 +23,13 @@ public final class LongKeyViewModelDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$viewModel");
-      ao0.f(parameters, "<name for destructuring parameter 0>");
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
       // The id must be at parameter index 0 and be a Number; any numeric type is narrowed to long.
-      long id = ((Number)parameters.a(0)).longValue();
-      return new LongKeyViewModel(id, (TrackerRepository)scope.b(null, zm1.a(TrackerRepository.class), null), (SettingsPrefs)scope.b(null, zm1.a(SettingsPrefs.class), null));
+      long id = ((Number)parameters.get(0)).longValue();
+      return new LongKeyViewModel(id, (TrackerRepository)scope.get(Reflection.getOrCreateKotlinClass(TrackerRepository.class), null, null), (SettingsPrefs)scope.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null));
    }
 }

@@ -1,19 +1,21 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.EntryRepository;
 import unnamed.PlaceViewModel;
 import unnamed.SheetBalanceService;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Creates a PlaceViewModel for one id given by the caller.
  */
-public final class LongViewModelDefinition extends vs0 implements sc0 {
+public final class LongViewModelDefinition extends Lambda implements Function2 {
    public static final LongViewModelDefinition INSTANCE = new LongViewModelDefinition();
 
    public LongViewModelDefinition() {
@@ -21,13 +23,13 @@ public final class LongViewModelDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$viewModel");
-      ao0.f(parameters, "<name for destructuring parameter 0>");
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
       // Index 0 must hold a Number; it is narrowed to long before use.
-      long id = ((Number)parameters.a(0)).longValue();
-      return new PlaceViewModel(id, (EntryRepository)scope.b(null, zm1.a(EntryRepository.class), null), (SheetBalanceService)scope.b(null, zm1.a(SheetBalanceService.class), null));
+      long id = ((Number)parameters.get(0)).longValue();
+      return new PlaceViewModel(id, (EntryRepository)scope.get(Reflection.getOrCreateKotlinClass(EntryRepository.class), null, null), (SheetBalanceService)scope.get(Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null, null));
    }
 }

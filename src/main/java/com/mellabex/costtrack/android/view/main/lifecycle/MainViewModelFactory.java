@@ -1,22 +1,24 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.CategoryRepository;
 import unnamed.EntryDao;
-import unnamed.Function2;
-import unnamed.FunctionBase;
-import unnamed.Intrinsics;
-import unnamed.LambdaArgument;
 import unnamed.LocalStore;
 import unnamed.Mapper;
 import unnamed.RecordRepository;
-import unnamed.Reflection;
-import unnamed.TransactionScope;
 
 /**
  * Despite the class name, this factory returns a RecordRepository, with a new one built on every
  * lookup.
  */
-public final class MainViewModelFactory extends FunctionBase implements Function2 {
+public final class MainViewModelFactory extends Lambda implements Function2 {
     public static final MainViewModelFactory INSTANCE = new MainViewModelFactory();
 
     public MainViewModelFactory() {
@@ -25,17 +27,16 @@ public final class MainViewModelFactory extends FunctionBase implements Function
 
     @Override
     public final Object invoke(Object transactionScope, Object lambdaArgument) {
-        TransactionScope $this$factory = (TransactionScope) transactionScope;
-        LambdaArgument it = (LambdaArgument) lambdaArgument;
+        Scope $this$factory = (Scope) transactionScope;
+        DefinitionParameters it = (DefinitionParameters) lambdaArgument;
         Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Four dependencies are looked up in the order the constructor takes them; if any type is
         // not bound, the lookup fails before the repository is built.
         return new RecordRepository(
-                (CategoryRepository) $this$factory.get(null, Reflection.getOrCreateKotlinClass(CategoryRepository.class),
-                        null),
-                (Mapper) $this$factory.get(null, Reflection.getOrCreateKotlinClass(Mapper.class), null),
-                (EntryDao) $this$factory.get(null, Reflection.getOrCreateKotlinClass(EntryDao.class), null),
-                (LocalStore) $this$factory.get(null, Reflection.getOrCreateKotlinClass(LocalStore.class), null));
+                (CategoryRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(CategoryRepository.class), null, null),
+                (Mapper) $this$factory.get(Reflection.getOrCreateKotlinClass(Mapper.class), null, null),
+                (EntryDao) $this$factory.get(Reflection.getOrCreateKotlinClass(EntryDao.class), null, null),
+                (LocalStore) $this$factory.get(Reflection.getOrCreateKotlinClass(LocalStore.class), null, null));
     }
 }

@@ -2,12 +2,14 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.Context;
 
-import unnamed.Function2;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
 import unnamed.NotificationService;
 import unnamed.RealmHolder;
-import unnamed.Reflection;
-import unnamed.Scope;
 import unnamed.SettingsPrefs;
 
 /**
@@ -29,8 +31,8 @@ public final class NotificationServiceFactory extends Lambda implements Function
         Scope scope = (Scope) o;
         // Context, SettingsPrefs and RealmHolder are resolved in this order, and all must be
         // registered in the scope.
-        return new NotificationService((Context) scope.b(null, Reflection.getOrCreateKotlinClass(Context.class), null),
-                (SettingsPrefs) scope.b(null, Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null),
-                (RealmHolder) scope.b(null, Reflection.getOrCreateKotlinClass(RealmHolder.class), null));
+        return new NotificationService((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (SettingsPrefs) scope.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null),
+                (RealmHolder) scope.get(Reflection.getOrCreateKotlinClass(RealmHolder.class), null, null));
     }
 }

@@ -1,19 +1,21 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.CategoryRepository;
 import unnamed.EntryDao;
 import unnamed.EntryRepository;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Builds a new EntryRepository on each request from EntryDao and CategoryRepository.
  */
-public final class PairFactoryDefinition extends vs0 implements sc0 {
+public final class PairFactoryDefinition extends Lambda implements Function2 {
    public static final PairFactoryDefinition INSTANCE = new PairFactoryDefinition();
 
    public PairFactoryDefinition() {
@@ -21,11 +23,11 @@ public final class PairFactoryDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$factory");
-      ao0.f(parameters, "it");
-      return new EntryRepository((EntryDao)scope.b(null, zm1.a(EntryDao.class), null), (CategoryRepository)scope.b(null, zm1.a(CategoryRepository.class), null));
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new EntryRepository((EntryDao)scope.get(Reflection.getOrCreateKotlinClass(EntryDao.class), null, null), (CategoryRepository)scope.get(Reflection.getOrCreateKotlinClass(CategoryRepository.class), null, null));
    }
 }

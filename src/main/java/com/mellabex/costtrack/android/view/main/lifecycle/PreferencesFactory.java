@@ -1,11 +1,13 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.Function2;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
 import unnamed.RealmProvider;
 import unnamed.RealmRepository;
-import unnamed.Reflection;
-import unnamed.Scope;
 
 /**
  * Saves a single instance of RealmRepository to the Koin container.
@@ -25,6 +27,6 @@ public final class PreferencesFactory extends Lambda implements Function2 {
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
         // Resolves RealmProvider from the scope, and the parameters argument is ignored.
-        return new RealmRepository((RealmProvider) scope.b(null, Reflection.getOrCreateKotlinClass(RealmProvider.class), null));
+        return new RealmRepository((RealmProvider) scope.get(Reflection.getOrCreateKotlinClass(RealmProvider.class), null, null));
     }
 }

@@ -1,20 +1,22 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.SettingsRepository;
 import unnamed.TrackerRangeViewModel;
 import unnamed.TrackerRepository;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Builds a TrackerRangeViewModel from two caller-supplied long bounds plus settings and tracker
  * repositories resolved from the scope.
  */
-public final class RangeTrackerViewModelDefinition extends vs0 implements sc0 {
+public final class RangeTrackerViewModelDefinition extends Lambda implements Function2 {
    public static final RangeTrackerViewModelDefinition INSTANCE = new RangeTrackerViewModelDefinition();
 
    public RangeTrackerViewModelDefinition() {
@@ -22,15 +24,15 @@ public final class RangeTrackerViewModelDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$viewModel");
-      ao0.f(parameters, "<name for destructuring parameter 0>");
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
       // Parameters are read by position: index 0 is the start and index 1 the end, so callers must
       // pass them in that order as numbers.
-      long start = ((Number)parameters.a(0)).longValue();
-      long end = ((Number)parameters.a(1)).longValue();
-      return new TrackerRangeViewModel(start, end, (SettingsRepository)scope.b(null, zm1.a(SettingsRepository.class), null), (TrackerRepository)scope.b(null, zm1.a(TrackerRepository.class), null));
+      long start = ((Number)parameters.get(0)).longValue();
+      long end = ((Number)parameters.get(1)).longValue();
+      return new TrackerRangeViewModel(start, end, (SettingsRepository)scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null), (TrackerRepository)scope.get(Reflection.getOrCreateKotlinClass(TrackerRepository.class), null, null));
    }
 }

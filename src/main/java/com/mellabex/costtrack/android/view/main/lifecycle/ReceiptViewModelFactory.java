@@ -3,13 +3,15 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 import android.content.Context;
 import android.net.Uri;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.CsvImportRepository;
-import unnamed.Function2;
 import unnamed.ImportMapFieldsViewModel;
-import unnamed.Lambda;
-import unnamed.Reflection;
-import unnamed.Scope;
-import unnamed.xw;
 
 /**
  * Creates an ImportMapFieldsViewModel for the Koin viewModel definition.
@@ -28,13 +30,13 @@ public final class ReceiptViewModelFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
-        xw params = (xw) o2;
+        DefinitionParameters params = (DefinitionParameters) o2;
 
         // The caller must pass the Uri as parameter 0, otherwise the cast fails.
-        Uri uri = (Uri) params.a(0);
+        Uri uri = (Uri) params.get(0);
         // Context and CsvImportRepository come from the scope, and only the Uri comes from the
         // caller.
-        return new ImportMapFieldsViewModel(uri, (Context) scope.b(null, Reflection.getOrCreateKotlinClass(Context.class), null),
-                (CsvImportRepository) scope.b(null, Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null));
+        return new ImportMapFieldsViewModel(uri, (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (CsvImportRepository) scope.get(Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null, null));
     }
 }

@@ -1,21 +1,23 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.Function2;
-import unnamed.FunctionBase;
-import unnamed.Intrinsics;
-import unnamed.LambdaArgument;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.RealmProvider;
-import unnamed.Reflection;
 import unnamed.ReportInteractor;
 import unnamed.ReportListViewModel;
 import unnamed.ResourceProvider;
-import unnamed.TransactionScope;
 
 /**
  * View model for the report list, built from the report interactor, resources and the shared
  * RealmProvider.
  */
-public final class ReportListViewModelDefinition extends FunctionBase implements Function2 {
+public final class ReportListViewModelDefinition extends Lambda implements Function2 {
     public static final ReportListViewModelDefinition INSTANCE = new ReportListViewModelDefinition();
 
     public ReportListViewModelDefinition() {
@@ -24,14 +26,11 @@ public final class ReportListViewModelDefinition extends FunctionBase implements
 
     @Override
     public final Object invoke(Object transactionScope, Object lambdaArgument) {
-        TransactionScope $this$viewModel = (TransactionScope) transactionScope;
-        LambdaArgument it = (LambdaArgument) lambdaArgument;
+        Scope $this$viewModel = (Scope) transactionScope;
+        DefinitionParameters it = (DefinitionParameters) lambdaArgument;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // Arguments follow constructor order: interactor, resource provider, then realm provider.
-        return new ReportListViewModel((ReportInteractor) $this$viewModel.get(null,
-                Reflection.getOrCreateKotlinClass(ReportInteractor.class), null), (ResourceProvider) $this$viewModel.get(null,
-                Reflection.getOrCreateKotlinClass(ResourceProvider.class), null), (RealmProvider) $this$viewModel.get(
-                null, Reflection.getOrCreateKotlinClass(RealmProvider.class), null));
+        return new ReportListViewModel((ReportInteractor) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ReportInteractor.class), null, null), (ResourceProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (RealmProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(RealmProvider.class), null, null));
     }
 }

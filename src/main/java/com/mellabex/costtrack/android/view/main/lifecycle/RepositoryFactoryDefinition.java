@@ -1,18 +1,20 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.DataSource2;
 import unnamed.SortOrderSelector;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Creates a new SortOrderSelector on each request, backed by DataSource2.
  */
-public final class RepositoryFactoryDefinition extends vs0 implements sc0 {
+public final class RepositoryFactoryDefinition extends Lambda implements Function2 {
    public static final RepositoryFactoryDefinition INSTANCE = new RepositoryFactoryDefinition();
 
    public RepositoryFactoryDefinition() {
@@ -20,11 +22,11 @@ public final class RepositoryFactoryDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$factory");
-      ao0.f(parameters, "it");
-      return new SortOrderSelector((DataSource2)scope.b(null, zm1.a(DataSource2.class), null));
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new SortOrderSelector((DataSource2)scope.get(Reflection.getOrCreateKotlinClass(DataSource2.class), null, null));
    }
 }

@@ -1,21 +1,23 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.CsvImportRepository;
 import unnamed.CsvRecordConverter;
 import unnamed.Formatter2;
 import unnamed.RealmProvider;
 import unnamed.ResourceProvider;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Provides the shared CsvImportRepository, which uses the shared CsvRecordConverter.
  */
-public final class RulesSingleDefinition extends vs0 implements sc0 {
+public final class RulesSingleDefinition extends Lambda implements Function2 {
    public static final RulesSingleDefinition INSTANCE = new RulesSingleDefinition();
 
    public RulesSingleDefinition() {
@@ -23,11 +25,11 @@ public final class RulesSingleDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$single");
-      ao0.f(parameters, "it");
-      return new CsvImportRepository((ResourceProvider)scope.b(null, zm1.a(ResourceProvider.class), null), (RealmProvider)scope.b(null, zm1.a(RealmProvider.class), null), (CsvRecordConverter)scope.b(null, zm1.a(CsvRecordConverter.class), null), (Formatter2)scope.b(null, zm1.a(Formatter2.class), null));
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new CsvImportRepository((ResourceProvider)scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (RealmProvider)scope.get(Reflection.getOrCreateKotlinClass(RealmProvider.class), null, null), (CsvRecordConverter)scope.get(Reflection.getOrCreateKotlinClass(CsvRecordConverter.class), null, null), (Formatter2)scope.get(Reflection.getOrCreateKotlinClass(Formatter2.class), null, null));
    }
 }

@@ -1,21 +1,23 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.CategoryRepository2;
 import unnamed.Mapper;
 import unnamed.ResourceProvider;
 import unnamed.ServiceBundle;
 import unnamed.Validator;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Provides the shared ServiceBundle built from mapper, categories, validator and resources.
  */
-public final class ServiceBundleSingleDefinition extends vs0 implements sc0 {
+public final class ServiceBundleSingleDefinition extends Lambda implements Function2 {
    public static final ServiceBundleSingleDefinition INSTANCE = new ServiceBundleSingleDefinition();
 
    public ServiceBundleSingleDefinition() {
@@ -23,11 +25,11 @@ public final class ServiceBundleSingleDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$single");
-      ao0.f(parameters, "it");
-      return new ServiceBundle((Mapper)scope.b(null, zm1.a(Mapper.class), null), (CategoryRepository2)scope.b(null, zm1.a(CategoryRepository2.class), null), (Validator)scope.b(null, zm1.a(Validator.class), null), (ResourceProvider)scope.b(null, zm1.a(ResourceProvider.class), null));
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new ServiceBundle((Mapper)scope.get(Reflection.getOrCreateKotlinClass(Mapper.class), null, null), (CategoryRepository2)scope.get(Reflection.getOrCreateKotlinClass(CategoryRepository2.class), null, null), (Validator)scope.get(Reflection.getOrCreateKotlinClass(Validator.class), null, null), (ResourceProvider)scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null));
    }
 }

@@ -1,19 +1,21 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.CsvRecordConverter;
 import unnamed.CurrencyRepository;
 import unnamed.RealmProvider;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Provides the shared CsvRecordConverter built from CurrencyRepository and RealmProvider.
  */
-public final class ServiceSingleDefinition extends vs0 implements sc0 {
+public final class ServiceSingleDefinition extends Lambda implements Function2 {
    public static final ServiceSingleDefinition INSTANCE = new ServiceSingleDefinition();
 
    public ServiceSingleDefinition() {
@@ -21,11 +23,11 @@ public final class ServiceSingleDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$single");
-      ao0.f(parameters, "it");
-      return new CsvRecordConverter((CurrencyRepository)scope.b(null, zm1.a(CurrencyRepository.class), null), (RealmProvider)scope.b(null, zm1.a(RealmProvider.class), null));
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new CsvRecordConverter((CurrencyRepository)scope.get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null), (RealmProvider)scope.get(Reflection.getOrCreateKotlinClass(RealmProvider.class), null, null));
    }
 }

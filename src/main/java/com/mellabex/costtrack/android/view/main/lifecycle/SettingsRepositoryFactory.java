@@ -1,14 +1,16 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.PreferencesStore;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
 import unnamed.RealmProvider;
-import unnamed.Reflection;
-import unnamed.Scope;
+import unnamed.TransactionRepository;
 
 /**
- * Saves a single instance of PreferencesStore to the Koin container.
+ * Saves a single instance of TransactionRepository to the Koin container.
  */
 public final class SettingsRepositoryFactory extends Lambda implements Function2 {
 
@@ -25,6 +27,6 @@ public final class SettingsRepositoryFactory extends Lambda implements Function2
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
         // Resolves RealmProvider from the scope, and the parameters argument is not read.
-        return new PreferencesStore((RealmProvider) scope.b(null, Reflection.getOrCreateKotlinClass(RealmProvider.class), null));
+        return new TransactionRepository((RealmProvider) scope.get(Reflection.getOrCreateKotlinClass(RealmProvider.class), null, null));
     }
 }

@@ -1,20 +1,22 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.ChartViewModel;
 import unnamed.CurrencyRepository;
 import unnamed.PreferencesStore;
 import unnamed.ResourceProvider;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Creates a ChartViewModel from currency data, the preferences store and resources.
  */
-public final class SettingsViewModelDefinition extends vs0 implements sc0 {
+public final class SettingsViewModelDefinition extends Lambda implements Function2 {
    public static final SettingsViewModelDefinition INSTANCE = new SettingsViewModelDefinition();
 
    public SettingsViewModelDefinition() {
@@ -22,11 +24,11 @@ public final class SettingsViewModelDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$viewModel");
-      ao0.f(parameters, "it");
-      return new ChartViewModel((CurrencyRepository)scope.b(null, zm1.a(CurrencyRepository.class), null), (PreferencesStore)scope.b(null, zm1.a(PreferencesStore.class), null), (ResourceProvider)scope.b(null, zm1.a(ResourceProvider.class), null));
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new ChartViewModel((CurrencyRepository)scope.get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null), (PreferencesStore)scope.get(Reflection.getOrCreateKotlinClass(PreferencesStore.class), null, null), (ResourceProvider)scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null));
    }
 }

@@ -1,19 +1,21 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ClassReferences;
-import unnamed.DependencyScope;
-import unnamed.FunctionBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.GoogleDriveRepository;
-import unnamed.InjectionParameters;
-import unnamed.ParameterChecks;
 import unnamed.SignInViewModel;
-import unnamed.TwoArgFunction;
 
 /**
  * Builds the sign-in view model from the scope's Google Drive repository, the same type the Drive
  * backup view models resolve.
  */
-public final class SettingsViewModelFactory extends FunctionBase implements TwoArgFunction {
+public final class SettingsViewModelFactory extends Lambda implements Function2 {
     public static final SettingsViewModelFactory INSTANCE = new SettingsViewModelFactory();
 
     public SettingsViewModelFactory() {
@@ -22,12 +24,12 @@ public final class SettingsViewModelFactory extends FunctionBase implements TwoA
 
     @Override
     public final Object invoke(Object scopeObject, Object parametersObject) {
-        DependencyScope scope = (DependencyScope) scopeObject;
-        InjectionParameters parametersHolder = (InjectionParameters) parametersObject;
-        ParameterChecks.checkParameterNotNull(scope, "$this$viewModel");
+        Scope scope = (Scope) scopeObject;
+        DefinitionParameters parametersHolder = (DefinitionParameters) parametersObject;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         // The holder is required to be non-null even though nothing is read from it.
-        ParameterChecks.checkParameterNotNull(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
 
-        return new SignInViewModel((GoogleDriveRepository) scope.resolve(null, ClassReferences.classOf(GoogleDriveRepository.class), null));
+        return new SignInViewModel((GoogleDriveRepository) scope.get(Reflection.getOrCreateKotlinClass(GoogleDriveRepository.class), null, null));
     }
 }

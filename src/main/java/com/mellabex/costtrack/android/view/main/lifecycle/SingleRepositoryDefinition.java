@@ -1,19 +1,21 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.Function2;
-import unnamed.FunctionBase;
-import unnamed.Intrinsics;
-import unnamed.LambdaArgument;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.RealmProvider;
-import unnamed.Reflection;
 import unnamed.SettingsPrefs;
-import unnamed.TransactionScope;
 
 /**
  * Single definition that builds RealmProvider from SettingsPrefs, so every consumer shares one
  * provider.
  */
-public final class SingleRepositoryDefinition extends FunctionBase implements Function2 {
+public final class SingleRepositoryDefinition extends Lambda implements Function2 {
     public static final SingleRepositoryDefinition INSTANCE = new SingleRepositoryDefinition();
 
     public SingleRepositoryDefinition() {
@@ -22,13 +24,12 @@ public final class SingleRepositoryDefinition extends FunctionBase implements Fu
 
     @Override
     public final Object invoke(Object transactionScope, Object lambdaArgument) {
-        TransactionScope $this$single = (TransactionScope) transactionScope;
-        LambdaArgument it = (LambdaArgument) lambdaArgument;
+        Scope $this$single = (Scope) transactionScope;
+        DefinitionParameters it = (DefinitionParameters) lambdaArgument;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // SettingsPrefs must be resolvable the first time RealmProvider is requested, since the
         // provider is created at that moment.
-        return new RealmProvider((SettingsPrefs) $this$single.get(null,
-                Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null));
+        return new RealmProvider((SettingsPrefs) $this$single.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null));
     }
 }

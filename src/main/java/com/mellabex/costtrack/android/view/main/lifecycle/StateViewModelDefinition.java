@@ -1,16 +1,18 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.StateViewModel;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
 
 /**
  * Creates a StateViewModel from a snapshot given by the caller.
  */
-public final class StateViewModelDefinition extends vs0 implements sc0 {
+public final class StateViewModelDefinition extends Lambda implements Function2 {
    public static final StateViewModelDefinition INSTANCE = new StateViewModelDefinition();
 
    public StateViewModelDefinition() {
@@ -18,13 +20,13 @@ public final class StateViewModelDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$viewModel");
-      ao0.f(parameters, "<name for destructuring parameter 0>");
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
       // Parameter 0 must be a StateViewModel.StateSnapshot, otherwise the cast fails.
-      StateViewModel.StateSnapshot snapshot = (StateViewModel.StateSnapshot)parameters.a(0);
+      StateViewModel.StateSnapshot snapshot = (StateViewModel.StateSnapshot)parameters.get(0);
       return new StateViewModel(snapshot);
    }
 }

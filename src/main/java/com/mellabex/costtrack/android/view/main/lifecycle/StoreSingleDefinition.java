@@ -2,19 +2,21 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.Context;
 
-import unnamed.ao0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.LocationRepository;
 import unnamed.SettingsPrefs;
-import unnamed.sc0;
-import unnamed.vs0;
-import unnamed.xw;
-import unnamed.ys1;
-import unnamed.zm1;
 
 /**
  * Provides the shared LocationRepository, which depends on the Context and SettingsPrefs.
  */
-public final class StoreSingleDefinition extends vs0 implements sc0 {
+public final class StoreSingleDefinition extends Lambda implements Function2 {
    public static final StoreSingleDefinition INSTANCE = new StoreSingleDefinition();
 
    public StoreSingleDefinition() {
@@ -22,11 +24,11 @@ public final class StoreSingleDefinition extends vs0 implements sc0 {
    }
 
    @Override
-   public final Object c(Object receiver, Object params) {
-      ys1 scope = (ys1)receiver;
-      xw parameters = (xw)params;
-      ao0.f(scope, "$this$single");
-      ao0.f(parameters, "it");
-      return new LocationRepository((Context)scope.b(null, zm1.a(Context.class), null), (SettingsPrefs)scope.b(null, zm1.a(SettingsPrefs.class), null));
+   public final Object invoke(Object receiver, Object params) {
+      Scope scope = (Scope)receiver;
+      DefinitionParameters parameters = (DefinitionParameters)params;
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new LocationRepository((Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SettingsPrefs)scope.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null));
    }
 }

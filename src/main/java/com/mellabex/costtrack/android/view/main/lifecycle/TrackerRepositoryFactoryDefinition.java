@@ -1,25 +1,27 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import unnamed.Analytics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.AmountFormatter;
-import unnamed.Function2;
-import unnamed.FunctionBase;
-import unnamed.Intrinsics;
-import unnamed.LambdaArgument;
+import unnamed.Analytics;
 import unnamed.LedgerRepository;
 import unnamed.RecordRepository;
-import unnamed.Reflection;
 import unnamed.SettingsRepository;
 import unnamed.SheetBalanceService;
 import unnamed.TrackerDataSource;
 import unnamed.TrackerRepository;
-import unnamed.TransactionScope;
 
 /**
  * Factory that assembles TrackerRepository from seven services; a new repository is built on every
  * lookup.
  */
-public final class TrackerRepositoryFactoryDefinition extends FunctionBase implements Function2 {
+public final class TrackerRepositoryFactoryDefinition extends Lambda implements Function2 {
     public static final TrackerRepositoryFactoryDefinition INSTANCE = new TrackerRepositoryFactoryDefinition();
 
     public TrackerRepositoryFactoryDefinition() {
@@ -28,19 +30,19 @@ public final class TrackerRepositoryFactoryDefinition extends FunctionBase imple
 
     @Override
     public final Object invoke(Object transactionScope, Object lambdaArgument) {
-        TransactionScope $this$factory = (TransactionScope) transactionScope;
-        LambdaArgument it = (LambdaArgument) lambdaArgument;
+        Scope $this$factory = (Scope) transactionScope;
+        DefinitionParameters it = (DefinitionParameters) lambdaArgument;
         Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // RecordRepository here comes from the MainViewModelFactory definition, and Analytics from
         // the single one, so every tracker shares one Analytics instance.
         return new TrackerRepository(
-                (LedgerRepository) $this$factory.get(null, Reflection.getOrCreateKotlinClass(LedgerRepository.class), null),
-                (SheetBalanceService) $this$factory.get(null, Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null),
-                (TrackerDataSource) $this$factory.get(null, Reflection.getOrCreateKotlinClass(TrackerDataSource.class), null),
-                (SettingsRepository) $this$factory.get(null, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null),
-                (RecordRepository) $this$factory.get(null, Reflection.getOrCreateKotlinClass(RecordRepository.class), null),
-                (AmountFormatter) $this$factory.get(null, Reflection.getOrCreateKotlinClass(AmountFormatter.class), null),
-                (Analytics) $this$factory.get(null, Reflection.getOrCreateKotlinClass(Analytics.class), null));
+                (LedgerRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(LedgerRepository.class), null, null),
+                (SheetBalanceService) $this$factory.get(Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null, null),
+                (TrackerDataSource) $this$factory.get(Reflection.getOrCreateKotlinClass(TrackerDataSource.class), null, null),
+                (SettingsRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
+                (RecordRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null),
+                (AmountFormatter) $this$factory.get(Reflection.getOrCreateKotlinClass(AmountFormatter.class), null, null),
+                (Analytics) $this$factory.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
     }
 }

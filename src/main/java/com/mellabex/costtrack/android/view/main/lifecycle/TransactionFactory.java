@@ -2,13 +2,15 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
 import unnamed.DataResetter;
-import unnamed.Function2;
 import unnamed.Gateway;
-import unnamed.Lambda;
 import unnamed.RealmProvider;
-import unnamed.Reflection;
-import unnamed.Scope;
 import unnamed.SettingsPrefs;
 import unnamed.SheetGroupRepository;
 
@@ -31,10 +33,10 @@ public final class TransactionFactory extends Lambda implements Function2 {
         Scope scope = (Scope) o;
         // Five dependencies are resolved from the scope and none come from the caller. A missing
         // registration for any of them fails the whole creation.
-        return new DataResetter((SettingsPrefs) scope.b(null, Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null),
-                (RealmProvider) scope.b(null, Reflection.getOrCreateKotlinClass(RealmProvider.class), null),
-                (Context) scope.b(null, Reflection.getOrCreateKotlinClass(Context.class), null),
-                (SheetGroupRepository) scope.b(null, Reflection.getOrCreateKotlinClass(SheetGroupRepository.class), null),
-                (Gateway) scope.b(null, Reflection.getOrCreateKotlinClass(Gateway.class), null));
+        return new DataResetter((SettingsPrefs) scope.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null),
+                (RealmProvider) scope.get(Reflection.getOrCreateKotlinClass(RealmProvider.class), null, null),
+                (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (SheetGroupRepository) scope.get(Reflection.getOrCreateKotlinClass(SheetGroupRepository.class), null, null),
+                (Gateway) scope.get(Reflection.getOrCreateKotlinClass(Gateway.class), null, null));
     }
 }

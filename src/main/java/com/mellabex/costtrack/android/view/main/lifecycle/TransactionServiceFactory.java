@@ -2,13 +2,15 @@ package com.mellabex.costtrack.android.view.main.lifecycle;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
 import unnamed.BudgetViewBinder;
 import unnamed.DateRangeFormatter;
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.LocaleHelper;
-import unnamed.Reflection;
-import unnamed.Scope;
+import unnamed.PriceFormatter;
 
 /**
  * Saves a single instance of BudgetViewBinder to the Koin container.
@@ -27,10 +29,10 @@ public final class TransactionServiceFactory extends Lambda implements Function2
     @Override
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
-        // Context, LocaleHelper and DateRangeFormatter are resolved in this order, so all three
+        // Context, PriceFormatter and DateRangeFormatter are resolved in this order, so all three
         // must be registered in the scope.
-        return new BudgetViewBinder((Context) scope.b(null, Reflection.getOrCreateKotlinClass(Context.class), null),
-                (LocaleHelper) scope.b(null, Reflection.getOrCreateKotlinClass(LocaleHelper.class), null),
-                (DateRangeFormatter) scope.b(null, Reflection.getOrCreateKotlinClass(DateRangeFormatter.class), null));
+        return new BudgetViewBinder((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (PriceFormatter) scope.get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null),
+                (DateRangeFormatter) scope.get(Reflection.getOrCreateKotlinClass(DateRangeFormatter.class), null, null));
     }
 }

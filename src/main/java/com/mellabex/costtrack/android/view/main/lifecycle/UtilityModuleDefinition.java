@@ -1,52 +1,57 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
-import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 
-import unnamed.BackupTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.core.qualifier.Qualifier;
+
+import unnamed.ApplicationViewModel;
+import unnamed.BackupInfoViewModel;
 import unnamed.BackupViewModel;
+import unnamed.CategoriesViewModel;
+import unnamed.CategoryViewModel;
 import unnamed.ChartViewModel;
 import unnamed.ExpenseViewModel;
-import unnamed.ExportRepository;
-import unnamed.ExportViewModel;
 import unnamed.GatewayViewModel;
-import unnamed.ImportFieldsRepository;
-import unnamed.ImportLoader;
-import unnamed.ImportSelectSheetViewModel;
-import unnamed.ImportViewModel;
+import unnamed.ImportFieldViewModel;
+import unnamed.ImportMapFieldsViewModel;
+import unnamed.ImportSelectViewModel;
+import unnamed.ImportSheetViewModel;
+import unnamed.ImportSyncViewModel;
+import unnamed.ItemViewModel;
 import unnamed.LongKeyViewModel;
-import unnamed.MessageHelper;
-import unnamed.NotesRepository;
 import unnamed.PlaceListViewModel;
 import unnamed.PlaceViewModel;
 import unnamed.PlacesViewModel;
-import unnamed.ProfileRepository;
-import unnamed.PurchaseViewModel;
+import unnamed.ReportItemViewModel;
+import unnamed.ReportListViewModel;
 import unnamed.SettingsViewModel;
-import unnamed.SheetListSupport;
+import unnamed.SheetRecordsViewModel;
 import unnamed.SheetState;
+import unnamed.SheetsListViewModel;
 import unnamed.SignInViewModel;
 import unnamed.StateViewModel;
-import unnamed.SyncFragmentSupport;
 import unnamed.TrackerRangeViewModel;
 import unnamed.TransferAddViewModel;
-import unnamed.WidgetViewModel;
-import unnamed.ao0;
-import unnamed.bd1;
-import unnamed.f21;
-import unnamed.oc0;
-import unnamed.tb2;
-import unnamed.vs0;
-import unnamed.x81;
-import unnamed.za;
-import unnamed.zm1;
 
 /**
- * Registers the view-model bindings, all kind 2. Each definition is added to the module and then
- * passed to bd1.V. Several factory names do not match the type they are bound to, for example
- * ItemViewModelFactory to ProfileRepository. The class literal passed to zm1.a is what keys the
- * binding.
+ * Registers the view-model bindings, all Kind.Factory, each marked as a view model after it is added.
+ * The class literal passed to getOrCreateKotlinClass is what keys the binding, so it is the view
+ * model type each screen asks for.
  */
-public final class UtilityModuleDefinition extends vs0 implements oc0 {
+public final class UtilityModuleDefinition extends Lambda implements Function1 {
     public static final UtilityModuleDefinition instance = new UtilityModuleDefinition();
 
     public UtilityModuleDefinition() {
@@ -54,313 +59,209 @@ public final class UtilityModuleDefinition extends vs0 implements oc0 {
     }
 
     @Override
-    public final Object h(Object o) {
-        f21 module = (f21) o;
-        ao0.f(module, "$this$module");
-        GatewayViewModelDefinition gatewayDefinition = GatewayViewModelDefinition.instance;
-        za definition = new za<>(zm1.a(GatewayViewModel.class));
-        definition.c = gatewayDefinition;
-        definition.f = 2;
-        boolean lastOverride = true;
-        boolean createdAtStart = module.c;
-        x81 options = definition.d;
-        options.a = createdAtStart;
-        boolean override = module.d;
-        options.b = override;
-        ArrayList definitions = module.a;
-        definitions.add(definition);
-        // Called after every add in this module, including the last one.
-        bd1.V(definition);
+    public final Object invoke(Object o) {
+        Module module = (Module) o;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
+        // makeOptions copies the module's createdAtStart and override flags into every definition.
+        Qualifier rootScope = module.getRootScope();
+        HashSet<BeanDefinition<?>> definitions = module.getDefinitions();
+        BeanDefinition definition;
 
-        SyncFragmentSupportDefinition syncFragmentSupportDefinition = SyncFragmentSupportDefinition.INSTANCE;
-        definition = new za<>(zm1.a(SyncFragmentSupport.class));
-        definition.c = syncFragmentSupportDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        GatewayViewModelDefinition gatewayViewModelDefinition = GatewayViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(GatewayViewModel.class),
+                null, gatewayViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        SheetListSupportDefinition sheetListSupportDefinition = SheetListSupportDefinition.INSTANCE;
-        definition = new za<>(zm1.a(SheetListSupport.class));
-        definition.c = sheetListSupportDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        SheetRecordsViewModelDefinition sheetRecordsViewModelDefinition = SheetRecordsViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SheetRecordsViewModel.class),
+                null, sheetRecordsViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        ExportRepositoryDefinition exportRepositoryDefinition = ExportRepositoryDefinition.INSTANCE;
-        definition = new za<>(zm1.a(ExportRepository.class));
-        definition.c = exportRepositoryDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        SheetOverviewViewModelDefinition sheetsListViewModelDefinition = SheetOverviewViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SheetsListViewModel.class),
+                null, sheetsListViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        WidgetViewModelDefinition widgetViewModelDefinition = WidgetViewModelDefinition.INSTANCE;
-        definition = new za<>(zm1.a(WidgetViewModel.class));
-        definition.c = widgetViewModelDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        ReportListViewModelDefinition reportListViewModelDefinition = ReportListViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ReportListViewModel.class),
+                null, reportListViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        SettingsScreenDefinition settingsScreenDefinition = SettingsScreenDefinition.INSTANCE;
-        definition = new za<>(zm1.a(SettingsViewModel.class));
-        definition.c = settingsScreenDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        ReportItemViewModelDefinition reportItemViewModelDefinition = ReportItemViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ReportItemViewModel.class),
+                null, reportItemViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to ProfileRepository; lookups go by this class, not by the factory's name.
-        ItemViewModelFactory itemViewModelFactory = ItemViewModelFactory.INSTANCE;
-        definition = new za<>(zm1.a(ProfileRepository.class));
-        definition.c = itemViewModelFactory;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        SettingsScreenDefinition settingsViewModelDefinition = SettingsScreenDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
+                null, settingsViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to SignInViewModel.
-        SettingsViewModelFactory settingsViewModelFactory = SettingsViewModelFactory.INSTANCE;
-        definition = new za<>(zm1.a(SignInViewModel.class));
-        definition.c = settingsViewModelFactory;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        ItemViewModelFactory itemViewModelDefinition = ItemViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ItemViewModel.class),
+                null, itemViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to PurchaseViewModel.
-        CategoryViewModelFactory categoryViewModelFactory = CategoryViewModelFactory.INSTANCE;
-        definition = new za<>(zm1.a(PurchaseViewModel.class));
-        definition.c = categoryViewModelFactory;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        SettingsViewModelFactory signInViewModelDefinition = SettingsViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SignInViewModel.class),
+                null, signInViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to BackupTask.
-        BackupInfoViewModelFactory backupInfoViewModelFactory = BackupInfoViewModelFactory.INSTANCE;
-        definition = new za<>(zm1.a(BackupTask.class));
-        definition.c = backupInfoViewModelFactory;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        CategoryViewModelFactory categoryViewModelDefinition = CategoryViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CategoryViewModel.class),
+                null, categoryViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to BackupViewModel.
-        ViewModelFactory viewModelFactory = ViewModelFactory.INSTANCE;
-        definition = new za<>(zm1.a(BackupViewModel.class));
-        definition.c = viewModelFactory;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        BackupInfoViewModelFactory backupInfoViewModelDefinition = BackupInfoViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BackupInfoViewModel.class),
+                null, backupInfoViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to SheetState.
-        EmptyViewModelFactory emptyViewModelFactory = EmptyViewModelFactory.INSTANCE;
-        definition = new za<>(zm1.a(SheetState.class));
-        definition.c = emptyViewModelFactory;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        ViewModelFactory backupViewModelDefinition = ViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BackupViewModel.class),
+                null, backupViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to ImportViewModel.
-        ReceiptViewModelFactory receiptViewModelFactory = ReceiptViewModelFactory.INSTANCE;
-        definition = new za<>(zm1.a(ImportViewModel.class));
-        definition.c = receiptViewModelFactory;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        EmptyViewModelFactory sheetStateDefinition = EmptyViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SheetState.class),
+                null, sheetStateDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to ImportFieldsRepository.
-        ImportFieldViewModelFactory importFieldViewModelFactory = ImportFieldViewModelFactory.INSTANCE;
-        definition = new za<>(zm1.a(ImportFieldsRepository.class));
-        definition.c = importFieldViewModelFactory;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        ReceiptViewModelFactory importMapFieldsViewModelDefinition = ReceiptViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImportMapFieldsViewModel.class),
+                null, importMapFieldsViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to NotesRepository.
-        ImportViewModelFactory importViewModelFactory = ImportViewModelFactory.INSTANCE;
-        definition = new za<>(zm1.a(NotesRepository.class));
-        definition.c = importViewModelFactory;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        ImportFieldViewModelFactory importFieldViewModelDefinition = ImportFieldViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImportFieldViewModel.class),
+                null, importFieldViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        ImportSheetViewModelFactory importSheetViewModelFactory = ImportSheetViewModelFactory.INSTANCE;
-        definition = new za<>(zm1.a(ImportSelectSheetViewModel.class));
-        definition.c = importSheetViewModelFactory;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        ImportViewModelFactory importSelectViewModelDefinition = ImportViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImportSelectViewModel.class),
+                null, importSelectViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to ImportLoader.
-        ImportSyncViewModelFactory importSyncViewModelFactory = ImportSyncViewModelFactory.INSTANCE;
-        definition = new za<>(zm1.a(ImportLoader.class));
-        definition.c = importSyncViewModelFactory;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        ImportSheetViewModelFactory importSheetViewModelDefinition = ImportSheetViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImportSheetViewModel.class),
+                null, importSheetViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to MessageHelper.
-        CategoriesViewModelFactory categoriesViewModelFactory = CategoriesViewModelFactory.INSTANCE;
-        definition = new za<>(zm1.a(MessageHelper.class));
-        definition.c = categoriesViewModelFactory;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        ImportSyncViewModelFactory importSyncViewModelDefinition = ImportSyncViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImportSyncViewModel.class),
+                null, importSyncViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        RangeTrackerViewModelDefinition rangeTrackerDefinition = RangeTrackerViewModelDefinition.instance;
-        definition = new za<>(zm1.a(TrackerRangeViewModel.class));
-        definition.c = rangeTrackerDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        CategoriesViewModelFactory categoriesViewModelDefinition = CategoriesViewModelFactory.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CategoriesViewModel.class),
+                null, categoriesViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        LongKeyViewModelDefinition longKeyDefinition = LongKeyViewModelDefinition.instance;
-        definition = new za<>(zm1.a(LongKeyViewModel.class));
-        definition.c = longKeyDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        RangeTrackerViewModelDefinition trackerRangeViewModelDefinition = RangeTrackerViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TrackerRangeViewModel.class),
+                null, trackerRangeViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to PlaceListViewModel.
-        CompositeViewModelDefinition compositeDefinition = CompositeViewModelDefinition.instance;
-        definition = new za<>(zm1.a(PlaceListViewModel.class));
-        definition.c = compositeDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        LongKeyViewModelDefinition longKeyViewModelDefinition = LongKeyViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LongKeyViewModel.class),
+                null, longKeyViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to PlaceViewModel.
-        LongViewModelDefinition longDefinition = LongViewModelDefinition.instance;
-        definition = new za<>(zm1.a(PlaceViewModel.class));
-        definition.c = longDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        CompositeViewModelDefinition placeListViewModelDefinition = CompositeViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PlaceListViewModel.class),
+                null, placeListViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to ChartViewModel.
-        SettingsViewModelDefinition settingsDefinition = SettingsViewModelDefinition.instance;
-        definition = new za<>(zm1.a(ChartViewModel.class));
-        definition.c = settingsDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        LongViewModelDefinition placeViewModelDefinition = LongViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PlaceViewModel.class),
+                null, placeViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to PlacesViewModel.
-        RangeViewModelDefinition rangeDefinition = RangeViewModelDefinition.instance;
-        definition = new za<>(zm1.a(PlacesViewModel.class));
-        definition.c = rangeDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        SettingsViewModelDefinition chartViewModelDefinition = SettingsViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChartViewModel.class),
+                null, chartViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        StateViewModelDefinition stateDefinition = StateViewModelDefinition.instance;
-        definition = new za<>(zm1.a(StateViewModel.class));
-        definition.c = stateDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        RangeViewModelDefinition placesViewModelDefinition = RangeViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PlacesViewModel.class),
+                null, placesViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        ExpenseViewModelDefinition expenseDefinition = ExpenseViewModelDefinition.instance;
-        definition = new za<>(zm1.a(ExpenseViewModel.class));
-        definition.c = expenseDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        StateViewModelDefinition stateViewModelDefinition = StateViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StateViewModel.class),
+                null, stateViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        TransferAddViewModelDefinition transferAddDefinition = TransferAddViewModelDefinition.INSTANCE;
-        definition = new za<>(zm1.a(TransferAddViewModel.class));
-        definition.c = transferAddDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        options.b = override;
-        definitions.add(definition);
-        bd1.V(definition);
+        ExpenseViewModelDefinition expenseViewModelDefinition = ExpenseViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ExpenseViewModel.class),
+                null, expenseViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
 
-        // Bound to ExportViewModel.
-        ApplicationViewModelDefinition applicationDefinition = ApplicationViewModelDefinition.INSTANCE;
-        definition = new za<>(zm1.a(ExportViewModel.class));
-        definition.c = applicationDefinition;
-        definition.f = 2;
-        options = definition.d;
-        options.a = createdAtStart;
-        // Ends up equal to override, like the other entries.
-        if (!override) {
-            lastOverride = false;
-        }
-        options.b = lastOverride;
-        definitions.add(definition);
-        bd1.V(definition);
-        return tb2.a;
+        TransferAddViewModelDefinition transferAddViewModelDefinition = TransferAddViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TransferAddViewModel.class),
+                null, transferAddViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
+
+        ApplicationViewModelDefinition applicationViewModelDefinition = ApplicationViewModelDefinition.INSTANCE;
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ApplicationViewModel.class),
+                null, applicationViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
+        return Unit.INSTANCE;
     }
 }

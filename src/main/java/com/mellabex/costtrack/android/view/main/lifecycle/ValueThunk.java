@@ -1,14 +1,17 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParametersKt;
+
 import unnamed.ChartParams;
-import unnamed.FunctionBase;
-import unnamed.StorageDirs;
-import unnamed.ValueSupplier;
 
 /**
- * Deferred supplier: the value is built from source only when get is called, and on every call.
+ * Deferred supplier of Koin parameters: they are built from source only when invoked, and on every
+ * call.
  */
-public final class ValueThunk extends FunctionBase implements ValueSupplier {
+public final class ValueThunk extends Lambda implements Function0 {
     public final ChartParams source;
 
     public ValueThunk(ChartParams chartParams) {
@@ -17,8 +20,8 @@ public final class ValueThunk extends FunctionBase implements ValueSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Each call creates anew; nothing is cached.
-        return StorageDirs.create(this.source);
+        return DefinitionParametersKt.parametersOf(this.source);
     }
 }

@@ -1,19 +1,21 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import unnamed.BackupDataSource;
 import unnamed.BackupViewModel;
-import unnamed.ClassReferences;
-import unnamed.DependencyScope;
-import unnamed.FunctionBase;
-import unnamed.InjectionParameters;
-import unnamed.ParameterChecks;
-import unnamed.TwoArgFunction;
 
 /**
  * Builds the backup view model from the scope's backup data source; the holder is checked for null
  * but not read.
  */
-public final class ViewModelFactory extends FunctionBase implements TwoArgFunction {
+public final class ViewModelFactory extends Lambda implements Function2 {
     public static final ViewModelFactory INSTANCE = new ViewModelFactory();
 
     public ViewModelFactory() {
@@ -22,13 +24,13 @@ public final class ViewModelFactory extends FunctionBase implements TwoArgFuncti
 
     @Override
     public final Object invoke(Object scopeObject, Object parametersObject) {
-        DependencyScope scope = (DependencyScope) scopeObject;
-        InjectionParameters parametersHolder = (InjectionParameters) parametersObject;
-        ParameterChecks.checkParameterNotNull(scope, "$this$viewModel");
-        ParameterChecks.checkParameterNotNull(parametersHolder, "it");
+        Scope scope = (Scope) scopeObject;
+        DefinitionParameters parametersHolder = (DefinitionParameters) parametersObject;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
 
         // Resolving the data source from the scope lets this view model share its data source with
         // the local backup and restore view models.
-        return new BackupViewModel((BackupDataSource) scope.resolve(null, ClassReferences.classOf(BackupDataSource.class), null));
+        return new BackupViewModel((BackupDataSource) scope.get(Reflection.getOrCreateKotlinClass(BackupDataSource.class), null, null));
     }
 }

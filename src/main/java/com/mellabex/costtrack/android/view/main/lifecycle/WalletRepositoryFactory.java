@@ -1,12 +1,14 @@
 package com.mellabex.costtrack.android.view.main.lifecycle;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
 import unnamed.CategoryRepository2;
-import unnamed.Function2;
-import unnamed.Lambda;
 import unnamed.RealmProvider;
 import unnamed.RealmRepository;
-import unnamed.Reflection;
-import unnamed.Scope;
 
 /**
  * Saves a single instance of CategoryRepository2 to the Koin container.
@@ -27,7 +29,7 @@ public final class WalletRepositoryFactory extends Lambda implements Function2 {
         Scope scope = (Scope) o;
         // Both RealmProvider and RealmRepository are resolved from the scope, so both must be
         // registered.
-        return new CategoryRepository2((RealmProvider) scope.b(null, Reflection.getOrCreateKotlinClass(RealmProvider.class), null),
-                (RealmRepository) scope.b(null, Reflection.getOrCreateKotlinClass(RealmRepository.class), null));
+        return new CategoryRepository2((RealmProvider) scope.get(Reflection.getOrCreateKotlinClass(RealmProvider.class), null, null),
+                (RealmRepository) scope.get(Reflection.getOrCreateKotlinClass(RealmRepository.class), null, null));
     }
 }
