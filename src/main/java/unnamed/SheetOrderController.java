@@ -28,11 +28,13 @@ public final class SheetOrderController {
 
     /**
      * Launches a sync with the stored Dropbox account unless one is running, no folder is chosen or
-     * the first sync has not happened yet; a call that is not forced also needs auto sync to be on.
+     * the first sync has not happened yet. A call that is not forced also needs auto sync to be on
+     * and the last sync to be more than 10 minutes old, so the end of a sync does not start the next.
      */
     public final void sync(boolean force) {
-        if (busy || (!force && !settings.isAutoSyncEnabled()) || !settings.isSupported()
-                || settings.isSyncStartForbidden() || settings.getSyncProgress() != -1L
+        if (busy || (!force && (!settings.isAutoSyncEnabled()
+                || DateTimeUtils.minutesBetween(DateTimeUtils.nowMillis(), settings.getLastSyncDate()) <= 10))
+                || !settings.isSupported() || settings.isSyncStartForbidden() || settings.getSyncProgress() != -1L
                 || "".equals(settings.getDropboxFolder()) || settings.getLastSyncDate() == -1L) {
             return;
         }

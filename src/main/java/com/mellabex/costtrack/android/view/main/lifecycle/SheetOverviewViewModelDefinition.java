@@ -16,10 +16,10 @@ import unnamed.ResourceProvider;
 import unnamed.SettingsPrefs;
 import unnamed.SharedStateRepository;
 import unnamed.SheetBalanceService;
-import unnamed.SheetOverviewViewModel;
+import unnamed.SheetsListViewModel;
 
 /**
- * Sheet overview view model; the call's argument is checked but never read.
+ * View model of the sheets list (home screen); the call's argument is checked but never read.
  */
 public final class SheetOverviewViewModelDefinition extends Lambda implements Function2 {
     public static final SheetOverviewViewModelDefinition INSTANCE = new SheetOverviewViewModelDefinition();
@@ -53,7 +53,7 @@ public final class SheetOverviewViewModelDefinition extends Lambda implements Fu
                 (RealmProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(RealmProvider.class), null, null);
         // realmProvider is passed before sharedStateRepository, the reverse of the lookup order
         // above.
-        return new SheetOverviewViewModel(sheetBalanceService, currencyRepository, gateway, amountFormatter,
+        return new SheetsListViewModel(sheetBalanceService, currencyRepository, gateway, amountFormatter,
                 settingsPrefs, resourceProvider, realmProvider, sharedStateRepository);
     }
 }
