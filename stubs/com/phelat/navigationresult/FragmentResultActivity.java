@@ -1,0 +1,30 @@
+package com.phelat.navigationresult;
+
+import android.os.Bundle;
+import android.util.SparseArray;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Stand-in for phelat navigation-result's FragmentResultActivity (com.phelat:navigationresult),
+ * which no registry serves. It holds the results that navigateUpWithResult leaves until the
+ * fragment shown after going up takes them.
+ */
+public class FragmentResultActivity extends AppCompatActivity {
+    /** Results by request code, not delivered yet. */
+    private final SparseArray<Bundle> pendingResults = new SparseArray<>();
+
+    void putResult(int requestCode, Bundle result) {
+        pendingResults.put(requestCode, result);
+    }
+
+    /** Hands every pending result to the fragment, each once. */
+    void deliverResults(BundleFragment fragment) {
+        while (pendingResults.size() > 0) {
+            int requestCode = pendingResults.keyAt(0);
+            Bundle result = pendingResults.valueAt(0);
+            pendingResults.removeAt(0);
+            fragment.onFragmentResult(requestCode, result);
+        }
+    }
+}
