@@ -2,7 +2,8 @@
 // file): the objects of one Realm file, shared by every open instance of it. They are read from the
 // file (Java serialization of the whole object graph, so links survive) when the first instance
 // opens, written back to it on every commit, and dropped when the last instance closes, so the next
-// open reads the file again.
+// open reads the file again. An open also reads the file again when it was replaced meanwhile (a
+// restored backup).
 package io.realm;
 
 import io.realm.annotations.PrimaryKey;
@@ -37,6 +38,8 @@ final class RealmCache {
     final RealmConfiguration configuration;
     private LinkedHashMap<Class<?>, ArrayList<RealmModel>> tables;
     private long schemaVersion;
+    // Modification time and length of the file as last read or written.
+    private String fileStamp = "";
     private int openCount;
     // Raised on every change, so live results know when to run their query again.
     long version;
@@ -52,6 +55,8 @@ final class RealmCache {
             cache = new RealmCache(configuration);
             caches.put(configuration.getPath(), cache);
             cache.load();
+        } else if (!cache.fileStamp.equals(stamp(configuration))) {
+            cache.reload();
         }
         cache.openCount++;
         return cache;
@@ -72,9 +77,15 @@ final class RealmCache {
         return deleted.contains(object);
     }
 
+    private static String stamp(RealmConfiguration configuration) {
+        File file = new File(configuration.getPath());
+        return file.lastModified() + ":" + file.length();
+    }
+
     private void load() {
         tables = new LinkedHashMap<>();
         schemaVersion = configuration.getSchemaVersion();
+        fileStamp = stamp(configuration);
         File file = new File(configuration.getPath());
         if (!file.isFile() || file.length() == 0) {
             return;
@@ -117,6 +128,7 @@ final class RealmCache {
         if (!temp.renameTo(file)) {
             throw new IllegalStateException("Cannot replace the Realm file " + file);
         }
+        fileStamp = stamp(configuration);
         changed();
     }
 

@@ -1,124 +1,107 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
 /**
- * Placeholder item whose constructor fills in sentinel defaults.
+ * What is kept of a deleted category (Realm class "DeletedCategoryItem"), so that a record synced
+ * in with it can restore it: its id, guid, name, status, icon and parent's name. The constructor
+ * fills in sentinel defaults.
  */
-public class DeletedCategoryItem extends ExistingSheet implements BaseField {
+public class DeletedCategoryItem extends RealmObject {
+   @PrimaryKey
    public long id;
-   public String title;
-   public int type;
-   public String iconFilename;
-   public String subtitle;
-   public String description;
+   public String name;
+   public int status;
+   public String icon;
+   public String guid;
+   public String parentName;
    public int sortOrder;
    public long updatedAt;
    public String iconPath;
 
-   @Override
    public void setId(long id) {
       this.id = id;
    }
 
-   @Override
-   public String getDescription() {
-      return this.description;
+   public String getParentName() {
+      return this.parentName;
    }
 
-   @Override
    public int getSortOrder() {
       return this.sortOrder;
    }
 
-   @Override
    public long getUpdatedAt() {
       return this.updatedAt;
    }
 
-   @Override
    public long getId() {
       return this.id;
    }
 
-   @Override
-   public void setDescription(String description) {
-      this.description = description;
+   public void setParentName(String parentName) {
+      this.parentName = parentName;
    }
 
-   @Override
-   public String getSubtitle() {
-      return this.subtitle;
+   public String getGuid() {
+      return this.guid;
    }
 
-   @Override
    public void setUpdatedAt(long updatedAt) {
       this.updatedAt = updatedAt;
    }
 
-   @Override
-   public void setSubtitle(String subtitle) {
-      this.subtitle = subtitle;
+   public void setGuid(String guid) {
+      this.guid = guid;
    }
 
-   @Override
-   public void setTitle(String title) {
-      this.title = title;
+   public void setName(String name) {
+      this.name = name;
    }
 
-   @Override
    public void setIconPath(String iconPath) {
       this.iconPath = iconPath;
    }
 
-   @Override
-   public void setType(int type) {
-      this.type = type;
+   public void setStatus(int status) {
+      this.status = status;
    }
 
-   @Override
-   public String getIconFilename() {
-      return this.iconFilename;
+   public String getIcon() {
+      return this.icon;
    }
 
-   @Override
-   public int getType() {
-      return this.type;
+   public int getStatus() {
+      return this.status;
    }
 
-   @Override
-   public String getTitle() {
-      return this.title;
+   public String getName() {
+      return this.name;
    }
 
-   @Override
    public void setSortOrder(int sortOrder) {
       this.sortOrder = sortOrder;
    }
 
-   @Override
    public String getIconPath() {
       return this.iconPath;
    }
 
-   @Override
-   public void setIconFilename(String iconFilename) {
-      this.iconFilename = iconFilename;
+   public void setIcon(String icon) {
+      this.icon = icon;
    }
 
    public DeletedCategoryItem() {
       super();
-      // Runs before the default setters below.
-      if (this instanceof RealmObjectModel) {
-         ((RealmObjectModel)this).initializeRealm();
-      }
-
       // Values go through the setters, so a subclass that overrides them receives them. The id -2
       // matches Category.DO_NOT_IMPORT_FIRST. Strings start empty, not null, and updatedAt starts
-      // at -1. type and sortOrder stay 0, and iconPath stays null.
+      // at -1. status and sortOrder stay 0, and iconPath stays null.
       this.setId(-2L);
-      this.setTitle("");
-      this.setIconFilename("");
-      this.setSubtitle("");
-      this.setDescription("");
+      this.setName("");
+      this.setIcon("");
+      this.setGuid("");
+      this.setParentName("");
       this.setUpdatedAt(-1L);
    }
 }

@@ -1,74 +1,67 @@
 package unnamed;
 
-public class DeletedItem extends Releasable implements DeletedItemAccess {
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
+/**
+ * Marks a deleted record, template or other item by its guid (Realm class "DeletedItem"), so that
+ * sync can delete it elsewhere too. type tells what was deleted.
+ */
+public class DeletedItem extends RealmObject {
+
+    @PrimaryKey
     public String guid;
-    public long timestamp;
-    public int position;
+    public long dateDeleted;
+    public int type;
     public String sheetId;
 
     public DeletedItem() {
-        // Proxy subclasses get their context injected first.
-        if (this instanceof ObjectProxy) {
-            ((ObjectProxy) this).injectContext();
-        }
-        // Defaults are empty strings rather than null, and the timestamp stays 0.
+        // Defaults are empty strings rather than null, and dateDeleted stays 0.
         setGuid("");
-        setPosition(0);
+        setType(0);
         setSheetId("");
     }
 
-    public DeletedItem(String guid, long timestamp, int position, String sheetId) {
-        // this() has already injected the context and set the defaults. The direct field writes
-        // below skip the setters and replace those defaults.
+    public DeletedItem(String guid, long dateDeleted, int type, String sheetId) {
+        // this() has already set the defaults. The direct field writes below skip the setters and
+        // replace those defaults.
         this();
-        if (this instanceof ObjectProxy) {
-            ((ObjectProxy) this).injectContext();
-        }
         // A null argument is stored as null here, unlike in the no-argument constructor.
         this.guid = guid;
-        this.timestamp = timestamp;
-        this.position = position;
+        this.dateDeleted = dateDeleted;
+        this.type = type;
         this.sheetId = sheetId;
     }
 
-    @Override
-    public void setPosition(int position) {
-        this.position = position;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    @Override
-    public int getPosition() {
-        return position;
+    public int getType() {
+        return type;
     }
 
-    @Override
     public String getGuid() {
         return guid;
     }
 
-    @Override
     public void setGuid(String guid) {
         this.guid = guid;
     }
 
-    @Override
     public void setSheetId(String id) {
         this.sheetId = id;
     }
 
-    @Override
     public String getSheetId() {
         return sheetId;
     }
 
-    @Override
-    public long getTimestamp() {
-        return timestamp;
+    public long getDateDeleted() {
+        return dateDeleted;
     }
 
-    @Override
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setDateDeleted(long dateDeleted) {
+        this.dateDeleted = dateDeleted;
     }
 }

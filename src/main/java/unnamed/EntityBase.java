@@ -1,182 +1,156 @@
 package unnamed;
 
-/**
- * Entity with sync and tree fields; new instances start out deleted with placeholder values.
- */
-public class EntityBase extends ExistingSheet implements EntityFields {
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import kotlin.jvm.internal.Intrinsics;
 
-    public long entityId;
-    public String name;
+/**
+ * A category of records (Realm class "CategoryItem"), possibly the subcategory of parentCategory;
+ * new instances start out deleted with placeholder values. The transfer category has id -1.
+ */
+public class EntityBase extends RealmObject {
+
+    @PrimaryKey
+    public long id;
+    public String title;
     public String guid;
-    public String parentId;
-    public long lastModified;
-    public int syncState;
-    public String serverId;
+    public String titleNormalized;
+    public long dateModified;
+    public int type;
+    public String iconFilename;
     public long position;
-    public EntityBase parent;
+    public EntityBase parentCategory;
     public boolean deleted;
     public String hash;
     public int status;
     public Long revision;
+    // Drawable of iconFilename, found when shown; not stored.
+    public transient int iconResource;
 
-    /**
-     * Realm-backed subclasses get their context injected before the setters below run.
-     */
     public EntityBase() {
-        if (this instanceof RealmObjectModel) {
-            ((RealmObjectModel)this).injectContext();
-        }
-        // Sentinels: id -2, timestamp and position -1. Empty strings stand for unset text fields;
-        // syncState, status and revision keep their Java defaults.
+        // Sentinels: id -2, dateModified and position -1. Empty strings stand for unset text
+        // fields; type, status and revision keep their Java defaults.
         setEntityId(-2);
         setName("");
-        setServerId("");
+        setIconFilename("");
         // New objects start out flagged deleted, so callers must clear the flag before the entity
         // is treated as live.
         setDeleted(true);
-        setParentId("");
+        setTitleNormalized("");
         setGuid("");
         setHash("");
-        setLastModified(-1L);
+        setDateModified(-1L);
         setPosition(-1L);
     }
 
-    @Override
     public long getEntityId() {
-        return entityId;
+        return id;
     }
 
-    @Override
     public void setEntityId(long entityId) {
-        this.entityId = entityId;
+        this.id = entityId;
     }
 
-    @Override
     public String getName() {
-        return name;
+        return title;
     }
 
-    @Override
     public void setName(String title) {
-        this.name = title;
+        this.title = title;
     }
 
-    @Override
-    public String getServerId() {
-        return this.serverId;
+    public String getIconFilename() {
+        return this.iconFilename;
     }
 
-    @Override
-    public void setServerId(String serverId) {
-        this.serverId = serverId;
+    public void setIconFilename(String iconFilename) {
+        this.iconFilename = iconFilename;
     }
 
-    @Override
     public boolean isDeleted() {
         return this.deleted;
     }
 
-    @Override
     public void setDeleted(boolean deleted) {
         this.deleted = deleted;
     }
 
-    @Override
-    public String getParentId() {
-        return this.parentId;
+    public String getTitleNormalized() {
+        return this.titleNormalized;
     }
 
-    @Override
-    public void setParentId(String parentId) {
-        this.parentId = parentId;
+    public void setTitleNormalized(String titleNormalized) {
+        this.titleNormalized = titleNormalized;
     }
 
-    @Override
-    public long getLastModified() { return this.lastModified; }
+    public long getDateModified() { return this.dateModified; }
 
-    @Override
-    public void setLastModified(long lastModified) {
-        this.lastModified = lastModified;
+    public void setDateModified(long dateModified) {
+        this.dateModified = dateModified;
     }
 
-    @Override
-    public int getSyncState() {
-        return syncState;
+    public int getType() {
+        return type;
     }
 
 
-    @Override
-    public void setSyncState(int syncState) {
-        this.syncState = syncState;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    @Override
     public String getHash() {
         return this.hash;
     }
 
-    @Override
     public void setHash(String hash) {
         this.hash = hash;
     }
 
-    @Override
     public String getGuid() {
         return guid;
     }
 
     /**
-     * Non-null form of setGuid: it rejects null and then goes through the overridable setter.
+     * Non-null form of setIconFilename: it rejects null and then goes through the overridable
+     * setter.
      */
-    public final void setGuidValue(String value) {
-        ParamChecks.checkParameter(value, "<set-?>");
-        setGuid(value);
+    public final void setIcon(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        setIconFilename(value);
     }
 
-    @Override
     public void setGuid(String value) {
         guid = value;
     }
 
-    @Override
     public void setPosition(long position) {
         this.position = position;
     }
 
-    @Override
     public long getPosition() {
         return position;
     }
 
-    /**
-     * The parent object is held apart from parentId; setting one does not update the other.
-     */
-    @Override
     public void setParent(EntityBase category) {
-        parent = category;
+        parentCategory = category;
     }
 
-    @Override
     public EntityBase getParent() {
-        return parent;
+        return parentCategory;
     }
 
-    @Override
     public void setStatus(int status) {
         this.status = status;
     }
 
-    @Override
     public int getStatus() {
         return status;
     }
 
-    @Override
     public void setRevision(Long revision) {
         this.revision = revision;
     }
 
-    @Override
     public Long getRevision() {
         return revision;
     }

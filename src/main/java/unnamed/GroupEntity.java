@@ -2,91 +2,81 @@ package unnamed;
 
 import java.text.SimpleDateFormat;
 
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
 /**
- * New entities start at version "0", with an empty label, one attempt, enabled, and stamped with
- * the current time.
+ * A group of sheets in the sheets list (Realm class "SheetGroup"). New groups start with id "0", an
+ * empty name, order 1, expanded, and stamped with the current time; DEFAULT is the group with id
+ * "0" that sheets belong to until put in another.
  */
 public class GroupEntity
-extends ExistingSheet
-implements GroupContract {
+extends RealmObject {
     public static final GroupEntity DEFAULT;
-    public String version;
-    public String label;
-    public int attempts;
-    public long timestamp;
-    public boolean enabled;
+    @PrimaryKey
+    public String id;
+    public String name;
+    public int order;
+    public long modifiedDate;
+    public boolean expanded;
 
     static {
-        // The shared DEFAULT gets version and timestamp set again after its constructor; the
+        // The shared DEFAULT gets id and modifiedDate set again after its constructor; the
         // current time is read when the class loads.
         GroupEntity groupEntity = new GroupEntity();
-        groupEntity.version = "0";
+        groupEntity.id = "0";
         SimpleDateFormat format = DateTimeUtils.backupTimeFormat;
-        groupEntity.timestamp = DateTimeUtils.nowMillis();
+        groupEntity.modifiedDate = DateTimeUtils.nowMillis();
         DEFAULT = groupEntity;
     }
 
     public GroupEntity() {
-        // Realm proxy subclasses must be set up before the setters below run.
-        if (this instanceof RealmObjectModel) {
-            ((RealmObjectModel)((Object)this)).initRealm();
-        }
         // Defaults go through the setters so that proxy overrides also store them.
-        this.setVersion("0");
-        this.setLabel("");
-        this.setAttempts(1);
+        this.setId("0");
+        this.setName("");
+        this.setOrder(1);
         SimpleDateFormat format = DateTimeUtils.backupTimeFormat;
-        this.setTimestamp(DateTimeUtils.nowMillis());
-        this.setEnabled(true);
+        this.setModifiedDate(DateTimeUtils.nowMillis());
+        this.setExpanded(true);
     }
 
-    @Override
-    public int getAttempts() {
-        return this.attempts;
+    public int getOrder() {
+        return this.order;
     }
 
-    @Override
-    public String getLabel() {
-        return this.label;
+    public String getName() {
+        return this.name;
     }
 
-    @Override
-    public long getTimestamp() {
-        return this.timestamp;
+    public long getModifiedDate() {
+        return this.modifiedDate;
     }
 
-    @Override
-    public String getVersion() {
-        return this.version;
+    public String getId() {
+        return this.id;
     }
 
-    @Override
-    public boolean isEnabled() {
-        return this.enabled;
+    public boolean isExpanded() {
+        return this.expanded;
     }
 
-    @Override
-    public void setAttempts(int attempts) {
-        this.attempts = attempts;
+    public void setOrder(int order) {
+        this.order = order;
     }
 
-    @Override
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
-    @Override
-    public void setLabel(String label) {
-        this.label = label;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    @Override
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setModifiedDate(long modifiedDate) {
+        this.modifiedDate = modifiedDate;
     }
 
-    @Override
-    public void setVersion(String version) {
-        this.version = version;
+    public void setId(String id) {
+        this.id = id;
     }
 }

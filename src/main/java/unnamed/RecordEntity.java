@@ -1,54 +1,54 @@
 package unnamed;
 
 /**
- * Money amounts are held as whole cents in a long, never as a float.
+ * The accessors of a Sheet. The opening balance is held as decimal text, never as a float.
  */
 public interface RecordEntity {
-    int getPriority();
+    int getOrder();
 
-    long getCreatedAt();
+    long getDateCreated();
 
-    void setCreatedAt(long j);
+    void setDateCreated(long j);
 
-    boolean isSynced();
+    boolean isCostSheetSync();
 
-    void setSynced(boolean z);
+    void setCostSheetSync(boolean z);
 
-    long getUpdatedAt();
+    long getDateModified();
 
     String getTitle();
 
-    CurrencyInfo getCurrency();
+    GroupEntity getGroup();
 
-    String getDescription();
+    String getInitialBalance();
 
     void setTitle(String str);
 
-    void setUpdatedAt(long j);
+    void setDateModified(long j);
 
-    void setDescription(String str);
+    void setInitialBalance(String str);
 
-    String getCategory();
+    String getGuid();
 
-    long getAmountCents();
+    long getDateModifiedForSync();
 
-    void setCategory(String str);
+    void setGuid(String str);
 
-    void setCurrency(CurrencyInfo currency);
+    void setGroup(GroupEntity group);
 
-    String getNote();
+    String getCurrency();
 
-    void setPriority(int i);
+    void setOrder(int i);
 
-    boolean isArchived();
+    boolean isOverallTotal();
 
-    void setNote(String str);
+    void setCurrency(String str);
 
-    void setArchived(boolean z);
+    void setOverallTotal(boolean z);
 
-    void setSheetId(String str);
+    void setServerId(String str);
 
-    String getSheetId();
+    String getServerId();
 
-    void setAmountCents(long j);
+    void setDateModifiedForSync(long j);
 }

@@ -1,83 +1,85 @@
 package unnamed;
 
-public class Sheet extends ExistingSheet implements RecordEntity {
-    public String title;
-    public String category;
-    public String description;
-    public long amountCents;
-    public long updatedAt;
-    public long createdAt;
-    /**
-     * priority, updatedAt, createdAt and synced are not set by the constructor, so they keep their
-     * Java defaults of 0 and false.
-     */
-    public int priority;
-    public String note;
-    public boolean synced;
-    public boolean archived;
-    public String sheetId;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
-    public GroupEntity currency;
+/**
+ * A sheet (account) records belong to (Realm class "Sheet"): its currency, opening balance, place
+ * in the list and group. overallTotal marks the sheets counted in the total of all sheets.
+ */
+public class Sheet extends RealmObject implements RecordEntity {
+    @PrimaryKey
+    public String guid;
+    public String title;
+    public String initialBalance;
+    public long dateModifiedForSync;
+    public long dateModified;
+    public long dateCreated;
+    /**
+     * order, dateModified, dateCreated and costSheetSync are not set by the constructor, so they
+     * keep their Java defaults of 0 and false.
+     */
+    public int order;
+    public String currency;
+    public boolean costSheetSync;
+    public boolean overallTotal;
+    public String serverId;
+
+    public GroupEntity group;
 
     public Sheet() {
         super();
-        // The context is injected before the setters below run.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).injectObjectContext();
-        }
+        setGuid("");
         setTitle("");
-        setCategory("");
-        // description starts as "0.00" while amountCents starts at -1. The two are set
-        // independently and are not kept consistent.
-        setDescription("0.00");
-        setAmountCents(-1L);
-        setNote("");
-        // New sheets start archived.
-        setArchived(true);
-        setSheetId("");
-        GroupEntity defaultCurrency = GroupEntity.DEFAULT;
-        // Every new sheet starts with the shared GroupEntity.DEFAULT.
-        setCurrency(GroupEntity.DEFAULT);
+        // initialBalance starts as "0.00" while dateModifiedForSync starts at -1.
+        setInitialBalance("0.00");
+        setDateModifiedForSync(-1L);
+        setCurrency("");
+        // New sheets count in the overall total.
+        setOverallTotal(true);
+        setServerId("");
+        // Every new sheet starts in the shared GroupEntity.DEFAULT.
+        setGroup(GroupEntity.DEFAULT);
     }
 
     @Override
-    public int getPriority() {
-        return priority;
+    public int getOrder() {
+        return order;
     }
 
     @Override
-    public long getAmountCents() {
-        return amountCents;
+    public long getDateModifiedForSync() {
+        return dateModifiedForSync;
     }
 
     @Override
-    public void setCreatedAt(long createdAt) {
-        this.createdAt = createdAt;
+    public void setDateCreated(long dateCreated) {
+        this.dateCreated = dateCreated;
     }
 
     @Override
-    public boolean isSynced() {
-        return synced;
+    public boolean isCostSheetSync() {
+        return costSheetSync;
     }
 
     @Override
-    public void setSynced(boolean synced) {
-        this.synced = synced;
+    public void setCostSheetSync(boolean costSheetSync) {
+        this.costSheetSync = costSheetSync;
     }
 
     @Override
-    public long getCreatedAt() {
-        return createdAt;
+    public long getDateCreated() {
+        return dateCreated;
     }
 
     @Override
-    public String getSheetId() {
-        return sheetId;
+    public String getServerId() {
+        return serverId;
     }
 
     @Override
-    public GroupEntity getCurrency() {
-        return currency;
+    public GroupEntity getGroup() {
+        return group;
     }
 
     @Override
@@ -91,72 +93,72 @@ public class Sheet extends ExistingSheet implements RecordEntity {
     }
 
     @Override
-    public void setUpdatedAt(long updatedAt) {
-        this.updatedAt = updatedAt;
+    public void setDateModified(long dateModified) {
+        this.dateModified = dateModified;
     }
 
     @Override
-    public void setDescription(String description) {
-        this.description = description;
+    public void setInitialBalance(String initialBalance) {
+        this.initialBalance = initialBalance;
     }
 
     @Override
-    public String getCategory() {
-        return category;
+    public String getGuid() {
+        return guid;
     }
 
     @Override
-    public long getUpdatedAt() {
-        return updatedAt;
+    public long getDateModified() {
+        return dateModified;
     }
 
     @Override
-    public void setCategory(String category) {
-        this.category = category;
+    public void setGuid(String guid) {
+        this.guid = guid;
     }
 
     @Override
-    public void setCurrency(GroupEntity currency) {
+    public void setGroup(GroupEntity group) {
+        this.group = group;
+    }
+
+    @Override
+    public String getInitialBalance() {
+        return initialBalance;
+    }
+
+    @Override
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    @Override
+    public boolean isOverallTotal() {
+        return overallTotal;
+    }
+
+    @Override
+    public void setCurrency(String currency) {
         this.currency = currency;
     }
 
     @Override
-    public String getDescription() {
-        return description;
+    public void setOverallTotal(boolean overallTotal) {
+        this.overallTotal = overallTotal;
     }
 
     @Override
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
     }
 
     @Override
-    public boolean isArchived() {
-        return archived;
+    public String getCurrency() {
+        return currency;
     }
 
     @Override
-    public void setNote(String note) {
-        this.note = note;
-    }
-
-    @Override
-    public void setArchived(boolean archived) {
-        this.archived = archived;
-    }
-
-    @Override
-    public void setSheetId(String sheetId) {
-        this.sheetId = sheetId;
-    }
-
-    @Override
-    public String getNote() {
-        return note;
-    }
-
-    @Override
-    public void setAmountCents(long amountCents) {
-        this.amountCents = amountCents;
+    public void setDateModifiedForSync(long dateModifiedForSync) {
+        this.dateModifiedForSync = dateModifiedForSync;
     }
 }

@@ -1,0 +1,40 @@
+package unnamed;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * The filter state of one statistics tab (Realm class "FilterItem"): the chosen sheets, categories
+ * and places, a category and a date range. An empty list means no choice was made.
+ */
+public class FilterItem extends RealmObject {
+    @PrimaryKey
+    public int type;
+    public RealmList<Sheet> sheets = new RealmList<>();
+    public RealmList<EntityBase> categories = new RealmList<>();
+    public RealmList<GeoTag> places = new RealmList<>();
+    public int categoryId;
+    public long rangeStart;
+    public long rangeEnd;
+
+    public int getType() {
+        return type;
+    }
+
+    public RealmList<Sheet> getSheets() {
+        return sheets;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setRangeStart(long rangeStart) {
+        this.rangeStart = rangeStart;
+    }
+
+    public void setRangeEnd(long rangeEnd) {
+        this.rangeEnd = rangeEnd;
+    }
+}
