@@ -5,9 +5,11 @@ import android.os.Build;
 
 import com.mellabex.costtrack.android.R;
 
+import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
-import io.realm.internal.objectstore.OsKeyPathMapping;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.math.BigDecimal;
 import java.util.AbstractCollection;
@@ -15,12 +17,17 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Currency;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Locale;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class LedgerRepository {
     public final Context appContext;
     public final AmountFormatter moneyHelper;
-    public final io.realm.c realm;
+    public final Realm realm;
     public final RealmProvider realmProvider;
     public BalanceCalculator balanceCalculator;
     public final ArrayList<DataListener> dataListeners;
@@ -37,9 +44,9 @@ public final class LedgerRepository {
         void onUpdateFinished();
     }
 
-    public LedgerRepository(Context context, RealmProvider provider, io.realm.c realm) {
-        ao0.f(context, "context");
-        ao0.f(provider, "realmProvider");
+    public LedgerRepository(Context context, RealmProvider provider, Realm realm) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(provider, "realmProvider");
         this.appContext = context;
         this.realmProvider = provider;
         this.realm = realm;
@@ -52,10 +59,10 @@ public final class LedgerRepository {
         this.dateBounds = new DateBoundsProvider(getRealm(), context);
     }
 
-    public final io.realm.c getRealm() {
-        io.realm.c realm = this.realm;
+    public final Realm getRealm() {
+        Realm realm = this.realm;
         // An injected realm takes precedence; otherwise the provider supplies one on every call.
-        return realm == null ? this.realmProvider.get() : realm;
+        return realm == null ? this.realmProvider.getRealm() : realm;
     }
 
     /**
@@ -63,23 +70,23 @@ public final class LedgerRepository {
      * filter's sheets, categories and tags.
      */
     public final RealmQuery<Record> queryRecordsForMonthFilter(int typeFilter, Filter filter) {
-        RealmQuery query = getRealm().K(Record.class);
-        query.p("sheetId", filter.sheetIds);
-        query.o("category", filter.categoryIds);
-        query.o("geoTag.id", filter.tagIds);
-        query.h(typeFilter);
+        RealmQuery query = getRealm().where(Record.class);
+        query.in("sheetId", filter.sheetIds);
+        query.in("category", filter.categoryIds);
+        query.in("geoTag.id", filter.tagIds);
+        query.equalTo("type", typeFilter);
         // The group opened by b() and closed by g() holds the OR, so the not-zero test does not
         // take in the filters above it.
-        query.b();
+        query.beginGroup();
         Long zero = 0L;
-        query.u("integerPart", zero);
-        query.w();
-        query.u("fractionalPart", zero);
-        query.g();
+        query.notEqualTo("integerPart", zero);
+        query.or();
+        query.notEqualTo("fractionalPart", zero);
+        query.endGroup();
         return query;
     }
 
-    public final tj1<Record> queryRecordsForMonth(long monthStart, Filter filter) {
+    public final RealmResults<Record> queryRecordsForMonth(long monthStart, Filter filter) {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(monthStart);
         // Field 2 is Calendar.MONTH, so this moves exactly one calendar month forward in the
@@ -94,173 +101,173 @@ public final class LedgerRepository {
             if (categoryIds.length != 0) {
                 Long[] tagIds = filter.tagIds;
                 if (tagIds.length != 0) {
-                    k02 order = k02.DESCENDING;
+                    Sort order = Sort.DESCENDING;
                     if (filter.periodFilterType == 1) {
                         Long[] filterDates = filter.filterDates;
                         Integer[] recordTypes = filter.recordTypes;
                         // -2 in filterDates marks an open bound; both open means only the month
                         // range applies.
                         if (filterDates[0].longValue() == -2L && filterDates[1].longValue() == -2L) {
-                            RealmQuery query = getRealm().K(Record.class);
-                            query.o("category", categoryIds);
-                            query.p("sheetId", sheetIds);
-                            query.q(recordTypes);
-                            query.o("geoTag.id", tagIds);
+                            RealmQuery query = getRealm().where(Record.class);
+                            query.in("category", categoryIds);
+                            query.in("sheetId", sheetIds);
+                            query.in("type", recordTypes);
+                            query.in("geoTag.id", tagIds);
                             // The month range always applies; [monthStart, monthStart plus one
                             // calendar month] is intersected with any period bounds.
-                            query.c(monthStart, timeInMillis);
-                            return query.l().d("createdDate", order);
+                            query.between("createdDate", monthStart, timeInMillis);
+                            return query.findAll().sort("createdDate", order);
                         }
                         if (filterDates[0].longValue() == -2L) {
-                            RealmQuery query = getRealm().K(Record.class);
-                            query.o("category", categoryIds);
-                            query.p("sheetId", sheetIds);
-                            query.q(recordTypes);
-                            query.o("geoTag.id", tagIds);
-                            query.n(filterDates[0], "createdDate");
-                            query.c(monthStart, timeInMillis);
-                            return query.l().d("createdDate", order);
+                            RealmQuery query = getRealm().where(Record.class);
+                            query.in("category", categoryIds);
+                            query.in("sheetId", sheetIds);
+                            query.in("type", recordTypes);
+                            query.in("geoTag.id", tagIds);
+                            query.greaterThanOrEqualTo("createdDate", filterDates[0]);
+                            query.between("createdDate", monthStart, timeInMillis);
+                            return query.findAll().sort("createdDate", order);
                         }
                         if (filterDates[1].longValue() == -2L) {
-                            RealmQuery query = getRealm().K(Record.class);
-                            query.o("category", categoryIds);
-                            query.p("sheetId", sheetIds);
-                            query.q(recordTypes);
-                            query.o("geoTag.id", tagIds);
-                            query.r(filterDates[1]);
-                            query.c(monthStart, timeInMillis);
-                            return query.l().d("createdDate", order);
+                            RealmQuery query = getRealm().where(Record.class);
+                            query.in("category", categoryIds);
+                            query.in("sheetId", sheetIds);
+                            query.in("type", recordTypes);
+                            query.in("geoTag.id", tagIds);
+                            query.lessThan("createdDate", filterDates[1]);
+                            query.between("createdDate", monthStart, timeInMillis);
+                            return query.findAll().sort("createdDate", order);
                         }
-                        RealmQuery query = getRealm().K(Record.class);
-                        query.o("category", categoryIds);
-                        query.p("sheetId", sheetIds);
-                        query.q(recordTypes);
-                        query.o("geoTag.id", tagIds);
+                        RealmQuery query = getRealm().where(Record.class);
+                        query.in("category", categoryIds);
+                        query.in("sheetId", sheetIds);
+                        query.in("type", recordTypes);
+                        query.in("geoTag.id", tagIds);
                         // With both bounds set, the period range and the month range must both
                         // hold.
-                        query.c(filterDates[0], filterDates[1]);
-                        query.c(monthStart, timeInMillis);
-                        return query.l().d("createdDate", order);
+                        query.between("createdDate", filterDates[0], filterDates[1]);
+                        query.between("createdDate", monthStart, timeInMillis);
+                        return query.findAll().sort("createdDate", order);
                     }
-                    RealmQuery query = getRealm().K(Record.class);
-                    query.o("category", categoryIds);
-                    query.p("sheetId", sheetIds);
-                    query.o("geoTag.id", tagIds);
-                    query.c(monthStart, timeInMillis);
-                    return query.l().d("createdDate", order);
+                    RealmQuery query = getRealm().where(Record.class);
+                    query.in("category", categoryIds);
+                    query.in("sheetId", sheetIds);
+                    query.in("geoTag.id", tagIds);
+                    query.between("createdDate", monthStart, timeInMillis);
+                    return query.findAll().sort("createdDate", order);
                 }
             }
         }
         // An empty filter matches nothing.
-        RealmQuery query = getRealm().K(Record.class);
+        RealmQuery query = getRealm().where(Record.class);
         // No record has an empty guid, so this yields an empty, still-live result set.
-        query.k("guid", "");
-        return query.l();
+        query.equalTo("guid", "");
+        return query.findAll();
     }
 
     public final EntityBase getItemById(long id) {
-        EntityBase item = (EntityBase) Options.findById(id, getRealm().K(EntityBase.class), "id");
+        EntityBase item = getRealm().where(EntityBase.class).equalTo("id", id).findFirst();
         if (item == null) {
             item = new EntityBase();
             // A missing item gets an unsaved placeholder with the default icon and the "not set"
             // name, so callers never receive null.
-            item.setGuidValue(IconHelper.defaultIcon);
+            item.setIcon(IconHelper.defaultIcon);
             String string = this.appContext.getString(R.string.item_not_set);
-            ao0.e(string, "context.getString(R.string.item_not_set)");
-            item.name = string;
-            item.nameLower = TextCase.toLowerDefault("getDefault()", string, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.item_not_set)");
+            item.title = string;
+            item.titleNormalized = string.toLowerCase(Locale.getDefault());
         }
         return item;
     }
 
-    public final tj1<EntityBase> queryAllItems() {
-        return getRealm().K(EntityBase.class).l();
+    public final RealmResults<EntityBase> queryAllItems() {
+        return getRealm().where(EntityBase.class).findAll();
     }
 
-    public final tj1<DeletedItem> queryDeletedRecords(int typeFilter, long date) {
-        RealmQuery query = getRealm().K(DeletedItem.class);
-        query.h(typeFilter);
-        query.n(date, "dateDeleted");
-        return query.l();
+    public final RealmResults<DeletedItem> queryDeletedRecords(int typeFilter, long date) {
+        RealmQuery query = getRealm().where(DeletedItem.class);
+        query.equalTo("type", typeFilter);
+        query.greaterThanOrEqualTo("dateDeleted", date);
+        return query.findAll();
     }
 
-    public final tj1 queryTemplatesBySheet(String sheetId) {
-        RealmQuery query = getRealm().K(DeletedItem.class);
-        query.h(0);
-        query.k("sheetId", sheetId);
-        return query.l();
+    public final RealmResults queryTemplatesBySheet(String sheetId) {
+        RealmQuery query = getRealm().where(DeletedItem.class);
+        query.equalTo("type", 0);
+        query.equalTo("sheetId", sheetId);
+        return query.findAll();
     }
 
     public final GroupEntity getGroupById(String id) {
-        RealmQuery query = getRealm().K(GroupEntity.class);
-        query.k("id", id);
-        GroupEntity groupEntity = (GroupEntity) query.m();
+        RealmQuery query = getRealm().where(GroupEntity.class);
+        query.equalTo("id", id);
+        GroupEntity groupEntity = (GroupEntity) query.findFirst();
         if (groupEntity == null) {
-            RealmQuery defaultQuery = getRealm().K(GroupEntity.class);
-            defaultQuery.k("id", GroupEntity.DEFAULT.id);
-            gj1 found = defaultQuery.m();
+            RealmQuery defaultQuery = getRealm().where(GroupEntity.class);
+            defaultQuery.equalTo("id", GroupEntity.DEFAULT.id);
+            Object found = defaultQuery.findFirst();
             // Falls back to the default group, which must exist in the database; otherwise the
             // check here throws.
-            ao0.c(found);
+            Intrinsics.checkNotNull(found);
             groupEntity = (GroupEntity) found;
         }
         return groupEntity;
     }
 
-    public static void applyGroupUpdate(io.realm.c realm, GroupEntity group, GroupDto update) {
+    public static void applyGroupUpdate(Realm realm, GroupEntity group, GroupDto update) {
         // The primary key of a managed object cannot be changed.
-        if (!(group instanceof ManagedRealmObject)) {
+        if (!RealmObject.isManaged(group)) {
             String id = update.id;
-            ao0.f(id, "<set-?>");
+            Intrinsics.checkNotNullParameter(id, "<set-?>");
             group.setId(id);
         }
         String name = update.name;
-        ao0.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         group.setName(name);
-        group.setPosition(update.position);
-        group.setDateModified(DateTimeUtils.parseUtcTime(update.dateModified));
-        realm.C(group);
+        group.setOrder(update.position);
+        group.setModifiedDate(DateTimeUtils.parseUtcTime(update.dateModified));
+        realm.insertOrUpdate(group);
     }
 
     public final Record findRecordByGuid(String guid) {
-        ao0.f(guid, "guid");
-        RealmQuery query = getRealm().K(Record.class);
+        Intrinsics.checkNotNullParameter(guid, "guid");
+        RealmQuery query = getRealm().where(Record.class);
         // The 1 passed with the guid is a query option and is kept as it stands.
-        query.d("guid", guid, 1);
-        tj1 results = query.l();
+        query.beginsWith("guid", guid);
+        RealmResults results = query.findAll();
         // Returns the first match, or null when there are none.
-        return !results.isEmpty() ? (Record) results.e.a() : null;
+        return !results.isEmpty() ? (Record) results.first() : null;
     }
 
     public final Record findRecord(String guid) {
-        ao0.f(guid, "guid");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         return this.recordOperations.findRecord(guid);
     }
 
     public final Sheet getSheetByGuid(String guid) {
-        ao0.f(guid, "guid");
-        RealmQuery query = getRealm().K(Sheet.class);
-        query.k("guid", guid);
-        gj1 found = query.m();
+        Intrinsics.checkNotNullParameter(guid, "guid");
+        RealmQuery query = getRealm().where(Sheet.class);
+        query.equalTo("guid", guid);
+        Object found = query.findFirst();
         // Throws when no sheet has this guid; use findSheetOrNull when absence is expected.
-        ao0.c(found);
+        Intrinsics.checkNotNull(found);
         return (Sheet) found;
     }
 
     public final Sheet findSheetOrNull(String guid) {
-        ao0.f(guid, "guid");
-        RealmQuery query = getRealm().K(Sheet.class);
-        query.k("guid", guid);
-        tj1 results = query.l();
-        return !results.isEmpty() ? (Sheet) results.e.a() : null;
+        Intrinsics.checkNotNullParameter(guid, "guid");
+        RealmQuery query = getRealm().where(Sheet.class);
+        query.equalTo("guid", guid);
+        RealmResults results = query.findAll();
+        return !results.isEmpty() ? (Sheet) results.first() : null;
     }
 
-    public final tj1<Sheet> querySheetsByGuid(String sheetId) {
-        ao0.f(sheetId, "sheetId");
-        RealmQuery query = getRealm().K(Sheet.class);
+    public final RealmResults<Sheet> querySheetsByGuid(String sheetId) {
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
+        RealmQuery query = getRealm().where(Sheet.class);
         // Returns every sheet except the one with this guid, sorted by title.
-        query.v("guid", sheetId);
-        return query.l().d("title", k02.ASCENDING);
+        query.notEqualTo("guid", sheetId);
+        return query.findAll().sort("title", Sort.ASCENDING);
     }
 
     public final ArrayList<Sheet> getSheetsOrDefault(int type) {
@@ -268,9 +275,9 @@ public final class LedgerRepository {
         AbstractCollection sheets = getOrCreateSheetState(type).getSheets();
         // With no sheets chosen in the filter state, the overall-total sheets are used instead.
         if (sheets.isEmpty()) {
-            RealmQuery query = getRealm().K(Sheet.class);
-            query.i("overallTotal", Boolean.TRUE);
-            arrayList.addAll(query.l());
+            RealmQuery query = getRealm().where(Sheet.class);
+            query.equalTo("overallTotal", Boolean.TRUE);
+            arrayList.addAll(query.findAll());
         } else {
             arrayList.addAll(sheets);
         }
@@ -278,57 +285,49 @@ public final class LedgerRepository {
     }
 
     public final boolean isRecordLinked(String guid) {
-        ao0.f(guid, "guid");
-        return this.recordOperations.isLinked(guid);
+        Intrinsics.checkNotNullParameter(guid, "guid");
+        return this.recordOperations.hasTemplate(guid);
     }
 
     public final RecordTemplate findTemplate(String templateId) {
-        ao0.f(templateId, "templateId");
+        Intrinsics.checkNotNullParameter(templateId, "templateId");
         return this.recordOperations.findTemplate(templateId);
     }
 
-    public final tj1<Record> queryRecordsBySheet(String sheetId) {
-        ao0.f(sheetId, "sheetId");
-        RealmQuery query = getRealm().K(Record.class);
-        query.k("sheetId", sheetId);
-        return query.l().d("createdDate", k02.DESCENDING);
+    public final RealmResults<Record> queryRecordsBySheet(String sheetId) {
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
+        RealmQuery query = getRealm().where(Record.class);
+        query.equalTo("sheetId", sheetId);
+        return query.findAll().sort("createdDate", Sort.DESCENDING);
     }
 
-    public final tj1<Sheet> queryAllSheets() {
-        b91 results = getRealm().K(Sheet.class).l();
+    public final RealmResults<Sheet> queryAllSheets() {
+        RealmResults results = getRealm().where(Sheet.class).findAll();
         String[] fields = {"overallTotal", "dateModified"};
-        k02[] orders = new k02[2];
+        Sort[] orders = new Sort[2];
         // Overall-total sheets come first, then the most recently modified.
-        orders[1] = orders[0] = k02.DESCENDING;
-        return results.f(fields, orders);
+        orders[1] = orders[0] = Sort.DESCENDING;
+        return results.sort(fields, orders);
     }
 
     public final long getItemBalance(int type, long id) {
         // Type 0 looks for an item whose type is 2 and type 1 for one whose type is 1; -2 means no
         // match or an unknown type.
         if (type == 0) {
-            RealmQuery query = getRealm().K(EntityBase.class);
-            query.j("id", id);
+            RealmQuery query = getRealm().where(EntityBase.class);
+            query.equalTo("id", id);
             Integer itemType = 2;
-            io.realm.a baseRealm = query.b;
-            baseRealm.e();
-            OsKeyPathMapping mapping = baseRealm.l().e;
-            si1 value = si1.b(itemType);
-            query.c.r(mapping, "type", value);
-            EntityBase item = (EntityBase) query.m();
+            query.equalTo("type", itemType);
+            EntityBase item = (EntityBase) query.findFirst();
             if (item != null) {
                 return item.getEntityId();
             }
         } else if (type == 1) {
-            RealmQuery query = getRealm().K(EntityBase.class);
-            query.j("id", id);
+            RealmQuery query = getRealm().where(EntityBase.class);
+            query.equalTo("id", id);
             Integer itemType = 1;
-            io.realm.a baseRealm = query.b;
-            baseRealm.e();
-            OsKeyPathMapping mapping = baseRealm.l().e;
-            si1 value = si1.b(itemType);
-            query.c.r(mapping, "type", value);
-            EntityBase item = (EntityBase) query.m();
+            query.equalTo("type", itemType);
+            EntityBase item = (EntityBase) query.findFirst();
             if (item != null) {
                 return item.getEntityId();
             }
@@ -336,14 +335,14 @@ public final class LedgerRepository {
         return -2L;
     }
 
-    public final EntityBase getOrCreateItem(tj1 deletedCategories, String guid) {
+    public final EntityBase getOrCreateItem(RealmResults deletedCategories, String guid) {
         // Looks for a deleted-category entry with this guid; without one, a placeholder is
         // returned and nothing is written.
-        OsResults.a storageIterator = deletedCategories.new c();
+        Iterator storageIterator = deletedCategories.iterator();
         DeletedCategoryItem deletedCategoryItem = null;
         while (storageIterator.hasNext()) {
             DeletedCategoryItem candidate = (DeletedCategoryItem) storageIterator.next();
-            if (ao0.a(candidate.getGuid(), guid)) {
+            if (Intrinsics.areEqual(candidate.getGuid(), guid)) {
                 deletedCategoryItem = candidate;
                 break;
             }
@@ -351,57 +350,57 @@ public final class LedgerRepository {
         Context context = this.appContext;
         EntityBase entityBase;
         if (deletedCategoryItem != null) {
-            RealmQuery query = getRealm().K(DeletedItem.class);
-            query.k("guid", guid);
-            DeletedItem deletedItem = (DeletedItem) query.m();
+            RealmQuery query = getRealm().where(DeletedItem.class);
+            query.equalTo("guid", guid);
+            DeletedItem deletedItem = (DeletedItem) query.findFirst();
             // The deletion marker is removed in its own transaction before the restore transaction
             // begins, because nested transactions are not allowed.
-            getRealm().x(new RemoveDeletedItemTransaction(deletedItem, 0));
-            getRealm().a();
+            getRealm().executeTransaction(new RemoveDeletedItemTransaction(deletedItem, 0));
+            getRealm().beginTransaction();
             entityBase = new EntityBase();
-            entityBase.entityId = deletedCategoryItem.getEntityId();
-            tj1<EntityBase> items = queryAllItems();
-            OsResults.a itemIterator = items.new c();
+            entityBase.id = deletedCategoryItem.getId();
+            RealmResults<EntityBase> items = queryAllItems();
+            Iterator itemIterator = items.iterator();
             EntityBase parent = null;
             while (itemIterator.hasNext()) {
                 EntityBase candidate = (EntityBase) itemIterator.next();
                 // The parent is matched by name, so the first item with that name is used.
-                if (ao0.a(candidate.getName(), deletedCategoryItem.getParentName())) {
+                if (Intrinsics.areEqual(candidate.getName(), deletedCategoryItem.getParentName())) {
                     parent = candidate;
                     break;
                 }
             }
-            entityBase.parent = parent;
-            ao0.f(guid, "<set-?>");
+            entityBase.parentCategory = parent;
+            Intrinsics.checkNotNullParameter(guid, "<set-?>");
             entityBase.guid = guid;
             String name = deletedCategoryItem.getName();
-            ao0.f(name, "<set-?>");
-            entityBase.name = name;
-            entityBase.nameLower = TextCase.toLowerDefault("getDefault()", deletedCategoryItem.getName(), "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
+            entityBase.title = name;
+            entityBase.titleNormalized = deletedCategoryItem.getName().toLowerCase(Locale.getDefault());
             String icon;
             // Entity id -1 marks a transfer, which always gets the transfer icon.
-            if (entityBase.entityId == -1L) {
+            if (entityBase.id == -1L) {
                 icon = "cash_transfer.png";
             } else {
                 icon = IconHelper.Companion.mapResourceName(deletedCategoryItem.getIcon());
             }
-            entityBase.setGuidValue(icon);
+            entityBase.setIcon(icon);
             entityBase.status = deletedCategoryItem.getStatus();
-            entityBase.iconResource = IconHelper.Companion.mapIconId(context, entityBase.icon);
-            if (entityBase.parent != null) {
-                entityBase.timestamp = DateTimeUtils.nowMillis();
+            entityBase.iconResource = IconHelper.Companion.mapIconId(context, entityBase.iconFilename);
+            if (entityBase.parentCategory != null) {
+                entityBase.dateModified = DateTimeUtils.nowMillis();
             }
             // Saved between a() and h(), the restored item is in the database when it is returned.
-            getRealm().C(entityBase);
-            getRealm().h();
+            getRealm().insertOrUpdate(entityBase);
+            getRealm().commitTransaction();
             return entityBase;
         }
         entityBase = new EntityBase();
-        entityBase.setGuidValue(IconHelper.defaultIcon);
+        entityBase.setIcon(IconHelper.defaultIcon);
         String string = context.getString(R.string.item_not_set);
-        ao0.e(string, "context.getString(R.string.item_not_set)");
-        entityBase.name = string;
-        entityBase.nameLower = TextCase.toLowerDefault("getDefault()", string, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.item_not_set)");
+        entityBase.title = string;
+        entityBase.titleNormalized = string.toLowerCase(Locale.getDefault());
         return entityBase;
     }
 
@@ -411,7 +410,7 @@ public final class LedgerRepository {
         try {
             // With no records or a failed query, the current time is used so callers always get a
             // usable bound.
-            Number minimum = ((io.realm.c) bounds.realm).K(Record.class).t("createdDate");
+            Number minimum = bounds.realm.where(Record.class).min("createdDate");
             if (minimum != null) {
                 date = minimum.longValue();
             } else {
@@ -427,7 +426,7 @@ public final class LedgerRepository {
         DateBoundsProvider bounds = this.dateBounds;
         long date;
         try {
-            Number maximum = ((io.realm.c) bounds.realm).K(Record.class).s("createdDate");
+            Number maximum = bounds.realm.where(Record.class).max("createdDate");
             if (maximum != null) {
                 date = maximum.longValue();
             } else {
@@ -440,10 +439,10 @@ public final class LedgerRepository {
     }
 
     public final long getLastDeletedDate() {
-        RealmQuery query = getRealm().K(DeletedItem.class);
-        query.h(6);
+        RealmQuery query = getRealm().where(DeletedItem.class);
+        query.equalTo("type", 6);
         // Only deletion entries of type 6 count; 0 means there are none.
-        Number latest = query.s("dateDeleted");
+        Number latest = query.max("dateDeleted");
         if (latest != null) {
             return latest.longValue();
         }
@@ -455,21 +454,21 @@ public final class LedgerRepository {
         // From API 24 the locale comes from the configuration's locale list, which replaces the
         // single locale field.
         if (Build.VERSION.SDK_INT >= 24) {
-            Locale locale = LocaleCompat.fromLocaleList(context.getResources().getConfiguration().getLocales());
-            ao0.e(locale, "context.resources.configuration.locales.get(0)");
+            Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+            Intrinsics.checkNotNullExpressionValue(locale, "context.resources.configuration.locales.get(0)");
             return locale;
         }
         Locale locale2 = context.getResources().getConfiguration().locale;
-        ao0.e(locale2, "context.resources.configuration.locale");
+        Intrinsics.checkNotNullExpressionValue(locale2, "context.resources.configuration.locale");
         return locale2;
     }
 
     public final BigDecimal getExchangeRate(String title, String currency) {
-        ao0.f(title, "curencyFrom");
-        ao0.f(currency, "currencyTo");
-        if (ao0.a(title, currency)) {
+        Intrinsics.checkNotNullParameter(title, "curencyFrom");
+        Intrinsics.checkNotNullParameter(currency, "currencyTo");
+        if (Intrinsics.areEqual(title, currency)) {
             BigDecimal bigDecimal = BigDecimal.ONE;
-            ao0.e(bigDecimal, "ONE");
+            Intrinsics.checkNotNullExpressionValue(bigDecimal, "ONE");
             return bigDecimal;
         }
         CurrencyEntity fromCurrency = findCurrencyByTitle(title);
@@ -486,89 +485,89 @@ public final class LedgerRepository {
     }
 
     public final BigDecimal convertAmount(BigDecimal value, String currencyFrom, String currencyTo) {
-        ao0.f(currencyFrom, "currencyFrom");
-        ao0.f(currencyTo, "currencyTo");
-        if (ao0.a(currencyFrom, currencyTo)) {
+        Intrinsics.checkNotNullParameter(currencyFrom, "currencyFrom");
+        Intrinsics.checkNotNullParameter(currencyTo, "currencyTo");
+        if (Intrinsics.areEqual(currencyFrom, currencyTo)) {
             return value;
         }
         // No check for the -1 sentinel here, so an unknown currency flips the sign of the
         // converted value.
         BigDecimal converted = value.multiply(getExchangeRate(currencyFrom, currencyTo));
-        ao0.e(converted, "value.multiply(rate)");
+        Intrinsics.checkNotNullExpressionValue(converted, "value.multiply(rate)");
         return converted;
     }
 
-    public final BigDecimal calculateBalance(tj1<Record> records, String sheetId, String currency) {
-        ao0.f(sheetId, "sheet");
-        ao0.f(currency, "currency");
+    public final BigDecimal calculateBalance(RealmResults<Record> records, String sheetId, String currency) {
+        Intrinsics.checkNotNullParameter(sheetId, "sheet");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         Sheet sheet = getSheetByGuid(sheetId);
-        RealmQuery<Record> typeZeroQuery = records.H();
-        typeZeroQuery.h(0);
-        typeZeroQuery.k("sheetId", sheetId);
-        b91 typeZeroRecords = typeZeroQuery.l();
-        long sumIntegerPart = typeZeroRecords.g().longValue();
+        RealmQuery<Record> typeZeroQuery = records.where();
+        typeZeroQuery.equalTo("type", 0);
+        typeZeroQuery.equalTo("sheetId", sheetId);
+        RealmResults typeZeroRecords = typeZeroQuery.findAll();
+        long sumIntegerPart = typeZeroRecords.sum("integerPart").longValue();
         long sumFractionalParts = ListUtils.sumFractionalParts(typeZeroRecords);
-        RealmQuery<Record> typeOneQuery = records.H();
-        typeOneQuery.h(1);
-        typeOneQuery.k("sheetId", sheetId);
-        b91 typeOneRecords = typeOneQuery.l();
-        long sumIntegerPart2 = typeOneRecords.g().longValue();
+        RealmQuery<Record> typeOneQuery = records.where();
+        typeOneQuery.equalTo("type", 1);
+        typeOneQuery.equalTo("sheetId", sheetId);
+        RealmResults typeOneRecords = typeOneQuery.findAll();
+        long sumIntegerPart2 = typeOneRecords.sum("integerPart").longValue();
         long sumFractionalParts2 = ListUtils.sumFractionalParts(typeOneRecords);
         // Balance is the type 0 total minus the type 1 total, each built from summed integer and
         // fractional parts.
         BigDecimal subtract = AmountFormatter.Companion.fromPartsUnsigned(sumIntegerPart, sumFractionalParts).subtract(AmountFormatter.Companion.fromPartsUnsigned(sumIntegerPart2, sumFractionalParts2));
-        if (ao0.a(sheet.getCurrency(), currency)) {
-            ao0.e(subtract, "sheetSum");
+        if (Intrinsics.areEqual(sheet.getCurrency(), currency)) {
+            Intrinsics.checkNotNullExpressionValue(subtract, "sheetSum");
             return subtract;
         }
         // The rate from the sheet's currency to the requested one is applied to the whole
         // difference, not to each record.
         BigDecimal multiply = getExchangeRate(sheet.getCurrency(), currency).multiply(subtract);
-        ao0.e(multiply, "rate.multiply(sheetSum)");
+        Intrinsics.checkNotNullExpressionValue(multiply, "rate.multiply(sheetSum)");
         return multiply;
     }
 
     public final CurrencyEntity findCurrencyByTitle(String title) {
-        ao0.f(title, "title");
-        RealmQuery query = getRealm().K(CurrencyEntity.class);
-        query.k("title", title);
-        return (CurrencyEntity) query.m();
+        Intrinsics.checkNotNullParameter(title, "title");
+        RealmQuery query = getRealm().where(CurrencyEntity.class);
+        query.equalTo("title", title);
+        return (CurrencyEntity) query.findFirst();
     }
 
     public final GeoTag getDefaultGeoTag() {
         // The holder lets the transaction callback see the default tag it stores.
-        ym1 holder = new ym1<>();
-        RealmQuery query = getRealm().K(GeoTag.class);
+        Ref.ObjectRef<GeoTag> holder = new Ref.ObjectRef<>();
+        RealmQuery query = getRealm().where(GeoTag.class);
         // A default tag is created and stored only when none with the default id exists yet.
-        if ((holder.a = Options.findById(GeoTag.Defaults.getDefault().id, query, "id")) == null) {
-            holder.a = GeoTag.Defaults.getDefault();
-            getRealm().x(new InitGeoTagTransaction(this, holder));
+        if ((holder.element = (GeoTag) query.equalTo("id", GeoTag.Defaults.getDefault().id).findFirst()) == null) {
+            holder.element = GeoTag.Defaults.getDefault();
+            getRealm().executeTransaction(new InitGeoTagTransaction(this, holder));
         }
-        return (GeoTag) holder.a;
+        return holder.element;
     }
 
     public final void applyRemoteChanges(ArrayList<DeletedItemDto> list, int entityType, String sheetId) {
-        ao0.f(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
         for (DeletedItemDto item : list) {
             String guid = item.guid;
-            RealmQuery query = getRealm().K(DeletedItem.class);
-            query.k("guid", guid);
-            DeletedItem deletedItem = (DeletedItem) query.m();
+            RealmQuery query = getRealm().where(DeletedItem.class);
+            query.equalTo("guid", guid);
+            DeletedItem deletedItem = (DeletedItem) query.findFirst();
             String dateDeleted = item.dateDeleted;
             // A deletion already known locally only gets its date updated; the record or template
             // itself is not touched again here.
             if (deletedItem != null) {
                 long deletedAt = DateTimeUtils.parseUtcTime(dateDeleted);
-                getRealm().x(new SetDeletedDateTransaction(deletedItem, deletedAt, this));
+                getRealm().executeTransaction(new SetDeletedDateTransaction(deletedItem, deletedAt, this));
                 continue;
             }
             String itemGuid = item.guid;
             if (entityType == 0) {
-                ao0.f(itemGuid, "guid");
+                Intrinsics.checkNotNullParameter(itemGuid, "guid");
                 RecordStore store = this.recordOperations;
-                RealmQuery recordQuery = ((io.realm.c) store.realm).K(Record.class);
-                recordQuery.k("guid", itemGuid);
-                Record record = (Record) recordQuery.m();
+                RealmQuery recordQuery = store.realm.where(Record.class);
+                recordQuery.equalTo("guid", itemGuid);
+                Record record = (Record) recordQuery.findFirst();
                 if (record == null) {
                     enqueueChange(item.guid, DateTimeUtils.parseUtcTime(dateDeleted), entityType, sheetId);
                     continue;
@@ -589,19 +588,19 @@ public final class LedgerRepository {
                     enqueueChange(item.guid, DateTimeUtils.parseUtcTime(dateDeleted), entityType, sheetId);
                     continue;
                 }
-                long timestamp = template.getTimestamp();
+                long timestamp = template.getDateModified();
                 // Same rule as for records: a template whose timestamp equals the deletion time is
                 // deleted.
                 if (timestamp <= DateTimeUtils.parseUtcTime(dateDeleted)) {
                     enqueueChange(item.guid, DateTimeUtils.parseUtcTime(dateDeleted), entityType, sheetId);
-                    getRealm().x(new DeleteTemplateTransaction(template));
+                    getRealm().executeTransaction(new DeleteTemplateTransaction(template));
                 }
             }
         }
     }
 
     public final void enqueueChange(String guid, long timestamp, int entityType, String sheetId) {
-        getRealm().x(new EnqueueChangeTransaction(guid, timestamp, entityType, sheetId, this));
+        getRealm().executeTransaction(new EnqueueChangeTransaction(guid, timestamp, entityType, sheetId, this));
     }
 
     public static void enqueueChangeWithoutSheet(LedgerRepository repository, String guid, long timestamp, int entityType) {
@@ -612,41 +611,41 @@ public final class LedgerRepository {
     public final void mergeRecords(String sheetId, ArrayList list) {
         ArrayList<Record> arrayList = new ArrayList<>();
         for (EntryRecord entry : (ArrayList<EntryRecord>) list) {
-            boolean isInstance = RecordUtils.Companion.isRecordId(entry.guid);
+            boolean isInstance = RecordUtils.RecordNames.isRecordId(entry.guid);
             String guid = entry.guid;
             Record existing;
             if (isInstance) {
-                RealmQuery query = getRealm().K(Record.class);
+                RealmQuery query = getRealm().where(Record.class);
                 // Guids accepted by isRecordId are matched on all but their last two characters,
                 // so a remote instance finds the local record sharing that prefix.
                 String substring = guid.substring(0, guid.length() - 2);
-                ao0.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                query.d("guid", substring, 1);
-                existing = (Record) query.m();
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                query.beginsWith("guid", substring);
+                existing = (Record) query.findFirst();
             } else {
-                RealmQuery query = getRealm().K(Record.class);
-                query.k("guid", guid);
-                existing = (Record) query.m();
+                RealmQuery query = getRealm().where(Record.class);
+                query.equalTo("guid", guid);
+                existing = (Record) query.findFirst();
             }
-            tj1 deletedCategories = getRealm().K(DeletedCategoryItem.class).l();
+            RealmResults deletedCategories = getRealm().where(DeletedCategoryItem.class).findAll();
             long lastModified = DateTimeUtils.parseUtcTime(entry.lastModified);
             String createdDateText = entry.createdDate;
             long createdDate = DateTimeUtils.parseUtcTime(createdDateText);
             DeletedItem deletedItem = getDeletedItem(0, guid);
-            boolean flagged = RecordUtils.Companion.isRecordId(guid);
+            boolean flagged = RecordUtils.RecordNames.isRecordId(guid);
             String placeName = entry.placeName;
             String address = entry.address;
             GeoTag geoTag = getGeoTagByPlace(placeName, address);
             if (geoTag == null) {
                 geoTag = createGeoTag(DateTimeUtils.nowMillis(), placeName, address);
             }
-            RealmQuery itemQuery = getRealm().K(EntityBase.class);
+            RealmQuery itemQuery = getRealm().where(EntityBase.class);
             String itemGuid = entry.itemGuid;
-            itemQuery.k("guid", itemGuid);
-            EntityBase item = (EntityBase) itemQuery.m();
+            itemQuery.equalTo("guid", itemGuid);
+            EntityBase item = (EntityBase) itemQuery.findFirst();
             AmountFormatter formatter = this.moneyHelper;
             String sumText = entry.sum;
-            ao0.f(sumText, "sum");
+            Intrinsics.checkNotNullParameter(sumText, "sum");
             Long[] sum = AmountFormatter.Companion.splitParts(AmountFormatter.Companion.parseUsDecimal(sumText));
             String subrecord = entry.subrecord;
             String audio = entry.audio;
@@ -663,7 +662,7 @@ public final class LedgerRepository {
                 if (existing.getLastModified() < lastModified) {
                     long entityId = item.getEntityId();
                     boolean unchanged;
-                    if (ao0.a(guid, existing.getGuid()) && ao0.a(sheetId, existing.getSheetId())) {
+                    if (Intrinsics.areEqual(guid, existing.getGuid()) && Intrinsics.areEqual(sheetId, existing.getSheetId())) {
                         BigDecimal parseLocalized = formatter.parseLocalized(sumText);
                         long integerPart = existing.getIntegerPart();
                         long fractionalPart = existing.getFractionalPart();
@@ -671,19 +670,19 @@ public final class LedgerRepository {
                         // shifts used here, integerPart 12 and fractionalPart 5 give 120000 +
                         // 0.000000000005.
                         BigDecimal add = BigDecimal.valueOf(integerPart).movePointRight(4).add(BigDecimal.valueOf(fractionalPart).movePointLeft(12));
-                        ao0.e(add, "realInt.add(realFract)");
+                        Intrinsics.checkNotNullExpressionValue(add, "realInt.add(realFract)");
                         // Every field must match for the record to count as unchanged; a single
                         // difference causes a full save with the remote lastModified.
                         unchanged = parseLocalized.compareTo(add) == 0
                                 && DateTimeUtils.parseUtcTime(createdDateText) == existing.getCreatedDate()
-                                && ao0.a(placeName, existing.getGeoTag().getPlaceName())
-                                && ao0.a(address, existing.getGeoTag().getAddress())
+                                && Intrinsics.areEqual(placeName, existing.getGeoTag().getName())
+                                && Intrinsics.areEqual(address, existing.getGeoTag().getAddress())
                                 && entityId == existing.getItemId()
-                                && RecordUtils.Companion.isRecordId(guid) == existing.isFlagged()
+                                && RecordUtils.RecordNames.isRecordId(guid) == existing.isFlagged()
                                 && type == existing.getType()
-                                && ao0.a(description, existing.getDescription())
-                                && ao0.a(picFile, existing.getPicFile())
-                                && ao0.a(audio, existing.getAudio());
+                                && Intrinsics.areEqual(description, existing.getDescription())
+                                && Intrinsics.areEqual(picFile, existing.getPicFile())
+                                && Intrinsics.areEqual(audio, existing.getAudio());
                     } else {
                         unchanged = false;
                     }
@@ -698,26 +697,26 @@ public final class LedgerRepository {
                 }
                 created = new Record();
                 created.guid = guid;
-                ao0.f(sheetId, "<set-?>");
+                Intrinsics.checkNotNullParameter(sheetId, "<set-?>");
                 created.sheetId = sheetId;
                 created.integerPart = sum[0];
                 created.fractionalPart = sum[1];
                 created.createdDate = createdDate;
-                created.lastModified = lastModified;
+                created.dateModified = lastModified;
                 created.geoTag = geoTag;
-                created.itemId = item.getEntityId();
+                created.category = item.getEntityId();
                 created.flagged = flagged;
                 created.type = type;
-                ao0.f(description, "<set-?>");
+                Intrinsics.checkNotNullParameter(description, "<set-?>");
                 created.setDescription(description);
                 Locale locale = Locale.getDefault();
-                ao0.e(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 String lowerCase = description.toLowerCase(locale);
-                ao0.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-                created.descriptionLower = lowerCase;
-                ao0.f(picFile, "<set-?>");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                created.descriptionNormalized = lowerCase;
+                Intrinsics.checkNotNullParameter(picFile, "<set-?>");
                 created.setPicFile(picFile);
-                ao0.f(audio, "<set-?>");
+                Intrinsics.checkNotNullParameter(audio, "<set-?>");
                 created.setAudio(audio);
                 created.setLinkedGuid(subrecord);
             } else {
@@ -728,10 +727,10 @@ public final class LedgerRepository {
                         item = getOrCreateItem(deletedCategories, itemGuid);
                     }
                     insertRecord(sheetId, sum, createdDate, geoTag, item.getEntityId(), flagged, entry.type, entry.description, entry.picFile, entry.guid, entry.audio);
-                    RealmQuery deletedQuery = getRealm().K(DeletedItem.class);
-                    deletedQuery.k("guid", guid);
-                    DeletedItem removed = (DeletedItem) deletedQuery.m();
-                    getRealm().x(new RemoveDeletedItemTransaction(removed, 0));
+                    RealmQuery deletedQuery = getRealm().where(DeletedItem.class);
+                    deletedQuery.equalTo("guid", guid);
+                    DeletedItem removed = (DeletedItem) deletedQuery.findFirst();
+                    getRealm().executeTransaction(new RemoveDeletedItemTransaction(removed, 0));
                 }
                 created = null;
             }
@@ -742,40 +741,40 @@ public final class LedgerRepository {
             }
             // Links are applied after the record is written or updated so both sides of a pair can
             // be found by guid.
-            if (!ao0.a(subrecord, "")) {
+            if (!Intrinsics.areEqual(subrecord, "")) {
                 Record linkedFrom = findRecord(guid);
                 if (linkedFrom != null) {
-                    getRealm().x(new LinkRecordTransaction(linkedFrom, entry, this));
+                    getRealm().executeTransaction(new LinkRecordTransaction(linkedFrom, entry, this));
                 }
                 Record linkedTo = findRecord(subrecord);
                 if (linkedTo != null) {
-                    getRealm().x(new UpdateLinkedRecordTransaction(linkedTo, entry, this));
+                    getRealm().executeTransaction(new UpdateLinkedRecordTransaction(linkedTo, entry, this));
                 }
             }
         }
         if (!arrayList.isEmpty()) {
-            getRealm().x(new InsertRecordsTransaction(arrayList));
+            getRealm().executeTransaction(new InsertRecordsTransaction(arrayList));
         }
     }
 
     public final GeoTag getGeoTagByPlace(String name, String address) {
-        ao0.f(name, "name");
-        ao0.f(address, "address");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(address, "address");
         return this.geoTagProvider.findByPlace(name, address);
     }
 
     public final GeoTag createGeoTag(long timestamp, String placeName, String address) {
-        ao0.f(placeName, "placeName");
-        ao0.f(address, "address");
+        Intrinsics.checkNotNullParameter(placeName, "placeName");
+        Intrinsics.checkNotNullParameter(address, "address");
         return this.geoTagProvider.create(timestamp, placeName, address);
     }
 
     public final HashMap<String, ArrayList<String>> groupSheetsByCurrency(Filter filter) {
         HashMap<String, ArrayList<String>> hashMap = new HashMap<>();
-        RealmQuery query = getRealm().K(Sheet.class);
-        query.p("guid", filter.sheetIds);
-        tj1 sheets = query.l();
-        OsResults.a storageIterator = sheets.new c();
+        RealmQuery query = getRealm().where(Sheet.class);
+        query.in("guid", filter.sheetIds);
+        RealmResults sheets = query.findAll();
+        Iterator storageIterator = sheets.iterator();
         while (storageIterator.hasNext()) {
             Sheet sheet = (Sheet) storageIterator.next();
             if (hashMap.containsKey(sheet.getCurrency())) {
@@ -792,31 +791,24 @@ public final class LedgerRepository {
 
     public final void closeRealmIfOpen() {
         if (!getRealm().isClosed()) {
-            this.realmProvider.realmHolder.close();
+            getRealm().close();
         }
     }
 
     public final DeletedItem getDeletedItem(int type, String guid) {
-        RealmQuery query = getRealm().K(DeletedItem.class);
-        query.k("guid", guid);
-        query.h(type);
-        tj1 results = query.l();
-        return !results.isEmpty() ? (DeletedItem) results.e.a() : null;
+        RealmQuery query = getRealm().where(DeletedItem.class);
+        query.equalTo("guid", guid);
+        query.equalTo("type", type);
+        RealmResults results = query.findAll();
+        return !results.isEmpty() ? (DeletedItem) results.first() : null;
     }
 
     public final void refreshRealm() {
         if (!getRealm().isClosed()) {
-            io.realm.a baseRealm = getRealm();
-            baseRealm.e();
-            baseRealm.c();
-            // Refresh is refused inside a transaction; the realm holder is closed after a
-            // successful refresh.
-            if (!baseRealm.n()) {
-                baseRealm.e.refresh();
-                this.realmProvider.realmHolder.close();
-                return;
-            }
-            throw new IllegalStateException("Cannot refresh a Realm instance inside a transaction.");
+            // Refresh is refused inside a transaction; the realm is closed after a successful
+            // refresh.
+            getRealm().refresh();
+            getRealm().close();
         }
     }
 
@@ -838,33 +830,33 @@ public final class LedgerRepository {
         } else {
             sheetGroup = group;
         }
-        ao0.f(title, "title");
-        ao0.f(initialBalance, "initialBalance");
-        ao0.f(currency, "currency");
-        ao0.f(guid, "sheetGuid");
-        ao0.f(sheetGroup, "group");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(initialBalance, "initialBalance");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(guid, "sheetGuid");
+        Intrinsics.checkNotNullParameter(sheetGroup, "group");
         // The group is looked up again so the stored group is used, or the default if its id is
         // gone.
         GroupEntity storedGroup = repository.getGroupById(sheetGroup.getId());
-        repository.getRealm().x(new AddSheetTransaction(storedGroup, guid, repository, title, initialBalance, currency, visible, addRemote, token, parentToken, parentId));
+        repository.getRealm().executeTransaction(new AddSheetTransaction(storedGroup, guid, repository, title, initialBalance, currency, visible, addRemote, token, parentToken, parentId));
     }
 
     public final FilterItem getOrCreateSheetState(int type) {
-        RealmQuery query = getRealm().K(FilterItem.class);
-        query.h(type);
-        tj1 results = query.l();
+        RealmQuery query = getRealm().where(FilterItem.class);
+        query.equalTo("type", type);
+        RealmResults results = query.findAll();
         FilterItem filterItem;
         // The first call for a type creates and saves an empty state, so later calls always find
         // one.
         if (results.isEmpty()) {
-            getRealm().a();
+            getRealm().beginTransaction();
             filterItem = new FilterItem();
             filterItem.type = type;
-            getRealm().C(filterItem);
-            getRealm().h();
+            getRealm().insertOrUpdate(filterItem);
+            getRealm().commitTransaction();
         } else {
-            Object first = results.e.a();
-            ao0.c(first);
+            Object first = results.first();
+            Intrinsics.checkNotNull(first);
             filterItem = (FilterItem) first;
         }
         return filterItem;
@@ -878,22 +870,22 @@ public final class LedgerRepository {
     }
 
     public final boolean isHighCurrency(String currency) {
-        ao0.f(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         String[] stringArray = this.appContext.getResources().getStringArray(R.array.high_currencies);
-        ao0.e(stringArray, "context.resources.getStr\u2026(R.array.high_currencies)");
-        return x5.n0(stringArray, currency);
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026(R.array.high_currencies)");
+        return ArraysKt.contains(stringArray, currency);
     }
 
     public final void updateSheetType(int type, int sortType) {
         FilterItem state = getOrCreateSheetState(type);
-        getRealm().x(new UpdateSheetTypeTransaction(state, sortType, this));
+        getRealm().executeTransaction(new UpdateSheetTypeTransaction(state, sortType, this));
         notifyDataChanged();
     }
 
     public final boolean isFavoriteCurrency(String title, String defaultCurr) {
         String[] stringArray = this.appContext.getResources().getStringArray(R.array.favorite_curr);
-        ao0.e(stringArray, "context.resources.getStr\u2026ay(R.array.favorite_curr)");
-        return ao0.a(title, defaultCurr) || x5.n0(stringArray, title);
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026ay(R.array.favorite_curr)");
+        return Intrinsics.areEqual(title, defaultCurr) || ArraysKt.contains(stringArray, title);
     }
 
     public final void notifyDataChanged() {
@@ -909,92 +901,92 @@ public final class LedgerRepository {
     }
 
     public final SettingsEntity getOrCreateSettings() {
-        SettingsEntity settings = (SettingsEntity) getRealm().K(SettingsEntity.class).m();
+        SettingsEntity settings = (SettingsEntity) getRealm().where(SettingsEntity.class).findFirst();
         if (settings == null) {
             settings = new SettingsEntity();
-            getRealm().a();
-            getRealm().C(settings);
-            getRealm().h();
+            getRealm().beginTransaction();
+            getRealm().insertOrUpdate(settings);
+            getRealm().commitTransaction();
         }
         return settings;
     }
 
     public final void updateSettings(int firstSetting, int secondSetting, int thirdSetting) {
         SettingsEntity settings = getOrCreateSettings();
-        getRealm().x(new UpdateSettingsTransaction(settings, firstSetting, secondSetting, thirdSetting, this));
+        getRealm().executeTransaction(new UpdateSettingsTransaction(settings, firstSetting, secondSetting, thirdSetting, this));
     }
 
     public final void deleteRecord(String guid) {
-        ao0.f(guid, "guid");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         RecordStore store = this.recordOperations;
-        io.realm.c storeRealm = (io.realm.c) store.realm;
-        RealmQuery query = storeRealm.K(Record.class);
-        query.k("guid", guid);
-        tj1 records = query.l();
-        RecordTemplate template = store.findTemplate(RecordUtils.Companion.extractTemplateId(guid));
-        OsResults.a storageIterator = records.new c();
+        Realm storeRealm = store.realm;
+        RealmQuery query = storeRealm.where(Record.class);
+        query.equalTo("guid", guid);
+        RealmResults records = query.findAll();
+        RecordTemplate template = store.findTemplate(RecordUtils.RecordNames.extractTemplateId(guid));
+        Iterator storageIterator = records.iterator();
         while (storageIterator.hasNext()) {
             Record record = (Record) storageIterator.next();
             // Transfers have no item and carry a linked counterpart record.
             if (record.getItemId() == -1L) {
-                String linkedGuid = store.findLinkedGuid(record.getGuid());
-                if (!ao0.a(linkedGuid, "")) {
-                    RealmQuery linkedQuery = storeRealm.K(Record.class);
-                    linkedQuery.k("guid", linkedGuid);
-                    Record linkedRecord = (Record) linkedQuery.m();
+                String linkedGuid = store.getRecordText(record.getGuid());
+                if (!Intrinsics.areEqual(linkedGuid, "")) {
+                    RealmQuery linkedQuery = storeRealm.where(Record.class);
+                    linkedQuery.equalTo("guid", linkedGuid);
+                    Record linkedRecord = (Record) linkedQuery.findFirst();
                     if (linkedRecord != null) {
-                        storeRealm.x(new ClearLinkTransaction(store, linkedGuid, linkedRecord));
+                        storeRealm.executeTransaction(new ClearLinkTransaction(store, linkedGuid, linkedRecord));
                     }
                 }
             }
             // The picture file is removed before the record, while its file name and sheet are
             // still readable.
-            if (!ao0.a(record.getPicFile(), "")) {
+            if (!Intrinsics.areEqual(record.getPicFile(), "")) {
                 store.deletePicture(record.getPicFile(), record.getSheetId());
             }
-            storeRealm.x(new DeleteRecordTransaction(template, store, record));
+            storeRealm.executeTransaction(new DeleteRecordTransaction(template, store, record));
         }
         notifyUpdated();
     }
 
     public final void saveRecord(String guid, String sheetId, Long[] sum, long createdDate, GeoTag geoTag, long itemId, boolean flagged, int type, String description, String picFile, String audio, long lastInputDate) {
-        ao0.f(guid, "guid");
-        ao0.f(sheetId, "sheetId");
-        ao0.f(geoTag, "geoTag");
-        ao0.f(description, "description");
-        ao0.f(picFile, "picFile");
-        ao0.f(audio, "audio");
+        Intrinsics.checkNotNullParameter(guid, "guid");
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(geoTag, "geoTag");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(picFile, "picFile");
+        Intrinsics.checkNotNullParameter(audio, "audio");
         RecordStore store = this.recordOperations;
         Record record = store.findRecord(guid);
         if (record != null) {
             // The old picture is deleted only when a different one replaces it.
-            if (!ao0.a(record.getPicFile(), "") && !ao0.a(record.getPicFile(), picFile)) {
+            if (!Intrinsics.areEqual(record.getPicFile(), "") && !Intrinsics.areEqual(record.getPicFile(), picFile)) {
                 store.deletePicture(record.getPicFile(), record.getSheetId());
             }
-            boolean linked = store.isLinked(guid);
+            boolean linked = store.hasTemplate(guid);
             Object storeRealm = store.realm;
             // A linked record that is no longer flagged is detached from its template and added
             // again as a plain record with no link; this happens only when its guid yields a
             // template id.
             if (linked && !flagged) {
-                String templateId = RecordUtils.Companion.extractTemplateId(guid);
-                if (!ao0.a(templateId, "")) {
+                String templateId = RecordUtils.RecordNames.extractTemplateId(guid);
+                if (!Intrinsics.areEqual(templateId, "")) {
                     RecordTemplate template = store.findTemplate(templateId);
-                    ((io.realm.c) storeRealm).x(new DetachRecordTransaction(record, store, template));
-                    store.addRecord(sheetId, sum, createdDate, geoTag, itemId, flagged, type, description, picFile, audio, "");
+                    ((Realm) storeRealm).executeTransaction(new DetachRecordTransaction(record, store, template));
+                    store.saveSheet(sheetId, sum, createdDate, geoTag, itemId, flagged, type, description, picFile, audio, "");
                 }
             } else {
-                io.realm.c realm = (io.realm.c) storeRealm;
-                realm.x(new SaveRecordTransaction(record, sheetId, sum, createdDate, lastInputDate, itemId, flagged, type, description, picFile, audio, store, geoTag));
+                Realm realm = (Realm) storeRealm;
+                realm.executeTransaction(new RecordUpdateCallback(record, sheetId, sum, createdDate, lastInputDate, itemId, flagged, type, description, picFile, audio, store, geoTag));
                 // Editing a transfer also updates its counterpart record with the new type and
                 // date.
                 if (record.getItemId() == -1L) {
-                    String linkedGuid = store.findLinkedGuid(record.getGuid());
-                    ao0.f(linkedGuid, "guid");
-                    RealmQuery query = realm.K(Record.class);
-                    query.k("guid", linkedGuid);
-                    Record linkedRecord = (Record) query.m();
-                    realm.x(new UpdateLinkedTransferTransaction(linkedRecord, record, type, lastInputDate));
+                    String linkedGuid = store.getRecordText(record.getGuid());
+                    Intrinsics.checkNotNullParameter(linkedGuid, "guid");
+                    RealmQuery query = realm.where(Record.class);
+                    query.equalTo("guid", linkedGuid);
+                    Record linkedRecord = (Record) query.findFirst();
+                    realm.executeTransaction(new UpdateLinkedTransferTransaction(linkedRecord, record, type, lastInputDate));
                 }
             }
         }
@@ -1006,23 +998,23 @@ public final class LedgerRepository {
     }
 
     public final void updateRecord(String guid, String sheetId, Long[] sum, long createdDate, GeoTag geoTag, long itemId, int type, String description, String picFile, String audio, int updateMode, int updateFlags, boolean shareRemote) {
-        ao0.f(sheetId, "sheetId");
-        ao0.f(geoTag, "geoTag");
-        ao0.f(description, "description");
-        ao0.f(picFile, "picFile");
-        ao0.f(audio, "audio");
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(geoTag, "geoTag");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(picFile, "picFile");
+        Intrinsics.checkNotNullParameter(audio, "audio");
         Record currentObject = findRecord(guid);
         if (currentObject != null) {
-            if (!ao0.a(currentObject.getPicFile(), "") && !ao0.a(currentObject.getPicFile(), picFile)) {
-                getRealm().x(new ClearPictureTransaction(0, currentObject, this));
+            if (!Intrinsics.areEqual(currentObject.getPicFile(), "") && !Intrinsics.areEqual(currentObject.getPicFile(), picFile)) {
+                getRealm().executeTransaction(new ClearPictureTransaction(0, currentObject, this));
             }
             // A guid rejected by isRecordId is replaced by a new recurring record rather than
             // changed in place.
-            if (!RecordUtils.Companion.isRecordId(guid)) {
-                getRealm().x(new PrepareRecordTransaction(this, currentObject));
+            if (!RecordUtils.RecordNames.isRecordId(guid)) {
+                getRealm().executeTransaction(new PrepareRecordTransaction(this, currentObject));
                 insertNewRecord(type, updateMode, updateFlags, createdDate, itemId, geoTag, sheetId, description, picFile, audio, shareRemote, sum);
             } else {
-                getRealm().x(new UpdateRecordTransaction(currentObject, sheetId, sum, createdDate, geoTag, itemId, type, description, picFile, audio, guid, this, updateMode, updateFlags, shareRemote));
+                getRealm().executeTransaction(new UpdateRecordTransaction(currentObject, sheetId, sum, createdDate, geoTag, itemId, type, description, picFile, audio, guid, this, updateMode, updateFlags, shareRemote));
             }
         }
         // The sheet's date is updated even when no record with this guid exists.
@@ -1031,20 +1023,20 @@ public final class LedgerRepository {
     }
 
     public final String insertRecord(String sheetId, Long[] sum, long createdDate, GeoTag geoTag, long itemId, boolean flagged, int type, String description, String picFile, String guid, String audio) {
-        ao0.f(sheetId, "sheetId");
-        ao0.f(geoTag, "geoTag");
-        ao0.f(description, "description");
-        ao0.f(picFile, "picFile");
-        ao0.f(guid, "guid");
-        ao0.f(audio, "audio");
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(geoTag, "geoTag");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(picFile, "picFile");
+        Intrinsics.checkNotNullParameter(guid, "guid");
+        Intrinsics.checkNotNullParameter(audio, "audio");
         // Listeners are notified before the record is added, so they may run before it exists.
         notifyUpdated();
-        return this.recordOperations.addRecord(sheetId, sum, createdDate, geoTag, itemId, flagged, type, description, picFile, guid, audio);
+        return this.recordOperations.saveSheet(sheetId, sum, createdDate, geoTag, itemId, flagged, type, description, picFile, guid, audio);
     }
 
     public final String insertLinked(String sheetFrom, BigDecimal sumFrom, String sheetTo, BigDecimal sumTo, int direction) {
-        ao0.f(sheetTo, "sheetTo");
-        ao0.f(sumTo, "sumTo");
+        Intrinsics.checkNotNullParameter(sheetTo, "sheetTo");
+        Intrinsics.checkNotNullParameter(sumTo, "sumTo");
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         int fromType;
         int toType;
@@ -1062,48 +1054,48 @@ public final class LedgerRepository {
         Long[] to = AmountFormatter.Companion.splitParts(sumTo);
         // Both records of the pair are written in one transaction, so neither exists without its
         // link.
-        getRealm().a();
-        fromRecord.guid = RecordUtils.Companion.createNewRecordId();
-        toRecord.guid = RecordUtils.Companion.createNewRecordId();
+        getRealm().beginTransaction();
+        fromRecord.guid = RecordUtils.RecordNames.generateGuid();
+        toRecord.guid = RecordUtils.RecordNames.generateGuid();
         // Item id -1 marks both sides as transfers; each stores the other's guid as its link.
-        fromRecord.itemId = -1L;
+        fromRecord.category = -1L;
         fromRecord.type = fromType;
         fromRecord.integerPart = from[0];
         fromRecord.fractionalPart = from[1];
         fromRecord.sheetId = sheetFrom;
         fromRecord.createdDate = timeInMillis;
         fromRecord.flagged = false;
-        fromRecord.lastModified = DateTimeUtils.nowMillis();
+        fromRecord.dateModified = DateTimeUtils.nowMillis();
         fromRecord.setLinkedGuid(toRecord.guid);
-        toRecord.itemId = -1L;
+        toRecord.category = -1L;
         toRecord.type = toType;
         toRecord.integerPart = to[0];
         toRecord.fractionalPart = to[1];
         toRecord.sheetId = sheetTo;
         toRecord.createdDate = timeInMillis;
         toRecord.flagged = false;
-        toRecord.lastModified = DateTimeUtils.nowMillis();
+        toRecord.dateModified = DateTimeUtils.nowMillis();
         toRecord.setLinkedGuid(fromRecord.guid);
-        getRealm().C(fromRecord);
-        getRealm().C(toRecord);
-        getRealm().h();
+        getRealm().insertOrUpdate(fromRecord);
+        getRealm().insertOrUpdate(toRecord);
+        getRealm().commitTransaction();
         notifyUpdated();
         return fromRecord.guid;
     }
 
     public final String insertNewRecord(int type, int recTypeEnum, int repeatWeek, long date, long itemId, GeoTag geoTag, String sheetId, String description, String pictureFile, String audioFile, boolean shareRemote, Long[] sum) {
-        ao0.f(sheetId, "sheetId");
-        ao0.f(geoTag, "geoTag");
-        ao0.f(description, "description");
-        ao0.f(pictureFile, "picFile");
-        ao0.f(audioFile, "audio");
-        String recurrenceId = RecordUtils.Companion.createNewRecordId();
-        String guid = RecordUtils.Companion.createNewInstanceId(recurrenceId, recTypeEnum, repeatWeek, date, shareRemote);
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(geoTag, "geoTag");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(pictureFile, "picFile");
+        Intrinsics.checkNotNullParameter(audioFile, "audio");
+        String recurrenceId = RecordUtils.RecordNames.generateGuid();
+        String guid = RecordUtils.RecordNames.buildRecordId(recurrenceId, recTypeEnum, repeatWeek, date, shareRemote);
         Recur recur = new Recur(this.appContext);
         int dayOfMonth = DateTimeUtils.dayOfMonth(date);
         // The first occurrence is worked out from now using the day of month of the start date.
         long nextOccurrence = recur.nextOccurrenceFromNow(recTypeEnum, date, repeatWeek, dayOfMonth);
-        getRealm().x(new InsertNewRecordTransaction(recurrenceId, guid, sheetId, this, sum, nextOccurrence, recTypeEnum, repeatWeek, shareRemote, itemId, type, description, dayOfMonth, geoTag, date, pictureFile, audioFile));
+        getRealm().executeTransaction(new RecordInsertCallback(recurrenceId, guid, sheetId, this, sum, nextOccurrence, recTypeEnum, repeatWeek, shareRemote, itemId, type, description, dayOfMonth, geoTag, date, pictureFile, audioFile));
         updateSheetDate(DateTimeUtils.nowMillis(), sheetId);
         // A reminder is scheduled only for shared recurring records.
         if (shareRemote) {
@@ -1114,9 +1106,9 @@ public final class LedgerRepository {
     }
 
     public final void updateSheetDate(long timeInMillis, String sheetId) {
-        ao0.f(sheetId, "guid");
+        Intrinsics.checkNotNullParameter(sheetId, "guid");
         Sheet sheet = getSheetByGuid(sheetId);
-        getRealm().x(new UpdateSheetDateTransaction(sheet, timeInMillis));
+        getRealm().executeTransaction(new UpdateSheetDateTransaction(sheet, timeInMillis));
     }
 
     // Bits of defaultsMask select the default value for convertRecords, sheetParentId, sheetParentToken and group.
@@ -1132,17 +1124,17 @@ public final class LedgerRepository {
         } else {
             sheetGroup = group;
         }
-        ao0.f(guid, "guid");
-        ao0.f(title, "title");
-        ao0.f(initialBalance, "initialBalance");
-        ao0.f(currency, "currency");
-        ao0.f(sheetGroup, "group");
+        Intrinsics.checkNotNullParameter(guid, "guid");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(initialBalance, "initialBalance");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(sheetGroup, "group");
         Sheet sheet = repository.getSheetByGuid(guid);
         // Amounts are converted only when the currency changes and conversion was asked for; each
         // record is converted at the rate current at that moment.
-        if (!ao0.a(sheet.getCurrency(), currency) && convert) {
-            tj1<Record> records = repository.queryRecordsBySheet(sheet.getGuid());
-            OsResults.a storageIterator = records.new c();
+        if (!Intrinsics.areEqual(sheet.getCurrency(), currency) && convert) {
+            RealmResults<Record> records = repository.queryRecordsBySheet(sheet.getGuid());
+            Iterator storageIterator = records.iterator();
             while (storageIterator.hasNext()) {
                 String recordGuid = ((Record) storageIterator.next()).getGuid();
                 String sheetCurrency = sheet.getCurrency();
@@ -1150,12 +1142,12 @@ public final class LedgerRepository {
                 if (validRecord != null) {
                     BigDecimal exchangeRate = repository.getExchangeRate(sheetCurrency, currency);
                     BigDecimal newSum = AmountFormatter.Companion.fromParts(validRecord.getIntegerPart(), validRecord.getFractionalPart()).multiply(exchangeRate);
-                    ao0.e(newSum, "newSum");
+                    Intrinsics.checkNotNullExpressionValue(newSum, "newSum");
                     Long[] splitSum = AmountFormatter.Companion.splitParts(newSum);
                     // Flagged records are updated through their template so its mode, flags and
                     // sharing are kept; those with no template are skipped.
                     if (validRecord.isFlagged()) {
-                        RecordTemplate template = repository.findTemplate(RecordUtils.Companion.extractTemplateId(recordGuid));
+                        RecordTemplate template = repository.findTemplate(RecordUtils.RecordNames.extractTemplateId(recordGuid));
                         if (template != null) {
                             repository.updateRecord(recordGuid, validRecord.getSheetId(), splitSum, validRecord.getCreatedDate(), validRecord.getGeoTag(), validRecord.getItemId(), validRecord.getType(), validRecord.getDescription(), validRecord.getPicFile(), validRecord.getAudio(), template.getTemplateMode(), template.getTemplateFlags(), template.isTemplateShared());
                         }
@@ -1165,31 +1157,31 @@ public final class LedgerRepository {
                 }
             }
         }
-        repository.getRealm().x(new UpdateSheetTransaction(addRemote, sheet, repository, guid, title, initialBalance, currency, visible, parentToken, parentId, sheetGroup));
+        repository.getRealm().executeTransaction(new UpdateSheetTransaction(addRemote, sheet, repository, guid, title, initialBalance, currency, visible, parentToken, parentId, sheetGroup));
         repository.notifyUpdated();
     }
 
     public final int countRecordsWithGuid(String recordGuid) {
-        ao0.f(recordGuid, "recordGuid");
-        String extractTemplateId = RecordUtils.Companion.extractTemplateId(recordGuid);
-        RealmQuery query = getRealm().K(Record.class);
-        query.d("guid", extractTemplateId, 1);
-        return query.l().size();
+        Intrinsics.checkNotNullParameter(recordGuid, "recordGuid");
+        String extractTemplateId = RecordUtils.RecordNames.extractTemplateId(recordGuid);
+        RealmQuery query = getRealm().where(Record.class);
+        query.beginsWith("guid", extractTemplateId);
+        return query.findAll().size();
     }
 
     public final void deleteRecordsByGuid(String recordGuid) {
-        ao0.f(recordGuid, "recordGuid");
-        String baseGuid = RecordUtils.Companion.extractTemplateId(recordGuid);
-        RealmQuery query = getRealm().K(Record.class);
-        query.d("guid", baseGuid, 1);
-        tj1 records = query.l();
+        Intrinsics.checkNotNullParameter(recordGuid, "recordGuid");
+        String baseGuid = RecordUtils.RecordNames.extractTemplateId(recordGuid);
+        RealmQuery query = getRealm().where(Record.class);
+        query.beginsWith("guid", baseGuid);
+        RealmResults records = query.findAll();
         RecordTemplate template = findTemplate(baseGuid);
         // Only shared templates have a scheduled task to cancel.
         if (template != null && template.isTemplateShared()) {
             SchedulerHelper.getInstance().cancel(baseGuid);
         }
         ArrayList<Record> arrayList = new ArrayList<>();
-        OsResults.a storageIterator = records.new c();
+        Iterator storageIterator = records.iterator();
         while (storageIterator.hasNext()) {
             Record record = (Record) storageIterator.next();
             // Records with pictures are gathered before their files are deleted, so the result set
@@ -1201,19 +1193,19 @@ public final class LedgerRepository {
         for (Record record : arrayList) {
             this.recordOperations.deletePicture(record.getPicFile(), record.getSheetId());
         }
-        getRealm().x(new RecordHistoryWriter(records, this, baseGuid, template));
+        getRealm().executeTransaction(new RecordHistoryWriter(records, this, baseGuid, template));
         notifyUpdated();
     }
 
     public final String getCurrencyName(String title) {
         try {
             Currency instance = Currency.getInstance(title);
-            ao0.e(instance, "getInstance(title)");
+            Intrinsics.checkNotNullExpressionValue(instance, "getInstance(title)");
             String displayName = instance.getDisplayName();
-            ao0.e(displayName, "name");
+            Intrinsics.checkNotNullExpressionValue(displayName, "name");
             // An empty display name, or one that only repeats the code, sends the lookup to the
             // app's own list.
-            if (displayName.length() == 0 || ao0.a(displayName, title)) {
+            if (displayName.length() == 0 || Intrinsics.areEqual(displayName, title)) {
                 return getCustomCurrencyName(title);
             }
             return displayName;
@@ -1224,9 +1216,9 @@ public final class LedgerRepository {
 
     public final String getCustomCurrencyName(String code) {
         String[] stringArray = this.appContext.getResources().getStringArray(R.array.currencies_custom);
-        ao0.e(stringArray, "context.resources.getStr\u2026.array.currencies_custom)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026.array.currencies_custom)");
         // The array holds code and name pairs; the name follows its code.
-        int indexOfValue = x5.r0(stringArray, code);
+        int indexOfValue = ArraysKt.indexOf(stringArray, code);
         // Returns null when the code is missing or is the last entry with no name after it.
         if (indexOfValue < 0 || (indexOfValue = indexOfValue + 1) >= stringArray.length) {
             return null;

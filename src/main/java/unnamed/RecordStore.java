@@ -6,37 +6,18 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
- * Holds either a Realm database with an Android context (mode 2) or a weak-key throwable cache
- * (other modes); each method casts the fields for one of these uses.
+ * Record operations on a Realm database, with the Android context for the picture files.
  */
 public final class RecordStore {
-    public final Object store;
-    public final Object context;
-    public final int mode;
-    
-    public RecordStore(int mode) {
-        this.mode = mode;
-        // Initialize based on mode
-        if (mode != 1) {
-            // Both branches build the same map and queue, so the mode only changes lookup
-            // behaviour in getThrowableList.
-            store = new java.util.concurrent.ConcurrentHashMap<Object, Object>(16, 0.75f, 10);
-            context = new java.lang.ref.ReferenceQueue();
-        } else {
-            store = new java.util.concurrent.ConcurrentHashMap<Object, Object>(16, 0.75f, 10);
-            context = new java.lang.ref.ReferenceQueue();
-        }
-    }
-    
-    /**
-     * Mode 2 marks the Realm-backed form; the throwable cache methods must not be called on it.
-     */
-    public RecordStore(Realm store, Context context) {
-        this.mode = 2;
-        this.store = store;
+    public final Realm realm;
+    public final Context context;
+
+    public RecordStore(Realm realm, Context context) {
+        this.realm = realm;
         this.context = context;
         Intrinsics.checkNotNullParameter(context, "context");
     }
@@ -65,11 +46,11 @@ public final class RecordStore {
         // An empty guid means a new record, so a random one is generated and returned to the
         // caller.
         if (Intrinsics.areEqual(guid, "")) {
-            finalGuid = RecordUtils.RecordNames.randomGuid();
+            finalGuid = RecordUtils.RecordNames.generateGuid();
         }
         
         // Save to database
-        ((Realm) store).executeTransaction(new SaveSheetTransaction(
+        realm.executeTransaction(new SaveSheetTransaction(
             finalGuid,
             sheetId,
             timestamps,
@@ -92,7 +73,6 @@ public final class RecordStore {
         Intrinsics.checkNotNullParameter(sheetId, "sheetId");
         
         // Delete picture logic
-        Realm realm = (Realm) store;
         // Counts every record sharing this picture name, including the one being edited.
         RealmQuery<Record> query = realm.where(Record.class);
         query.equalTo("picture", picture);
@@ -100,7 +80,7 @@ public final class RecordStore {
         
         // Only remove the files when no other record still uses this picture
         if (results.size() <= 1) {
-            Context ctx = (Context) context;
+            Context ctx = context;
             Intrinsics.checkNotNullParameter(ctx, "context");
             
             String pictureFile = ImageStorage.getPicturePath(ctx, picture, false);
@@ -123,13 +103,12 @@ public final class RecordStore {
         RecordTemplate template = findTemplate(templateId);
         // The guid must start with the template's id; a template found by the extracted id alone
         // is not enough.
-        return template != null && StringUtils2.startsWith(guid, template.getTemplateId(), false);
+        return template != null && StringsKt.startsWith(guid, template.getTemplateId(), false);
     }
     
     public final Record findRecord(String guid) {
         Intrinsics.checkNotNullParameter(guid, "guid");
         
-        Realm realm = (Realm) store;
         RealmQuery<Record> query = realm.where(Record.class);
         query.equalTo("guid", guid);
         return (Record) query.findFirst();
@@ -138,7 +117,6 @@ public final class RecordStore {
     public final RecordTemplate findTemplate(String templateId) {
         Intrinsics.checkNotNullParameter(templateId, "templateId");
         
-        Realm realm = (Realm) store;
         RealmQuery<RecordTemplate> query = realm.where(RecordTemplate.class);
         query.equalTo("templateID", templateId);
         return (RecordTemplate) query.findFirst();
@@ -149,11 +127,10 @@ public final class RecordStore {
         
         Record record = findRecord(recordGuid);
         // A missing record reads as empty text rather than null.
-        return record != null ? record.getText() : "";
+        return record != null ? record.getLinkedGuid() : "";
     }
     
-    public final GeoTag findOrCreateGeoTag(GeoTag geoTag) {
-        Realm realm = (Realm) store;
+    public final GeoTag resolveGeoTag(GeoTag geoTag) {
         RealmQuery<GeoTag> query = realm.where(GeoTag.class);
         query.equalTo("id", geoTag.getId());
         GeoTag existing = (GeoTag) query.findFirst();
@@ -163,61 +140,8 @@ public final class RecordStore {
             existing = new GeoTag();
             existing.id = 1L;
             existing.name = "";
-            existing.nameLowerCase = GeoTagMigration.lowerCaseDefaultLocale("getDefault()", "", "this as java.lang.String).toLowerCase(locale)");
         }
         
         return existing;
-    }
-    
-    public final List getThrowableList(Throwable throwable, boolean create) {
-        java.lang.ref.ReferenceQueue queue = (java.lang.ref.ReferenceQueue) context;
-        
-        java.lang.ref.Reference reference;
-        // Drops entries whose throwable was collected before looking up, keeping the map from
-        // growing.
-        while ((reference = queue.poll()) != null) {
-            ((java.util.concurrent.ConcurrentHashMap) store).remove(reference);
-        }
-        
-        Object key;
-        List result;
-        
-        switch (mode) {
-            case 0:
-                // The lookup key has no queue; only the stored key is registered, so temporary
-                // keys never appear in the queue.
-                key = new ThrowableKey(throwable, null);
-                java.util.concurrent.ConcurrentHashMap map = (java.util.concurrent.ConcurrentHashMap) store;
-                List value = (List) map.get(key);
-                if (value == null) {
-                    value = new java.util.Vector(2);
-                    // putIfAbsent keeps the first list stored under a race, so concurrent callers
-                    // share one list.
-                    List previous = (List) map.putIfAbsent(new ThrowableKey(throwable, queue), value);
-                    if (previous != null) {
-                        value = previous;
-                    }
-                }
-                result = value;
-                break;
-                
-            default:
-                key = new ThrowableRef(throwable, null);
-                map = (java.util.concurrent.ConcurrentHashMap) store;
-                value = (List) map.get(key);
-                // In modes other than 0 a missing entry is created only when create is true;
-                // otherwise null is returned.
-                if (create && value == null) {
-                    value = new java.util.Vector(2);
-                    List previous = (List) map.putIfAbsent(new ThrowableRef(throwable, queue), value);
-                    if (previous != null) {
-                        value = previous;
-                    }
-                }
-                result = value;
-                break;
-        }
-        
-        return result;
     }
 }
