@@ -29,7 +29,7 @@ public final class BackupListObserver implements Observer {
         BackupListAdapter adapter = this.adapter;
         Intrinsics.f(adapter, "$adapter");
         this$0.getMainActivity().hideProgress();
-        int noDataId = ViewIds.noData;
+        int noDataId = R.id.noData;
         TextView noData = (TextView) this$0.findViewCached(noDataId);
         Intrinsics.e(noData, "noData");
         boolean isEmpty = list.isEmpty();

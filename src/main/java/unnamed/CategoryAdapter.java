@@ -167,7 +167,7 @@ public final class CategoryAdapter extends RecyclerView.g {
 
       public SectionViewHolder(View view) {
          super(view);
-         TextView title = (TextView) view.findViewById(ViewIds.sectionTitle);
+         TextView title = (TextView) view.findViewById(R.id.sectionTitle);
          Intrinsics.e(title, "view.sectionTitle");
          this.titleView = title;
       }
@@ -214,31 +214,31 @@ public final class CategoryAdapter extends RecyclerView.g {
          this.clickListener = onItemClickListener;
          this.expandToggle = (Function1<CategoryListItem.Category, Unit>) expandToggle;
          this.listType = listType;
-         ConstraintLayout root = (ConstraintLayout) view.findViewById(ViewIds.categoryRoot);
+         ConstraintLayout root = (ConstraintLayout) view.findViewById(R.id.categoryRoot);
          Intrinsics.e(root, "view.categoryRoot");
          this.rootLayout = root;
-         TextView title = (TextView) view.findViewById(ViewIds.title);
+         TextView title = (TextView) view.findViewById(R.id.title);
          Intrinsics.e(title, "view.title");
          this.titleView = title;
-         TextView type = (TextView) view.findViewById(ViewIds.type);
+         TextView type = (TextView) view.findViewById(R.id.type);
          Intrinsics.e(type, "view.type");
          this.typeView = type;
-         BudgetLayout budget = (BudgetLayout) view.findViewById(ViewIds.budgetLayout);
+         BudgetLayout budget = (BudgetLayout) view.findViewById(R.id.budgetLayout);
          Intrinsics.e(budget, "view.budgetLayout");
          this.budgetLayout = budget;
-         ImageView budgetIcon = (ImageView) view.findViewById(ViewIds.budgetIcon);
+         ImageView budgetIcon = (ImageView) view.findViewById(R.id.budgetIcon);
          Intrinsics.e(budgetIcon, "view.budgetIcon");
          this.budgetIcon = budgetIcon;
-         AppCompatImageView icon = (AppCompatImageView) view.findViewById(ViewIds.icon);
+         AppCompatImageView icon = (AppCompatImageView) view.findViewById(R.id.icon);
          Intrinsics.e(icon, "view.icon");
          this.categoryImage = icon;
-         ImageView expandButton = (ImageView) view.findViewById(ViewIds.expandButton);
+         ImageView expandButton = (ImageView) view.findViewById(R.id.expandButton);
          Intrinsics.e(expandButton, "view.expandButton");
          this.expandButton = expandButton;
-         View expandOverlay = view.findViewById(ViewIds.expandOverlay);
+         View expandOverlay = view.findViewById(R.id.expandOverlay);
          Intrinsics.e(expandOverlay, "view.expandOverlay");
          this.expandOverlay = expandOverlay;
-         AppCompatImageView selected = (AppCompatImageView) view.findViewById(ViewIds.selected);
+         AppCompatImageView selected = (AppCompatImageView) view.findViewById(R.id.selected);
          Intrinsics.e(selected, "view.selected");
          this.selectedMark = selected;
       }
@@ -334,10 +334,10 @@ public final class CategoryAdapter extends RecyclerView.g {
          Intrinsics.f(listType, "listType");
          // Holds the same selectedId the parent receives and is compared against subcategory ids.
          this.selectedSubcategoryId = selectedId;
-         View startMargin = view.findViewById(ViewIds.startMarginView);
+         View startMargin = view.findViewById(R.id.startMarginView);
          Intrinsics.e(startMargin, "view.startMarginView");
          startMargin.setVisibility(0);
-         View expandOverlay = view.findViewById(ViewIds.expandOverlay);
+         View expandOverlay = view.findViewById(R.id.expandOverlay);
          Intrinsics.e(expandOverlay, "view.expandOverlay");
          // Subcategories cannot expand, so the touch area that toggles expansion is hidden at
          // creation.

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.AbbreviationTextView;
 
 import io.realm.RealmQuery;
@@ -569,23 +570,23 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             this.isExpanded = false;
             this.toggleAction = toggleAction;
 
-            RelativeLayout groupRoot = (RelativeLayout) view.findViewById(ViewIds.groupRoot);
+            RelativeLayout groupRoot = (RelativeLayout) view.findViewById(R.id.groupRoot);
             this.groupRoot = groupRoot;
 
-            AppCompatImageView imageView = (AppCompatImageView) view.findViewById(ViewIds.expandImage);
+            AppCompatImageView imageView = (AppCompatImageView) view.findViewById(R.id.expandImage);
             this.expandImage = imageView;
-            imageView = (AppCompatImageView) view.findViewById(ViewIds.categoryImage);
+            imageView = (AppCompatImageView) view.findViewById(R.id.categoryImage);
             this.categoryImage = imageView;
 
-            TextView textView = (TextView) view.findViewById(ViewIds.categoryTitle);
+            TextView textView = (TextView) view.findViewById(R.id.categoryTitle);
             this.categoryTitle = textView;
-            textView = (TextView) view.findViewById(ViewIds.categorySubtitle);
+            textView = (TextView) view.findViewById(R.id.categorySubtitle);
             this.categorySubtitle = textView;
 
-            AbbreviationTextView sumView = (AbbreviationTextView) view.findViewById(ViewIds.categorySum);
+            AbbreviationTextView sumView = (AbbreviationTextView) view.findViewById(R.id.categorySum);
             this.categorySum = sumView;
 
-            View paddingView = view.findViewById(ViewIds.nestedPaddingStart);
+            View paddingView = view.findViewById(R.id.nestedPaddingStart);
             this.nestedPaddingStart = paddingView;
         }
     }
@@ -626,27 +627,27 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             this.decimalPlaces = 2;
             this.showSheetPrefix = false;
 
-            RelativeLayout root = (RelativeLayout) view.findViewById(ViewIds.recordItemRoot);
+            RelativeLayout root = (RelativeLayout) view.findViewById(R.id.recordItemRoot);
             this.recordItemRoot = root;
-            AbbreviationTextView sumView = (AbbreviationTextView) view.findViewById(ViewIds.sum);
+            AbbreviationTextView sumView = (AbbreviationTextView) view.findViewById(R.id.sum);
             this.sumLabel = sumView;
-            ImageView typeView = (ImageView) view.findViewById(ViewIds.typeIcon);
+            ImageView typeView = (ImageView) view.findViewById(R.id.typeIcon);
             this.typeIcon = typeView;
-            TextView textView = (TextView) view.findViewById(ViewIds.typeLabel);
+            TextView textView = (TextView) view.findViewById(R.id.typeLabel);
             this.typeLabel = textView;
-            textView = (TextView) view.findViewById(ViewIds.locationLabel);
+            textView = (TextView) view.findViewById(R.id.locationLabel);
             this.locationLabel = textView;
-            AppCompatImageView imageView = (AppCompatImageView) view.findViewById(ViewIds.locationIcon);
+            AppCompatImageView imageView = (AppCompatImageView) view.findViewById(R.id.locationIcon);
             this.locationIcon = imageView;
-            textView = (TextView) view.findViewById(ViewIds.timeLabel);
+            textView = (TextView) view.findViewById(R.id.timeLabel);
             this.timeLabel = textView;
-            textView = (TextView) view.findViewById(ViewIds.comment);
+            textView = (TextView) view.findViewById(R.id.comment);
             this.commentLabel = textView;
-            imageView = (AppCompatImageView) view.findViewById(ViewIds.timeIcon);
+            imageView = (AppCompatImageView) view.findViewById(R.id.timeIcon);
             this.timeIcon = imageView;
-            imageView = (AppCompatImageView) view.findViewById(ViewIds.imageThumbnail);
+            imageView = (AppCompatImageView) view.findViewById(R.id.imageThumbnail);
             this.imageThumbnail = imageView;
-            textView = (TextView) view.findViewById(ViewIds.sheetLabel);
+            textView = (TextView) view.findViewById(R.id.sheetLabel);
             this.sheetLabel = textView;
             this.sumFormatter = new AmountFormatter(view.getContext());
             // A long press on the row opens this holder's context menu, and its delete entry calls

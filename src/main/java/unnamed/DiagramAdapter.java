@@ -52,11 +52,11 @@ public final class DiagramAdapter extends RecyclerView.Adapter {
         public final void bind(StatisticsItem statisticsItem) {
             Intrinsics.checkNotNullParameter(statisticsItem, "item");
             View view = ItemViewHolder.this.itemView;
-            ((RelativeLayout) view.findViewById(ViewIds.itemRoot)).setOnClickListener(clickListener);
-            TextView titleView = (TextView) view.findViewById(ViewIds.title);
+            ((RelativeLayout) view.findViewById(R.id.itemRoot)).setOnClickListener(clickListener);
+            TextView titleView = (TextView) view.findViewById(R.id.title);
             String title = statisticsItem.title;
             titleView.setText(StringHelpers.isBlank(title) ? view.getContext().getString(R.string.item_not_set) : title);
-            int valueId = ViewIds.value;
+            int valueId = R.id.value;
             ((AbbreviationTextView) view.findViewById(valueId)).setText(statisticsItem.amount, hideCurrency);
             TextView itemValue = (AbbreviationTextView) view.findViewById(valueId);
             // Chooses the color resource by record type; it is resolved to a color value below.
@@ -68,8 +68,8 @@ public final class DiagramAdapter extends RecyclerView.Adapter {
             // Share is a fraction; 0.004 rounds to 0 and shows as "<1%", so a nonzero share never
             // reads as 0%.
             int percent = RoundingHelpers.roundToInt(statisticsItem.share * 100);
-            ((TextView) view.findViewById(ViewIds.percent)).setText(percent < 1 ? "<1%" : TextUtils.concat(String.valueOf(percent), "%"));
-            ImageView iconView = (ImageView) view.findViewById(ViewIds.icon);
+            ((TextView) view.findViewById(R.id.percent)).setText(percent < 1 ? "<1%" : TextUtils.concat(String.valueOf(percent), "%"));
+            ImageView iconView = (ImageView) view.findViewById(R.id.icon);
             CategoryIcon icon = statisticsItem.icon;
             Drawable drawable;
             // With no icon the image is cleared, so a recycled holder does not keep the previous
@@ -82,7 +82,7 @@ public final class DiagramAdapter extends RecyclerView.Adapter {
                 drawable = null;
             }
             iconView.setImageDrawable(drawable);
-            ImageView colorView = (ImageView) view.findViewById(ViewIds.color_view);
+            ImageView colorView = (ImageView) view.findViewById(R.id.color_view);
             // Item color is a resource id, resolved against the view's context.
             int intValue = statisticsItem.color;
             Context colorContext = view.getContext();

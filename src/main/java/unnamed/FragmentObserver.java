@@ -51,17 +51,17 @@ public final class FragmentObserver implements Observer {
             case 1:
                 LocationFragment locationFragment = (LocationFragment) target;
                 String venueName = (String) value;
-                TextView textView = (TextView) locationFragment.findCachedView(ViewIds.create);
+                TextView textView = (TextView) locationFragment.findCachedView(R.id.create);
                 String string = locationFragment.getString(R.string.location_vc_create_venue);
                 // The template takes exactly one argument, the venue name; copyOf with length 1
                 // keeps the array at that size.
                 String format = String.format(string, Arrays.copyOf(new Object[]{venueName}, 1));
                 textView.setText(format);
-                LinearLayout linearLayout = (LinearLayout) locationFragment.findCachedView(ViewIds.createPlace);
+                LinearLayout linearLayout = (LinearLayout) locationFragment.findCachedView(R.id.createPlace);
                 // 0 is VISIBLE and 8 is GONE; an empty name hides the create row and its divider
                 // together.
                 linearLayout.setVisibility(venueName.length() > 0 ? 0 : 8);
-                ImageView imageView = (ImageView) locationFragment.findCachedView(ViewIds.dividerCreate);
+                ImageView imageView = (ImageView) locationFragment.findCachedView(R.id.dividerCreate);
                 imageView.setVisibility(venueName.length() > 0 ? 0 : 8);
                 return;
             default:

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 
 import androidx.fragment.app.Fragment;
 
+import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.diagram.DiagramFragment;
 import com.mellabex.costtrack.android.view.linechart.LineChartFragment;
 import com.mellabex.costtrack.android.view.recordadd.calc.CalcKeyboardFragment;
@@ -38,7 +39,7 @@ public final class FragmentObserver2 implements Observer {
                 DiagramFragment fragment = (DiagramFragment) target;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                PieChartView view = (PieChartView) fragment.findCachedViewById(ViewIds.diagram);
+                PieChartView view = (PieChartView) fragment.findCachedViewById(R.id.diagram);
                 Intrinsics.checkNotNullExpressionValue(list, "list");
                 Iterable iterable = list;
                 // Presizes the list from the collection size, or 10 if the size is unknown.

@@ -50,7 +50,7 @@ public final class FragmentResultHandler implements ChangeObserver {
                     if (i3 != 1) {
                         // Converter mode 2: the result is a new conversion rate.
                         if (i3 == 2) {
-                            ((TextView) this$0._$_findCachedViewById(ViewIds.tVRateValue)).setText(text);
+                            ((TextView) this$0._$_findCachedViewById(R.id.tVRateValue)).setText(text);
                             RateCalculator calculator = this$0.calculator;
                             if (calculator != null) {
                                 Checks.checkParameterNotNull(amount, "result");
@@ -86,7 +86,7 @@ public final class FragmentResultHandler implements ChangeObserver {
                             }
                             // The balance is derived again from the amount already in the
                             // converter input, so a rate change alone updates it.
-                            BigDecimal h = amountFormatter.parse(((TextView) this$0._$_findCachedViewById(ViewIds.tVConverterInput)).getText().toString());
+                            BigDecimal h = amountFormatter.parse(((TextView) this$0._$_findCachedViewById(R.id.tVConverterInput)).getText().toString());
                             RateCalculator calculator3 = this$0.calculator;
                             BigDecimal convertRate = calculator3 == null ? null : calculator3.convertRate;
                             if (convertRate == null) {
@@ -141,7 +141,7 @@ public final class FragmentResultHandler implements ChangeObserver {
                         // 18 characters. A longer result leaves both the input text and the
                         // balance unchanged.
                         if (amountFormatter2.format(balanceResult, false, false, false).length() <= 18) {
-                            ((TextView) this$0._$_findCachedViewById(ViewIds.tVConverterInput)).setText(text);
+                            ((TextView) this$0._$_findCachedViewById(R.id.tVConverterInput)).setText(text);
                             this$0.balanceSum = balanceResult;
                             this$0.setBalanceAmount(balanceResult, false);
                         }
@@ -149,7 +149,7 @@ public final class FragmentResultHandler implements ChangeObserver {
                 } else {
                     this$0.setBalanceText(text, amount);
                 }
-                ((AutoResizeTextView) this$0._$_findCachedViewById(ViewIds.balance)).refitText();
+                ((AutoResizeTextView) this$0._$_findCachedViewById(R.id.balance)).refitText();
                 return;
             // Other modes: opens the sort selection dialog of the location list.
             default:

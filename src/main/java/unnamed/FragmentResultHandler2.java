@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
+import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.base.FragmentDBBase;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
@@ -54,7 +55,7 @@ public final class FragmentResultHandler2 implements Observer {
                         // A rate whose plain formatting is longer than 10 characters is ignored,
                         // and neither the view nor the state changes.
                         if (activeField == 3 && transferAddFragment.getAmountFormatter().formatValue(result, false, false, false).length() <= 10) {
-                            ((TextView) transferAddFragment.findCachedViewById(ViewIds.rateValue)).setText(str);
+                            ((TextView) transferAddFragment.findCachedViewById(R.id.rateValue)).setText(str);
                             transferAddFragment.setRateValue(result);
                             // With a fixed rate the transfer sum is derived from the amount: 100 /
                             // 2.5 = 40.000000 (scale 6, HALF_EVEN). A zero rate gives zero instead
@@ -74,7 +75,7 @@ public final class FragmentResultHandler2 implements Observer {
                             // Without a fixed rate the amount is derived from the current transfer
                             // sum.
                             transferAddFragment.currencySum = transferAddFragment.convertToCurrency(transferAddFragment.transferSum);
-                            TextView amountView = (TextView) transferAddFragment.findCachedViewById(ViewIds.amountValue);
+                            TextView amountView = (TextView) transferAddFragment.findCachedViewById(R.id.amountValue);
                             AmountFormatter formatter = transferAddFragment.getAmountFormatter();
                             BigDecimal currencySum = transferAddFragment.currencySum;
                             SettingsPrefs settingsPrefs = transferAddFragment.sharedPrefHelper;
@@ -117,7 +118,7 @@ public final class FragmentResultHandler2 implements Observer {
                             // than maxAmountLength.
                             if (formatter.formatValue(balanceResult, false, false, false).length() <= transferAddFragment.maxAmountLength) {
                                 transferAddFragment.currencySum = result;
-                                ((TextView) transferAddFragment.findCachedViewById(ViewIds.amountValue)).setText(str);
+                                ((TextView) transferAddFragment.findCachedViewById(R.id.amountValue)).setText(str);
                                 transferAddFragment.transferSum = balanceResult;
                                 transferAddFragment.updateTransferSum(balanceResult);
                                 return;
@@ -125,7 +126,7 @@ public final class FragmentResultHandler2 implements Observer {
                             return;
                         }
                         transferAddFragment.currencySum = result;
-                        ((TextView) transferAddFragment.findCachedViewById(ViewIds.amountValue)).setText(str);
+                        ((TextView) transferAddFragment.findCachedViewById(R.id.amountValue)).setText(str);
                         BigDecimal transferSum = transferAddFragment.transferSum;
                         BigDecimal currencySum = transferAddFragment.currencySum;
                         // The rate is derived as amount / transfer sum, e.g. 150 / 100 = 1.500000.
@@ -144,7 +145,7 @@ public final class FragmentResultHandler2 implements Observer {
                         transferAddFragment.convertRateFormatted = convertRateFormatted;
                         NullChecks.checkNotNullExpressionValue(convertRateFormatted, "convertRateFormatted");
                         transferAddFragment.setRateValue(convertRateFormatted);
-                        TextView rateView = (TextView) transferAddFragment.findCachedViewById(ViewIds.rateValue);
+                        TextView rateView = (TextView) transferAddFragment.findCachedViewById(R.id.rateValue);
                         // With conversion the rate field shows the rate; without it, it shows
                         // |transferSum - amountSum|.
                         rateView.setText(transferAddFragment.hasConversion ? transferAddFragment.getAmountFormatter().formatValue(transferAddFragment.convertRateFormatted, false, false, false) : transferAddFragment.getAmountFormatter().formatValue(transferAddFragment.transferSum.subtract(transferAddFragment.amountSum).abs(), false, false, false));
@@ -157,11 +158,11 @@ public final class FragmentResultHandler2 implements Observer {
                     // mirrors the typed text, and the rate field shows the difference.
                     if (transferAddFragment.hasConversion) {
                         transferAddFragment.currencySum = transferAddFragment.convertToCurrency(result);
-                        ((TextView) transferAddFragment.findCachedViewById(ViewIds.amountValue)).setText(transferAddFragment.getAmountFormatter().formatValue(transferAddFragment.currencySum, false, false, transferAddFragment.amountFormatFlag));
+                        ((TextView) transferAddFragment.findCachedViewById(R.id.amountValue)).setText(transferAddFragment.getAmountFormatter().formatValue(transferAddFragment.currencySum, false, false, transferAddFragment.amountFormatFlag));
                         return;
                     }
-                    ((TextView) transferAddFragment.findCachedViewById(ViewIds.amountValue)).setText(str);
-                    TextView rateView = (TextView) transferAddFragment.findCachedViewById(ViewIds.rateValue);
+                    ((TextView) transferAddFragment.findCachedViewById(R.id.amountValue)).setText(str);
+                    TextView rateView = (TextView) transferAddFragment.findCachedViewById(R.id.rateValue);
                     rateView.setText(transferAddFragment.getAmountFormatter().formatValue(transferAddFragment.transferSum.subtract(transferAddFragment.amountSum).abs(), false, false, false));
                     return;
                 }

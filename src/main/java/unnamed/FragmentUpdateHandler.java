@@ -48,8 +48,8 @@ public final class FragmentUpdateHandler implements Observer {
                 this$0.accountCurrency = currencyName;
                 this$0.hostCurrency = hostCurrency;
                 this$0.accountId = account.getId();
-                ((TextView) this$0.getCachedView(ViewIds.senderValue)).setText(account.getName() + "(" + currencyName + ")");
-                ((TextView) this$0.getCachedView(ViewIds.currencyName)).setText(this$0.accountCurrency);
+                ((TextView) this$0.getCachedView(R.id.senderValue)).setText(account.getName() + "(" + currencyName + ")");
+                ((TextView) this$0.getCachedView(R.id.currencyName)).setText(this$0.accountCurrency);
                 String recordCurrency = this$0.getRecord().currency;
                 String currency = this$0.accountCurrency;
                 BigDecimal sum = this$0.transferSum;
@@ -77,24 +77,24 @@ public final class FragmentUpdateHandler implements Observer {
                     // account", while 0.25 is inverted to "1 account = 4.000000 record".
                     if (this$0.convertRate.compareTo(BigDecimal.ONE) > 0) {
                         this$0.convertRateFormatted = this$0.convertRate.setScale(6, RoundingMode.HALF_UP);
-                        ((TextView) this$0.getCachedView(ViewIds.rate)).setText("1 " + recordCurrency + " = ");
-                        ((TextView) this$0.getCachedView(ViewIds.rateSecondCurr)).setText(currency);
+                        ((TextView) this$0.getCachedView(R.id.rate)).setText("1 " + recordCurrency + " = ");
+                        ((TextView) this$0.getCachedView(R.id.rateSecondCurr)).setText(currency);
                         this$0.rateInverted = false;
                     } else {
-                        ((TextView) this$0.getCachedView(ViewIds.rate)).setText("1 " + currency + " = ");
+                        ((TextView) this$0.getCachedView(R.id.rate)).setText("1 " + currency + " = ");
                         this$0.convertRateFormatted = BigDecimal.ONE.divide(this$0.convertRate, 6, RoundingMode.HALF_UP);
-                        ((TextView) this$0.getCachedView(ViewIds.rateSecondCurr)).setText(recordCurrency);
+                        ((TextView) this$0.getCachedView(R.id.rateSecondCurr)).setText(recordCurrency);
                         this$0.rateInverted = true;
                     }
-                    TextView rateTitle = (TextView) this$0.getCachedView(ViewIds.rateTitle);
+                    TextView rateTitle = (TextView) this$0.getCachedView(R.id.rateTitle);
                     // With one currency the same field shows the fee, the absolute difference
                     // between transfer and amount, e.g. 100 and 98 give 2.
                     rateTitle.setText(this$0.currenciesDiffer ? this$0.getString(R.string.transfer_view_rate)
                             : this$0.getString(R.string.transfer_view_fee));
-                    TextView rate = (TextView) this$0.getCachedView(ViewIds.rate);
+                    TextView rate = (TextView) this$0.getCachedView(R.id.rate);
                     Intrinsics.e(rate, "rate");
                     rate.setVisibility(this$0.currenciesDiffer ? 0 : 8);
-                    TextView rateValue = (TextView) this$0.getCachedView(ViewIds.rateValue);
+                    TextView rateValue = (TextView) this$0.getCachedView(R.id.rateValue);
                     rateValue.setEnabled(this$0.currenciesDiffer);
                     int textColor = ColorResolver.getColor(this$0.requireContext(),
                             this$0.currenciesDiffer ? R.color.colorConstBlack : R.color.excluded_title_color);
@@ -118,7 +118,7 @@ public final class FragmentUpdateHandler implements Observer {
                 // Recomputed after the rate changes so that the displayed amount matches the new
                 // rate.
                 this$0.convertedSum = this$0.convertSum(this$0.transferSum);
-                ((TextView) this$0.getCachedView(ViewIds.amountValue))
+                ((TextView) this$0.getCachedView(R.id.amountValue))
                         .setText(this$0.currenciesDiffer ? this$0.getFormatter().format(this$0.convertedSum, false, false, this$0.hostCurrency) : this$0.getFormatter()
                                 .format(this$0.amountSum, false, false, this$0.hostCurrency));
                 this$0.updateSum(this$0.transferSum);
@@ -131,9 +131,9 @@ public final class FragmentUpdateHandler implements Observer {
                 // A null category means no parent; its server id is shown as the parent name only
                 // when a category exists.
                 String parentId = category == null ? null : category.getServerId();
-                ((TextView) this$02.getCachedView(ViewIds.subcategoryTitle))
+                ((TextView) this$02.getCachedView(R.id.subcategoryTitle))
                         .setText(this$02.getString(R.string.category_parent_title));
-                int nameId = ViewIds.subcategoryName;
+                int nameId = R.id.subcategoryName;
                 ((TextView) this$02.getCachedView(nameId)).setText(parentId == null ? this$02.getString(R.string.category_no_parent_value) : parentId);
                 // -2 is handed to the click listener when there is no parent category.
                 long parentEntityId = category == null ? -2L : category.getEntityId();
@@ -145,7 +145,7 @@ public final class FragmentUpdateHandler implements Observer {
                 int resolvedColor = ColorResolver.getColor(subcategoryName.getContext(), color);
 
                 subcategoryName.setTextColor(resolvedColor);
-                ((RelativeLayout) this$02.getCachedView(ViewIds.subcategoryContainer)).setOnClickListener(new ParentClickListener(this$02, parentEntityId));
+                ((RelativeLayout) this$02.getCachedView(R.id.subcategoryContainer)).setOnClickListener(new ParentClickListener(this$02, parentEntityId));
                 return;
         }
     }

@@ -58,7 +58,7 @@ public final class NavigationResultCallback implements Observer {
                 Intrinsics.checkNotNullParameter(sheetsFragment, "this$0");
                 // Rebuilds the menu and redraws the whole list after the observed change.
                 sheetsFragment.getMainActivity().invalidateOptionsMenu();
-                RecyclerView.Adapter adapter = ((RecyclerView) sheetsFragment.findCachedView(ViewIds.sheetsList)).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) sheetsFragment.findCachedView(R.id.sheetsList)).getAdapter();
                 // The list may not have an adapter yet; in that case only the menu is refreshed.
                 if(adapter != null) {
                     adapter.notifyDataSetChanged();

@@ -66,7 +66,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 MainActivity mainActivity = (MainActivity) activity;
                 if (mainActivity != null) {
-                    ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.progressBar);
+                    ProgressBar progressBar = (ProgressBar) fragment.findCachedView(R.id.progressBar);
                     Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                     Intrinsics.checkNotNullExpressionValue(isLocked, "isLocked");
                     // 0 is View.VISIBLE and 8 is View.GONE. A null isLocked throws here.

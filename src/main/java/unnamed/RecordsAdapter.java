@@ -293,16 +293,16 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       this.onLongClick = null;
       this.onMenuAction = onMenuAction;
       this.onThumbnailClick = onThumbnailClick;
-      this.root = (ConstraintLayout) view.findViewById(ViewIds.root);
-      this.sum = (AbbreviationTextView) view.findViewById(ViewIds.sum);
-      this.categoryIcon = (ImageView) view.findViewById(ViewIds.categoryIcon);
-      this.categoryLabel = (TextView) view.findViewById(ViewIds.categoryLabel);
-      this.timeIcon = (AppCompatImageView) view.findViewById(ViewIds.timeIcon);
-      this.timeLabel = (TextView) view.findViewById(ViewIds.timeLabel);
-      this.locationLabel = (TextView) view.findViewById(ViewIds.locationLabel);
-      this.comment = (TextView) view.findViewById(ViewIds.comment);
-      this.imageThumbnail = (AppCompatImageView) view.findViewById(ViewIds.imageThumbnail);
-      this.sheetsInfoView = (TextView) view.findViewById(ViewIds.tvSheetsInfo);
+      this.root = (ConstraintLayout) view.findViewById(R.id.root);
+      this.sum = (AbbreviationTextView) view.findViewById(R.id.sum);
+      this.categoryIcon = (ImageView) view.findViewById(R.id.categoryIcon);
+      this.categoryLabel = (TextView) view.findViewById(R.id.categoryLabel);
+      this.timeIcon = (AppCompatImageView) view.findViewById(R.id.timeIcon);
+      this.timeLabel = (TextView) view.findViewById(R.id.timeLabel);
+      this.locationLabel = (TextView) view.findViewById(R.id.locationLabel);
+      this.comment = (TextView) view.findViewById(R.id.comment);
+      this.imageThumbnail = (AppCompatImageView) view.findViewById(R.id.imageThumbnail);
+      this.sheetsInfoView = (TextView) view.findViewById(R.id.tvSheetsInfo);
       Context context = itemView.getContext();
       this.amountFormatter = new AmountFormatter(context);
       // The menu actions run through longClickAction, which bind assigns. They only work after a
@@ -482,7 +482,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       }
       ActionCallback<RecordItem, NoResult> thumbnailCallback = onThumbnailClick;
       if (thumbnailCallback != null) {
-        ((AppCompatImageView) rootView.findViewById(ViewIds.imageThumbnail)).setOnClickListener(new ThumbnailClickListener(thumbnailCallback, item));
+        ((AppCompatImageView) rootView.findViewById(R.id.imageThumbnail)).setOnClickListener(new ThumbnailClickListener(thumbnailCallback, item));
       }
 
       TextView sheetsInfo = this.sheetsInfoView;
@@ -578,10 +578,10 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       this.onToggle = onToggle;
       this.viewModel = itemAdapter;
       this.recordsOf = (ActionCallback<Section, List<Record>>) (ActionCallback) recordsFunction;
-      this.root = (ConstraintLayout) view.findViewById(ViewIds.root);
-      this.expandImage = (ImageView) view.findViewById(ViewIds.expandImage);
-      this.title = (TextView) view.findViewById(ViewIds.title);
-      this.sumTextView = (AbbreviationTextView) view.findViewById(ViewIds.sumTextView);
+      this.root = (ConstraintLayout) view.findViewById(R.id.root);
+      this.expandImage = (ImageView) view.findViewById(R.id.expandImage);
+      this.title = (TextView) view.findViewById(R.id.title);
+      this.sumTextView = (AbbreviationTextView) view.findViewById(R.id.sumTextView);
     }
 
     @Override
@@ -627,12 +627,12 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       this.onToggle = onToggle;
       this.viewModel = itemAdapter;
       this.recordsOf = (ActionCallback<Section, List<Record>>) (ActionCallback) recordsFunction;
-      this.root = (ConstraintLayout) view.findViewById(ViewIds.root);
-      this.expandImage = (ImageView) view.findViewById(ViewIds.expandImage);
-      this.image = (ImageView) view.findViewById(ViewIds.image);
-      this.title = (TextView) view.findViewById(ViewIds.title);
-      this.sumTextView = (AbbreviationTextView) view.findViewById(ViewIds.sumTextView);
-      this.startMarginView = view.findViewById(ViewIds.startMarginView);
+      this.root = (ConstraintLayout) view.findViewById(R.id.root);
+      this.expandImage = (ImageView) view.findViewById(R.id.expandImage);
+      this.image = (ImageView) view.findViewById(R.id.image);
+      this.title = (TextView) view.findViewById(R.id.title);
+      this.sumTextView = (AbbreviationTextView) view.findViewById(R.id.sumTextView);
+      this.startMarginView = view.findViewById(R.id.startMarginView);
     }
 
     @Override
@@ -689,11 +689,11 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       this.onToggle = onToggle;
       this.viewModel = itemAdapter;
       this.recordsOf = (ActionCallback<Section, List<Record>>) (ActionCallback) recordsFunction;
-      this.root = (ConstraintLayout) view.findViewById(ViewIds.root);
-      this.expandImage = (ImageView) view.findViewById(ViewIds.expandImage);
-      this.title = (TextView) view.findViewById(ViewIds.title);
-      this.address = (TextView) view.findViewById(ViewIds.address);
-      this.sumTextView = (AbbreviationTextView) view.findViewById(ViewIds.sumTextView);
+      this.root = (ConstraintLayout) view.findViewById(R.id.root);
+      this.expandImage = (ImageView) view.findViewById(R.id.expandImage);
+      this.title = (TextView) view.findViewById(R.id.title);
+      this.address = (TextView) view.findViewById(R.id.address);
+      this.sumTextView = (AbbreviationTextView) view.findViewById(R.id.sumTextView);
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class ScreenObserver implements Observer {
                 SettingsFragment fragment = (SettingsFragment) target;
                 Unit unit = (Unit) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((Spinner) fragment.findCachedViewById(ViewIds.spinnerSheetOrder)).performClick();
+                ((Spinner) fragment.findCachedViewById(R.id.spinnerSheetOrder)).performClick();
                 return;
             }
             default: {

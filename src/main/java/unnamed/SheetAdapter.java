@@ -89,7 +89,7 @@ public final class SheetAdapter extends RecyclerView.Adapter {
         SheetInfo item = this.items.get(i);
         Intrinsics.checkNotNullParameter(item, "item");
         View view = holder.itemView;
-        TextView tvSheetName = (TextView) view.findViewById(ViewIds.tvSheetName);
+        TextView tvSheetName = (TextView) view.findViewById(R.id.tvSheetName);
         Intrinsics.checkNotNullExpressionValue(tvSheetName, "tvSheetName");
         holder.getAdapterPosition();
         SheetAdapter sheetAdapter = SheetAdapter.this;
@@ -100,14 +100,14 @@ public final class SheetAdapter extends RecyclerView.Adapter {
         // Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL. The current typeface is passed in so
         // the family is kept.
         tvSheetName.setTypeface(tvSheetName.getTypeface(), z ? 1 : 0);
-        TextView tvCurrency = (TextView) view.findViewById(ViewIds.tvCurrency);
+        TextView tvCurrency = (TextView) view.findViewById(R.id.tvCurrency);
         Intrinsics.checkNotNullExpressionValue(tvCurrency, "tvCurrency");
         holder.getAdapterPosition();
         boolean z2 = sheetAdapter.selectedPosition == holder.getAdapterPosition();
         tvCurrency.setAlpha(z2 ? 1.0f : 0.3f);
         tvCurrency.setTypeface(tvCurrency.getTypeface(), z2 ? 1 : 0);
-        ((TextView) view.findViewById(ViewIds.tvSheetName)).setText(item.sheetName);
-        ((TextView) view.findViewById(ViewIds.tvCurrency)).setText(item.sheetCurrency);
+        ((TextView) view.findViewById(R.id.tvSheetName)).setText(item.sheetName);
+        ((TextView) view.findViewById(R.id.tvCurrency)).setText(item.sheetCurrency);
     }
 
     @Override

@@ -42,19 +42,19 @@ public final class SheetGroupAdapter extends RecyclerView.Adapter implements Ite
 
         public GroupViewHolder(View view) {
             super(view);
-            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(ViewIds.root);
+            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.root);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "view.root");
             this.root = constraintLayout;
-            TextView textView = (TextView) view.findViewById(ViewIds.groupTitle);
+            TextView textView = (TextView) view.findViewById(R.id.groupTitle);
             Intrinsics.checkNotNullExpressionValue(textView, "view.groupTitle");
             this.groupTitle = textView;
-            ImageView reorderView = (ImageView) view.findViewById(ViewIds.reorderIcon);
+            ImageView reorderView = (ImageView) view.findViewById(R.id.reorderIcon);
             Intrinsics.checkNotNullExpressionValue(reorderView, "view.reorderIcon");
             this.reorderIcon = reorderView;
-            ImageView checkView = (ImageView) view.findViewById(ViewIds.checkIcon);
+            ImageView checkView = (ImageView) view.findViewById(R.id.checkIcon);
             Intrinsics.checkNotNullExpressionValue(checkView, "view.checkIcon");
             this.checkIcon = checkView;
-            ((ConstraintLayout) view.findViewById(ViewIds.root)).setOnCreateContextMenuListener(this);
+            ((ConstraintLayout) view.findViewById(R.id.root)).setOnCreateContextMenuListener(this);
         }
 
         @Override

@@ -506,39 +506,39 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.actionModeHelper = actionModeHelper;
 
 
-            ConstraintLayout rootViewValue = view.findViewById(ViewIds.root);
+            ConstraintLayout rootViewValue = view.findViewById(R.id.root);
             Intrinsics.checkNotNullExpressionValue(rootViewValue, "view.root");
             this.containerLayout = rootViewValue;
 
-            TextView titleViewValue = view.findViewById(ViewIds.title);
+            TextView titleViewValue = view.findViewById(R.id.title);
             Intrinsics.checkNotNullExpressionValue(titleViewValue, "view.title");
             this.titleView = titleViewValue;
 
-            TextView sumViewValue = view.findViewById(ViewIds.sum);
+            TextView sumViewValue = view.findViewById(R.id.sum);
             Intrinsics.checkNotNullExpressionValue(sumViewValue, "view.sum");
             this.sumView = sumViewValue;
 
-            TextView convertedSumViewValue = view.findViewById(ViewIds.sumConverted);
+            TextView convertedSumViewValue = view.findViewById(R.id.sumConverted);
             Intrinsics.checkNotNullExpressionValue(convertedSumViewValue, "view.sumConverted");
             this.convertedSumView = convertedSumViewValue;
 
-            TextView dateViewValue = view.findViewById(ViewIds.date);
+            TextView dateViewValue = view.findViewById(R.id.date);
             Intrinsics.checkNotNullExpressionValue(dateViewValue, "view.date");
             this.dateView = dateViewValue;
 
-            TextView incomeCountViewValue = view.findViewById(ViewIds.incomeCount);
+            TextView incomeCountViewValue = view.findViewById(R.id.incomeCount);
             Intrinsics.checkNotNullExpressionValue(incomeCountViewValue, "view.incomeCount");
             this.incomeCountView = incomeCountViewValue;
 
-            AbbreviationTextView incomeSumViewValue = view.findViewById(ViewIds.incomeSum);
+            AbbreviationTextView incomeSumViewValue = view.findViewById(R.id.incomeSum);
             Intrinsics.checkNotNullExpressionValue(incomeSumViewValue, "view.incomeSum");
             this.incomeSumView = incomeSumViewValue;
 
-            TextView expenseCountViewValue = view.findViewById(ViewIds.expenseCount);
+            TextView expenseCountViewValue = view.findViewById(R.id.expenseCount);
             Intrinsics.checkNotNullExpressionValue(expenseCountViewValue, "view.expenseCount");
             this.expenseCountView = expenseCountViewValue;
 
-            AbbreviationTextView expenseSumViewValue = view.findViewById(ViewIds.expenseSum);
+            AbbreviationTextView expenseSumViewValue = view.findViewById(R.id.expenseSum);
             Intrinsics.checkNotNullExpressionValue(expenseSumViewValue, "view.expenseSum");
             this.expenseSumView = expenseSumViewValue;
 
@@ -547,7 +547,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     this.dateView, this.incomeCountView, this.incomeSumView, this.expenseCountView, this.expenseSumView
             };
 
-            ImageView reorderButtonValue = view.findViewById(ViewIds.reorderButton);
+            ImageView reorderButtonValue = view.findViewById(R.id.reorderButton);
             Intrinsics.checkNotNullExpressionValue(reorderButtonValue, "view.reorderButton");
             this.reorderButton = reorderButtonValue;
 
@@ -609,19 +609,19 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public SectionViewHolder(View view) {
             super(view);
-            ConstraintLayout rootViewValue = view.findViewById(ViewIds.root);
+            ConstraintLayout rootViewValue = view.findViewById(R.id.root);
             Intrinsics.checkNotNullExpressionValue(rootViewValue, "view.root");
             this.containerLayout = rootViewValue;
 
-            ImageView expandImageViewValue = view.findViewById(ViewIds.expandImage);
+            ImageView expandImageViewValue = view.findViewById(R.id.expandImage);
             Intrinsics.checkNotNullExpressionValue(expandImageViewValue, "view.expandImage");
             this.expandImageView = expandImageViewValue;
 
-            TextView titleViewValue2 = view.findViewById(ViewIds.sectionTitle);
+            TextView titleViewValue2 = view.findViewById(R.id.sectionTitle);
             Intrinsics.checkNotNullExpressionValue(titleViewValue2, "view.sectionTitle");
             this.titleView = titleViewValue2;
 
-            AbbreviationTextView sumViewValue2 = view.findViewById(ViewIds.sectionSum);
+            AbbreviationTextView sumViewValue2 = view.findViewById(R.id.sectionSum);
             Intrinsics.checkNotNullExpressionValue(sumViewValue2, "view.sectionSum");
             this.sumView = sumViewValue2;
         }

@@ -159,12 +159,12 @@ public final class SwitchObserver implements Observer, Realm.Transaction {
                 FindMorePlacesFragment placesFragment = (FindMorePlacesFragment) target;
                 List list = (List) value;
                 Intrinsics.checkNotNullParameter(placesFragment, "this$0");
-                RecyclerView places = (RecyclerView) placesFragment.findCachedViewById(ViewIds.places);
+                RecyclerView places = (RecyclerView) placesFragment.findCachedViewById(R.id.places);
                 Intrinsics.checkNotNullExpressionValue(places, "places");
                 // 0 is View.VISIBLE and 8 is View.GONE. The list shows only when non-empty, and
                 // noPlacesFound only when empty.
                 places.setVisibility(!list.isEmpty() ? 0 : 8);
-                TextView noPlacesFound = (TextView) placesFragment.findCachedViewById(ViewIds.noPlacesFound);
+                TextView noPlacesFound = (TextView) placesFragment.findCachedViewById(R.id.noPlacesFound);
                 Intrinsics.checkNotNullExpressionValue(noPlacesFound, "noPlacesFound");
                 if (!list.isEmpty()) {
                     visibility = 8;

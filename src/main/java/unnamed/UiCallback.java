@@ -246,7 +246,7 @@ public final class UiCallback implements io.realm.c.a, ValueObserver {
                 Boolean it11 = (Boolean) obj;
                 int placesDefault = FindMorePlacesFragment.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                ProgressBar progressBar = (ProgressBar) this$04.findCachedViewById(ViewIds.progressBar);
+                ProgressBar progressBar = (ProgressBar) this$04.findCachedViewById(R.id.progressBar);
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 Intrinsics.checkNotNullExpressionValue(it11, "it");
                 // i stays 0 (View.VISIBLE) for true. False gives 8 (View.GONE), so the bar takes
@@ -261,7 +261,7 @@ public final class UiCallback implements io.realm.c.a, ValueObserver {
                 Boolean it12 = (Boolean) obj;
                 int recordsDefault = RecordsListFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                int recordsId = ViewIds.records;
+                int recordsId = R.id.records;
                 View recordsView = this$05.findCachedViewById(recordsId);
                 ViewGroup.LayoutParams layoutParams = ((RecyclerView) this$05.findCachedViewById(recordsId)).getLayoutParams();
                 ConstraintLayout.LayoutParams layoutParams2 = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;

@@ -11,7 +11,7 @@ import unnamed.Logger3
 import unnamed.RealmHolder
 import unnamed.Repository
 import unnamed.ValueSupplier
-import unnamed.ViewIds
+import com.mellabex.costtrack.android.R
 
 /**
  * Fragment base that resolves a RealmHolder lazily through Koin and exposes its repository to
@@ -63,8 +63,8 @@ open class FragmentDBBase : NavigationFragment() {
     fun showProgress() {
         try {
             val activity = activity as MainActivity
-            activity.findViewById<TextView>(ViewIds.progressReportText).visibility = View.VISIBLE
-            activity.findViewById<RelativeLayout>(ViewIds.progressRoot).visibility = View.VISIBLE
+            activity.findViewById<TextView>(R.id.progressReportText).visibility = View.VISIBLE
+            activity.findViewById<RelativeLayout>(R.id.progressRoot).visibility = View.VISIBLE
             // Blocks all touches on the whole window while progress shows; hideProgress must run
             // afterwards or the screen stays unresponsive.
             activity.window.setFlags(
@@ -81,7 +81,7 @@ open class FragmentDBBase : NavigationFragment() {
             // Touches are re-enabled before hiding the overlay; the progress text view is left
             // visible and only its root is set to GONE.
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-            activity.findViewById<RelativeLayout>(ViewIds.progressRoot).visibility = View.GONE
+            activity.findViewById<RelativeLayout>(R.id.progressRoot).visibility = View.GONE
         } catch (e: Exception) {
         }
     }

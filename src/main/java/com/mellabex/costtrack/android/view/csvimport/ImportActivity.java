@@ -23,7 +23,6 @@ import unnamed.NavigationClickListener;
 import unnamed.NavigationUiCallback;
 import unnamed.ToolbarVisibilityListener;
 import unnamed.ViewCompat;
-import unnamed.ViewIds;
 
 /**
  * Hosts the CSV import flow. Blur, restriction, sync progress and password hooks do nothing here
@@ -72,7 +71,7 @@ public final class ImportActivity extends MainActivity {
     @Override
     public final void setupNavigation() {
         NavController navController = ListUtils.findNavController(this, R.id.import_navigation_content);
-        Toolbar toolbar = (Toolbar) this.findViewCached(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) this.findViewCached(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         ImportActivity importActivity = ImportActivity.this;
         NavController navController2 = ListUtils.findNavController(importActivity, R.id.import_navigation_content);
@@ -126,7 +125,7 @@ public final class ImportActivity extends MainActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run after super.onCreate, since the view is only found once a content view exists.
-        ConstraintLayout importRoot = (ConstraintLayout)this.findViewCached(ViewIds.importRoot);
+        ConstraintLayout importRoot = (ConstraintLayout)this.findViewCached(R.id.importRoot);
         HashUtil insetsListener = new HashUtil();
         ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(importRoot, insetsListener);
     }

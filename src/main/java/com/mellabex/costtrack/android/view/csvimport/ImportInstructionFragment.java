@@ -13,7 +13,6 @@ import com.mellabex.costtrack.android.view.base.NavigationFragment;
 import java.util.LinkedHashMap;
 
 import unnamed.Intrinsics;
-import unnamed.ViewIds;
 
 /**
  * Static instruction screen. It has no view model, only its layout and toolbar.
@@ -44,6 +43,6 @@ public final class ImportInstructionFragment extends NavigationFragment {
         super.onViewCreated(view, savedInstanceState);
         // This layout's toolbar becomes the activity's action bar each time the view is created,
         // replacing whichever one was set before.
-        ImportInstructionFragment.this.getMainActivity().setSupportActionBar((Toolbar) view.findViewById(ViewIds.toolbar));
+        ImportInstructionFragment.this.getMainActivity().setSupportActionBar((Toolbar) view.findViewById(R.id.toolbar));
     }
 }

@@ -31,7 +31,6 @@ import unnamed.ResetPlaceFilter
 import unnamed.ResetSheetFilter
 import unnamed.SettingsPrefs
 import unnamed.SortOrder
-import unnamed.ViewIds
 import unnamed.isOpenEnded
 
 class FilterFragment : FragmentDBBase(), View.OnClickListener {
@@ -240,7 +239,7 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
         resetAll = view.findViewById(R.id.reset_all)
         resetAll.setOnClickListener(this)
 
-        mainActivity.setSupportActionBar(view.findViewById(ViewIds.toolbar))
+        mainActivity.setSupportActionBar(view.findViewById(R.id.toolbar))
     }
 
     @SuppressLint("StringFormatInvalid")

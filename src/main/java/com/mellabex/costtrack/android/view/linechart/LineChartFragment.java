@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ViewIds;
 import unnamed.Intrinsics;
 import unnamed.GroupDividerMenu;
 import unnamed.ColorResolver;
@@ -140,13 +139,13 @@ public final class LineChartFragment extends Fragment {
         public final void b(ChartEntry e, Highlight highlight) {
             int index;
             boolean isCurrencyBefore;
-            LinearLayout labelIncome = (LinearLayout) findCachedView(ViewIds.labelIncome);
+            LinearLayout labelIncome = (LinearLayout) findCachedView(R.id.labelIncome);
 
             labelIncome.setVisibility(getViewModel().tabVisibility.d()[0] ? View.VISIBLE : View.GONE);
-            LinearLayout labelExpense = (LinearLayout) findCachedView(ViewIds.labelExpense);
+            LinearLayout labelExpense = (LinearLayout) findCachedView(R.id.labelExpense);
 
             labelExpense.setVisibility(getViewModel().tabVisibility.d()[1] ? View.VISIBLE : View.GONE);
-            LinearLayout labelTotalBalance = (LinearLayout) findCachedView(ViewIds.labelTotalBalance);
+            LinearLayout labelTotalBalance = (LinearLayout) findCachedView(R.id.labelTotalBalance);
 
             labelTotalBalance.setVisibility(getViewModel().tabVisibility.d()[2] ? View.VISIBLE : View.GONE);
             // The entry's x value is used as the list position, so x values are assumed to equal
@@ -154,22 +153,22 @@ public final class LineChartFragment extends Fragment {
             index = (int) e.b();
             CurrencyRepository currencyRepository = getViewModel().currencyRepository;
             isCurrencyBefore = currencyRepository.isCurrencyBefore(currencyRepository.settings.getCurrency());
-            ((TextView) findCachedView(ViewIds.tvDate)).setText(getViewModel().formatTabLabel(
+            ((TextView) findCachedView(R.id.tvDate)).setText(getViewModel().formatTabLabel(
                     index,
                     ((Number) getViewModel().selectedTab.d()).intValue()
             ));
-            ((AbbreviationTextView) findCachedView(ViewIds.tvIncomeValue)).setText(getEntryValue(0, index), isCurrencyBefore);
-            ((AbbreviationTextView) findCachedView(ViewIds.tvExpenseValue)).setText(getEntryValue(1, index), isCurrencyBefore);
+            ((AbbreviationTextView) findCachedView(R.id.tvIncomeValue)).setText(getEntryValue(0, index), isCurrencyBefore);
+            ((AbbreviationTextView) findCachedView(R.id.tvExpenseValue)).setText(getEntryValue(1, index), isCurrencyBefore);
             // Kept in a variable because its sign decides whether a minus is added below.
             BigDecimal totalBalance = getEntryValue(2, index);
 
-            ((AbbreviationTextView) findCachedView(ViewIds.tvTotalBalanceValue)).setText(totalBalance, isCurrencyBefore);
+            ((AbbreviationTextView) findCachedView(R.id.tvTotalBalanceValue)).setText(totalBalance, isCurrencyBefore);
             // A minus is prepended to the displayed text for negative totals, so the text set just
             // before must not already carry a sign; a total of zero gets none.
             if (totalBalance.compareTo(BigDecimal.ZERO) < 0) {
-                String totalText = "-" + ((AbbreviationTextView) findCachedView(ViewIds.tvTotalBalanceValue)).getText();
+                String totalText = "-" + ((AbbreviationTextView) findCachedView(R.id.tvTotalBalanceValue)).getText();
 
-                ((AbbreviationTextView) findCachedView(ViewIds.tvTotalBalanceValue)).setText(totalText);
+                ((AbbreviationTextView) findCachedView(R.id.tvTotalBalanceValue)).setText(totalText);
             }
 
             // Called last so the base class lays out the marker after all texts are set.
@@ -186,15 +185,15 @@ public final class LineChartFragment extends Fragment {
             super(context);
             viewCache = new LinkedHashMap();
             this.setBackgroundColor(getResources().getColor(R.color.emptyScreenBackground));
-            ((TextView) this.findCachedView(ViewIds.tvIncomeTitle))
+            ((TextView) this.findCachedView(R.id.tvIncomeTitle))
                     .setText(this.formatTitle(getString(R.string.income)));
-            ((TextView) this.findCachedView(ViewIds.tvExpenseTitle))
+            ((TextView) this.findCachedView(R.id.tvExpenseTitle))
                     .setText(this.formatTitle(getString(R.string.expense)));
-            ((TextView) this.findCachedView(ViewIds.tvTotalBalanceTitle))
+            ((TextView) this.findCachedView(R.id.tvTotalBalanceTitle))
                     .setText(this.formatTitle(getString(R.string.overall_total)));
             // The chart is taken from the fragment's view, so the marker must be built after the
             // fragment view exists, as in onViewCreated.
-            this.setChartView((LineChart) LineChartFragment.this.findCachedView(ViewIds.chartView));
+            this.setChartView((LineChart) LineChartFragment.this.findCachedView(R.id.chartView));
         }
 
         /**
@@ -293,7 +292,7 @@ public final class LineChartFragment extends Fragment {
             }
         }
 
-        int id = ViewIds.chartView;
+        int id = R.id.chartView;
         LineChart lineChart = (LineChart) this.findCachedView(id);
 
         // Drop the current data and highlight state before rebuilding.
@@ -474,7 +473,7 @@ public final class LineChartFragment extends Fragment {
         Intrinsics.f(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
 
         Intrinsics.e(toolbar, "toolbar");
 
@@ -517,7 +516,7 @@ public final class LineChartFragment extends Fragment {
 
         // Needed so onCreateOptionsMenu and onPrepareOptionsMenu are called for this fragment.
         this.setHasOptionsMenu(true);
-        int chartViewId = ViewIds.chartView;
+        int chartViewId = R.id.chartView;
         LineChart chartView = (LineChart) this.findCachedView(chartViewId);
 
         chartView.setDescription(null);

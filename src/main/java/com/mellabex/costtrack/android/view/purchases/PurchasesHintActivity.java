@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 
 import unnamed.FragmentCallback;
 import unnamed.Intrinsics;
-import unnamed.ViewIds;
 
 /**
  * Purchases hint page.
@@ -56,7 +55,7 @@ public final class PurchasesHintActivity extends PurchasesActivity {
         free_trial_button.setOnClickListener(this);
         // The toolbar must be set as the support action bar before getSupportActionBar can return
         // it below.
-        this.setSupportActionBar(((Toolbar)this.findCachedView(ViewIds.toolbar)));
+        this.setSupportActionBar(((Toolbar)this.findCachedView(R.id.toolbar)));
         ActionBar actionBar = this.getSupportActionBar();
         if(actionBar != null) {
             actionBar.n(true);

@@ -57,7 +57,6 @@ import unnamed.ResourcesHelper;
 import unnamed.SettingsPrefs;
 import unnamed.SheetState;
 import unnamed.TrackerRepository;
-import unnamed.ViewIds;
 
 /**
  * Fragment with a grid where categories and other options for the selection are placed.
@@ -410,11 +409,11 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
                     int bottomPadding = currentHeight - contentRect.top;
                     // Grid height plus room for the title row and a 2px margin.
                     int gridHeight = ((int)((float)Math.ceil(((double)this.getResources().getDimension(R.dimen.size_25))))) + height + 2;
-                    BudgetLayout budgetLayout = (BudgetLayout)this.findCachedView(ViewIds.budgetLayout);
+                    BudgetLayout budgetLayout = (BudgetLayout)this.findCachedView(R.id.budgetLayout);
                     int layoutWidth = this.width;
                     int budgetHeight;
                     if(budgetLayout.getVisibility() == 0) {
-                        Paint.FontMetrics fontMetrics = ((TextView)budgetLayout.findCachedViewById(ViewIds.budgetValue)).getPaint().getFontMetrics();
+                        Paint.FontMetrics fontMetrics = ((TextView)budgetLayout.findCachedViewById(R.id.budgetValue)).getPaint().getFontMetrics();
                         float lineHeight = fontMetrics.bottom - fontMetrics.top + fontMetrics.leading;
                         int paddingTop = budgetLayout.getPaddingTop();
                         // The budget line takes one or two text lines, depending on whether its
@@ -477,9 +476,9 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
 
         String title = ((String)titleAndBudget.first);
         BudgetProgress budget = ((BudgetProgress)titleAndBudget.second);
-        ((TextView)this.findCachedView(ViewIds.title)).setText(title);
+        ((TextView)this.findCachedView(R.id.title)).setText(title);
         BudgetViewBinder binder = (BudgetViewBinder)this.budgetHelperLazy$delegate.getValue();
-        BudgetLayout budgetLayout = (BudgetLayout)this.findCachedView(ViewIds.budgetLayout);
+        BudgetLayout budgetLayout = (BudgetLayout)this.findCachedView(R.id.budgetLayout);
         Intrinsics.checkNotNullExpressionValue(budgetLayout, "budgetLayout");
         // A null budget is passed through as well, leaving the binder to show the layout without a
         // budget.

@@ -27,7 +27,6 @@ import unnamed.RecordsListArgs
 import unnamed.RecordsAdapter
 import unnamed.SheetRecordsViewModel
 import unnamed.TabEvents
-import unnamed.ViewIds
 import unnamed.ItemClickListener
 import unnamed.ItemLongClickListener
 import unnamed.SectionToggleListener
@@ -126,17 +125,17 @@ class RecordsListFragment : NavigationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainActivity.setSupportActionBar(findViewCached(ViewIds.toolbar) as Toolbar)
+        mainActivity.setSupportActionBar(findViewCached(R.id.toolbar) as Toolbar)
         val supportActionBar = mainActivity.supportActionBar
         supportActionBar?.show()
         // Tabs are added before the selection listener is attached, so adding them does not fire
         // selection callbacks.
         viewModel.tabTitles.forEach { title ->
-            (findViewCached(ViewIds.tabs) as TabLayout).addTab((findViewCached(ViewIds.tabs) as TabLayout).newTab().also {
+            (findViewCached(R.id.tabs) as TabLayout).addTab((findViewCached(R.id.tabs) as TabLayout).newTab().also {
                 it.text = title
             })
         }
-        (findViewCached(ViewIds.tabs) as TabLayout).addOnTabSelectedListener(TabSelectionListener(this))
+        (findViewCached(R.id.tabs) as TabLayout).addOnTabSelectedListener(TabSelectionListener(this))
 
         viewModel.balanceLiveData.observe(viewLifecycleOwner) { (balance) ->
             showInfo(getString(R.string.balance, balance))
@@ -149,23 +148,23 @@ class RecordsListFragment : NavigationFragment() {
             onSectionToggleListener = SectionToggleListener(this@RecordsListFragment)
         }
 
-        (findViewCached(ViewIds.records) as RecyclerView).addItemDecoration(
+        (findViewCached(R.id.records) as RecyclerView).addItemDecoration(
             RecordsItemDecoration(
                 (findViewCached(
-                    ViewIds.records
+                    R.id.records
                 ) as RecyclerView).context, arrayOf(R.id.records_list_type_item)
             )
         )
-        (findViewCached(ViewIds.records) as RecyclerView).addItemDecoration(
+        (findViewCached(R.id.records) as RecyclerView).addItemDecoration(
             RecordsItemDecoration(
                 (findViewCached(
-                    ViewIds.records
+                    R.id.records
                 ) as RecyclerView).context,
                 arrayOf(R.id.records_list_type_section_category),
                 0
             )
         )
-        (findViewCached(ViewIds.records) as RecyclerView).itemAnimator =
+        (findViewCached(R.id.records) as RecyclerView).itemAnimator =
             RecordsItemAnimator()
 
         viewModel.sectionsLiveData.observe(viewLifecycleOwner) { sections ->
@@ -177,7 +176,7 @@ class RecordsListFragment : NavigationFragment() {
         // empty placeholder is visible.
         viewModel.hasRecordsLiveData.observe(viewLifecycleOwner) { hasRecords ->
             hasRecords?.let {
-                (findViewCached(ViewIds.records) as RecyclerView).visibility =
+                (findViewCached(R.id.records) as RecyclerView).visibility =
                     if (it) View.VISIBLE else View.GONE
                 (findViewCached(R.id.no_records_layout) as View).visibility =
                     if (it) View.GONE else View.VISIBLE
@@ -191,7 +190,7 @@ class RecordsListFragment : NavigationFragment() {
         }
         // The adapter is attached after the observers are registered and after the decorations and
         // animator are set.
-        with((findViewCached(ViewIds.records) as RecyclerView)) {
+        with((findViewCached(R.id.records) as RecyclerView)) {
             adapter = recordsAdapter
             layoutManager = LinearLayoutManager(view.context)
         }

@@ -57,7 +57,6 @@ import unnamed.SheetsTouchCallback;
 import unnamed.SingleLiveEvent;
 import unnamed.SyncProgressObserver;
 import unnamed.Triple;
-import unnamed.ViewIds;
 
 /**
  * Sheet list screen: shows sheets grouped by sheet group, switches between a normal menu and an
@@ -178,7 +177,7 @@ public final class SheetsListFragment extends NavigationFragment {
             case R.id.doneButton: {
                 // The adapter may be missing or of another type; in that case pressing done saves
                 // nothing and edit mode is not ended.
-                RecyclerView.Adapter listAdapter = ((RecyclerView) this.findCachedView(ViewIds.sheetsList)).getAdapter();
+                RecyclerView.Adapter listAdapter = ((RecyclerView) this.findCachedView(R.id.sheetsList)).getAdapter();
                 SheetsAdapter adapter = listAdapter instanceof SheetsAdapter ? (SheetsAdapter) listAdapter : null;
                 if (adapter != null) {
                     SheetsListViewModel viewModel = this.getViewModel();
@@ -255,7 +254,7 @@ public final class SheetsListFragment extends NavigationFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        getMainActivity().setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
+        getMainActivity().setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
         SheetsListState listState = this.getViewModel().listState;
         SheetsAdapter adapter = new SheetsAdapter(listState);
         adapter.onSheetSelected = new SheetSelectedAdapter(this.getViewModel());
@@ -265,7 +264,7 @@ public final class SheetsListFragment extends NavigationFragment {
         // The adapter gets the sheet list from the view model through this observer.
         this.getViewModel().sheets.observe(getViewLifecycleOwner(), new FragmentObserver(adapter, 2));
         ItemTouchHelper touchHelper = new ItemTouchHelper(new SheetsTouchCallback(adapter));
-        int sheetsList = ViewIds.sheetsList;
+        int sheetsList = R.id.sheetsList;
         touchHelper.attachToRecyclerView((RecyclerView) this.findCachedView(sheetsList));
         // The adapter gets a clear action that wraps the same touch helper that is attached to the
         // list.

@@ -51,7 +51,6 @@ import unnamed.SortOrder
 import unnamed.StatsExporter
 import unnamed.StatsObserver
 import unnamed.ValuedSection
-import unnamed.ViewIds
 import unnamed.ViewModelResolver
 
 class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener, LedgerRepository.UpdateListener {
@@ -69,7 +68,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         viewCache[id] = it
     }
 
-    private fun tabsSelectedPosition(): Int = (findCachedView(ViewIds.tabs) as TabLayout).selectedTabPosition
+    private fun tabsSelectedPosition(): Int = (findCachedView(R.id.tabs) as TabLayout).selectedTabPosition
 
     private val viewModel: ExpenseViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelResolver.resolve(this, ExpenseViewModel::class, null)
@@ -142,13 +141,13 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
             tabTitles = if (filterType == modeOne) categoryFilterTabTitles else placeFilterTabTitles
         }
         for (tabTitle in tabTitles) {
-            val tabs = findCachedView(ViewIds.tabs) as TabLayout
-            val tab = (findCachedView(ViewIds.tabs) as TabLayout).newTab()
+            val tabs = findCachedView(R.id.tabs) as TabLayout
+            val tab = (findCachedView(R.id.tabs) as TabLayout).newTab()
             tab.setText(tabTitle)
             tabs.addTab(tab)
         }
-        (findCachedView(ViewIds.tabs) as TabLayout).addOnTabSelectedListener(this)
-        registerForContextMenu(findCachedView(ViewIds.records) as RecyclerView)
+        (findCachedView(R.id.tabs) as TabLayout).addOnTabSelectedListener(this)
+        registerForContextMenu(findCachedView(R.id.records) as RecyclerView)
         currencyHashMap = getRepository().getCurrencyMap(filterId)
         highPrecision = getRepository().isHighPrecision(sharedPrefHelper.currency)
         val context = requireContext()
@@ -195,11 +194,11 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 Unit
             }
         )
-        (findCachedView(ViewIds.records) as RecyclerView).layoutManager = LinearLayoutManager(activity)
-        (findCachedView(ViewIds.records) as RecyclerView).adapter = adapter
-        (findCachedView(ViewIds.records) as RecyclerView).addItemDecoration(
+        (findCachedView(R.id.records) as RecyclerView).layoutManager = LinearLayoutManager(activity)
+        (findCachedView(R.id.records) as RecyclerView).adapter = adapter
+        (findCachedView(R.id.records) as RecyclerView).addItemDecoration(
             ItemDivider(
-                (findCachedView(ViewIds.records) as RecyclerView).context,
+                (findCachedView(R.id.records) as RecyclerView).context,
                 arrayOf(R.id.stats_list_item)
             )
         )
@@ -424,18 +423,18 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         if (recordsList.isEmpty()) {
             navigateUp()
         } else {
-            (findCachedView(ViewIds.tabs) as TabLayout).removeOnTabSelectedListener(this)
-            (findCachedView(ViewIds.tabs) as TabLayout).getTabAt(toSelect)?.apply {
+            (findCachedView(R.id.tabs) as TabLayout).removeOnTabSelectedListener(this)
+            (findCachedView(R.id.tabs) as TabLayout).getTabAt(toSelect)?.apply {
                 tabSelected(this)
                 select()
             }
-            (findCachedView(ViewIds.tabs) as TabLayout).addOnTabSelectedListener(this)
+            (findCachedView(R.id.tabs) as TabLayout).addOnTabSelectedListener(this)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getAppCompatActivity().setSupportActionBar(view.findViewById<Toolbar>(ViewIds.toolbar))
+        getAppCompatActivity().setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
@@ -458,7 +457,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         tabSelected(tab)
-        (findCachedView(ViewIds.records) as RecyclerView).scrollToPosition(0)
+        (findCachedView(R.id.records) as RecyclerView).scrollToPosition(0)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -467,7 +466,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
 
     override fun onTabReselected(tab: TabLayout.Tab) {
         tabSelected(tab)
-        (findCachedView(ViewIds.records) as RecyclerView).scrollToPosition(0)
+        (findCachedView(R.id.records) as RecyclerView).scrollToPosition(0)
     }
 
     private fun tabSelected(tab: TabLayout.Tab) {
@@ -671,19 +670,19 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         shareableItems.forEach { total = total.add(it.total) }
         total =
             total.setScale(if (highPrecision) 4 else 2, RoundingMode.HALF_EVEN)
-        (findCachedView(ViewIds.balance) as AutoResizeTextView).setBackgroundColor(
+        (findCachedView(R.id.balance) as AutoResizeTextView).setBackgroundColor(
             ColorResolver.getColor(
                 requireContext(),
                 if (total < BigDecimal.ZERO) R.color.expenseColor else R.color.incomeColor
             )
         )
-        (findCachedView(ViewIds.tabsRoot) as RelativeLayout).setBackgroundColor(
+        (findCachedView(R.id.tabsRoot) as RelativeLayout).setBackgroundColor(
             ColorResolver.getColor(
                 requireContext(),
                 if (total < BigDecimal.ZERO) R.color.expenseLightColor else R.color.incomeLightColor
             )
         )
-        (findCachedView(ViewIds.balance) as AutoResizeTextView).text =
+        (findCachedView(R.id.balance) as AutoResizeTextView).text =
             formatter.format(total.abs(), sharedPrefHelper.currency, sharedPrefHelper.currencyFormat, highPrecision)
     }
 

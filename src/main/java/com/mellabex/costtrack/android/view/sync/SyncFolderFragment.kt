@@ -34,7 +34,6 @@ import unnamed.SettingsPrefs
 import unnamed.SheetEntity
 import unnamed.SyncFolderFragmentArgs
 import unnamed.ThemedContext
-import unnamed.ViewIds
 import unnamed.navigateUpWithResult
 
 class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
@@ -119,7 +118,7 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
         helpTitle = view.findViewById(R.id.help_title)
         createRoot = view.findViewById(R.id.create_empty_root)
         createRoot.setOnClickListener(this)
-        getMainActivity().setSupportActionBar(view.findViewById(ViewIds.toolbar))
+        getMainActivity().setSupportActionBar(view.findViewById(R.id.toolbar))
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

@@ -29,7 +29,6 @@ import unnamed.SettingsPrefs
 import unnamed.SyncDeleteClickListener
 import unnamed.SyncFragmentArgs
 import unnamed.ThemedContext
-import unnamed.ViewIds
 
 class SyncFragment : FragmentDBBase(), View.OnClickListener {
 
@@ -135,7 +134,7 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
         syncTitle.setOnClickListener(this)
         syncRoot = view.findViewById(R.id.sync_root)
         autoSync = view.findViewById(R.id.switchAutoSync)
-        (mainActivity).setSupportActionBar(view.findViewById<Toolbar>(ViewIds.toolbar))
+        (mainActivity).setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
         // The callback is bound to the view lifecycle, so it is removed with the view and not
         // added twice.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {

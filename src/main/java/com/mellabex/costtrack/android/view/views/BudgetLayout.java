@@ -13,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.RuntimeChecks;
-import unnamed.ViewIds;
 
 /**
  * Shows period and value on one row, moving the value to a second line when both do not fit the
@@ -52,7 +51,7 @@ public final class BudgetLayout extends FrameLayout {
      * was never set.
      */
     public final boolean needsSecondLine(int width) {
-        return ((TextView) findCachedViewById(ViewIds.budgetPeriod)).getPaint().measureText(this.getPeriodText().toString()) + ((TextView) findCachedViewById(ViewIds.budgetValue)).getPaint().measureText(this.getValueText().toString()) > (float) (width - this.getPaddingStart() - this.getPaddingEnd());
+        return ((TextView) findCachedViewById(R.id.budgetPeriod)).getPaint().measureText(this.getPeriodText().toString()) + ((TextView) findCachedViewById(R.id.budgetValue)).getPaint().measureText(this.getValueText().toString()) > (float) (width - this.getPaddingStart() - this.getPaddingEnd());
     }
 
     @Override
@@ -60,18 +59,18 @@ public final class BudgetLayout extends FrameLayout {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         // The texts must be set before the first measure pass, or the getters throw.
         boolean twoLines = this.needsSecondLine(width);
-        TextView view = (TextView) this.findCachedViewById(ViewIds.budgetValue);
+        TextView view = (TextView) this.findCachedViewById(R.id.budgetValue);
         view.setVisibility(twoLines ? View.GONE : View.VISIBLE);
-        view = (TextView) this.findCachedViewById(ViewIds.budgetValueSecondLine);
+        view = (TextView) this.findCachedViewById(R.id.budgetValueSecondLine);
         view.setVisibility(twoLines ? View.VISIBLE : View.GONE);
         // Visibility changes invalidate the measure in progress, so a new layout pass is
         // requested.
         this.requestLayout();
-        ((TextView) this.findCachedViewById(ViewIds.budgetPeriod)).setText(this.getPeriodText());
+        ((TextView) this.findCachedViewById(R.id.budgetPeriod)).setText(this.getPeriodText());
         if (twoLines)
-            ((TextView) this.findCachedViewById(ViewIds.budgetValueSecondLine)).setText(this.getValueText());
+            ((TextView) this.findCachedViewById(R.id.budgetValueSecondLine)).setText(this.getValueText());
         else
-            ((TextView) this.findCachedViewById(ViewIds.budgetValue)).setText(this.getValueText());
+            ((TextView) this.findCachedViewById(R.id.budgetValue)).setText(this.getValueText());
 
         // Runs last so the measured size reflects the visibility and texts chosen above.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -39,7 +39,6 @@ import unnamed.PermissionRationaleListener;
 import unnamed.PermissionRequest;
 import unnamed.SettingsPrefs;
 import unnamed.ToolbarMenuListener;
-import unnamed.ViewIds;
 
 public final class AddCustomIconFragment extends NavigationFragment implements PermissionRequest.Callback {
 
@@ -130,27 +129,27 @@ public final class AddCustomIconFragment extends NavigationFragment implements P
 					// Only 100 (gallery) and 101 (camera) start activities from this fragment.
 					throw new Error("Not supporting request code");
 			}
-			int customIconImage = ViewIds.customIconImage;
+			int customIconImage = R.id.customIconImage;
 			((CustomPhotoView) findViewCached(customIconImage)).setImageBitmap(bmp);
-			int preview = ViewIds.preview;
+			int preview = R.id.preview;
 			((ImageView) findViewCached(preview)).setImageBitmap(bmp);
 			((ImageView) findViewCached(preview)).setScaleType(ImageView.ScaleType.MATRIX);
 			Matrix matrix2 = new Matrix();
-			PhotoView view = (CustomPhotoView) findViewCached(ViewIds.customIconImage);
+			PhotoView view = (CustomPhotoView) findViewCached(R.id.customIconImage);
 			// Copies the editor's current transform, then scales it by the preview-to-editor size
 			// ratio. For example, an 80 px preview under a 400 px editor gives 0.2, so the preview
 			// shows the same crop.
 			matrix2.set(view.c_3.e());
 			matrix2.postScale(
-					(float) ((ImageView) findViewCached(ViewIds.preview)).getWidth()
-							/ ((CustomPhotoView) findViewCached(ViewIds.customIconImage)).getWidth()
-					, (float) ((ImageView) findViewCached(ViewIds.preview)).getHeight()
-							/ ((CustomPhotoView) findViewCached(ViewIds.customIconImage)).getHeight()
+					(float) ((ImageView) findViewCached(R.id.preview)).getWidth()
+							/ ((CustomPhotoView) findViewCached(R.id.customIconImage)).getWidth()
+					, (float) ((ImageView) findViewCached(R.id.preview)).getHeight()
+							/ ((CustomPhotoView) findViewCached(R.id.customIconImage)).getHeight()
 			);
 
-			((ImageView) findViewCached(ViewIds.preview)).setImageMatrix(matrix2);
+			((ImageView) findViewCached(R.id.preview)).setImageMatrix(matrix2);
 			// Menu actions stay disabled until an image has been loaded.
-			setMenuEnabled((Toolbar) findViewCached(ViewIds.toolbar), true);
+			setMenuEnabled((Toolbar) findViewCached(R.id.toolbar), true);
 		} else {
 			if (cameraPhotoPath != null) {
 				File file = new File(cameraPhotoPath);
@@ -230,26 +229,26 @@ public final class AddCustomIconFragment extends NavigationFragment implements P
 		Object companion = SettingsPrefs.Companion;
 		FragmentActivity activity = this.requireActivity();
 		this.shPrefHelper = new SettingsPrefs(activity);
-		int viewId = ViewIds.gallery;
+		int viewId = R.id.gallery;
 		((ImageView) this.findViewCached(viewId)).setOnClickListener(new GalleryClickListener(this));
-		viewId = ViewIds.camera;
+		viewId = R.id.camera;
 		((ImageView) this.findViewCached(viewId)).setOnClickListener(new CameraClickListener(this));
-		viewId = ViewIds.toolbar;
+		viewId = R.id.toolbar;
 		((Toolbar) this.findViewCached(viewId)).setOnMenuItemClickListener(new ToolbarMenuListener(this));
-		Toolbar toolbar = (Toolbar) findViewCached(ViewIds.toolbar);
+		Toolbar toolbar = (Toolbar) findViewCached(R.id.toolbar);
 
 		// Starts disabled; alpha 51 dims the icons until a picture is chosen.
 		setMenuEnabled(toolbar, false);
-		int tbId = ViewIds.toolbar;
+		int tbId = R.id.toolbar;
 		toolbar = (Toolbar) this.findViewCached(tbId);
 		toolbar.setNavigationIcon(R.drawable.ic_close_black_24dp);
 		toolbar = (Toolbar) this.findViewCached(tbId);
 		NavigationClickListener navigationListener = new NavigationClickListener(this, 0);
 		toolbar.setNavigationOnClickListener(navigationListener);
-		viewId = ViewIds.customIconImage;
+		viewId = R.id.customIconImage;
 		((CustomPhotoView) this.findViewCached(viewId)).setScaleType(ImageView.ScaleType.CENTER_CROP);
 		Matrix matrix = new Matrix();
-		viewId = ViewIds.customIconImage;
+		viewId = R.id.customIconImage;
 		MatrixChangeListener matrixListener = new MatrixChangeListener(this, matrix );
 		((CustomPhotoView) this.findViewCached(viewId)).setOnMatrixChangeListener(matrixListener);
 

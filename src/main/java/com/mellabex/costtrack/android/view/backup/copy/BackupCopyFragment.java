@@ -25,7 +25,7 @@ import unnamed.ResultCallback2;
 import unnamed.SignInCache;
 import unnamed.SignInResultObserver;
 import unnamed.SignInViewModel;
-import unnamed.ViewIds;
+import com.mellabex.costtrack.android.R;
 import unnamed.ao0;
 import unnamed.dc0;
 import unnamed.xz;
@@ -133,6 +133,6 @@ class BackupCopyFragment extends NavigationFragment
     }
 
     this.getMainActivity()
-        .setSupportActionBar((Toolbar) view.findViewById(ViewIds.toolbar));
+        .setSupportActionBar((Toolbar) view.findViewById(R.id.toolbar));
   }
 }

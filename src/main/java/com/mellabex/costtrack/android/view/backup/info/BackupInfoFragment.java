@@ -35,7 +35,6 @@ import unnamed.NavArgsLazy;
 import unnamed.Pair2;
 import unnamed.Reflection;
 import unnamed.Repository;
-import unnamed.ViewIds;
 
 /**
  * Shows one backup's details; backupInfo and backupInfoType are filled in onCreate and must be set
@@ -172,7 +171,7 @@ public final class BackupInfoFragment extends NavigationFragment {
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      TextView nameView = (TextView)this.findViewCached(ViewIds.backup_info_name);
+      TextView nameView = (TextView)this.findViewCached(R.id.backup_info_name);
       BackupInfo info = this.backupInfo;
       // Accessing backupInfo before onCreate set it throws an uninitialized-property error rather
       // than a plain NullPointerException.
@@ -186,7 +185,7 @@ public final class BackupInfoFragment extends NavigationFragment {
       // With no context the detail list is skipped, but the name, observer and toolbar are still
       // set up.
       if(ctx != null) {
-         ListView listView = (ListView)this.findViewCached(ViewIds.backupInfoDisplayList);
+         ListView listView = (ListView)this.findViewCached(R.id.backupInfoDisplayList);
          Context adapterContext = this.getContext();
          // Seven rows in display order: version, date, sheets, records, database files, image
          // files, total files.
@@ -198,7 +197,7 @@ public final class BackupInfoFragment extends NavigationFragment {
       }
       
       ((BackupInfoViewModel)this.viewModelDelegate.getValue()).state.observe(this.getViewLifecycleOwner(), new BackupInfoObserver(this, 0));
-      this.getMainActivity().setSupportActionBar((Toolbar)view.findViewById(ViewIds.toolbar));
+      this.getMainActivity().setSupportActionBar((Toolbar)view.findViewById(R.id.toolbar));
    }
    
    public BackupInfoFragment() {

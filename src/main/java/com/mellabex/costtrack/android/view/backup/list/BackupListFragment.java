@@ -36,7 +36,6 @@ import unnamed.OpenBackupInfoAction;
 import unnamed.Repository;
 import unnamed.SingleLiveEvent;
 import unnamed.Unit;
-import unnamed.ViewIds;
 
 public final class BackupListFragment extends NavigationFragment {
    
@@ -90,7 +89,7 @@ public final class BackupListFragment extends NavigationFragment {
             // before the alert.
             MainActivity activity = this.getMainActivity();
             activity.hideProgress();
-            int noData = ViewIds.noData;
+            int noData = R.id.noData;
             View noDataView = (TextView)activity.findViewCached(noData);
             Intrinsics.checkNotNullExpressionValue(noDataView, "noData");
             noDataView.setVisibility(0);
@@ -147,7 +146,7 @@ public final class BackupListFragment extends NavigationFragment {
       }
       
       final BackupListAdapter adapter = new BackupListAdapter(new BackupSelectAction());
-      RecyclerView recyclerView = (RecyclerView)this.findViewCached(ViewIds.backupView);
+      RecyclerView recyclerView = (RecyclerView)this.findViewCached(R.id.backupView);
       recyclerView.setAdapter(adapter);
       this.getViewModel()
               .backups
@@ -166,7 +165,7 @@ public final class BackupListFragment extends NavigationFragment {
       owner = this.getViewLifecycleOwner();
       Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
       event.observe(owner, new FragmentStateCallback(this, 0));
-      this.getMainActivity().setSupportActionBar((Toolbar)view.findViewById(ViewIds.toolbar));
+      this.getMainActivity().setSupportActionBar((Toolbar)view.findViewById(R.id.toolbar));
    }
    
    public BackupListFragment() {

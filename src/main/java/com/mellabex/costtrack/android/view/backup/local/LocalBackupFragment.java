@@ -19,7 +19,6 @@ import unnamed.BackupViewModel;
 import unnamed.Intrinsics;
 import unnamed.Repository;
 import unnamed.StateCollector;
-import unnamed.ViewIds;
 
 /**
  * Local backup settings screen. The BackupViewModel comes from ViewModelInitializer, with
@@ -62,6 +61,6 @@ public final class LocalBackupFragment extends NavigationFragment {
         ((BackupViewModel) this.viewModel.getValue()).stateEvent.observe(LocalBackupFragment.this.getViewLifecycleOwner(), new StateCollector(LocalBackupFragment.this, 0));
         ((BackupViewModel) this.viewModel.getValue()).actionEvent.observe(LocalBackupFragment.this.getViewLifecycleOwner(), new ActionConsumer(LocalBackupFragment.this, 0));
         // This layout must contain a toolbar view, or findViewById yields null here.
-        LocalBackupFragment.this.getMainActivity().setSupportActionBar((Toolbar) view.findViewById(ViewIds.toolbar));
+        LocalBackupFragment.this.getMainActivity().setSupportActionBar((Toolbar) view.findViewById(R.id.toolbar));
     }
 }

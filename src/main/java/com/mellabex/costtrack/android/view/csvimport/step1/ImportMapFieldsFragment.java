@@ -30,7 +30,6 @@ import unnamed.Repository;
 import unnamed.SelectableFieldAdapter;
 import unnamed.StorageDirs;
 import unnamed.Unit;
-import unnamed.ViewIds;
 
 /**
  * First step of CSV import, where the user maps import fields to file columns and then moves
@@ -75,7 +74,7 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
         this.observe(this.getViewModel().errors, new ErrorDialogHandler(view, this));
         // Navigation events open the sheet chooser.
         this.observe(this.getViewModel().navigation, new NavigateToMapSheet());
-        int importFieldsView = ViewIds.importFieldsView;
+        int importFieldsView = R.id.importFieldsView;
         // cached lookup of the fields list view
         View fieldsView = (View) this.viewCache.get(importFieldsView);
         // On a miss the view is looked up from getView() and cached only if found. If it is still

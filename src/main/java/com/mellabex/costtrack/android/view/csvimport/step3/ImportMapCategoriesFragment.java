@@ -38,7 +38,6 @@ import unnamed.Reflection;
 import unnamed.Repository;
 import unnamed.Unit;
 import unnamed.ValueSupplier;
-import unnamed.ViewIds;
 
 /**
  * Third step of the CSV import, which maps each CSV category to a local category and then
@@ -135,7 +134,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
             }
         }
         final ImportCategoriesAdapter adapter = new ImportCategoriesAdapter(new CategorySelected());
-        int importCategoriesView = ViewIds.importCategoriesView;
+        int importCategoriesView = R.id.importCategoriesView;
         View categoriesView = (View) viewCache.get(importCategoriesView);
         if (categoriesView == null) {
             View root = getView();

@@ -42,7 +42,6 @@ import unnamed.Repository;
 import unnamed.SheetGroup;
 import unnamed.SheetGroupAdapter;
 import unnamed.ToolbarBinding;
-import unnamed.ViewIds;
 
 /**
  * Lists sheet groups and lets the user reorder them in an edit mode toggled from the toolbar.
@@ -194,24 +193,24 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
         super.onViewCreated(view, savedInstanceState);
         // The toolbar must be in the layout: a null here is passed straight to
         // setSupportActionBar.
-        this.getMainActivity().setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
+        this.getMainActivity().setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
         EditGroupDialogRef actions = new EditGroupDialogRef(this);
         this.groupsAdapter.onGroupMenu = actions;
         SheetGroupAdapter adapter = this.groupsAdapter;
         adapter.onGroupSelected = new DeleteGroupFunction(getViewModel());
-        RecyclerView groupsList = (RecyclerView) this.findCachedView(ViewIds.groupsList);
+        RecyclerView groupsList = (RecyclerView) this.findCachedView(R.id.groupsList);
         groupsList.setAdapter(adapter);
-        groupsList = (RecyclerView) this.findCachedView(ViewIds.groupsList);
+        groupsList = (RecyclerView) this.findCachedView(R.id.groupsList);
         groupsList.getContext();
         // Orientation 1 is vertical.
         groupsList.setLayoutManager(new LinearLayoutManager(1));
-        RecyclerView decoratedList = (RecyclerView) this.findCachedView(ViewIds.groupsList);
-        Context listContext = ((RecyclerView) this.findCachedView(ViewIds.groupsList)).getContext();
+        RecyclerView decoratedList = (RecyclerView) this.findCachedView(R.id.groupsList);
+        Context listContext = ((RecyclerView) this.findCachedView(R.id.groupsList)).getContext();
         Intrinsics.checkNotNullExpressionValue(listContext, "groupsList.context");
         decoratedList.addItemDecoration(new DividerDecoration(listContext));
         ItemTouchCallback callback = new ItemTouchCallback(this.groupsAdapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
-        touchHelper.attachToRecyclerView((RecyclerView) this.findCachedView(ViewIds.groupsList));
+        touchHelper.attachToRecyclerView((RecyclerView) this.findCachedView(R.id.groupsList));
         // Drag starts from the adapter go through the same touch helper attached to the list
         // above.
         this.groupsAdapter.onStartDrag = new DragHelper(touchHelper);

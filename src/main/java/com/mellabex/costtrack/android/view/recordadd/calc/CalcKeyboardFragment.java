@@ -26,7 +26,6 @@ import unnamed.Repository;
 import unnamed.SheetState;
 import unnamed.StringTrimmer;
 import unnamed.StringUtils2;
-import unnamed.ViewIds;
 
 /**
  * Calculator keypad that maps each click to a key code, updates the shared CalcAdapter state and
@@ -120,14 +119,14 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
         Intrinsics.checkNotNullParameter(v, "v");
         final int clickedId = v.getId();
         // Negative codes are operation keys, non-negative codes are digits.
-        final int keyCode = (clickedId == ((ImageView)this.findCachedView(ViewIds.btnDelete)).getId()) ? -1
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnClear)).getId()) ? -2
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnEqual)).getId()) ? -8
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnDot)).getId()) ? -7
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnAdd)).getId()) ? -3
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnSub)).getId()) ? -4
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnMult)).getId()) ? -5
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnDiv)).getId()) ? -6
+        final int keyCode = (clickedId == ((ImageView)this.findCachedView(R.id.btnDelete)).getId()) ? -1
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnClear)).getId()) ? -2
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnEqual)).getId()) ? -8
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnDot)).getId()) ? -7
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnAdd)).getId()) ? -3
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnSub)).getId()) ? -4
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnMult)).getId()) ? -5
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnDiv)).getId()) ? -6
                 : this.digitKeyCode(clickedId))))))));
         // Throws if onCreate has not run yet, since calcAdapter is only assigned there.
         final CalcAdapter adapter = getCalcAdapter();
@@ -317,17 +316,17 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((Button)this.findCachedView(ViewIds.btnMult)).setText(String.valueOf(this.multiplySign));
-        ((Button)this.findCachedView(ViewIds.btnMult)).setOnClickListener((View.OnClickListener)this);
-        ((Button)this.findCachedView(ViewIds.btnDiv)).setText(String.valueOf(this.divideSign));
-        ((Button)this.findCachedView(ViewIds.btnDiv)).setOnClickListener((View.OnClickListener)this);
-        ((Button)this.findCachedView(ViewIds.btnAdd)).setOnClickListener((View.OnClickListener)this);
-        ((Button)this.findCachedView(ViewIds.btnSub)).setOnClickListener((View.OnClickListener)this);
-        ((Button)this.findCachedView(ViewIds.btnClear)).setOnClickListener((View.OnClickListener)this);
-        ((Button)this.findCachedView(ViewIds.btnDot)).setText(getCalcAdapter().decimalSeparator);
-        ((Button)this.findCachedView(ViewIds.btnDot)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findCachedView(ViewIds.btnDelete)).setOnClickListener((View.OnClickListener)this);
-        ((Button)this.findCachedView(ViewIds.btnEqual)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnMult)).setText(String.valueOf(this.multiplySign));
+        ((Button)this.findCachedView(R.id.btnMult)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnDiv)).setText(String.valueOf(this.divideSign));
+        ((Button)this.findCachedView(R.id.btnDiv)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnAdd)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnSub)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnClear)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnDot)).setText(getCalcAdapter().decimalSeparator);
+        ((Button)this.findCachedView(R.id.btnDot)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findCachedView(R.id.btnDelete)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnEqual)).setOnClickListener((View.OnClickListener)this);
         ArrayList buttons = this.digitButtons;
         Button digitButton = (Button)view.findViewById(R.id.btn0);
         buttons.add(digitButton);

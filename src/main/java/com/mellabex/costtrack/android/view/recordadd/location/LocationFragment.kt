@@ -35,7 +35,6 @@ import unnamed.NavArgsLazy
 import unnamed.PlacesItemDecoration
 import unnamed.PlacesTouchListener
 import unnamed.PlacesViewModel
-import unnamed.ViewIds
 
 class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, SwipeRefreshLayout.OnRefreshListener,
     SearchView.OnQueryTextListener, ItemsSelectDialog.SelectionListener {
@@ -122,7 +121,7 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
      */
     override fun onRefresh() {
         locationViewModel.updateLocationTracking(true)
-        (findCachedView(ViewIds.swipeСontainer) as SwipeRefreshLayout).isRefreshing = false
+        (findCachedView(R.id.swipeContainer) as SwipeRefreshLayout).isRefreshing = false
     }
 
     /**
@@ -157,14 +156,14 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
         placesListAdapter = LocationListAdapter(
             placeSelectedListener, null
         )
-        (findCachedView(ViewIds.places) as CustomRecyclerView).layoutManager =
+        (findCachedView(R.id.places) as CustomRecyclerView).layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
-        (findCachedView(ViewIds.places) as CustomRecyclerView).addItemDecoration(
+        (findCachedView(R.id.places) as CustomRecyclerView).addItemDecoration(
             PlacesItemDecoration(
                 requireActivity().applicationContext
             )
         )
-        (findCachedView(ViewIds.places) as CustomRecyclerView).adapter = placesListAdapter
+        (findCachedView(R.id.places) as CustomRecyclerView).adapter = placesListAdapter
     }
 
     override fun onAttach(context: Context) {
@@ -313,23 +312,23 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (findCachedView(ViewIds.tabs) as TabLayout).addTab((findCachedView(ViewIds.tabs) as TabLayout).newTab().setText(
+        (findCachedView(R.id.tabs) as TabLayout).addTab((findCachedView(R.id.tabs) as TabLayout).newTab().setText(
             getString(R.string.location_tab_latest)
         ))
-        (findCachedView(ViewIds.tabs) as TabLayout).addTab((findCachedView(ViewIds.tabs) as TabLayout).newTab().setText(
+        (findCachedView(R.id.tabs) as TabLayout).addTab((findCachedView(R.id.tabs) as TabLayout).newTab().setText(
             getString(R.string.location_tab_nearby)
         ))
-        (findCachedView(ViewIds.tabs) as TabLayout).addOnTabSelectedListener(this)
-        (findCachedView(ViewIds.places) as CustomRecyclerView).setOnTouchListener(PlacesTouchListener(
+        (findCachedView(R.id.tabs) as TabLayout).addOnTabSelectedListener(this)
+        (findCachedView(R.id.places) as CustomRecyclerView).setOnTouchListener(PlacesTouchListener(
             this))
-        (findCachedView(ViewIds.swipeСontainer) as SwipeRefreshLayout).setOnRefreshListener(this)
+        (findCachedView(R.id.swipeContainer) as SwipeRefreshLayout).setOnRefreshListener(this)
 
-        mainActivity.setSupportActionBar(view.findViewById<Toolbar>(ViewIds.toolbar))
+        mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
 
         locationViewModel.placeLocations.observe(viewLifecycleOwner,
             Observer { locations ->
                 placesListAdapter.submitList(locations)
-                (findCachedView(ViewIds.places) as CustomRecyclerView).smoothScrollToPosition(0)
+                (findCachedView(R.id.places) as CustomRecyclerView).smoothScrollToPosition(0)
             })
         locationViewModel.errorState.observe(viewLifecycleOwner, Observer { errorState: Int ->
             showErrorDialog(errorState)
@@ -348,13 +347,13 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
             }
         })
         locationViewModel.tabCounts.observe(viewLifecycleOwner, Observer<Pair<Int, Int>> { (first, second) ->
-            (findCachedView(ViewIds.tabs) as TabLayout).getTabAt(0)!!
+            (findCachedView(R.id.tabs) as TabLayout).getTabAt(0)!!
                 .setText(getString(R.string.location_tab_latest, first.toString()))
-            (findCachedView(ViewIds.tabs) as TabLayout).getTabAt(1)!!
+            (findCachedView(R.id.tabs) as TabLayout).getTabAt(1)!!
                 .setText(getString(R.string.location_tab_nearby, second.toString()))
         })
         locationViewModel.sortEvent.observe(viewLifecycleOwner, Observer { mode: Int ->
-            (findCachedView(ViewIds.tabs) as TabLayout).selectTab((findCachedView(ViewIds.tabs) as TabLayout).getTabAt(mode))
+            (findCachedView(R.id.tabs) as TabLayout).selectTab((findCachedView(R.id.tabs) as TabLayout).getTabAt(mode))
         })
 
         locationViewModel.filter.observe(viewLifecycleOwner, Observer { query: String? ->

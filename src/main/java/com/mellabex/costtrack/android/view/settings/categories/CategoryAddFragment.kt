@@ -58,7 +58,6 @@ import unnamed.ParentCategoryObserver
 import unnamed.SelectedIconObserver
 import unnamed.SetCategoryBudgetTransaction
 import unnamed.TransactionRepository
-import unnamed.ViewIds
 import unnamed.async
 import unnamed.currentTimestamp
 import unnamed.getCustomIconFiles
@@ -121,7 +120,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
                 focusedView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS
             )
         }
-        (getCachedView(ViewIds.edtNewName) as EditText).clearFocus()
+        (getCachedView(R.id.edtNewName) as EditText).clearFocus()
     }
 
     fun getArgs(): CategoryAddFragmentArgs = argsLazy.value
@@ -137,7 +136,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
         return if (item.itemId == R.id.saveButton) {
             hideKeyboard()
             val newName =
-                (getCachedView(ViewIds.edtNewName) as EditText).text.toString().trim()
+                (getCachedView(R.id.edtNewName) as EditText).text.toString().trim()
             // Empty name and missing icon stop the save with an alert and keep the screen open; an
             // existing category keeps its id, while -5 marks a new one that gets a real id only at
             // save time.
@@ -207,7 +206,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
             }
 
             val repository = categoryRepositoryLazy.value
-            val archived = (getCachedView(ViewIds.switchArchive) as SwitchCompat).isChecked
+            val archived = (getCachedView(R.id.switchArchive) as SwitchCompat).isChecked
             val type = mode
             val parent = getCategoryViewModel().parentCategory.value
             // The name was already trimmed and checked for emptiness, so this branch cannot be
@@ -269,14 +268,14 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
         recyclerCategoryIcons = view.findViewById(R.id.categoryIcons)
         recyclerCategoryIcons.setOnTouchListener(IconsTouchListener(this))
 
-        getMainActivity().setSupportActionBar(view.findViewById<Toolbar>(ViewIds.toolbar))
+        getMainActivity().setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
         
         getCategoryViewModel().categoryEvent.observe(viewLifecycleOwner, CategoryEventObserver(this, 2))
 
         getCategoryViewModel().categoryType.observe(viewLifecycleOwner, CategoryTypeObserver(this, 1))
         getCategoryViewModel().parentCategory.observe(viewLifecycleOwner, ParentCategoryObserver(this, 1))
 
-        val budgetValueView = getCachedView(ViewIds.budgetValue) as TextView
+        val budgetValueView = getCachedView(R.id.budgetValue) as TextView
         val moneyFormatter = get<MoneyFormatter>()
         val viewModel = getCategoryViewModel()
         // The view model is expected to hold a budget id before the view is created; the non-null
@@ -391,13 +390,13 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
     override fun onClick(view: View?) {
         val btnId = view?.id
         when (btnId) {
-            (getCachedView(ViewIds.btnIncome) as TextView).id -> {
+            (getCachedView(R.id.btnIncome) as TextView).id -> {
                 getCategoryViewModel().categoryType.value = 1
             }
-            (getCachedView(ViewIds.btnExpenses) as TextView).id -> {
+            (getCachedView(R.id.btnExpenses) as TextView).id -> {
                 getCategoryViewModel().categoryType.value = 2
             }
-            (getCachedView(ViewIds.btnBoth) as TextView).id -> {
+            (getCachedView(R.id.btnBoth) as TextView).id -> {
                 getCategoryViewModel().categoryType.value = 0
             }
         }
@@ -407,9 +406,9 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        (getCachedView(ViewIds.btnIncome) as TextView).setOnClickListener(this)
-        (getCachedView(ViewIds.btnBoth) as TextView).setOnClickListener(this)
-        (getCachedView(ViewIds.btnExpenses) as TextView).setOnClickListener(this)
+        (getCachedView(R.id.btnIncome) as TextView).setOnClickListener(this)
+        (getCachedView(R.id.btnBoth) as TextView).setOnClickListener(this)
+        (getCachedView(R.id.btnExpenses) as TextView).setOnClickListener(this)
 
         // Back press is tied to the view lifecycle so the callback is dropped when the view is
         // destroyed.

@@ -43,7 +43,6 @@ import unnamed.Reflection;
 import unnamed.Repository;
 import unnamed.SaveBudgetRequest;
 import unnamed.TrackerRepository;
-import unnamed.ViewIds;
 
 /**
  * Screen for editing a category's budget; a single-choice dialog reports its pick back here, and
@@ -185,10 +184,10 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        getMainActivity().setSupportActionBar(view.findViewById(ViewIds.toolbar));
+        getMainActivity().setSupportActionBar(view.findViewById(R.id.toolbar));
 
-        ((AppCompatSpinner) getCachedView(ViewIds.periodSelectSpinner)).setSelection(getViewModel().period.getValue().ordinal());
-        ((AppCompatSpinner) getCachedView(ViewIds.periodSelectSpinner)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        ((AppCompatSpinner) getCachedView(R.id.periodSelectSpinner)).setSelection(getViewModel().period.getValue().ordinal());
+        ((AppCompatSpinner) getCachedView(R.id.periodSelectSpinner)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 getViewModel().period.setValue(BudgetPeriod.values()[position]);
@@ -199,12 +198,12 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
             }
         });
 
-        ((LinearLayout) getCachedView(ViewIds.weekStartContainer)).setOnClickListener(new ClickListener(this, 1));
+        ((LinearLayout) getCachedView(R.id.weekStartContainer)).setOnClickListener(new ClickListener(this, 1));
 
-        ((LinearLayout) getCachedView(ViewIds.monthStartContainer)).setOnClickListener(new MonthStartClickListener(this));
+        ((LinearLayout) getCachedView(R.id.monthStartContainer)).setOnClickListener(new MonthStartClickListener(this));
 
-        ((EditText) getCachedView(ViewIds.limitEditText)).setText(getViewModel().limit);
-        ((EditText) getCachedView(ViewIds.limitEditText)).addTextChangedListener(new TextWatcher() {
+        ((EditText) getCachedView(R.id.limitEditText)).setText(getViewModel().limit);
+        ((EditText) getCachedView(R.id.limitEditText)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // A null Editable is stored as "0.00", which the save step then rejects as zero.
@@ -221,11 +220,11 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
             }
         });
 
-        ((LinearLayout) getCachedView(ViewIds.currencyContainer)).setOnClickListener(new CurrencyClickListener(this));
+        ((LinearLayout) getCachedView(R.id.currencyContainer)).setOnClickListener(new CurrencyClickListener(this));
 
-        ((LinearLayout) getCachedView(ViewIds.includeSubcategories)).setVisibility(args.getValue().includeSubcategories ? View.VISIBLE : View.GONE);
+        ((LinearLayout) getCachedView(R.id.includeSubcategories)).setVisibility(args.getValue().includeSubcategories ? View.VISIBLE : View.GONE);
 
-        ((TextView) getCachedView(ViewIds.deleteButton)).setOnClickListener(new DeleteClickListener(this));
+        ((TextView) getCachedView(R.id.deleteButton)).setOnClickListener(new DeleteClickListener(this));
     }
 
     @Override

@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import unnamed.ViewIds;
 import unnamed.Intrinsics;
 import unnamed.LocaleCompat;
 import unnamed.NavArgsLazy;
@@ -76,7 +75,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
         View currencyListView = view.findViewById(R.id.currencyList);
         Intrinsics.e(currencyListView, "view.findViewById(R.id.currencyList)");
         this.currencyList = (CustomRecyclerView) currencyListView;
-        Toolbar toolbar = view.findViewById(ViewIds.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         getMainActivity().setSupportActionBar(toolbar);
     }
 

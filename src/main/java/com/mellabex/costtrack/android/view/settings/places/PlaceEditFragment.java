@@ -41,7 +41,6 @@ import unnamed.RecordsTimestampUpdate;
 import unnamed.Reflection;
 import unnamed.Repository;
 import unnamed.SheetBalanceService;
-import unnamed.ViewIds;
 
 /**
  * Edit screen for one place: shows the view model's name and description, and on save writes them
@@ -90,7 +89,7 @@ public final class PlaceEditFragment extends NavigationFragment {
 
         // The toolbar is found directly on the passed view rather than through the cache, because
         // the fragment's view is only just attached at this point.
-        Toolbar toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         getCompatActivity().setSupportActionBar(toolbar);
 
         PlaceViewModel viewModel = (PlaceViewModel) viewModelDelegate.getValue();

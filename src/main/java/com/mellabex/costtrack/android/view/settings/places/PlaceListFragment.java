@@ -47,7 +47,6 @@ import unnamed.SingleLiveEvent;
 import unnamed.SortOrderSelector;
 import unnamed.SortedCountsObserver;
 import unnamed.Unit;
-import unnamed.ViewIds;
 
 /**
  * List of places with search, a sort dialog, and navigation to pick a replacement place, whose
@@ -198,17 +197,17 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
 
         super.onViewCreated(view, savedInstanceState);
 
-        Toolbar toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         this.getCompatActivity().setSupportActionBar(toolbar);
 
         // The adapter must exist before it is attached to the list below.
         this.placesAdapter = new LocationListAdapter(this.selectPlaceAction, this.onPlaceChosen);
 
-        ((CustomRecyclerView) this.findCachedView(ViewIds.placesList)).setLayoutManager(new LinearLayoutManager(view.getContext()));
+        ((CustomRecyclerView) this.findCachedView(R.id.placesList)).setLayoutManager(new LinearLayoutManager(view.getContext()));
 
-        ((CustomRecyclerView) this.findCachedView(ViewIds.placesList)).setAdapter(this.placesAdapter);
+        ((CustomRecyclerView) this.findCachedView(R.id.placesList)).setAdapter(this.placesAdapter);
 
-        ((CustomRecyclerView) this.findCachedView(ViewIds.placesList)).addItemDecoration(new ListItemDecoration(view.getContext()));
+        ((CustomRecyclerView) this.findCachedView(R.id.placesList)).addItemDecoration(new ListItemDecoration(view.getContext()));
 
         PlaceListViewModel viewModel = this.getViewModel();
 
@@ -261,7 +260,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
      * the time icon.
      */
     public final void updateSortIcon(int sortOrder) {
-        Toolbar tb = (Toolbar) this.findCachedView(ViewIds.toolbar);
+        Toolbar tb = (Toolbar) this.findCachedView(R.id.toolbar);
         // This assumes the cached toolbar exists; when the view is gone, the cache returns null
         // and this call fails.
         Menu menu = tb.getMenu();

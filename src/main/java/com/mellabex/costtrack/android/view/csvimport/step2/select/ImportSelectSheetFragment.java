@@ -42,7 +42,6 @@ import unnamed.StringUtils;
 import unnamed.ThemedContext;
 import unnamed.Unit;
 import unnamed.ValueSupplier;
-import unnamed.ViewIds;
 
 /**
  * Second step of the CSV import, where the user picks the sheet the imported rows go into and
@@ -179,7 +178,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
             }
         }
         final ImportSheetsAdapter adapter = new ImportSheetsAdapter(new SheetSelected());
-        int localColumnsView = ViewIds.localColumnsView;
+        int localColumnsView = R.id.localColumnsView;
         // Looks the list view up once per view lifecycle and caches it; clearCaches in
         // onDestroyView drops it so a recreated view is not served a stale reference.
         View columnsView = (View) viewCache.get(localColumnsView);
