@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.math.BigDecimal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for amount display text.
@@ -21,7 +22,7 @@ public final class AbbreviationText {
         if ((mask & 0x10) != 0) {
             currency = null;
         }
-        ao0.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
         this.color = color;
         this.hiAccuracy = hiAccuracy;
@@ -49,10 +50,10 @@ public final class AbbreviationText {
                     if (this.hiAccuracy != abbreviationText.hiAccuracy) {
                         result = false;
                     } else {
-                        if (!ao0.a(this.textOver, abbreviationText.textOver)) {
+                        if (!Intrinsics.areEqual(this.textOver, abbreviationText.textOver)) {
                             result = false;
                         } else {
-                            if (!ao0.a(this.currency, abbreviationText.currency)) {
+                            if (!Intrinsics.areEqual(this.currency, abbreviationText.currency)) {
                                 result = false;
                             } else {
                                 result = true;

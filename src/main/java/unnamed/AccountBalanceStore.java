@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Balance and record data for the default currency. Each thread gets its own repository instance.
@@ -28,9 +29,9 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
         LedgerRepository database,
         Context context
     ) {
-        ao0.f(prefs, "prefs");
-        ao0.f(database, "db");
-        ao0.f(context, "context");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(database, "db");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.prefs = prefs;
         this.database = database;
         this.context = context;
@@ -51,7 +52,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
 
     @Override
     public SpannableString formatAmount(BigDecimal balance) {
-        ao0.f(balance, "balance");
+        Intrinsics.checkNotNullParameter(balance, "balance");
         AmountFormatter formatter = new AmountFormatter(this.context);
         LedgerRepository db = this.getDatabase();
         boolean highCurrency = db.isHighCurrency(this.prefs.getDefaultCurrency2());
@@ -66,7 +67,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
     public CurrencyEntity getCurrentSheet() {
         CurrencyEntity currency = this.getDatabase().findCurrencyByTitle(prefs.getDefaultCurrency2());
         // Fails if no currency matches the default currency title.
-        ao0.c(currency);
+        Intrinsics.checkNotNull(currency);
         return currency;
     }
 
@@ -166,7 +167,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
         // Threads that share a name also share one repository instance. The map is not
         // synchronized.
         String threadId = Thread.currentThread().getName();
-        ao0.e(threadId, "currentThread().name");
+        Intrinsics.checkNotNullExpressionValue(threadId, "currentThread().name");
         HashMap<String, LedgerRepository> realms = this.realmInstances;
         LedgerRepository database = realms.get(threadId);
         if (database == null) {

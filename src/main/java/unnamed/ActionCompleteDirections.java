@@ -7,6 +7,7 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.ImportResults;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions for the completion action, carrying the import results as a single

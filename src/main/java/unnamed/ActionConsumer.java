@@ -3,6 +3,7 @@ package unnamed;
 import com.mellabex.costtrack.android.view.backup.info.BackupInfoType;
 import com.mellabex.costtrack.android.view.backup.local.LocalBackupFragment;
 import com.mellabex.costtrack.android.view.recordadd.location.LocationFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer whose action is picked by kind: 0 handles LocalBackupFragment backup actions, 1

@@ -7,6 +7,7 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action whose only argument is the chosen import field. Equality and hash depend on
@@ -16,7 +17,7 @@ public final class ActionSelectColumn implements NavAction {
     public final ImportField field;
 
     public ActionSelectColumn(ImportField field) {
-        Checks.checkParameter(field, "field");
+        Intrinsics.checkNotNullParameter(field, "field");
         this.field = field;
     }
 
@@ -52,7 +53,7 @@ public final class ActionSelectColumn implements NavAction {
             return false;
         }
         ActionSelectColumn that = (ActionSelectColumn) other;
-        if (!Checks.areEqual(this.field, that.field)) {
+        if (!Intrinsics.areEqual(this.field, that.field)) {
             return false;
         }
         return true;

@@ -7,13 +7,14 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step2.ImportSheet;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionSelectSheet implements NavigationAction {
 
     public final ImportSheet importSheet;
 
     public ActionSelectSheet(ImportSheet importSheet) {
-        Checks.checkParameterNotNull(importSheet, "importSheet");
+        Intrinsics.checkNotNullParameter(importSheet, "importSheet");
         this.importSheet = importSheet;
     }
 
@@ -49,7 +50,7 @@ public final class ActionSelectSheet implements NavigationAction {
         ImportSheet importSheet2 = this.importSheet;
         // Equality and hashCode depend only on importSheet, so actions for equal sheets are equal.
         // The constructor rejects a null sheet.
-        return Checks.areEqual(importSheet2, importSheet);
+        return Intrinsics.areEqual(importSheet2, importSheet);
     }
 
     public int hashCode() {

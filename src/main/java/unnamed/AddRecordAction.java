@@ -8,6 +8,7 @@ import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action that opens the record add screen. The recordId is always empty, so equality

@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiClient {
     public static Retrofit retrofit;
@@ -24,7 +25,7 @@ public final class ApiClient {
                     HttpClientConfig.HttpClientConfigBuilder httpClientConfigBuilder = new HttpClientConfig.HttpClientConfigBuilder();
                     httpClientConfigBuilder.interceptors.add(httpLoggingInterceptor);
                     timeUnit = TimeUnit.SECONDS;
-                    Intrinsics.g(timeUnit, "unit");
+                    Intrinsics.checkParameterIsNotNull(timeUnit, "unit");
                     // 20-second connect, read and write timeouts.
                     httpClientConfigBuilder.connectTimeout = DurationUtil.toMillis((long)20, timeUnit);
                     httpClientConfigBuilder.readTimeout = DurationUtil.toMillis((long)20, timeUnit);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ApiKeyRequest<T> {
     /**
@@ -16,7 +17,7 @@ public abstract class ApiKeyRequest<T> {
 
     public final void addParameter(String name, String parameter) {
         // A null value is rejected before it is stored, and an existing name is overwritten.
-        RuntimeChecks.requireParameter(parameter, "parameter");
+        Intrinsics.checkNotNullParameter(parameter, "parameter");
         this.parameters.put(name, parameter);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.mellabex.costtrack.android.view.main.lifecycle.App;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument function that ignores both arguments and always returns the app context captured at

@@ -9,6 +9,7 @@ import com.mellabex.costtrack.android.data.backup.BackupInfo;
 import com.mellabex.costtrack.android.view.backup.list.BackupListFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackupListObserver implements Observer {
     public final BackupListFragment fragment;
@@ -25,13 +26,13 @@ public final class BackupListObserver implements Observer {
         final List list = (List) obj;
         int flag = BackupListFragment.INITIAL_VALUE;
         BackupListFragment this$0 = this.fragment;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         BackupListAdapter adapter = this.adapter;
-        Intrinsics.f(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
         this$0.getMainActivity().hideProgress();
         int noDataId = R.id.noData;
         TextView noData = (TextView) this$0.findViewCached(noDataId);
-        Intrinsics.e(noData, "noData");
+        Intrinsics.checkNotNullExpressionValue(noData, "noData");
         boolean isEmpty = list.isEmpty();
         // 0 and 8 are View.VISIBLE and View.GONE.
         int visibility = isEmpty ? 0 : 8;
@@ -39,7 +40,7 @@ public final class BackupListObserver implements Observer {
         ((TextView) this$0.findViewCached(noDataId)).setText(this$0.getString(R.string.backup_no_data_on_google_drive_error));
         final List<BackupInfo> old_list = adapter.items;
         // Skips all list updates when the new list equals the current one.
-        if (!Intrinsics.a(old_list, list)) {
+        if (!Intrinsics.areEqual(old_list, list)) {
             // Items are replaced before the diff is dispatched, so the adapter already reports the
             // new contents when the update callbacks reach it.
             adapter.items = list;

@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data binding for the backup settings screen. Each LiveData field owns one dirty bit, 0x01
@@ -219,7 +220,7 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
                     if (_viewModel) {
                         // The label reads "recreate" only when manualEnabled is exactly TRUE. Both
                         // null and false give "create".
-                        int titleRes = ao0.a(viewModel.manualEnabled.getValue(), Boolean.TRUE)
+                        int titleRes = Intrinsics.areEqual(viewModel.manualEnabled.getValue(), Boolean.TRUE)
                                 ? R.string.backup_manually_recreate
                                 : R.string.backup_manually_create;
                         ActionModels.LabeledAction labeledAction = new ActionModels.LabeledAction(titleRes, new CreateBackupAction(viewModel));

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the backup screen state: local and cloud backup lists plus the enabled flag taken from
@@ -17,9 +18,9 @@ public final class BackupViewModel2 {
     public final SettingsPrefs prefsRepo;
 
     public BackupViewModel2(Context context, SettingsPrefs settingsPrefs, DatabaseRepository databaseRepository) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(settingsPrefs, "prefsRepo");
-        Intrinsics.f(databaseRepository, "dbRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(settingsPrefs, "prefsRepo");
+        Intrinsics.checkNotNullParameter(databaseRepository, "dbRepository");
         this.context = context;
         this.prefsRepo = settingsPrefs;
         this.dbRepository = databaseRepository;

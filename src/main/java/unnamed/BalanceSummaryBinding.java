@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding for the balance summary screen. Which views are refreshed depends on bits in
@@ -31,7 +32,7 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
     public final void onChange() {
       BalanceSummaryBinding binding = BalanceSummaryBinding.this;
       TabLayout layout = binding.tabLayout;
-      Intrinsics.f(layout, "tabLayout");
+      Intrinsics.checkNotNullParameter(layout, "tabLayout");
       int position = layout.getSelectedTabPosition();
       ChartViewModel model = binding.viewModel;
       boolean selectedTabNotNull = false;

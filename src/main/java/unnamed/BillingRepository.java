@@ -27,6 +27,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
     public static final Lock2 lock = new Lock2();
@@ -67,13 +68,13 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             public final MutableLiveData b() {
                 if (localCache == null) {
                     Context applicationContext = application.getApplicationContext();
-                    Intrinsics.e(applicationContext, "application.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
                     localCache = new SettingsPrefs(applicationContext);
                 }
                 MutableLiveData liveData = new MutableLiveData<>();
                 SettingsPrefs settingsPrefs = localCache;
                 if (settingsPrefs == null) {
-                    Intrinsics.l("localCacheSharedPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
                     throw null;
                 } else {
                     liveData.k(settingsPrefs.isFullVersion2());
@@ -93,13 +94,13 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             public final MutableLiveData b() {
                 if (localCache == null) {
                     Context applicationContext = application.getApplicationContext();
-                    Intrinsics.e(applicationContext, "application.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
                     localCache = new SettingsPrefs(applicationContext);
                 }
                 MutableLiveData liveData = new MutableLiveData<>();
                 SettingsPrefs settingsPrefs = localCache;
                 if (settingsPrefs == null) {
-                    Intrinsics.l("localCacheSharedPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
                     throw null;
                 } else {
                     liveData.k(settingsPrefs.isMonthlySubscribeVersion2());
@@ -117,13 +118,13 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             public final MutableLiveData b() {
                 if (localCache == null) {
                     Context applicationContext = application.getApplicationContext();
-                    Intrinsics.e(applicationContext, "application.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
                     localCache = new SettingsPrefs(applicationContext);
                 }
                 MutableLiveData liveData = new MutableLiveData<>();
                 SettingsPrefs settingsPrefs = localCache;
                 if (settingsPrefs == null) {
-                    Intrinsics.l("localCacheSharedPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
                     throw null;
                 } else {
                     liveData.k(settingsPrefs.isAnnualSubscribeVersion2());
@@ -141,8 +142,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         // reported. A single sequence of calls fills both sets before the flags are updated. Until
         // then, the set that was just replaced is kept as is.
         if (billingRepository.inAppReady && billingRepository.subsReady) {
-            Intrinsics.f(billingRepository.inAppPurchases, "<this>");
-            Intrinsics.f(billingRepository.subsPurchases, "elements");
+            Intrinsics.checkNotNullParameter(billingRepository.inAppPurchases, "<this>");
+            Intrinsics.checkNotNullParameter(billingRepository.subsPurchases, "elements");
             // The merged set holds the in-app purchases first, then the subscriptions. A purchase
             // found in both sets is counted once.
             Set allPurchases = new LinkedHashSet(KotlinUtils.mapCapacity(billingRepository.subsPurchases.size() + billingRepository.inAppPurchases.size()));
@@ -154,7 +155,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
 
     @Override
     public final void a(com.android.billingclient.api.BillingResult billingResult, List<Purchase> list) {
-        Intrinsics.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int code = billingResult.a;
         switch(code) {
             // A result code of -1 means the service was disconnected, so the client reconnects
@@ -182,12 +183,12 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
 
     @Override
     public final void b(com.android.billingclient.api.BillingResult billingResult) {
-        Intrinsics.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int code = billingResult.a;
         switch(code) {
             case 0:
                 Context appContext = application.getApplicationContext();
-                Intrinsics.e(appContext, "application.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(appContext, "application.applicationContext");
                 SettingsPrefs settingsPrefs = new SettingsPrefs(appContext);
                 KProperty<Object>[] properties = SettingsPrefs.delegatedProperties;
                 SettingsPrefs.PrefProperty annualProperty = settingsPrefs.annualSubscribeId;
@@ -250,7 +251,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         // cancellation flags are cleared. This includes the "never show again" choice.
         if (activePurchases.size() < 2) {
             if (localCache == null) {
-               Intrinsics.l("localCacheSharedPref");
+               Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
                throw null;
             }
             localCache.showCancellationDialogNeverAgain.setValue(properties[68], false);
@@ -258,7 +259,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             localCache.cancellationDialogNeeded.setValue(properties[67], false);
         } else {
             if (localCache == null) {
-               Intrinsics.l("localCacheSharedPref");
+               Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
                throw null;
             }
             // Every verified purchase is a monthly or annual plan
@@ -293,7 +294,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final void connectBilling() {
         hb client = billingClient;
         if (client == null) {
-            Intrinsics.l("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         } else {
             // If the client is already connected, this returns early so the listener is not
@@ -303,7 +304,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             } else {
                 hb client2 = billingClient;
                 if (client2 == null) {
-                   Intrinsics.l("playStoreBillingClient");
+                   Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                    throw null;
                 }
                 client2.m(this);
@@ -330,7 +331,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                     // The key must be an X.509-encoded RSA public key. A malformed key raises
                     // IOException, which the outer catch rethrows unchanged to the caller.
                     key = keyFactory.generatePublic(new X509EncodedKeySpec(decodedKey));
-                    Intrinsics.e(key, "keyFactory.generatePubli\u2026codedKeySpec(decodedKey))");
+                    Intrinsics.checkNotNullExpressionValue(key, "keyFactory.generatePubli\u2026codedKeySpec(decodedKey))");
                 } catch (NoSuchAlgorithmException e) {
                     // The platform is required to provide RSA, so a missing algorithm is treated
                     // as fatal rather than as a failed check.
@@ -343,7 +344,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 byte[] signatureBytes;
                 try {
                     signatureBytes = Base64.decode(signature, 0);
-                    Intrinsics.e(signatureBytes, "decode(signature, Base64.DEFAULT)");
+                    Intrinsics.checkNotNullExpressionValue(signatureBytes, "decode(signature, Base64.DEFAULT)");
                 } catch (IllegalArgumentException e) {
                     Log.w("IABUtil/Security", "Base64 decoding failed.");
                     return false;
@@ -390,7 +391,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final void queryPurchases(String productType, Function1<? super List<? extends Purchase>, Unit> responseListener) {
         hb client = billingClient;
         if (client == null) {
-            Intrinsics.l("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
         PurchasesResponseAdapter listener = new PurchasesResponseAdapter(responseListener);
@@ -415,7 +416,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final void refreshPurchases(boolean subscriptionQueriesPending) {
         hb client = billingClient;
         if (client == null) {
-            Intrinsics.l("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
         final class PurchasesQueryAction extends Lambda implements Function0 {
@@ -431,13 +432,13 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 if (subscriptionQueriesPending) {
                     hb inAppClient = billingClient;
                     if (inAppClient == null) {
-                       Intrinsics.l("playStoreBillingClient");
+                       Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                        throw null;
                     }
                     inAppClient.J("inapp", new InAppPurchasesListener(BillingRepository.this, purchaseSet));
                     hb subsClient = billingClient;
                     if (subsClient == null) {
-                        Intrinsics.l("playStoreBillingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                         throw null;
                     }
                     subsClient.J("subs", new PurchasesListener(2, BillingRepository.this, purchaseSet));
@@ -459,7 +460,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         params.b = skuList;
         hb client = billingClient;
         if (client == null) {
-            Intrinsics.l("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
         client.K(params, new SkuDetailsListener(this));
@@ -482,8 +483,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         }
 
         public static boolean isProPurchased(Purchase purchase) {
-           Intrinsics.f(purchase, "purchase");
-           boolean isOneTimeAtLeastAndroid = Intrinsics.a(CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro");
+           Intrinsics.checkNotNullParameter(purchase, "purchase");
+           boolean isOneTimeAtLeastAndroid = Intrinsics.areEqual(CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro");
            // The item counts as pro only if it is the one-time pro product and the purchase state
            // is 1. A pending or otherwise unpurchased state does not count.
            if (isOneTimeAtLeastAndroid && purchase.a() == 1) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$querySkuDetailsAsync$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
 public final class BillingSkuDetailsContinuation extends BaseSuspendLambda implements Function2 {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders items by their names lower-cased in the default locale, so the order can differ between
@@ -13,15 +14,15 @@ public final class CaseInsensitiveComparator implements Comparator {
 	public final int compare(Object t1, Object t2) {
 		StatisticsItem statisticsItem = (StatisticsItem) t1;
 		StatisticsItem statisticsItem2 = (StatisticsItem) t2;
-		Checks.checkParameter(statisticsItem, "t1");
-		Checks.checkParameter(statisticsItem2, "t2");
+		Intrinsics.checkNotNullParameter(statisticsItem, "t1");
+		Intrinsics.checkNotNullParameter(statisticsItem2, "t2");
 		// Lower-cases the first name in the same way as the inline code for the second name below.
 		String s = GeoTagMigration.lowerCase("getDefault()", statisticsItem.name, "this as java.lang.String).toLowerCase(locale)");
 		String name2 = statisticsItem2.name;
 		Locale locale = Locale.getDefault();
-		Checks.checkExpressionValue(locale, "getDefault()");
+		Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
 		String s1 = name2.toLowerCase(locale);
-		Checks.checkExpressionValue(s1, "this as java.lang.String).toLowerCase(locale)");
+		Intrinsics.checkNotNullExpressionValue(s1, "this as java.lang.String).toLowerCase(locale)");
 		return s.compareTo(s1);
 	}
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for CategoriesFragment. It is an immutable value, and equality covers all
@@ -35,8 +36,8 @@ public final class CategoriesFragmentArgs implements NavArgs {
             boolean withTabs
     ) {
         // Labelled "type" after the field, not the parameter.
-        NullChecks.parameterNotNull(actionClickType, "type");
-        NullChecks.parameterNotNull(categoriesType, "categoriesType");
+        Intrinsics.checkNotNullParameter(actionClickType, "type");
+        Intrinsics.checkNotNullParameter(categoriesType, "categoriesType");
         this.parentCategoryId = parentCategoryId;
         this.type = actionClickType;
         this.categoriesType = categoriesType;

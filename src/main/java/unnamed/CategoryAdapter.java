@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a category list in which section headers, categories and, under each expanded
@@ -43,8 +44,8 @@ public final class CategoryAdapter extends RecyclerView.g {
 
    public CategoryAdapter(CategoryAdapter.CategoryClickListener onItemClickListener, BudgetViewBinder budgetFormatter, CategoriesFragment.Type listType, long selectedId) {
       super();
-      Intrinsics.f(onItemClickListener, "onItemClickListener");
-      Intrinsics.f(budgetFormatter, "budgetFormatter");
+      Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
+      Intrinsics.checkNotNullParameter(budgetFormatter, "budgetFormatter");
       this.clickListener = onItemClickListener;
       this.budgetFormatter = budgetFormatter;
       this.listType = listType;
@@ -73,7 +74,7 @@ public final class CategoryAdapter extends RecyclerView.g {
     * positions are animated.
     */
    public final void setSections(Map<CategoryListItem.Section, ? extends List<CategoryListItem.Category>> sections) {
-      Intrinsics.f(sections, "sections");
+      Intrinsics.checkNotNullParameter(sections, "sections");
       this.sections = sections;
       CategoryAdapter.ItemList next = new CategoryAdapter.ItemList(sections);
       // The diff must be dispatched before the items field is swapped, because the callback still
@@ -111,33 +112,33 @@ public final class CategoryAdapter extends RecyclerView.g {
    @Override
    public final void onBindViewHolder(RecyclerView.c0 viewHolder, int position) {
       CategoryAdapter.CategoryViewHolder holder = (CategoryAdapter.CategoryViewHolder) viewHolder;
-      Intrinsics.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       holder.bind(this.items.get(position));
    }
 
    @Override
    public final RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       CategoryAdapter.CategoryViewHolder holder;
       View view;
       switch (viewType) {
       case R.id.category_list_type_category:
          view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
-         Intrinsics.e(view, "view");
+         Intrinsics.checkNotNullExpressionValue(view, "view");
          // Each holder gets its own handler bound to this adapter, so expand taps reach
          // toggleExpanded.
          holder = new CategoryAdapter.CategoryItemViewHolder(view, this.selectedId, this.budgetFormatter, this.clickListener, new CategoryActionHandler(this), this.listType);
          break;
       case R.id.category_list_type_section:
          view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_section, parent, false);
-         Intrinsics.e(view, "view");
+         Intrinsics.checkNotNullExpressionValue(view, "view");
          holder = new CategoryAdapter.SectionViewHolder(view);
          break;
       case R.id.category_list_type_subcategory:
          // Subcategories reuse the category layout; the subcategory holder changes the indent and
          // expand controls.
          view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
-         Intrinsics.e(view, "view");
+         Intrinsics.checkNotNullExpressionValue(view, "view");
          holder = new CategoryAdapter.SubcategoryViewHolder(view, this.selectedId, this.budgetFormatter, this.clickListener, new SubcategoryActionHandler(this), this.listType);
          break;
       default:
@@ -168,13 +169,13 @@ public final class CategoryAdapter extends RecyclerView.g {
       public SectionViewHolder(View view) {
          super(view);
          TextView title = (TextView) view.findViewById(R.id.sectionTitle);
-         Intrinsics.e(title, "view.sectionTitle");
+         Intrinsics.checkNotNullExpressionValue(title, "view.sectionTitle");
          this.titleView = title;
       }
 
       @Override
       public final void bind(CategoryListItem item) {
-         Intrinsics.f(item, "item");
+         Intrinsics.checkNotNullParameter(item, "item");
          if (!(item instanceof CategoryListItem.Section)) {
             throw new IllegalArgumentException("Failed requirement.");
          }
@@ -206,46 +207,46 @@ public final class CategoryAdapter extends RecyclerView.g {
 
       public CategoryItemViewHolder(View view, long selectedId, BudgetViewBinder budgetFormatter, CategoryAdapter.CategoryClickListener onItemClickListener, Function1<? super CategoryListItem.Category, Unit> expandToggle, CategoriesFragment.Type listType) {
          super(view);
-         Intrinsics.f(budgetFormatter, "budgetFormatter");
-         Intrinsics.f(onItemClickListener, "onItemClickListener");
-         Intrinsics.f(listType, "listType");
+         Intrinsics.checkNotNullParameter(budgetFormatter, "budgetFormatter");
+         Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
+         Intrinsics.checkNotNullParameter(listType, "listType");
          this.selectedId = selectedId;
          this.budgetFormatter = budgetFormatter;
          this.clickListener = onItemClickListener;
          this.expandToggle = (Function1<CategoryListItem.Category, Unit>) expandToggle;
          this.listType = listType;
          ConstraintLayout root = (ConstraintLayout) view.findViewById(R.id.categoryRoot);
-         Intrinsics.e(root, "view.categoryRoot");
+         Intrinsics.checkNotNullExpressionValue(root, "view.categoryRoot");
          this.rootLayout = root;
          TextView title = (TextView) view.findViewById(R.id.title);
-         Intrinsics.e(title, "view.title");
+         Intrinsics.checkNotNullExpressionValue(title, "view.title");
          this.titleView = title;
          TextView type = (TextView) view.findViewById(R.id.type);
-         Intrinsics.e(type, "view.type");
+         Intrinsics.checkNotNullExpressionValue(type, "view.type");
          this.typeView = type;
          BudgetLayout budget = (BudgetLayout) view.findViewById(R.id.budgetLayout);
-         Intrinsics.e(budget, "view.budgetLayout");
+         Intrinsics.checkNotNullExpressionValue(budget, "view.budgetLayout");
          this.budgetLayout = budget;
          ImageView budgetIcon = (ImageView) view.findViewById(R.id.budgetIcon);
-         Intrinsics.e(budgetIcon, "view.budgetIcon");
+         Intrinsics.checkNotNullExpressionValue(budgetIcon, "view.budgetIcon");
          this.budgetIcon = budgetIcon;
          AppCompatImageView icon = (AppCompatImageView) view.findViewById(R.id.icon);
-         Intrinsics.e(icon, "view.icon");
+         Intrinsics.checkNotNullExpressionValue(icon, "view.icon");
          this.categoryImage = icon;
          ImageView expandButton = (ImageView) view.findViewById(R.id.expandButton);
-         Intrinsics.e(expandButton, "view.expandButton");
+         Intrinsics.checkNotNullExpressionValue(expandButton, "view.expandButton");
          this.expandButton = expandButton;
          View expandOverlay = view.findViewById(R.id.expandOverlay);
-         Intrinsics.e(expandOverlay, "view.expandOverlay");
+         Intrinsics.checkNotNullExpressionValue(expandOverlay, "view.expandOverlay");
          this.expandOverlay = expandOverlay;
          AppCompatImageView selected = (AppCompatImageView) view.findViewById(R.id.selected);
-         Intrinsics.e(selected, "view.selected");
+         Intrinsics.checkNotNullExpressionValue(selected, "view.selected");
          this.selectedMark = selected;
       }
 
       @Override
       public void bind(CategoryListItem item) {
-         Intrinsics.f(item, "item");
+         Intrinsics.checkNotNullParameter(item, "item");
          if (!(item instanceof CategoryListItem.Category)) {
             throw new IllegalArgumentException("Failed requirement.");
          }
@@ -260,7 +261,7 @@ public final class CategoryAdapter extends RecyclerView.g {
          titleView.setTextColor(ColorCompat.getColor(titleView.getContext(), category.titleColor));
          TextView typeView = this.typeView;
          Context context = typeView.getContext();
-         Intrinsics.e(context, "type.context");
+         Intrinsics.checkNotNullExpressionValue(context, "type.context");
          typeView.setText(TypeText.build(category.transactionType, context, category.inactive));
          this.budgetFormatter.bind(this.budgetLayout, this.budgetIcon, category.budget);
          CategoryIcon icon = category.icon;
@@ -269,7 +270,7 @@ public final class CategoryAdapter extends RecyclerView.g {
          // visible again here, so a recycled holder keeps them hidden.
          if (icon.getName().length() > 0) {
             Context imageContext = categoryImage.getContext();
-            Intrinsics.e(imageContext, "categoryImage.context");
+            Intrinsics.checkNotNullExpressionValue(imageContext, "categoryImage.context");
             categoryImage.setImageDrawable(icon.getDrawable(imageContext));
          } else {
             categoryImage.setVisibility(8);
@@ -286,7 +287,7 @@ public final class CategoryAdapter extends RecyclerView.g {
       }
 
       public final void bindClickListener(CategoryListItem item) {
-         Intrinsics.f(item, "item");
+         Intrinsics.checkNotNullParameter(item, "item");
          CategoryClickHandler clickHandler = new CategoryClickHandler(item, this);
          View root = this.rootLayout;
          root.setOnClickListener(clickHandler);
@@ -310,14 +311,14 @@ public final class CategoryAdapter extends RecyclerView.g {
                if (type != 1) {
                   if (type != 2) {
                      result = TextUtils.concat(result, "/", expense);
-                     Intrinsics.e(result, "concat(strIncome, strSlash, strExpense)");
+                     Intrinsics.checkNotNullExpressionValue(result, "concat(strIncome, strSlash, strExpense)");
                   } else {
                      result = expense;
                   }
                }
             } else {
                result = TextUtils.concat(result, "/", expense);
-               Intrinsics.e(result, "concat(strIncome, strSlash, strExpense)");
+               Intrinsics.checkNotNullExpressionValue(result, "concat(strIncome, strSlash, strExpense)");
             }
             return result;
          }
@@ -329,16 +330,16 @@ public final class CategoryAdapter extends RecyclerView.g {
 
       public SubcategoryViewHolder(View view, long selectedId, BudgetViewBinder budgetFormatter, CategoryAdapter.CategoryClickListener onItemClickListener, SubcategoryActionHandler actionHandler, CategoriesFragment.Type listType) {
          super(view, selectedId, budgetFormatter, onItemClickListener, actionHandler, listType);
-         Intrinsics.f(budgetFormatter, "budgetFormatter");
-         Intrinsics.f(onItemClickListener, "onItemClickListener");
-         Intrinsics.f(listType, "listType");
+         Intrinsics.checkNotNullParameter(budgetFormatter, "budgetFormatter");
+         Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
+         Intrinsics.checkNotNullParameter(listType, "listType");
          // Holds the same selectedId the parent receives and is compared against subcategory ids.
          this.selectedSubcategoryId = selectedId;
          View startMargin = view.findViewById(R.id.startMarginView);
-         Intrinsics.e(startMargin, "view.startMarginView");
+         Intrinsics.checkNotNullExpressionValue(startMargin, "view.startMarginView");
          startMargin.setVisibility(0);
          View expandOverlay = view.findViewById(R.id.expandOverlay);
-         Intrinsics.e(expandOverlay, "view.expandOverlay");
+         Intrinsics.checkNotNullExpressionValue(expandOverlay, "view.expandOverlay");
          // Subcategories cannot expand, so the touch area that toggles expansion is hidden at
          // creation.
          expandOverlay.setVisibility(8);
@@ -346,7 +347,7 @@ public final class CategoryAdapter extends RecyclerView.g {
 
       @Override
       public final void bind(CategoryListItem item) {
-         Intrinsics.f(item, "item");
+         Intrinsics.checkNotNullParameter(item, "item");
          if (!(item instanceof CategoryListItem.Subcategory)) {
             throw new IllegalArgumentException("Failed requirement.");
          }
@@ -356,12 +357,12 @@ public final class CategoryAdapter extends RecyclerView.g {
          titleView.setTextColor(ColorCompat.getColor(titleView.getContext(), subcategory.titleColor));
          TextView typeView = this.typeView;
          Context context = typeView.getContext();
-         Intrinsics.e(context, "type.context");
+         Intrinsics.checkNotNullExpressionValue(context, "type.context");
          typeView.setText(CategoryItemViewHolder.TypeText.build(subcategory.transactionType, context, subcategory.inactive));
          this.budgetFormatter.bind(this.budgetLayout, this.budgetIcon, subcategory.budget);
          AppCompatImageView categoryImage = this.categoryImage;
          Context imageContext = categoryImage.getContext();
-         Intrinsics.e(imageContext, "categoryImage.context");
+         Intrinsics.checkNotNullExpressionValue(imageContext, "categoryImage.context");
          categoryImage.setImageDrawable(subcategory.icon.getDrawable(imageContext));
          this.expandButton.setVisibility(8);
          this.expandOverlay.setVisibility(8);
@@ -380,7 +381,7 @@ public final class CategoryAdapter extends RecyclerView.g {
       public final int itemCount;
 
       public ItemList(Map<CategoryListItem.Section, ? extends List<CategoryListItem.Category>> sectionedCategories) {
-         Intrinsics.f(sectionedCategories, "sectionedCategories");
+         Intrinsics.checkNotNullParameter(sectionedCategories, "sectionedCategories");
          ArrayList list = new ArrayList<>();
          // Each section is followed by its categories, and each expanded category by its subcategories
          for (Map.Entry<CategoryListItem.Section, ? extends List<CategoryListItem.Category>> entry : sectionedCategories.entrySet()) {
@@ -412,7 +413,7 @@ public final class CategoryAdapter extends RecyclerView.g {
 
       public DiffCallback(CategoryAdapter.ItemList oldDataHolder, CategoryAdapter.ItemList newData) {
          super();
-         Intrinsics.f(oldDataHolder, "oldDataHolder");
+         Intrinsics.checkNotNullParameter(oldDataHolder, "oldDataHolder");
          this.oldData = oldDataHolder;
          this.newData = newData;
       }
@@ -420,7 +421,7 @@ public final class CategoryAdapter extends RecyclerView.g {
       // Same contents
       @Override
       public final boolean a(int oldItemPosition, int newItemPosition) {
-         return Intrinsics.a(this.oldData.get(oldItemPosition), this.newData.get(newItemPosition));
+         return Intrinsics.areEqual(this.oldData.get(oldItemPosition), this.newData.get(newItemPosition));
       }
 
       // Same item: sections by title, categories and subcategories by id
@@ -429,7 +430,7 @@ public final class CategoryAdapter extends RecyclerView.g {
          CategoryListItem oldItem = this.oldData.get(oldItemPosition);
          CategoryListItem newItem = this.newData.get(newItemPosition);
          if (oldItem instanceof CategoryListItem.Section && newItem instanceof CategoryListItem.Section) {
-            return Intrinsics.a(((CategoryListItem.Section) oldItem).title, ((CategoryListItem.Section) newItem).title);
+            return Intrinsics.areEqual(((CategoryListItem.Section) oldItem).title, ((CategoryListItem.Section) newItem).title);
          }
          if (oldItem instanceof CategoryListItem.Category && newItem instanceof CategoryListItem.Category) {
             return ((CategoryListItem.Category) oldItem).id == ((CategoryListItem.Category) newItem).id;

@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes a category along with its records and templates once the confirm dialog is clicked.
@@ -29,7 +30,7 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       CategoriesFragment fragment = this.fragment;
-      ao0.f(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       long categoryId = this.categoryId;
       ((SettingsPrefs)fragment.settingsPrefsDelegate.getValue()).clearCategoryDefaultsFor(categoryId);
       CategoriesViewModel vm = fragment.getViewModel();

@@ -16,6 +16,7 @@ import com.mellabex.costtrack.android.view.recordadd.CategoryChooserFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows categories in a grid. The item whose id equals selectedId gets the selected background,

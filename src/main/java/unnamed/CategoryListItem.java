@@ -4,6 +4,7 @@ import com.mellabex.costtrack.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sealed-style base for the rows of a category list: a header row (Section), a top-level row

@@ -3,6 +3,7 @@ package unnamed;
 import io.realm.RealmQuery;
 
 import java.text.SimpleDateFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryRepository2 {
    public final RealmProvider realmProvider;
@@ -10,8 +11,8 @@ public final class CategoryRepository2 {
 
    public CategoryRepository2(RealmProvider realmProvider, BudgetDAO budgetDAO) {
       super();
-      ao0.f(realmProvider, "realmProvider");
-      ao0.f(budgetDAO, "budgetDAO");
+      Intrinsics.checkNotNullParameter(realmProvider, "realmProvider");
+      Intrinsics.checkNotNullParameter(budgetDAO, "budgetDAO");
       this.realmProvider = realmProvider;
       this.budgetDAO = budgetDAO;
    }
@@ -21,7 +22,7 @@ public final class CategoryRepository2 {
     * IconHelper.defaultValue.
     */
    public final EntityBase findByGuid(String guid) {
-      ao0.f(guid, "guid");
+      Intrinsics.checkNotNullParameter(guid, "guid");
       RealmQuery query = this.getRealm().K(EntityBase.class);
       query.k("guid", guid);
       EntityBase category = (EntityBase)query.m();
@@ -87,10 +88,10 @@ public final class CategoryRepository2 {
    }
 
    public final void addCategory(int type, long id, long budgetId, EntityBase parent, EntityBase parentOverride, String guid, String title, String icon, String iconSelectedFilename) {
-      ao0.f(guid, "guid");
-      ao0.f(title, "title");
-      ao0.f(icon, "icon");
-      ao0.f(iconSelectedFilename, "iconSelectedFilename");
+      Intrinsics.checkNotNullParameter(guid, "guid");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(icon, "icon");
+      Intrinsics.checkNotNullParameter(iconSelectedFilename, "iconSelectedFilename");
       // Categories with a blank title or guid are ignored.
       if (p32.Q0(title).toString().length() != 0 && p32.Q0(guid).toString().length() != 0) {
          AddCategoryAction action = new AddCategoryAction(type, id, budgetId, parent, parentOverride, guid, title, icon, iconSelectedFilename);
@@ -107,10 +108,10 @@ public final class CategoryRepository2 {
    }
 
    public final void createCategory(long id, String guid, String title, boolean showConsumption, String iconFile, String selectedIconFile, int typeValue, EntityBase parent, long budgetId) {
-      ao0.f(guid, "guid");
-      ao0.f(title, "title");
-      ao0.f(iconFile, "iconFile");
-      ao0.f(selectedIconFile, "selectedIconFile");
+      Intrinsics.checkNotNullParameter(guid, "guid");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(iconFile, "iconFile");
+      Intrinsics.checkNotNullParameter(selectedIconFile, "selectedIconFile");
       CreateCategoryTransaction transaction = new CreateCategoryTransaction(id, parent, this, guid, title, showConsumption, iconFile, selectedIconFile, typeValue, budgetId);
       this.realmProvider.execute(transaction);
    }

@@ -7,6 +7,7 @@ import com.mellabex.costtrack.android.R;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the default categories with increasing ids, then the transfer category with id -1. All of
@@ -26,9 +27,9 @@ public final class CategorySeeder implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         ArrayList categoryItems = this.categoryItems;
-        Intrinsics.f(categoryItems, "$categoryItems");
+        Intrinsics.checkNotNullParameter(categoryItems, "$categoryItems");
         LedgerRepository provider = this.provider;
-        Intrinsics.f(provider, "this$0");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
         int size = categoryItems.size();
         for (int i = 0; i < size; i++) {
             // only entries with name and both icons are stored
@@ -43,12 +44,12 @@ public final class CategorySeeder implements Realm.Transaction {
                 // Each entry holds the name at index 0, the icon at index 1 and the secondary icon
                 // at index 2.
                 String name = ((String[]) categoryItems.get(i))[0];
-                Intrinsics.f(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 category.name = name;
                 category.searchName = StringCase.lowerCase("getDefault()", name, "this as java.lang.String).toLowerCase(locale)");
                 category.setIcon(((String[]) categoryItems.get(i))[1]);
                 String secondaryIcon = ((String[]) categoryItems.get(i))[2];
-                Intrinsics.f(secondaryIcon, "<set-?>");
+                Intrinsics.checkNotNullParameter(secondaryIcon, "<set-?>");
                 category.secondaryIcon = secondaryIcon;
                 category.state = 0;
                 category.timestamp = timestamp;
@@ -61,15 +62,15 @@ public final class CategorySeeder implements Realm.Transaction {
         transfer.color = CategoryColors.Companion.pick();
         Context context = provider.context;
         String transferName = context.getString(R.string.cash_transfer);
-        Intrinsics.e(transferName, "context.getString(R.string.cash_transfer)");
+        Intrinsics.checkNotNullExpressionValue(transferName, "context.getString(R.string.cash_transfer)");
         transfer.name = transferName;
         transfer.searchName = StringCase.lowerCase("getDefault()", transferName, "this as java.lang.String).toLowerCase(locale)");
         // Both icon fields of the transfer category take element 1 of category_grid_transfer.
         String icon = context.getResources().getStringArray(R.array.category_grid_transfer)[1];
-        Intrinsics.e(icon, "context.resources.getStr\u2026transfer\n            )[1]");
+        Intrinsics.checkNotNullExpressionValue(icon, "context.resources.getStr\u2026transfer\n            )[1]");
         transfer.icon = icon;
         String secondaryIcon = context.getResources().getStringArray(R.array.category_grid_transfer)[1];
-        Intrinsics.e(secondaryIcon, "context.resources.getStr\u2026transfer\n            )[1]");
+        Intrinsics.checkNotNullExpressionValue(secondaryIcon, "context.resources.getStr\u2026transfer\n            )[1]");
         transfer.secondaryIcon = secondaryIcon;
         transfer.state = 0;
         transfer.timestamp = timestamp;

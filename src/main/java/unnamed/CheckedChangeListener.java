@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.mellabex.costtrack.android.view.sheetdetails.SheetDetailsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards checked changes to a two-argument function with the button and the new state.
@@ -19,7 +20,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         Function2 function2 = this.listener;
         int i = SheetDetailsFragment.DEFAULT_INDEX;
         // Fails fast if the wrapped function is null.
-        Intrinsics.f(function2, "$tmp0");
+        Intrinsics.checkNotNullParameter(function2, "$tmp0");
         function2.c(compoundButton, Boolean.valueOf(isChecked));
     }
 }

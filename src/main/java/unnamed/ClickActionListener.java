@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.mellabex.costtrack.android.view.dialogs.ItemsSelectDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * `kind` 0 is a TransferAdapter row click carrying its Sheet. Any other value is the

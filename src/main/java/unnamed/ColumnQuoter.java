@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a value in double quotes with no escaping; example: ab becomes "ab".
  */
@@ -13,7 +15,7 @@ public final class ColumnQuoter extends Lambda implements ActionCallback {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.f(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         StringBuilder sb = new StringBuilder();
         sb.append('\"');
         sb.append(str);

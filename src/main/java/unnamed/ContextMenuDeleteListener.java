@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.mellabex.costtrack.android.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives a category item's view a context menu with one Delete entry, bound to the item and view

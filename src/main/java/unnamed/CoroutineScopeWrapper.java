@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Closeable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Being Closeable lets try-with-resources end the scope. close() passes the context to
@@ -10,7 +11,7 @@ public final class CoroutineScopeWrapper implements Closeable, CoroutineScope {
     public final CoroutineContext coroutineContext;
 
     public CoroutineScopeWrapper(CoroutineContext coroutineContext) {
-        NullChecks.checkNotNullParameter(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         this.coroutineContext = coroutineContext;
     }
 

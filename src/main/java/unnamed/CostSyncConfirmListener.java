@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import com.mellabex.costtrack.android.view.sheetdetails.SheetDetailsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirming the dialog turns the sync switch on without running its change listener.

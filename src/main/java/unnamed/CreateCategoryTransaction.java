@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.realm.RealmQuery;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates or updates the category with the given id, all inside the realm passed to h().
@@ -34,7 +35,7 @@ public final class CreateCategoryTransaction extends vs0 implements oc0 {
    @Override
    public final Object h(Object p1) {
       io.realm.c realm = (io.realm.c)p1;
-      ao0.f(realm, "realm");
+      Intrinsics.checkNotNullParameter(realm, "realm");
       RealmQuery query = realm.K(EntityBase.class);
       long id = this.id;
       EntityBase category = (EntityBase)Options.findByLong(id, query, "id");

@@ -17,6 +17,7 @@ import io.realm.OrderedRealmCollection;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists currencies with a letter header above the first currency of each initial letter and a
@@ -36,8 +37,8 @@ public final class CurrencyListAdapter extends SectionedListAdapter {
     public CurrencyListAdapter(FragmentActivity context, RealmRecordList<CurrencyEntity> currencies,
             CurrencyClickListener itemClickListener, String selectedCurrency) {
         super(currencies);
-        Intrinsics.f(itemClickListener, "itemClickListener");
-        Intrinsics.f(selectedCurrency, "selectedCurrency");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(selectedCurrency, "selectedCurrency");
         this.context = context;
         this.currencies = currencies;
         this.selectedCurrency = selectedCurrency;
@@ -54,11 +55,11 @@ public final class CurrencyListAdapter extends SectionedListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CurrencyViewHolder holder = (CurrencyViewHolder) viewHolder;
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         boolean hasItems = hasItems();
         Integer sectionPosition = null;
         CurrencyEntity currency = (CurrencyEntity) (hasItems ? this.items.get(i) : null);
-        Intrinsics.c(currency);
+        Intrinsics.checkNotNull(currency);
         String selectedCode = currency.getCode();
         TextView subtitleTextView = holder.subtitleTextView;
         subtitleTextView.setText(selectedCode);
@@ -66,7 +67,7 @@ public final class CurrencyListAdapter extends SectionedListAdapter {
         holder.titleTextView.setText(currencyName);
         // The section key is the first character of the name, so an empty name throws here.
         String section = currency.getName().substring(0, 1);
-        Intrinsics.e(section, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(section, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         HashMap<String, Integer> positions = this.sectionPositions;
         if (positions != null) {
             sectionPosition = positions.get(section);
@@ -86,7 +87,7 @@ public final class CurrencyListAdapter extends SectionedListAdapter {
         }
         // Selection compares codes, not names. Only the row whose code equals selectedCurrency
         // gets the checkmark and the primary text color.
-        boolean isSelected = Intrinsics.a(currency.getCode(), selectedCurrency);
+        boolean isSelected = Intrinsics.areEqual(currency.getCode(), selectedCurrency);
         Context context = this.context;
         ImageView checkmark = holder.checkmark;
         if (isSelected) {
@@ -102,11 +103,11 @@ public final class CurrencyListAdapter extends SectionedListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.currency_list_item, parent,
                 false);
-        Intrinsics.e(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new CurrencyViewHolder(v);
     }
 
@@ -125,29 +126,29 @@ public final class CurrencyListAdapter extends SectionedListAdapter {
         public CurrencyViewHolder(View itemView) {
             super(itemView);
             View title = itemView.findViewById(R.id.title);
-            Intrinsics.e(title, "itemView.findViewById(R.id.title)");
+            Intrinsics.checkNotNullExpressionValue(title, "itemView.findViewById(R.id.title)");
             titleTextView = (TextView) title;
             View shortTitle = itemView.findViewById(R.id.tVShortTitle);
-            Intrinsics.e(shortTitle, "itemView.findViewById(R.id.tVShortTitle)");
+            Intrinsics.checkNotNullExpressionValue(shortTitle, "itemView.findViewById(R.id.tVShortTitle)");
             subtitleTextView = (TextView) shortTitle;
             View check = itemView.findViewById(R.id.checkmark);
-            Intrinsics.e(check, "itemView.findViewById(R.id.checkmark)");
+            Intrinsics.checkNotNullExpressionValue(check, "itemView.findViewById(R.id.checkmark)");
             checkmark = (ImageView) check;
             View sectionTitleLayout = itemView.findViewById(R.id.sectionTitleLayout);
-            Intrinsics.e(sectionTitleLayout, "itemView.findViewById(R.id.sectionTitleLayout)");
+            Intrinsics.checkNotNullExpressionValue(sectionTitleLayout, "itemView.findViewById(R.id.sectionTitleLayout)");
             sectionLayout = (FrameLayout) sectionTitleLayout;
             View sectionTitleView = itemView.findViewById(R.id.sectionTitle);
-            Intrinsics.e(sectionTitleView, "itemView.findViewById(R.id.sectionTitle)");
+            Intrinsics.checkNotNullExpressionValue(sectionTitleView, "itemView.findViewById(R.id.sectionTitle)");
             sectionTitle = (TextView) sectionTitleView;
             View dividerView = itemView.findViewById(R.id.divider);
-            Intrinsics.e(dividerView, "itemView.findViewById(R.id.divider)");
+            Intrinsics.checkNotNullExpressionValue(dividerView, "itemView.findViewById(R.id.divider)");
             divider = dividerView;
             itemView.setOnClickListener(this);
         }
 
         @Override
         public final void onClick(View view) {
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // The position is passed on unchanged. It can be RecyclerView.NO_POSITION (-1) if the
             // row is clicked while it is being removed.
             CurrencyListAdapter.this.clickListener.onItemClick(getAdapterPosition(), view);

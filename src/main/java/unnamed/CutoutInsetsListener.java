@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 
 public final class CutoutInsetsListener implements InsetsListener {
@@ -92,7 +93,7 @@ public final class CutoutInsetsListener implements InsetsListener {
 	 * classes.
 	 */
 	public static boolean containsKeyWithLoader(Bundle bundle, String s, Class c, String s1) {
-		Checks.checkParameter(bundle, s);
+		Intrinsics.checkNotNullParameter(bundle, s);
 		bundle.setClassLoader(c.getClassLoader());
 		return bundle.containsKey(s1);
 	}
@@ -115,7 +116,7 @@ public final class CutoutInsetsListener implements InsetsListener {
 	public final WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper insets) {
 		// Type mask 135 is passed as given; only the top inset is used below.
 		InsetValues topDisplayCutout = insets.impl.getInsets(135);
-		Checks.checkExpressionValue(topDisplayCutout, "insets.getInsets(WindowI\u2026pat.Type.displayCutout())");
+		Intrinsics.checkNotNullExpressionValue(topDisplayCutout, "insets.getInsets(WindowI\u2026pat.Type.displayCutout())");
 		ViewGroup.LayoutParams params = view.getLayoutParams();
         // The height grows by the cutout inset so the content keeps its size under the added top
         // padding. Running this twice adds the inset twice.

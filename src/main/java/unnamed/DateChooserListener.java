@@ -7,6 +7,7 @@ import com.mellabex.costtrack.android.view.recordadd.DateTimeChooserFragment;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a picked date to the fragment while keeping its current time of day.

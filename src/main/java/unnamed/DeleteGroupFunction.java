@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bound reference to deleteGroup on a GroupsViewModel; invoke takes one argument, rejects null,
  * and deletes by the group's id.
@@ -12,7 +14,7 @@ public final class DeleteGroupFunction extends BoundFunctionReference implements
     @Override
     public final Object invoke(Object o) {
         SheetGroup p0 = (SheetGroup) o;
-        ParamChecks.checkParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         GroupsViewModel model = (GroupsViewModel) this.receiver;
         model.getClass();
         model.groupRepository.delete(p0.id);

@@ -12,6 +12,7 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.search.SearchFragment;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that swaps the current dialog for a confirmation to delete every record sharing

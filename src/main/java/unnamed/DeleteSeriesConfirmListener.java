@@ -9,6 +9,7 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.statistics.DetailedStatsFragment;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteSeriesConfirmListener
 implements DialogInterface.OnClickListener {

@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the detailed statistics list. It shows a flat list that mixes section headers

@@ -16,6 +16,7 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.AbbreviationTextView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per statistics item with title, amount, share and category icon/color. Callers

@@ -11,6 +11,7 @@ import com.mellabex.costtrack.android.view.statistics.DetailedStatsFragment;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One handler serves two dialogs. `kind` picks the branch and fixes the casts: 0 expects a

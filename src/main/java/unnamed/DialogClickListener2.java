@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.mellabex.costtrack.android.view.base.FragmentDBBase;
 import com.mellabex.costtrack.android.view.sheetdetails.SheetDetailsFragment;
 import com.mellabex.costtrack.android.view.statistics.DetailedStatsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for two dialogs. kind picks the branch, and both fragment and payload are cast to
@@ -31,8 +32,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 SheetDetailsFragment sheetDetailsFragment = (SheetDetailsFragment) this.fragment;
                 String str = (String) this.payload;
                 int i3 = SheetDetailsFragment.DEFAULT_INDEX;
-                Intrinsics.f(sheetDetailsFragment, "this$0");
-                Intrinsics.f(str, "$newCurrency");
+                Intrinsics.checkNotNullParameter(sheetDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$newCurrency");
                 // Choosing a currency clears isDropboxLinked before the new code is shown.
                 sheetDetailsFragment.isDropboxLinked = false;
                 sheetDetailsFragment.selectedCurrency = str;
@@ -40,7 +41,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // If currencyButton is not yet set, the click throws instead of updating the
                 // label.
                 if (textView == null) {
-                    Intrinsics.l("currencyButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("currencyButton");
                     throw null;
                 }
                 textView.setText(str);
@@ -50,8 +51,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 DetailedStatsFragment detailedStatsFragment2 = (DetailedStatsFragment) this.fragment;
                 RecordEntity recordEntity = (RecordEntity) this.payload;
                 Integer[] numArr = DetailedStatsFragment.typeZeroTabModes;
-                Intrinsics.f(detailedStatsFragment2, "this$0");
-                Intrinsics.f(recordEntity, "$record");
+                Intrinsics.checkNotNullParameter(detailedStatsFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(recordEntity, "$record");
                 // refreshList runs only after the delete call and the dialog cancel.
                 detailedStatsFragment2.getRepository().deleteRecord(recordEntity.getId());
                 dialogInterface.cancel();

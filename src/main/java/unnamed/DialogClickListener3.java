@@ -12,6 +12,7 @@ import com.mellabex.costtrack.android.view.csvimport.step2.select.ImportSelectSh
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action value decides how the fields are cast. 0 expects an AddCustomIconFragment and a

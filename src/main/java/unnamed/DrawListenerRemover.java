@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Detaches drawListener from sheetLabel's view tree observer. Android does not allow removing an
  * OnDrawListener while draw listeners are being dispatched, so this step is a Runnable that can

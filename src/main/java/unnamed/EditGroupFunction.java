@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EditGroupFunction extends BoundFunction implements ActionCallback {
     public EditGroupFunction(GroupsScreen receiver) {
         // Bound reference to GroupsScreen.editGroup taking one argument; the signature text
@@ -10,7 +12,7 @@ public final class EditGroupFunction extends BoundFunction implements ActionCall
     @Override
     public final Object invoke(Object obj) {
         Group group = (Group) obj;
-        Checks.checkParameter(group, "p0");
+        Intrinsics.checkNotNullParameter(group, "p0");
         GroupsScreen target = (GroupsScreen) this.receiver;
         // Calling getClass on the receiver fails at once if it is null.
         target.getClass();

@@ -8,6 +8,7 @@ import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the editRecordAction navigation. toBundle writes each field under a key equal to

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards a Throwable passed as an Object to the listener's onError. Any other object type fails
  * the cast.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.realm.Realm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm transaction that stores a filter under a given category.
@@ -19,9 +20,9 @@ public final class FilterSaveTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         FilterItem filter = this.filter;
-        Intrinsics.f(filter, "$filter");
+        Intrinsics.checkNotNullParameter(filter, "$filter");
         LedgerRepository provider = this.provider;
-        Intrinsics.f(provider, "this$0");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
         // This is set before storing so the saved filter carries the new category id.
         filter.setCategoryId(categoryId);
         provider.getRealm().C(filter);

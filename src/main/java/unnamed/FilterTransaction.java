@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Realm transaction that stores a new start and end on a filter, then saves it.
  */

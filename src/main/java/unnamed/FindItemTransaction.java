@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.realm.Realm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FindItemTransaction extends FunctionBase implements ActionCallback {
     public final long id;
@@ -15,7 +16,7 @@ public final class FindItemTransaction extends FunctionBase implements ActionCal
     @Override
     public final Object invoke(Object o) {
         Realm realm = (Realm) o;
-        NullChecks.parameterNotNull(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         EntityBase item = (EntityBase) Options.findFirstEqualTo(this.id, realm.where(EntityBase.class), "id");
         realm.executeTransaction(new EntityTargetTransaction(item, this.targetId));
         return Unit.INSTANCE;

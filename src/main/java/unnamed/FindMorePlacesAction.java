@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.mellabex.costtrack.android.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action that passes the place search arguments as string extras under fixed keys.

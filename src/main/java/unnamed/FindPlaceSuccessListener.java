@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a current-place lookup. It refills parsedList, saves the list as JSON, stores the query
@@ -34,14 +35,14 @@ public final class FindPlaceSuccessListener implements OnCompleteListener {
     public final void onComplete(PlacesTask placesTask) {
         int status;
         ArrayList parsedList = this.parsedList;
-        Intrinsics.f(parsedList, "$parsedList");
+        Intrinsics.checkNotNullParameter(parsedList, "$parsedList");
         LocationRepository locationRepository = this.repository;
-        Intrinsics.f(locationRepository, "this$0");
+        Intrinsics.checkNotNullParameter(locationRepository, "this$0");
         Context context = this.context;
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         LatLng latLng = this.currentLatLng;
-        Intrinsics.f(latLng, "$currentLatLng");
-        Intrinsics.f(placesTask, "it");
+        Intrinsics.checkNotNullParameter(latLng, "$currentLatLng");
+        Intrinsics.checkNotNullParameter(placesTask, "it");
         if (placesTask.isSuccessful()) {
             FindCurrentPlaceResponse findCurrentPlaceResponse = (FindCurrentPlaceResponse) placesTask.getResult();
             // Cleared only on success. On failure the callback receives whatever the list already
@@ -62,10 +63,10 @@ public final class FindPlaceSuccessListener implements OnCompleteListener {
                             String strValueOf = String.valueOf(placeLikelihood.getPlace().getName());
                             String strValueOf2 = String.valueOf(placeLikelihood.getPlace().getAddress());
                             LatLng latLng2 = placeLikelihood.getPlace().getLatLng();
-                            Intrinsics.c(latLng2);
+                            Intrinsics.checkNotNull(latLng2);
                             double d = latLng2.latitude;
                             LatLng latLng3 = placeLikelihood.getPlace().getLatLng();
-                            Intrinsics.c(latLng3);
+                            Intrinsics.checkNotNull(latLng3);
                             parsedList.add(new LocationRepository.SavedPlace(d, latLng3.longitude, strValueOf, strValueOf2));
                         }
                     }
@@ -75,7 +76,7 @@ public final class FindPlaceSuccessListener implements OnCompleteListener {
                 try {
                     String placesJson = new GsonContext().toJson(parsedList);
                     File file = new File(strSavedLocationsPath);
-                    Intrinsics.e(placesJson, "placesJson");
+                    Intrinsics.checkNotNullExpressionValue(placesJson, "placesJson");
                     Utils.writeText(file, placesJson);
                 } catch (Exception e) {
                     Log.e("LocationRepository", "saveLikelihoodList " + e);

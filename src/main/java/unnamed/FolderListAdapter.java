@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FolderListAdapter
         extends RecyclerView.Adapter<FolderListAdapter.FolderViewHolder> {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close and timeout go straight to the delegate; subclasses supply the reads.
@@ -9,7 +10,7 @@ public abstract class ForwardingSink implements Source {
     public final Source delegate;
 
     public ForwardingSink(Source source) {
-        Intrinsics.g(source, "delegate");
+        Intrinsics.checkParameterIsNotNull(source, "delegate");
         this.delegate = source;
     }
 

@@ -18,6 +18,7 @@ import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentDispatcher implements Observer {
 
@@ -38,14 +39,14 @@ public final class FragmentDispatcher implements Observer {
                 DiagramFragment diagramFragment = (DiagramFragment) this.fragment;
                 List list = (List) obj;
                 int i = DiagramFragment.DEFAULT_VALUE;
-                Intrinsics.f(diagramFragment, "this$0");
+                Intrinsics.checkNotNullParameter(diagramFragment, "this$0");
                 DiagramAdapter diagramAdapter = (DiagramAdapter) diagramFragment.statsAdapter.getValue();
                 Number value2 = (Number) diagramFragment.getStatsViewModel().recordType.d();
                 // The record type is set on the adapter before its items are replaced, so rows
                 // redrawn by notifyDataSetChanged use the current type.
                 diagramAdapter.recordType = value2.intValue();
                 DiagramAdapter diagramAdapter2 = (DiagramAdapter) diagramFragment.statsAdapter.getValue();
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 diagramAdapter2.getClass();
                 // The list is cleared and refilled in place, not replaced, so the adapter keeps
                 // the same list object.
@@ -57,15 +58,15 @@ public final class FragmentDispatcher implements Observer {
             case 1:
                 LineChartFragment lineChartFragment = (LineChartFragment) this.fragment;
                 int i2 = LineChartFragment.DEFAULT_INDEX;
-                Intrinsics.f(lineChartFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lineChartFragment, "this$0");
                 lineChartFragment.updateChart();
                 return;
             case 2:
                 TransferAddFragment transferAddFragment = (TransferAddFragment) this.fragment;
                 Integer selected = (Integer) obj;
                 int value4 = TransferAddFragment.DEFAULT_VALUE;
-                Intrinsics.f(transferAddFragment, "this$0");
-                Intrinsics.e(selected, "it");
+                Intrinsics.checkNotNullParameter(transferAddFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(selected, "it");
                 // The selected field is stored before the backgrounds are drawn, and the branches
                 // below read it back from the fragment.
                 transferAddFragment.selectedField = selected;
@@ -117,13 +118,13 @@ public final class FragmentDispatcher implements Observer {
                                 transferAddFragment.isInputEmpty = (transferAddFragment.amount.compareTo(BigDecimal.ZERO) == 0);
                                 AmountFormatter rateFormatter = transferAddFragment.getFormatter();
                                 BigDecimal rate = transferAddFragment.convertRateFormatted;
-                                Intrinsics.e(rate, "convertRateFormatted");
+                                Intrinsics.checkNotNullExpressionValue(rate, "convertRateFormatted");
                                 String text = rateFormatter.formatValue(rate, false, false, false);
                                 View frameDetails = transferAddFragment.frameDetails;
                                 // A null frameDetails is treated as an uninitialized view and
                                 // throws instead of continuing.
                                 if (frameDetails == null) {
-                                    Intrinsics.l("frameDetails");
+                                    Intrinsics.throwUninitializedPropertyAccessException("frameDetails");
                                     throw null;
                                 }
                                 frameDetails.setVisibility(0);
@@ -143,7 +144,7 @@ public final class FragmentDispatcher implements Observer {
                         transferAddFragment.isInputEmpty = false;
                         View frameDetails2 = transferAddFragment.frameDetails;
                         if (frameDetails2 == null) {
-                            Intrinsics.l("frameDetails");
+                            Intrinsics.throwUninitializedPropertyAccessException("frameDetails");
                             throw null;
                         }
                         frameDetails2.setVisibility(8);
@@ -163,7 +164,7 @@ public final class FragmentDispatcher implements Observer {
                     }
                     View frameDetails3 = transferAddFragment.frameDetails;
                     if (frameDetails3 == null) {
-                        Intrinsics.l("frameDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("frameDetails");
                         throw null;
                     }
                     frameDetails3.setVisibility(0);
@@ -196,7 +197,7 @@ public final class FragmentDispatcher implements Observer {
                 }
                 View frameDetails4 = transferAddFragment.frameDetails;
                 if (frameDetails4 == null) {
-                    Intrinsics.l("frameDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("frameDetails");
                     throw null;
                 }
                 frameDetails4.setVisibility(0);
@@ -210,13 +211,13 @@ public final class FragmentDispatcher implements Observer {
                 PlaceListFragment placeListFragment = (PlaceListFragment) this.fragment;
                 Pair pair = (Pair) obj;
                 int i4 = PlaceListFragment.defaultIndex;
-                Intrinsics.f(placeListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(placeListFragment, "this$0");
                 // The pair carries the tag to delete and the count of records that use it.
                 GeoTag tag = (GeoTag) pair.a;
                 int recordCount = ((Number) pair.b).intValue();
                 MainActivity activity = placeListFragment.getMainActivity();
                 String string = placeListFragment.getString(R.string.place_delete_confirmation, tag.getName(), recordCount, placeListFragment.getString(R.string.record_no_place));
-                Intrinsics.e(string, "getString(\n             \u2026_place)\n                )");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026_place)\n                )");
                 MainActivity activity1 = placeListFragment.getMainActivity();
                 PlaceDeleteAction deleteAction = new PlaceDeleteAction(placeListFragment, tag);
                 activity1.getClass();

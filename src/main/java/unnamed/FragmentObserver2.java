@@ -17,6 +17,7 @@ import com.mellabex.costtrack.android.view.views.PieChartView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serving several fragments; kind selects the fragment type and the cast of the

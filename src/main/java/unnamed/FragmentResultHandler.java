@@ -12,6 +12,7 @@ import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by two fragments. Mode 0 expects a RecordAddFragment and an AmountResult; any
@@ -39,7 +40,7 @@ public final class FragmentResultHandler implements ChangeObserver {
                 RecordAddFragment this$0 = (RecordAddFragment) fragment;
                 AmountResult result = (AmountResult) t;
                 int i2 = RecordAddFragment.BALANCE_ITEM;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 BigDecimal amount = result.amount;
                 int i3 = this$0.converterMode;
                 String text = result.text;
@@ -53,19 +54,19 @@ public final class FragmentResultHandler implements ChangeObserver {
                             ((TextView) this$0._$_findCachedViewById(R.id.tVRateValue)).setText(text);
                             RateCalculator calculator = this$0.calculator;
                             if (calculator != null) {
-                                Checks.checkParameterNotNull(amount, "result");
+                                Intrinsics.checkNotNullParameter(amount, "result");
                                 // In inverse mode the entered value is kept for display and
                                 // convertRate becomes ONE divided by it. A zero entry stores a
                                 // zero rate instead of dividing by zero.
                                 if (calculator.inverse) {
                                     if (amount.compareTo(BigDecimal.ZERO) != 0) {
                                         BigDecimal divide = BigDecimal.ONE.divide(amount, RoundingMode.HALF_EVEN);
-                                        Checks.checkExpressionNotNull(divide, "ONE.divide(result, RoundingMode.HALF_EVEN)");
+                                        Intrinsics.checkNotNullExpressionValue(divide, "ONE.divide(result, RoundingMode.HALF_EVEN)");
                                         calculator.convertRate = divide;
                                         calculator.displayRate = amount;
                                     } else {
                                         BigDecimal ZERO = BigDecimal.ZERO;
-                                        Checks.checkExpressionNotNull(ZERO, "ZERO");
+                                        Intrinsics.checkNotNullExpressionValue(ZERO, "ZERO");
                                         calculator.convertRate = ZERO;
                                         calculator.displayRate = amount;
                                     }
@@ -75,13 +76,13 @@ public final class FragmentResultHandler implements ChangeObserver {
                                     // only the displayed copy is rounded to two places, e.g.
                                     // 1.2345 shows as 1.23.
                                     BigDecimal scale = amount.setScale(2, RoundingMode.HALF_EVEN);
-                                    Checks.checkExpressionNotNull(scale, "convertRate.setScale(Dec\u2026, RoundingMode.HALF_EVEN)");
+                                    Intrinsics.checkNotNullExpressionValue(scale, "convertRate.setScale(Dec\u2026, RoundingMode.HALF_EVEN)");
                                     calculator.displayRate = scale;
                                 }
                             }
                             AmountFormatter amountFormatter = this$0.decimalTools;
                             if (amountFormatter == null) {
-                                Checks.throwUninitializedProperty("decimalTools");
+                                Intrinsics.throwUninitializedPropertyAccessException("decimalTools");
                                 throw null;
                             }
                             // The balance is derived again from the amount already in the
@@ -109,7 +110,7 @@ public final class FragmentResultHandler implements ChangeObserver {
                                 h = h.divide(convertRate, 6, RoundingMode.HALF_EVEN);
                             }
                             this$0.balanceSum = h;
-                            Checks.checkExpressionNotNull(h, "balanceSum");
+                            Intrinsics.checkNotNullExpressionValue(h, "balanceSum");
                             this$0.setBalanceAmount(h, true);
                         }
                     } else {
@@ -133,10 +134,10 @@ public final class FragmentResultHandler implements ChangeObserver {
                         }
                         AmountFormatter amountFormatter2 = this$0.decimalTools;
                         if (amountFormatter2 == null) {
-                            Checks.throwUninitializedProperty("decimalTools");
+                            Intrinsics.throwUninitializedPropertyAccessException("decimalTools");
                             throw null;
                         }
-                        Checks.checkExpressionNotNull(balanceResult, "balanceResult");
+                        Intrinsics.checkNotNullExpressionValue(balanceResult, "balanceResult");
                         // The amount is accepted only if the converted balance formats to at most
                         // 18 characters. A longer result leaves both the input text and the
                         // balance unchanged.
@@ -156,7 +157,7 @@ public final class FragmentResultHandler implements ChangeObserver {
                 LocationFragment this$02 = (LocationFragment) fragment;
                 Pair2 pair = (Pair2) t;
                 int i4 = LocationFragment.ZERO;
-                Checks.checkParameterNotNull(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A first value of 0 offers three options ranked by sortOrders. Any other value
                 // offers the alphabetic and distance options ranked by distanceSortOrders. The
                 // second value is the current order, and its index preselects the entry.
@@ -173,7 +174,7 @@ public final class FragmentResultHandler implements ChangeObserver {
                 }
                 int i5 = ItemsSelectDialog.NO_SELECTION;
                 String string = this$02.getString(R.string.sort_title);
-                Checks.checkExpressionNotNull(string, "getString(R.string.sort_title)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sort_title)");
                 ItemsSelectDialog newItemsSelectDialog = ItemsSelectDialog.Factory.newSingleChoiceInstance(string, mutableListOf, true, num);
                 // The dialog's result is delivered back to this fragment under request code 1000.
                 newItemsSelectDialog.setTargetFragment(this$02, 1000);

@@ -9,6 +9,7 @@ import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragmen
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by two fragments; kind picks the branch. Kind 0 expects a RecordAddFragment and
@@ -33,20 +34,20 @@ public final class FragmentResultHandler2 implements Observer {
                 RecordAddFragment recordAddFragment = (RecordAddFragment) fragmentDBBase;
                 Long l = (Long) obj;
                 int balanceItem = RecordAddFragment.BALANCE_ITEM;
-                NullChecks.checkNotNullParameter(recordAddFragment, "this$0");
-                NullChecks.checkNotNullExpressionValue(l, "it");
+                Intrinsics.checkNotNullParameter(recordAddFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(l, "it");
                 recordAddFragment.setDate(l);
                 return;
             default:
                 TransferAddFragment transferAddFragment = (TransferAddFragment) fragmentDBBase;
                 CalcResult calcResult = (CalcResult) obj;
                 int initMarker = TransferAddFragment.INIT_MARKER;
-                NullChecks.checkNotNullParameter(transferAddFragment, "this$0");
+                Intrinsics.checkNotNullParameter(transferAddFragment, "this$0");
                 BigDecimal result = calcResult.result;
                 int activeField = transferAddFragment.activeField;
-                NullChecks.checkNotNullParameter(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 String str = calcResult.displayString;
-                NullChecks.checkNotNullParameter(str, "displayString");
+                Intrinsics.checkNotNullParameter(str, "displayString");
                 // activeField 0 is the transfer sum, 1 the amount and 3 the rate. Any other value
                 // drops the result.
                 if (activeField != 0) {
@@ -63,10 +64,10 @@ public final class FragmentResultHandler2 implements Observer {
                             if (transferAddFragment.isRateFixed) {
                                 if (transferAddFragment.rate.compareTo(BigDecimal.ZERO) != 0) {
                                     value = transferAddFragment.currencySum.divide(transferAddFragment.rate, 6, RoundingMode.HALF_EVEN);
-                                    NullChecks.checkNotNullExpressionValue(value, "currencySum.divide(\n    \u2026                        )");
+                                    Intrinsics.checkNotNullExpressionValue(value, "currencySum.divide(\n    \u2026                        )");
                                 } else {
                                     value = BigDecimal.ZERO;
-                                    NullChecks.checkNotNullExpressionValue(value, "ZERO");
+                                    Intrinsics.checkNotNullExpressionValue(value, "ZERO");
                                 }
                                 transferAddFragment.transferSum = value;
                                 transferAddFragment.updateTransferSum(value);
@@ -82,7 +83,7 @@ public final class FragmentResultHandler2 implements Observer {
                             // An uninitialized sharedPrefHelper throws here rather than yielding
                             // null.
                             if (settingsPrefs == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("sharedPrefHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                                 throw null;
                             }
                             amountView.setText(formatter.formatValue(currencySum, settingsPrefs.getShowZeroPart2(), false, transferAddFragment.amountFormatFlag));
@@ -113,7 +114,7 @@ public final class FragmentResultHandler2 implements Observer {
                                 }
                             }
                             AmountFormatter formatter = transferAddFragment.getAmountFormatter();
-                            NullChecks.checkNotNullExpressionValue(balanceResult, "balanceResult");
+                            Intrinsics.checkNotNullExpressionValue(balanceResult, "balanceResult");
                             // The whole update is skipped when the derived sum would format longer
                             // than maxAmountLength.
                             if (formatter.formatValue(balanceResult, false, false, false).length() <= transferAddFragment.maxAmountLength) {
@@ -133,17 +134,17 @@ public final class FragmentResultHandler2 implements Observer {
                         // A zero transfer sum gives 1.
                         if (transferSum.compareTo(BigDecimal.ZERO) != 0) {
                             value = currencySum.divide(transferSum, 6, RoundingMode.HALF_EVEN);
-                            NullChecks.checkNotNullExpressionValue(value, "otherSheetSum.divide(\n  \u2026e.HALF_EVEN\n            )");
+                            Intrinsics.checkNotNullExpressionValue(value, "otherSheetSum.divide(\n  \u2026e.HALF_EVEN\n            )");
                         } else {
                             value = BigDecimal.ONE;
-                            NullChecks.checkNotNullExpressionValue(value, "ONE");
+                            Intrinsics.checkNotNullExpressionValue(value, "ONE");
                         }
                         transferAddFragment.rate = value;
                         // An inverted non-zero rate is shown as its reciprocal, e.g. 1 / 1.500000
                         // = 0.666667. A zero rate is kept as is, because it cannot be inverted.
                         BigDecimal convertRateFormatted = (!transferAddFragment.isRateInverted || value.compareTo(BigDecimal.ZERO) == 0) ? transferAddFragment.rate : BigDecimal.ONE.divide(transferAddFragment.rate, 6, RoundingMode.HALF_EVEN);
                         transferAddFragment.convertRateFormatted = convertRateFormatted;
-                        NullChecks.checkNotNullExpressionValue(convertRateFormatted, "convertRateFormatted");
+                        Intrinsics.checkNotNullExpressionValue(convertRateFormatted, "convertRateFormatted");
                         transferAddFragment.setRateValue(convertRateFormatted);
                         TextView rateView = (TextView) transferAddFragment.findCachedViewById(R.id.rateValue);
                         // With conversion the rate field shows the rate; without it, it shows

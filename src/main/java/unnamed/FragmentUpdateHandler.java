@@ -10,6 +10,7 @@ import com.mellabex.costtrack.android.view.settings.categories.CategoryAddFragme
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentUpdateHandler implements Observer {
     public final int mode;
@@ -31,17 +32,17 @@ public final class FragmentUpdateHandler implements Observer {
                 TransferAddFragment this$0 = (TransferAddFragment) target;
                 ValuePair pair = (ValuePair) obj;
                 int transferFlag = TransferAddFragment.UNSET_FLAG;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Sheet account = (Sheet) pair.first;
                 boolean hostCurrency = (Boolean) pair.second;
                 TransferAdapter transferAdapter = this$0.adapter;
                 if (transferAdapter == null) {
-                    Intrinsics.l("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     // Only reached when the adapter was never set; l is expected to throw first.
                     throw null;
                 }
                 String id = account.getId();
-                Intrinsics.f(id, "id");
+                Intrinsics.checkNotNullParameter(id, "id");
                 transferAdapter.selectedId = id;
                 transferAdapter.notifyDataSetChanged();
                 String currencyName = account.getCurrency();
@@ -55,7 +56,7 @@ public final class FragmentUpdateHandler implements Observer {
                 BigDecimal sum = this$0.transferSum;
                 BigDecimal converted = this$0.convertedSum;
                 // The rate text, the fee text and the amount shown all depend on this flag.
-                this$0.currenciesDiffer = !Intrinsics.a(recordCurrency, currency);
+                this$0.currenciesDiffer = !Intrinsics.areEqual(recordCurrency, currency);
                 if (this$0.currenciesDiffer) {
                     // A rate is taken from the amounts already entered when both are nonzero, e.g.
                     // 50 converted from 10 gives 5.000000; otherwise it comes from the repository.
@@ -92,7 +93,7 @@ public final class FragmentUpdateHandler implements Observer {
                     rateTitle.setText(this$0.currenciesDiffer ? this$0.getString(R.string.transfer_view_rate)
                             : this$0.getString(R.string.transfer_view_fee));
                     TextView rate = (TextView) this$0.getCachedView(R.id.rate);
-                    Intrinsics.e(rate, "rate");
+                    Intrinsics.checkNotNullExpressionValue(rate, "rate");
                     rate.setVisibility(this$0.currenciesDiffer ? 0 : 8);
                     TextView rateValue = (TextView) this$0.getCachedView(R.id.rateValue);
                     rateValue.setEnabled(this$0.currenciesDiffer);
@@ -103,14 +104,14 @@ public final class FragmentUpdateHandler implements Observer {
                     if (this$0.currenciesDiffer) {
                         AmountFormatter q = this$0.getFormatter();
                         BigDecimal rateFormatted = this$0.convertRateFormatted;
-                        Intrinsics.e(rateFormatted, "convertRateFormatted");
+                        Intrinsics.checkNotNullExpressionValue(rateFormatted, "convertRateFormatted");
                         formatted = q.format(rateFormatted, false, false, false);
                     } else {
                         AmountFormatter formatter = this$0.getFormatter();
                         BigDecimal difference = this$0.transferSum.subtract(this$0.amountSum);
-                        Intrinsics.e(difference, "this.subtract(other)");
+                        Intrinsics.checkNotNullExpressionValue(difference, "this.subtract(other)");
                         BigDecimal result = difference.abs();
-                        Intrinsics.e(result, "transferSum.minus(amountSum).abs()");
+                        Intrinsics.checkNotNullExpressionValue(result, "transferSum.minus(amountSum).abs()");
                         formatted = formatter.format(result, false, false, false);
                     }
                     rateValue.setText(formatted);
@@ -127,7 +128,7 @@ public final class FragmentUpdateHandler implements Observer {
                 CategoryAddFragment this$02 = (CategoryAddFragment) target;
                 EntityBase category = (EntityBase) obj;
                 int categoryFlag = CategoryAddFragment.UNSET_FLAG;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null category means no parent; its server id is shown as the parent name only
                 // when a category exists.
                 String parentId = category == null ? null : category.getServerId();
@@ -138,7 +139,7 @@ public final class FragmentUpdateHandler implements Observer {
                 // -2 is handed to the click listener when there is no parent category.
                 long parentEntityId = category == null ? -2L : category.getEntityId();
                 TextView subcategoryName = (TextView) this$02.getCachedView(nameId);
-                Intrinsics.e(subcategoryName, "subcategoryName");
+                Intrinsics.checkNotNullExpressionValue(subcategoryName, "subcategoryName");
                 boolean hasParent = category != null;
                 int color = hasParent ? R.color.textColorPrimary : R.color.emptyTextColor;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reference to a function; flags is always zero here, so equality rests on name, signature, arity,
  * receiver and owner.

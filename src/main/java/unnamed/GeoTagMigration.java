@@ -6,6 +6,7 @@ import android.view.MenuInflater;
 import androidx.fragment.app.Fragment;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Migration step that fills geoTagNormalized with a lower-cased copy of geoTag; also holds shared
@@ -163,9 +164,8 @@ public final class GeoTagMigration implements RecordSchema.Function {
      */
     public static void checkPresent(int present, String name) {
         if (present == 0) {
-            NullPointerException exception = new NullPointerException(Intrinsics.h(name));
-            Intrinsics.i(Intrinsics.class.getName(), exception);
-            throw exception;
+            // Throws the NullPointerException Kotlin gives a null non-null parameter.
+            Intrinsics.checkNotNullParameter(null, name);
         }
     }
 

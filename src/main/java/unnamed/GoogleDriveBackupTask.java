@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backs up to Google Drive only. Restore always fails with an exception.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupClickListener implements View.OnClickListener {
     public final SheetGroupAdapter adapter;
@@ -16,9 +17,9 @@ public final class GroupClickListener implements View.OnClickListener {
         // The copies are checked for null before use; a null adapter or group fails here rather
         // than inside the callback.
         SheetGroupAdapter sheetGroupAdapter = this.adapter;
-        Intrinsics.f(sheetGroupAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(sheetGroupAdapter, "this$0");
         SheetGroup sheetGroup = this.group;
-        Intrinsics.f(sheetGroup, "$group");
+        Intrinsics.checkNotNullParameter(sheetGroup, "$group");
         ActionCallback actionCallback = sheetGroupAdapter.onGroupClick;
         // With no group-click callback registered, a click does nothing.
         if (actionCallback != null)

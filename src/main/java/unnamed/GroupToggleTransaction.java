@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GroupToggleTransaction implements io.realm.c.a {
     public final GroupEntity group;
 
@@ -10,7 +12,7 @@ public final class GroupToggleTransaction implements io.realm.c.a {
     @Override
     public final void c(io.realm.c realm) {
         GroupEntity groupEntity = this.group;
-        Intrinsics.f(groupEntity, "$group");
+        Intrinsics.checkNotNullParameter(groupEntity, "$group");
         // Flips the stored flag, so running this transaction twice returns the group to its
         // original expanded state.
         groupEntity.setExpanded(!groupEntity.isExpanded());

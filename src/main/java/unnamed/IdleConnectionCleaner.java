@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.net.Socket;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdleConnectionCleaner implements Runnable {
     public final ConnectionPool connectionPool;
@@ -28,7 +29,7 @@ public final class IdleConnectionCleaner implements Runnable {
                     int idleCount = 0;
                     int inUseCount = 0;
                     for (PoolConnection connection : pool.connections) {
-                        Intrinsics.b(connection, "connection");
+                        Intrinsics.checkExpressionValueIsNotNull(connection, "connection");
                         if (pool.pruneAndGetAllocationCount(connection, nanoTime) > 0) {
                             ++inUseCount;
                             continue;
@@ -64,12 +65,12 @@ public final class IdleConnectionCleaner implements Runnable {
                     pool.connections.remove(poolConnection);
                 }
                 if (poolConnection == null) {
-                    Intrinsics.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Socket socket = poolConnection.socket;
                 if (socket == null) {
-                    Intrinsics.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The socket is closed outside the pool lock, and the next pass runs at once with

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the import categories between one header row and one footer row, so category i sits at
@@ -23,14 +24,14 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
     public static final class CategoryDiffCallback extends androidx.recyclerview.widget.h.d {
         @Override
         public boolean a(Object oldItem, Object newItem) {
-            return Intrinsics.a((ImportCategory) oldItem, (ImportCategory) newItem);
+            return Intrinsics.areEqual((ImportCategory) oldItem, (ImportCategory) newItem);
         }
 
         @Override
         public boolean b(Object oldItem, Object newItem) {
             ImportCategory importCategory = (ImportCategory) oldItem;
             ImportCategory importCategory2 = (ImportCategory) newItem;
-            return Intrinsics.a(importCategory.name, importCategory2.name);
+            return Intrinsics.areEqual(importCategory.name, importCategory2.name);
         }
 
         public CategoryDiffCallback() {
@@ -67,7 +68,7 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
 
     @Override
     public void onBindViewHolder(final RecyclerView.c0 viewHolder, final int itemPosition) {
-        Intrinsics.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof CategoryViewHolder) {
             ImportCategoryBinding binding = ((CategoryViewHolder)viewHolder).binding;
             if (binding != null) {
@@ -106,22 +107,22 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
     @Override
     public RecyclerView.c0 onCreateViewHolder(final ViewGroup parent, final int viewType) {
         Object categoryViewHolder;
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // These types must match getItemViewType. Any type other than 1 or 2 builds a header.
         if (viewType != 1) {
             if (viewType != 2) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_import_field, parent, false);
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 categoryViewHolder = new HeaderViewHolder(view, R.string.csv_select_category_description,
                         R.string.csv_select_column_csv_label, R.string.csv_select_column_costtrack_label);
             } else {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_import_field, parent, false);
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 categoryViewHolder = new FooterViewHolder(view, R.string.csv_footer_all_categories_goes_right, R.string.csv_category);
             }
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_import_category, parent, false);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             categoryViewHolder = new CategoryViewHolder(view, this.interaction);
         }
         return (RecyclerView.c0)categoryViewHolder;
@@ -133,7 +134,7 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
 
         public CategoryViewHolder(final View view, final ActionCallback<? super ImportCategory, Unit> actionCallback) {
             super(view);
-            Intrinsics.f(actionCallback, "interaction");
+            Intrinsics.checkNotNullParameter(actionCallback, "interaction");
             this.interaction = (ActionCallback)actionCallback;
             this.binding = (ImportCategoryBinding)ViewBinder.bind(view);
             view.setOnClickListener((View.OnClickListener)this);
@@ -149,7 +150,7 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
             ActionCallback<ImportCategory, Unit> actionCallback = this.interaction;
             // Subtract one for the header row.
             ImportCategory importCategory = ImportCategoryAdapter.this.b(this.getAdapterPosition() - 1);
-            Intrinsics.e(importCategory, "getItem(adapterPosition - 1)");
+            Intrinsics.checkNotNullExpressionValue(importCategory, "getItem(adapterPosition - 1)");
             actionCallback.invoke(importCategory);
         }
     }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImportCategoryBinding2 extends ImportCategoryBinding {
   /**

@@ -8,6 +8,7 @@ import com.mellabex.costtrack.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One CSV column offered for import mapping, with sample values shown to the user.
@@ -53,13 +54,13 @@ public final class ImportColumn implements Parcelable {
 
     public final String displayName(Context context) {
         String str;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Any column with index -1 shows the localized label instead of its stored name.
         if (this.index != NOT_SELECTED.index) {
             str = this.name;
         } else {
             str = context.getString(R.string.csv_not_selected);
-            Intrinsics.e(str, "context.getString(R.string.csv_not_selected)");
+            Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.csv_not_selected)");
         }
         return str;
     }
@@ -78,13 +79,13 @@ public final class ImportColumn implements Parcelable {
             return false;
         }
         ImportColumn importColumn = (ImportColumn) obj;
-        if (!Intrinsics.a(this.name, importColumn.name)) {
+        if (!Intrinsics.areEqual(this.name, importColumn.name)) {
             return false;
         }
         if (this.index != importColumn.index) {
             return false;
         }
-        if (!Intrinsics.a(this.examples, importColumn.examples) || this.selected != importColumn.selected || this.disabled != importColumn.disabled) {
+        if (!Intrinsics.areEqual(this.examples, importColumn.examples) || this.selected != importColumn.selected || this.disabled != importColumn.disabled) {
             return false;
         }
         return true;
@@ -122,7 +123,7 @@ public final class ImportColumn implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.name);
         parcel.writeInt(this.index);
         // Only name, index and examples are written; selected and disabled come back false after
@@ -133,14 +134,14 @@ public final class ImportColumn implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String str = parcel.readString();
             // A null name or list in the parcel fails these checks instead of building a partial
             // column.
-            Intrinsics.c(str);
+            Intrinsics.checkNotNull(str);
             int readInt = parcel.readInt();
             ArrayList<String> list = parcel.createStringArrayList();
-            Intrinsics.c(list);
+            Intrinsics.checkNotNull(list);
             return new ImportColumn(str, readInt, list);
         }
 

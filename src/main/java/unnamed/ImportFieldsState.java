@@ -4,6 +4,7 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one ImportField per CSV column the user can map; fieldsList holds these same instances.

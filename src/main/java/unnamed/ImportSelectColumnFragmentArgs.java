@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments carrying one required ImportField; equality and hash depend only on that

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.mellabex.costtrack.android.view.csvimport.step2.ImportSheet;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the sheet-selection screen. importSheet is required and non-null.

@@ -6,6 +6,7 @@ import com.mellabex.costtrack.android.view.csvimport.step2.ImportSheet;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImportSheetViewModel extends LoadingErrorViewModel {
     public final ImportSheet importSheet;
@@ -16,9 +17,9 @@ public final class ImportSheetViewModel extends LoadingErrorViewModel {
 
     public ImportSheetViewModel(ImportSheet importSheet, CsvImportRepository csvImportRepository, SheetBalanceService sheetBalanceService) {
         super();
-        RuntimeChecks.requireParameter(importSheet, "importSheet");
-        RuntimeChecks.requireParameter(csvImportRepository, "repository");
-        RuntimeChecks.requireParameter(sheetBalanceService, "sheetRepository");
+        Intrinsics.checkNotNullParameter(importSheet, "importSheet");
+        Intrinsics.checkNotNullParameter(csvImportRepository, "repository");
+        Intrinsics.checkNotNullParameter(sheetBalanceService, "sheetRepository");
         this.importSheet = importSheet;
         this.repository = csvImportRepository;
         this.sheetRepository = sheetBalanceService;
@@ -30,14 +31,14 @@ public final class ImportSheetViewModel extends LoadingErrorViewModel {
      * Validation is skipped when the caller has already accepted a mismatch.
      */
     public final void updateSheet(LocalSheet localSheet, boolean skipValidation) {
-        RuntimeChecks.requireParameter(localSheet, "sheet");
+        Intrinsics.checkNotNullParameter(localSheet, "sheet");
         ImportSheet importSheet = this.importSheet;
         if (!skipValidation) {
             CsvImportRepository csvImportRepository = this.repository;
-            RuntimeChecks.requireParameter(importSheet, "importSheet");
+            Intrinsics.checkNotNullParameter(importSheet, "importSheet");
             boolean valid = false;
             // Choosing the do-not-import sheet always passes validation.
-            if (!RuntimeChecks.areEqual(localSheet.sheetId, LocalSheet.DO_NOT_IMPORT.sheetId)) {
+            if (!Intrinsics.areEqual(localSheet.sheetId, LocalSheet.DO_NOT_IMPORT.sheetId)) {
                 // Records are only checked against the sheet currency when a currency column is mapped
                 boolean currencyUnmapped = false;
                 ImportFieldsState fieldsState = csvImportRepository.importFieldsState.getValue();
@@ -55,13 +56,13 @@ public final class ImportSheetViewModel extends LoadingErrorViewModel {
                 if (!currencyUnmapped) {
                     List<CsvRecord> list = csvImportRepository.importRecords;
                     if (list == null) {
-                        RuntimeChecks.throwUninitialized("importRecords");
+                        Intrinsics.throwUninitializedPropertyAccessException("importRecords");
                         throw null;
                     }
                     ArrayList arrayList = new ArrayList();
                     for (CsvRecord csvRecord : list) {
                         // Only records that came from this import sheet take part in the check.
-                        if (RuntimeChecks.areEqual(csvRecord.originalSheet, importSheet.name)) {
+                        if (Intrinsics.areEqual(csvRecord.originalSheet, importSheet.name)) {
                             arrayList.add(csvRecord);
                         }
                     }
@@ -74,7 +75,7 @@ public final class ImportSheetViewModel extends LoadingErrorViewModel {
                             if (!iterator.hasNext()) {
                                 valid = true;
                                 break;
-                            } else if (!RuntimeChecks.areEqual(((CsvRecord) iterator.next()).currency, localSheet.currency)) {
+                            } else if (!Intrinsics.areEqual(((CsvRecord) iterator.next()).currency, localSheet.currency)) {
                                 break;
                             }
                         }
@@ -93,7 +94,7 @@ public final class ImportSheetViewModel extends LoadingErrorViewModel {
             }
         }
         CsvImportRepository csvImportRepository2 = this.repository;
-        RuntimeChecks.requireParameter(importSheet, "importSheet");
+        Intrinsics.checkNotNullParameter(importSheet, "importSheet");
         ObservableValue<List<ImportSheet>> importSheets = csvImportRepository2.importSheets;
         List<ImportSheet> sheets = importSheets.getValue();
         if (sheets != null) {
@@ -106,7 +107,7 @@ public final class ImportSheetViewModel extends LoadingErrorViewModel {
                 }
                 obj = iterator.next();
                 // Sheets are matched by name, and the first match wins.
-                if (RuntimeChecks.areEqual(((ImportSheet) obj).name, importSheet.name)) {
+                if (Intrinsics.areEqual(((ImportSheet) obj).name, importSheet.name)) {
                     break;
                 }
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads bytes from an InputStream into a SegmentBuffer, checking the timeout before each read.
@@ -13,7 +14,7 @@ public final class InputStreamSource implements ByteSource {
     public final IoTimeout timeout;
 
     public InputStreamSource(final InputStream inputStream, final IoTimeout timeout) {
-        Intrinsics.g(inputStream, "input");
+        Intrinsics.checkParameterIsNotNull(inputStream, "input");
         this.inputStream = inputStream;
         this.timeout = timeout;
     }
@@ -21,7 +22,7 @@ public final class InputStreamSource implements ByteSource {
     @Override
     public long read(final SegmentBuffer sink, final long byteCount) {
         try {
-            Intrinsics.g(sink, "sink");
+            Intrinsics.checkParameterIsNotNull(sink, "sink");
             // A zero count returns 0 without touching the stream or the deadline. A negative count
             // throws.
             if (byteCount != 0) {

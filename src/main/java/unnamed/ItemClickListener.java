@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the clicked section to the holder's toggle action.
@@ -18,9 +19,9 @@ public final class ItemClickListener implements View.OnClickListener {
 
         DetailedStatsAdapter.SectionViewHolder owner = this.owner;
         // Null checks on captured values before the toggle runs.
-        Intrinsics.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         ValuedSection item = this.item;
-        Intrinsics.f(item, "$item");
+        Intrinsics.checkNotNullParameter(item, "$item");
         owner.toggleAction.h(item);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row click to the holder's toggle callback with the row's item.
@@ -17,9 +18,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DateListAdapter.DateViewHolder dateViewHolder = this.viewHolder;
-        Intrinsics.f(dateViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(dateViewHolder, "this$0");
         Object obj = this.item;
-        Intrinsics.f(obj, "$item");
+        Intrinsics.checkNotNullParameter(obj, "$item");
         ((ActionCallback) dateViewHolder.onToggleListener).invoke(obj);
     }
 }

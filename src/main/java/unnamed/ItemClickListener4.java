@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that passes one fixed item to the toggle listener of its view holder.
@@ -18,9 +19,9 @@ public final class ItemClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         // Both captured values are checked for null before the item is forwarded.
         RecordsListAdapter.CategoryViewHolder categoryViewHolder = this.host;
-        Intrinsics.f(categoryViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(categoryViewHolder, "this$0");
         Object obj = this.item;
-        Intrinsics.f(obj, "$item");
+        Intrinsics.checkNotNullParameter(obj, "$item");
         ((ActionCallback) categoryViewHolder.onToggleListener).invoke(obj);
     }
 }

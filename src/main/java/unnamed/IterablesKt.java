@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public class IterablesKt extends ListUtils {
     /**
@@ -10,7 +11,7 @@ public class IterablesKt extends ListUtils {
      * iterating.
      */
     public static final int sizeOrDefault(Iterable iterable, int i) {
-        NullChecks.checkParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         return iterable instanceof Collection ? ((Collection) iterable).size() : i;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Lambda<R> implements ArityFunction<R>, Serializable {
     public final int arity;

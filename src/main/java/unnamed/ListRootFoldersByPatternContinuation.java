@@ -10,6 +10,7 @@ import com.dropbox.core.v2.files.SearchErrorException;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Searches Dropbox for folders matching the query under the root folder and maps each match to an
@@ -71,15 +72,15 @@ public final class ListRootFoldersByPatternContinuation extends BaseSuspendLambd
                     throw new SearchErrorException(userMessage, errorValue);
                 }
                 List<SearchMatch> list = searchResult.matches;
-                Intrinsics.e(list, "searchResult.matches");
+                Intrinsics.checkNotNullExpressionValue(list, "searchResult.matches");
                 Iterable<SearchMatch> iterable = list;
                 // Sized to the match count so the list does not need to grow.
                 ArrayList arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable, 10));
                 for (SearchMatch searchMatch : iterable) {
                     String name = searchMatch.metadata.getMetadataValue().getName();
-                    Intrinsics.e(name, "it.metadata.metadataValue.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.metadata.metadataValue.name");
                     String pathDisplay = searchMatch.metadata.getMetadataValue().getPathDisplay();
-                    Intrinsics.e(pathDisplay, "it.metadata\n            \u2026metadataValue.pathDisplay");
+                    Intrinsics.checkNotNullExpressionValue(pathDisplay, "it.metadata\n            \u2026metadataValue.pathDisplay");
                     // The last two arguments are passed through unchanged to the entity
                     // constructor.
                     arrayList.add(new SheetEntity(name, pathDisplay, 0, 12));

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.text.SpannableString;
 
 import com.mellabex.costtrack.android.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A sheet choice for import; DO_NOT_IMPORT is a sentinel identified by its sheetId.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows saved places as rows; each row reports clicks and context-menu requests for its own tag

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Calendar;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongKeyViewModel extends BaseViewModel {
     public final long budgetId;

@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the category mapping list for the import screen from the parsed CSV records.
@@ -79,7 +80,7 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
                             break;
                         }
                         obj = it.next();
-                        if (Intrinsics.a(((Category) obj).name, csvRecord.categoryName)) {
+                        if (Intrinsics.areEqual(((Category) obj).name, csvRecord.categoryName)) {
                             break;
                         }
                     }
@@ -115,7 +116,7 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
             return Unit.a;
         }
         // Importing before importRecords was set throws here.
-        Intrinsics.l("importRecords");
+        Intrinsics.throwUninitializedPropertyAccessException("importRecords");
         throw null;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MenuItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItemClickForwarder implements MenuItem.OnMenuItemClickListener {
     public final ItemAdapter.ItemViewHolder owner;

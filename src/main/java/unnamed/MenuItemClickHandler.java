@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MenuItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListener {
     public final RecordsListAdapter.ItemViewHolder viewHolder;
@@ -12,8 +13,8 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         RecordsListAdapter.ItemViewHolder holder = this.viewHolder;
-        Checks.checkParameterNotNull(holder, "this$0");
-        Checks.checkParameterNotNull(menuItem, "item");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         RecordsListAdapter.ItemViewHolder.LongClickAction longClickAction = holder.longClickHandler;
         // Passes the menu item id to the holder's long-click action. With no action set, the click
         // is reported as not handled.

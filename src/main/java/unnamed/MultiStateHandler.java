@@ -12,6 +12,7 @@ import com.mellabex.costtrack.android.view.settings.SettingsFragment;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both callback interfaces. kind picks the branch, and payload must be the type
@@ -35,13 +36,13 @@ public final class MultiStateHandler implements Observer, io.realm.c.a {
         switch (kind) {
             case 0: {
                 ArrayList currencyItems = (ArrayList) payload;
-                NullChecks.checkParameter(currencyItems, "$currencyItems");
+                Intrinsics.checkNotNullParameter(currencyItems, "$currencyItems");
                 realm.D(currencyItems);
                 return;
             }
             default: {
                 ExistingPurchase template = (ExistingPurchase) payload;
-                NullChecks.checkParameter(template, "$template");
+                Intrinsics.checkNotNullParameter(template, "$template");
                 RealmQuery query = realm.K(ExistingPurchase.class);
                 query.k("templateID", template.getTemplateId());
                 StoredEntity existing = (ExistingPurchase) query.m();
@@ -65,7 +66,7 @@ public final class MultiStateHandler implements Observer, io.realm.c.a {
                 BackupInfoFragment fragment = (BackupInfoFragment) payload;
                 BackupState state = (BackupState) value;
                 int fragmentId = BackupInfoFragment.FRAGMENT_ID;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (state instanceof BackupState.StartActivity) {
                     // Request code 101 identifies this launch when the result comes back to the
                     // fragment.
@@ -74,7 +75,7 @@ public final class MultiStateHandler implements Observer, io.realm.c.a {
                     MainActivity activity = fragment.getMainActivity();
                     String message = fragment.getString(((BackupState.ShowMessage) state).messageResId);
                     Unit unit = Unit.INSTANCE;
-                    NullChecks.checkExpression(message, "getString(state.messageR\u2026                        }");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(state.messageR\u2026                        }");
                     // The message is shown with an empty title.
                     activity.showMessage("", message, null);
                 } else if (state instanceof BackupState.Confirm) {
@@ -84,12 +85,12 @@ public final class MultiStateHandler implements Observer, io.realm.c.a {
                     ConfirmStateAction action = new ConfirmStateAction(fragment, state);
                     callbackActivity.getClass();
                     DialogCallback callback = new DialogCallback(action);
-                    NullChecks.checkExpression(message, "getString(state.confirmMessageResId)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(state.confirmMessageResId)");
                     MainActivity.showDialog(activity, message, R.string.ok, 0, 0, callback, 24);
                 } else if (state instanceof BackupState.Ask) {
                     MainActivity activity = fragment.getMainActivity();
                     String message = fragment.getString(((BackupState.Ask) state).messageResId);
-                    NullChecks.checkExpression(message, "getString(state.messageResId)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(state.messageResId)");
                     MainActivity callbackActivity = fragment.getMainActivity();
                     AnswerStateAction action = new AnswerStateAction(state);
                     callbackActivity.getClass();
@@ -99,7 +100,7 @@ public final class MultiStateHandler implements Observer, io.realm.c.a {
                 if (state instanceof BackupState.Loading) {
                     MainActivity activity = fragment.getMainActivity();
                     String message = fragment.getString(((BackupState.Loading) state).messageResId);
-                    NullChecks.checkExpression(message, "getString(state.messageResId)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(state.messageResId)");
                     activity.showProgress(message);
                 } else {
                     fragment.getMainActivity().hideProgress();
@@ -110,7 +111,7 @@ public final class MultiStateHandler implements Observer, io.realm.c.a {
                 PurchasesActivity activity = (PurchasesActivity) payload;
                 Boolean purchased = (Boolean) value;
                 int activityId = PurchasesActivity.ACTIVITY_ID;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 boolean fallback = false;
                 Drawable drawable;
                 // A null value counts as not purchased and gives the green, enabled button. True
@@ -126,7 +127,7 @@ public final class MultiStateHandler implements Observer, io.realm.c.a {
                 RelativeLayout button = activity.annualSubscriptionButton;
                 // An unassigned button fails here rather than being styled as null.
                 if (button == null) {
-                    NullChecks.throwUninitialized("annualSubscriptionButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("annualSubscriptionButton");
                     throw null;
                 }
                 activity.styleButton(button, drawable, enabled);
@@ -137,9 +138,9 @@ public final class MultiStateHandler implements Observer, io.realm.c.a {
                 SettingsFragment fragment = (SettingsFragment) payload;
                 Boolean enabled = (Boolean) value;
                 int fragmentId = SettingsFragment.FRAGMENT_ID;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null value fails this check before reaching onSettingChanged.
-                NullChecks.checkExpression(enabled, "it");
+                Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 fragment.onSettingChanged(enabled);
                 return;
             }

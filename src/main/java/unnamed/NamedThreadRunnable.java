@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs the job under a temporary thread name and then puts the previous name back.
  */
@@ -21,7 +23,7 @@ public final class NamedThreadRunnable implements Runnable {
    @Override
    public final void run() {
       Thread thread = Thread.currentThread();
-      ao0.b(thread, "currentThread");
+      Intrinsics.checkExpressionValueIsNotNull(thread, "currentThread");
       String previousName = thread.getName();
       thread.setName(this.threadName);
 

@@ -10,6 +10,7 @@ import com.mellabex.costtrack.android.view.recordadd.location.LocationFragment;
 import com.mellabex.costtrack.android.view.sheetslist.SheetsListFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serving three fragments; type picks the branch, and fragment must be the
@@ -34,8 +35,8 @@ public final class NavigationCallback implements Observer {
                 RecordAddFragment recordAddFragment = (RecordAddFragment) navigationFragment;
                 Long l = (Long) obj;
                 int i2 = RecordAddFragment.BALANCE_ITEM;
-                Intrinsics.f(recordAddFragment, "this$0");
-                Intrinsics.e(l, "it");
+                Intrinsics.checkNotNullParameter(recordAddFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(l, "it");
                 recordAddFragment.setLocation(l);
                 return;
             // Type 1 replaces the adapter's whole item list and redraws every row.
@@ -43,28 +44,28 @@ public final class NavigationCallback implements Observer {
                 LocationFragment locationFragment = (LocationFragment) navigationFragment;
                 List list = (List) obj;
                 int i3 = LocationFragment.ZERO;
-                Intrinsics.f(locationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(locationFragment, "this$0");
                 LocationListAdapter locationListAdapter = locationFragment.placesListAdapter;
                 if (locationListAdapter != null) {
-                    Intrinsics.e(list, "it");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     locationListAdapter.items = list;
                     locationListAdapter.notifyDataSetChanged();
                     return;
                 }
                 // Reached only when placesListAdapter was never assigned; this throws rather than
                 // dropping the update.
-                Intrinsics.l("placesListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("placesListAdapter");
                 throw null;
             // Any other type is treated as the sheets list and expects the sheet name as a String.
             default:
                 SheetsListFragment sheetsListFragment = (SheetsListFragment) navigationFragment;
                 String str = (String) obj;
                 int i4 = SheetsListFragment.defaultIndex;
-                Intrinsics.f(sheetsListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sheetsListFragment, "this$0");
                 // A detached fragment has no activity, so the delete confirmation is skipped
                 // silently.
                 if (sheetsListFragment.getActivity() != null) {
-                    Intrinsics.e(str, "sheet");
+                    Intrinsics.checkNotNullExpressionValue(str, "sheet");
                     // Confirming hands the sheet name to SheetDialogClickListener with mode 1;
                     // declining only dismisses.
                     new AlertDialog.Builder(new ContextThemeWrapper(sheetsListFragment.requireContext(), R.style.DayNightDialog)).setTitle(R.string.warning).setMessage(R.string.delete_list_confirmation).setPositiveButton(R.string.yes, new SheetDialogClickListener(sheetsListFragment, str, 1)).setNegativeButton(R.string.no, new NegativeButtonListener()).show();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class NavigationEvent {
 
     public static final class CategoryDiagramScreenEvent extends NavigationEvent {
@@ -45,8 +47,8 @@ public abstract class NavigationEvent {
          * type, dates and the nested flag vary between instances.
          */
         public DetailedStatsScreenEvent(String str, String str2, int i, long j, long j2, boolean z) {
-            Intrinsics.f(str, "title");
-            Intrinsics.f(str2, "value");
+            Intrinsics.checkNotNullParameter(str, "title");
+            Intrinsics.checkNotNullParameter(str2, "value");
             this.currentTab = 1;
             this.title = str;
             this.value = str2;
@@ -64,7 +66,7 @@ public abstract class NavigationEvent {
                     DetailedStatsScreenEvent detailedStatsScreenEvent = (DetailedStatsScreenEvent) obj;
                     // Every field takes part in equality, so two events differ if any one of them
                     // differs, including the fixed tab and filter values.
-                    if (this.currentTab == detailedStatsScreenEvent.currentTab && Intrinsics.a(this.title, detailedStatsScreenEvent.title) && Intrinsics.a(this.value, detailedStatsScreenEvent.value) && this.filterType == detailedStatsScreenEvent.filterType && this.recordType == detailedStatsScreenEvent.recordType && this.startDate == detailedStatsScreenEvent.startDate && this.endDate == detailedStatsScreenEvent.endDate && this.nestedItem == detailedStatsScreenEvent.nestedItem) {
+                    if (this.currentTab == detailedStatsScreenEvent.currentTab && Intrinsics.areEqual(this.title, detailedStatsScreenEvent.title) && Intrinsics.areEqual(this.value, detailedStatsScreenEvent.value) && this.filterType == detailedStatsScreenEvent.filterType && this.recordType == detailedStatsScreenEvent.recordType && this.startDate == detailedStatsScreenEvent.startDate && this.endDate == detailedStatsScreenEvent.endDate && this.nestedItem == detailedStatsScreenEvent.nestedItem) {
                         return true;
                     }
                 }

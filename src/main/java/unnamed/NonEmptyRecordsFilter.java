@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.AbstractCollection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NonEmptyRecordsFilter<I, O> implements LiveData2Wrapper {
     @Override
     public final Object apply(Object o) {
         // True when the sheet has at least one record. The list must not be null.
         AbstractCollection collection = (RealmRecordList) o;
-        NullChecks.checkNotNullExpressionValue(collection, "it");
+        Intrinsics.checkNotNullExpressionValue(collection, "it");
         return !collection.isEmpty();
     }
 }

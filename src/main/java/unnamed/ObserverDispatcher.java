@@ -9,6 +9,7 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.purchases.PurchasesActivity;
 import com.mellabex.costtrack.android.view.settings.SettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer whose action is picked by kind: 0 refreshes MainActivity settings, 1 reports

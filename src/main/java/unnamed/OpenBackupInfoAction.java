@@ -8,6 +8,7 @@ import com.mellabex.costtrack.android.data.backup.BackupInfo;
 import com.mellabex.costtrack.android.view.backup.info.BackupInfoType;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action that opens the backup info screen; the info type is fixed at DRIVE_LOAD and

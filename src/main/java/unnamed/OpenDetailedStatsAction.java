@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.mellabex.costtrack.android.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenDetailedStatsAction implements NavDirections {
     public final int viewType;

@@ -7,6 +7,7 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the transfer screen; its arguments travel in a Bundle.
@@ -58,13 +59,13 @@ public final class OpenTransferScreenAction implements NavDirections {
         }
         OpenTransferScreenAction openTransferScreenAction = (OpenTransferScreenAction) obj;
         String otherTransferId = openTransferScreenAction.transferId;
-        if (!Intrinsics.a(this.transferId, otherTransferId)) {
+        if (!Intrinsics.areEqual(this.transferId, otherTransferId)) {
             return false;
         }
         String sheet = this.sheetInvoked;
         String otherSheet = openTransferScreenAction.sheetInvoked;
         // Compares transferId, sheetInvoked, type, transferInfo and addRecordMode in that order.
-        return !Intrinsics.a(sheet, otherSheet) ? false : this.type == openTransferScreenAction.type ? Intrinsics.a(this.transferInfo, openTransferScreenAction.transferInfo) ? this.addRecordMode == openTransferScreenAction.addRecordMode : false : false;
+        return !Intrinsics.areEqual(sheet, otherSheet) ? false : this.type == openTransferScreenAction.type ? Intrinsics.areEqual(this.transferInfo, openTransferScreenAction.transferInfo) ? this.addRecordMode == openTransferScreenAction.addRecordMode : false : false;
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.mellabex.costtrack.android.view.password.PasswordActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that closes the password screen along with every activity below it in the

@@ -3,6 +3,7 @@ package unnamed;
 import io.realm.Realm;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaceSaveTransaction implements Realm.Transaction {
     public final GeoTag place;

@@ -3,6 +3,7 @@ package unnamed;
 import io.realm.Realm;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaceUpdateTransaction implements Realm.Transaction {
     public final QueryResults templates;
@@ -18,9 +19,9 @@ public final class PlaceUpdateTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         GeoTag geoTag = this.newPlace;
-        Intrinsics.f(geoTag, "$newPlace");
+        Intrinsics.checkNotNullParameter(geoTag, "$newPlace");
         OrderedCollection templates = this.templates;
-        Intrinsics.e(templates, "templates");
+        Intrinsics.checkNotNullExpressionValue(templates, "templates");
         Iterator iterator = templates.iterator();
         while (iterator.hasNext()) {
             RecordTemplate template = (RecordTemplate) iterator.next();

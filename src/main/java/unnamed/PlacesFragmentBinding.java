@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mellabex.costtrack.android.view.views.CustomRecyclerView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the places screen. Dirty bits: 0x1 is the empty LiveData, 0x2 the permission LiveData, 0x4

@@ -6,6 +6,7 @@ import com.mellabex.costtrack.android.R;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PriceFormatter {
     public final Context context;
@@ -19,7 +20,7 @@ public final class PriceFormatter {
     public static final BigDecimal A_LOT_THRESHOLD = new BigDecimal("999").multiply(TRILLION);
 
     public PriceFormatter(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.numberSettings = new SettingsPrefs(context);
     }
@@ -33,47 +34,47 @@ public final class PriceFormatter {
     }
 
     public final String format2(BigDecimal value, boolean formatFlag) {
-        NullChecks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The sign is dropped, so negative amounts format like their magnitude.
         BigDecimal abs = value.abs();
-        NullChecks.checkNotNullExpressionValue(abs, "valueAbs");
+        Intrinsics.checkNotNullExpressionValue(abs, "valueAbs");
         Context context = this.context;
         if (isInRange(abs, MILLION, BILLION)) {
             // Dividing by a power of ten always terminates, so this exact divide cannot throw.
             BigDecimal divide = abs.divide(MILLION);
-            NullChecks.checkNotNullExpressionValue(divide, "valueAbs.divide(MILLION)");
+            Intrinsics.checkNotNullExpressionValue(divide, "valueAbs.divide(MILLION)");
             StringBuilder sb = new StringBuilder();
             // For example, 2,345,678 becomes 2.345678 and prints "2.35". %.2f rounds half up in
             // the default locale, so 999,999,999 prints "1000.00".
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{divide}, 1));
-            NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             sb.append(format);
             sb.append(" ");
             sb.append(context.getResources().getString(R.string.millions));
             return sb.toString();
         } else if (isInRange(abs, BILLION, TRILLION)) {
             BigDecimal divide = abs.divide(BILLION);
-            NullChecks.checkNotNullExpressionValue(divide, "valueAbs.divide(BILLION)");
+            Intrinsics.checkNotNullExpressionValue(divide, "valueAbs.divide(BILLION)");
             StringBuilder sb = new StringBuilder();
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{divide}, 1));
-            NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             sb.append(format);
             sb.append(" ");
             sb.append(context.getResources().getString(R.string.billions));
             return sb.toString();
         } else if (isInRange(abs, TRILLION, A_LOT_THRESHOLD)) {
             BigDecimal divide = abs.divide(TRILLION);
-            NullChecks.checkNotNullExpressionValue(divide, "valueAbs.divide(TRILLION)");
+            Intrinsics.checkNotNullExpressionValue(divide, "valueAbs.divide(TRILLION)");
             StringBuilder sb = new StringBuilder();
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{divide}, 1));
-            NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             sb.append(format);
             sb.append(" ");
             sb.append(context.getResources().getString(R.string.trillions));
             return sb.toString();
         } else if (abs.compareTo(A_LOT_THRESHOLD) >= 0) {
             String string = context.getResources().getString(R.string.a_lot);
-            NullChecks.checkNotNullExpressionValue(string, "context.resources.getString(R.string.a_lot)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.a_lot)");
             return string;
         } else {
             // Below a million, the user's number format setting decides the output, and formatFlag

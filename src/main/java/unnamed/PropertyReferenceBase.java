@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class PropertyReferenceBase extends CallableReference implements KProperty {
     public PropertyReferenceBase() {
         super(CallableReference.NoReceiver.INSTANCE, null, null, null, false);

@@ -8,6 +8,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the in-app purchase list, records it, then queries subscriptions when they are supported,
@@ -25,7 +26,7 @@ public final class PurchaseFilter extends Lambda implements ValueFunction {
 
     public final Object invoke(Object obj) {
         List<? extends Purchase> purchasesList = (List) obj;
-        Intrinsics.f(purchasesList, "inappPurchases");
+        Intrinsics.checkNotNullParameter(purchasesList, "inappPurchases");
         ArrayList proInappPurchases = new ArrayList<>();
         // Only pro purchases are kept here, and they go only to the subscription callback.
         for (Object element : purchasesList) {
@@ -42,7 +43,7 @@ public final class PurchaseFilter extends Lambda implements ValueFunction {
         com.google.android.gms.internal.play_billing.n successLog = null;
         // A null client never reaches the checks below; the call ends with an exception.
         if (playBillingClient == null) {
-            Intrinsics.l("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
         BillingResult result;

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 @CoroutineDebugInfo(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
 public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgFunction {
@@ -110,7 +111,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgF
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 pro = proIterator.next();
-            } while (!Checks.areEqual(CollectionsKt2.single(pro.getSkus()), "com.mellabex.costtrack.pro"));
+            } while (!Intrinsics.areEqual(CollectionsKt2.single(pro.getSkus()), "com.mellabex.costtrack.pro"));
             ownedPurchases.add(pro);
         } else if (repository.localCache.isAnnualSubscribeVersion2()) {
             Purchase annual = null;

@@ -6,6 +6,7 @@ import com.android.billingclient.api.BillingResult;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseUpdateListener {
     public final BillingRepository repository;

@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies Realm instances: one shared lazy instance guarded by lock, and short-lived ones through

@@ -3,6 +3,7 @@ package unnamed;
 import io.realm.RealmQuery;
 
 import java.util.HashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two unrelated callback roles. What owner and payload must hold depends on the interface

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordCopyCallback implements io.realm.c.a {
     public final RealmRecordList records;

@@ -6,6 +6,7 @@ import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
 
 import io.realm.RealmQuery;
 import io.realm.internal.OsResults;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordDeleteClickListener implements View.OnClickListener {
 
@@ -25,9 +26,9 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
         String str = this.recordId;
         androidx.appcompat.app.b alertDialog = this.dialog;
         int i = RecordsListFragment.DEFAULT_MODE;
-        Checks.checkParameterNotNull(recordsListFragment, "this$0");
-        Checks.checkParameterNotNull(str, "$recordId");
-        Checks.checkParameterNotNull(alertDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(recordsListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$recordId");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         SheetRecordsViewModel viewModel = recordsListFragment.getViewModel();
         viewModel.getClass();
         SheetBalanceService sheetBalanceService = viewModel.sheetRepository;
@@ -44,7 +45,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
         RecordTemplate template = recordTemplateRepository.findTemplate(guid);
         if (template != null) {
             String templateId = template.getTemplateId();
-            Checks.checkParameterNotNull(templateId, "templateId");
+            Intrinsics.checkNotNullParameter(templateId, "templateId");
             CategoryRepository recordDao = recordRepository.recordDAO;
             recordDao.getClass();
             RealmQuery realmQuery = recordDao.getRealm().K(Record.class);
@@ -56,7 +57,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
             OsResults.a it = templateRecordList.new ResultsIterator();
             while (it.hasNext()) {
                 String str2 = ((Record) it.next()).getGuid();
-                Checks.checkParameterNotNull(str2, "recordId");
+                Intrinsics.checkNotNullParameter(str2, "recordId");
                 recordDao.getClass();
                 RealmQuery realmQuery2 = recordDao.getRealm().K(Record.class);
                 realmQuery2.k("guid", str2);

@@ -3,6 +3,7 @@ package unnamed;
 import io.realm.internal.OsResults;
 
 import java.text.SimpleDateFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transaction body that moves every record and template to newGuid, stamps each with the current
@@ -24,13 +25,13 @@ public final class RecordGuidUpdater implements io.realm.c.a {
     @Override  // io.realm.c.a
     public final void c(io.realm.c realm) {
         RealmRecordList realmRecordList = this.existingRecords;
-        Intrinsics.f(realmRecordList, "$existingRecords");
+        Intrinsics.checkNotNullParameter(realmRecordList, "$existingRecords");
         RealmRecordList realmRecordList2 = this.templates;
-        Intrinsics.f(realmRecordList2, "$templates");
+        Intrinsics.checkNotNullParameter(realmRecordList2, "$templates");
         Sheet sheet = this.existingSheet;
-        Intrinsics.f(sheet, "$existingSheet");
+        Intrinsics.checkNotNullParameter(sheet, "$existingSheet");
         String guid = this.newGuid;
-        Intrinsics.f(guid, "$newGuid");
+        Intrinsics.checkNotNullParameter(guid, "$newGuid");
         // Records and templates each get their own nowMillis call, so timestamps within one run
         // can differ slightly.
         OsResults.a iterator1 = realmRecordList.new ResultIterator();

@@ -3,6 +3,7 @@ package unnamed;
 import io.realm.internal.OsResults;
 
 import java.text.SimpleDateFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transaction body that deletes all records of a template plus the template, logging a DeletedItem
@@ -24,11 +25,11 @@ public final class RecordHistoryWriter implements io.realm.c.a {
     @Override  // io.realm.c.a
     public final void c(io.realm.c transactionRealm) {
         RealmRecordList realmRecordList = this.records;
-        Intrinsics.f( realmRecordList , "$records");
+        Intrinsics.checkNotNullParameter( realmRecordList , "$records");
         LedgerRepository ledgerRepository = this.owner;
-        Intrinsics.f( ledgerRepository , "this$0");
+        Intrinsics.checkNotNullParameter( ledgerRepository , "this$0");
         String id = this.templateId;
-        Intrinsics.f( id , "$templateId");
+        Intrinsics.checkNotNullParameter( id , "$templateId");
         OsResults.a iterator = realmRecordList.new ResultIterator();
         while (iterator.hasNext()) {
             Record next = (Record) iterator.next();

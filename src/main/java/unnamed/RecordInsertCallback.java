@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.text.SimpleDateFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a RecordTemplate and a Record from the same captured values, then hands both to realm.C
@@ -47,15 +48,15 @@ public final class RecordInsertCallback implements io.realm.c.a {
 
     @Override
     public final void c(io.realm.c realm) {
-        ao0.f(this.templateGuid, "$templateGuid");
-        ao0.f(this.recurrenceRecordGuid, "$recurrenceRecordGuid");
-        ao0.f(this.sheetId, "$sheetId");
-        ao0.f(this.parent, "this$0");
-        ao0.f(this.values, "$values");
-        ao0.f(this.description, "$description");
-        ao0.f(this.geoTag, "$geoTag");
-        ao0.f(this.picFile, "$picFile");
-        ao0.f(this.audio, "$audio");
+        Intrinsics.checkNotNullParameter(this.templateGuid, "$templateGuid");
+        Intrinsics.checkNotNullParameter(this.recurrenceRecordGuid, "$recurrenceRecordGuid");
+        Intrinsics.checkNotNullParameter(this.sheetId, "$sheetId");
+        Intrinsics.checkNotNullParameter(this.parent, "this$0");
+        Intrinsics.checkNotNullParameter(this.values, "$values");
+        Intrinsics.checkNotNullParameter(this.description, "$description");
+        Intrinsics.checkNotNullParameter(this.geoTag, "$geoTag");
+        Intrinsics.checkNotNullParameter(this.picFile, "$picFile");
+        Intrinsics.checkNotNullParameter(this.audio, "$audio");
         RecordTemplate recordTemplate = new RecordTemplate();
         Record record = new Record();
         recordTemplate.templateGuid = this.templateGuid;
@@ -70,7 +71,7 @@ public final class RecordInsertCallback implements io.realm.c.a {
         // The template keeps the amount as a decimal string built from the two parts, not as the
         // raw longs.
         String bigDecimal = AmountFormatter.Companion.fromParts(longValue, longValue2).toString();
-        ao0.e(bigDecimal, "decimal.toString()");
+        Intrinsics.checkNotNullExpressionValue(bigDecimal, "decimal.toString()");
         recordTemplate.amount = bigDecimal;
         recordTemplate.sequence = this.sequence;
         recordTemplate.flags = this.flags;

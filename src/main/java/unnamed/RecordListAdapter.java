@@ -26,6 +26,7 @@ import java.math.RoundingMode;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows records grouped into sections as one flat list. A collapsed section takes one row and an
@@ -50,8 +51,8 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
     public int lastClickedPosition;
 
     public RecordListAdapter(Context context, View.OnClickListener listener, LedgerRepository ledgerRepository) {
-        Intrinsics.f(listener, "listener");
-        Intrinsics.f(ledgerRepository, "dbHelper");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(ledgerRepository, "dbHelper");
         this.sectionOffsets = new ArrayList<>();
         this.lastClickedPosition = -1;
         this.context = context;
@@ -67,7 +68,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
      */
     public final Record getRecord(int index) {
         if (sections == null) {
-            Intrinsics.l("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
 
@@ -80,7 +81,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
             int range = pos + count;
             if (range > index) {
                 Object item = section.records.get(index - pos);
-                Intrinsics.e(item, "it.records[index - currentIndex]");
+                Intrinsics.checkNotNullExpressionValue(item, "it.records[index - currentIndex]");
                 return (Record) item;
             }
 
@@ -89,11 +90,11 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
 
         ArrayList<ValuedSection> data = sections;
         if (data == null) {
-            Intrinsics.l("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         Object first = data.get(0).records.get(0);
-        Intrinsics.e(first, "data[0].records[0]");
+        Intrinsics.checkNotNullExpressionValue(first, "data[0].records[0]");
         return (Record) first;
     }
 
@@ -103,7 +104,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
      */
     public final int getSectionIndex(int index) {
         if (sections == null) {
-            Intrinsics.l("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         int total = 0;
@@ -132,7 +133,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
         this.sections = sections;
         this.sectionOffsets.clear();
         if (this.sections == null) {
-            Intrinsics.l("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
 
@@ -159,13 +160,13 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecordViewHolder record = (RecordViewHolder) holder;
-        Intrinsics.f(record, "holder");
+        Intrinsics.checkNotNullParameter(record, "holder");
         Record entry = getRecord(position);
         long typeId = entry.getTypeId();
         final LedgerRepository repository = this.dbHelper;
         EntityBase type = repository.getItemById(typeId);
         if (this.sections == null) {
-            Intrinsics.l("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
 
@@ -205,20 +206,20 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
             record.categoryImage.setVisibility(View.GONE);
             record.categorySubtitle.setVisibility(View.GONE);
             if (this.sections == null) {
-                Intrinsics.l("data");
+                Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
 
             String title = sections.get(sectionIndex).title;
             record.categoryTitle.setText(title);
             if (this.sections == null) {
-                Intrinsics.l("data");
+                Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
 
             BigDecimal totalSum = sections.get(sectionIndex).totalSum;
             BigDecimal absSum = totalSum.abs();
-            Intrinsics.e(absSum, "totalSum.abs()");
+            Intrinsics.checkNotNullExpressionValue(absSum, "totalSum.abs()");
             AbbreviationTextView categorySum = record.categorySum;
             categorySum.setText(absSum, currency, highPrecision);
             // A negative total uses the expense color. Zero and positive totals use the income
@@ -226,7 +227,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
             categorySum.setTextColor(ColorResolver.getColor(context, totalSum.compareTo(BigDecimal.ZERO) == -1 ? R.color.expenseColor : R.color.incomeColor));
             int collapsedIndex = getSectionIndex(position);
             if (this.sections == null) {
-                Intrinsics.l("data");
+                Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
 
@@ -249,7 +250,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
         // gets one.
         if (position != count - 1) {
             Record next = getRecord(position + 1);
-            if (!Intrinsics.a(entry.getSheetGuid(), next.getSheetGuid())) {
+            if (!Intrinsics.areEqual(entry.getSheetGuid(), next.getSheetGuid())) {
                 divider.setVisibility(View.GONE);
             } else {
                 divider.setVisibility(View.VISIBLE);
@@ -269,7 +270,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
             sum.setTextColor(ColorResolver.getColor(context, R.color.textColorGrey));
         } else {
             int recordType = entry.getType();
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Type 1 uses the expense color and every other type uses the income color.
             if (recordType == 1) {
                 colorRes = R.color.expenseColor;
@@ -289,7 +290,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
         SimpleDateFormat backupTimeFormat = DateTimeUtils.backupTimeFormat;
         long date = entry.getDate();
         DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(context);
-        Intrinsics.e(dateFormat, "getDateFormat(context)");
+        Intrinsics.checkNotNullExpressionValue(dateFormat, "getDateFormat(context)");
         // Uses the device's date format and its 12 or 24 hour setting.
         String dateText = DateTimeUtils.formatDateWithTime(date, dateFormat, android.text.format.DateFormat.is24HourFormat(context));
         record.timeLabel.setText(dateText);
@@ -319,7 +320,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
         }
 
         // An empty image path hides the thumbnail.
-        boolean noImage = Intrinsics.a(entry.getImagePath(), "");
+        boolean noImage = Intrinsics.areEqual(entry.getImagePath(), "");
         ImageView thumbnail = record.imageThumbnail;
         if (noImage) {
             thumbnail.setVisibility(View.GONE);
@@ -336,13 +337,13 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
                 // Flag 1 turns on anti-aliasing so the circle edge is smooth.
                 Paint paint = new Paint(1);
                 Bitmap scaled = Bitmap.createScaledBitmap(source, diameter, diameter, false);
-                Intrinsics.e(scaled, "createScaledBitmap(source,diam,diam,false)");
+                Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(source,diam,diam,false)");
                 // Drawing a circle with this shader paints the picture inside it and leaves the
                 // corners of the ARGB_8888 bitmap transparent.
                 BitmapShader shader = new BitmapShader(scaled, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 paint.setShader(shader);
                 rounded = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
-                Intrinsics.e(rounded, "createBitmap(diam, diam, Bitmap.Config.ARGB_8888)");
+                Intrinsics.checkNotNullExpressionValue(rounded, "createBitmap(diam, diam, Bitmap.Config.ARGB_8888)");
                 Canvas canvas = new Canvas(rounded);
                 float center = (float) radius;
                 canvas.drawCircle(center, center, center, paint);
@@ -371,24 +372,24 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
                 BigDecimal value;
                 // Different currencies show the rate between the two amounts, made positive and
                 // kept to 3 decimals. A zero linked amount makes divide throw ArithmeticException.
-                if (!Intrinsics.a(sheet.getCurrencyTitle(), linkedSheet.getCurrencyTitle())) {
+                if (!Intrinsics.areEqual(sheet.getCurrencyTitle(), linkedSheet.getCurrencyTitle())) {
                     repository.findCurrencyByTitle(linkedSheet.getCurrencyTitle());
                     // divide with only a rounding mode returns the quotient at the dividend's
                     // scale, before setScale applies 3 places.
                     BigDecimal ratio = AmountFormatter.Companion.fromParts(entry.getIntegerPart(), entry.getFractionPart())
                             .divide(AmountFormatter.Companion.fromParts(linked.getIntegerPart(), linked.getFractionPart()), RoundingMode.HALF_EVEN);
-                    Intrinsics.e(ratio, "this.divide(other, RoundingMode.HALF_EVEN)");
+                    Intrinsics.checkNotNullExpressionValue(ratio, "this.divide(other, RoundingMode.HALF_EVEN)");
                     value = ratio.abs().setScale(3, RoundingMode.HALF_EVEN);
-                    Intrinsics.e(value, "DecimalTools.getDecimalV\u2026, RoundingMode.HALF_EVEN)");
+                    Intrinsics.checkNotNullExpressionValue(value, "DecimalTools.getDecimalV\u2026, RoundingMode.HALF_EVEN)");
                     // Show the rate the other way round when it is below one
                     if (value.compareTo(BigDecimal.ONE) < 0) {
                         // With amounts 100 and 250 the rate is below one, so 250 divided by 100 is
                         // shown instead and the two currency labels swap places.
                         BigDecimal inverse = AmountFormatter.Companion.fromParts(linked.getIntegerPart(), linked.getFractionPart())
                                 .divide(AmountFormatter.Companion.fromParts(entry.getIntegerPart(), entry.getFractionPart()), RoundingMode.HALF_EVEN);
-                        Intrinsics.e(inverse, "this.divide(other, RoundingMode.HALF_EVEN)");
+                        Intrinsics.checkNotNullExpressionValue(inverse, "this.divide(other, RoundingMode.HALF_EVEN)");
                         value = inverse.abs().setScale(3, RoundingMode.HALF_EVEN);
-                        Intrinsics.e(value, "DecimalTools.getDecimalV\u2026, RoundingMode.HALF_EVEN)");
+                        Intrinsics.checkNotNullExpressionValue(value, "DecimalTools.getDecimalV\u2026, RoundingMode.HALF_EVEN)");
                         fromCurrency = linkedSheet.getCurrencyTitle();
                         toCurrency = sheet.getCurrencyTitle();
                     }
@@ -399,15 +400,15 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
                     long integerPart = entry.getIntegerPart();
                     long fractionPart = entry.getFractionPart();
                     BigDecimal own = BigDecimal.valueOf(integerPart).movePointRight(4).add(BigDecimal.valueOf(fractionPart).movePointLeft(12));
-                    Intrinsics.e(own, "realInt.add(realFract)");
+                    Intrinsics.checkNotNullExpressionValue(own, "realInt.add(realFract)");
                     integerPart = linked.getIntegerPart();
                     fractionPart = linked.getFractionPart();
                     BigDecimal other = BigDecimal.valueOf(integerPart).movePointRight(4).add(BigDecimal.valueOf(fractionPart).movePointLeft(12));
-                    Intrinsics.e(other, "realInt.add(realFract)");
+                    Intrinsics.checkNotNullExpressionValue(other, "realInt.add(realFract)");
                     BigDecimal difference = own.subtract(other);
-                    Intrinsics.e(difference, "this.subtract(other)");
+                    Intrinsics.checkNotNullExpressionValue(difference, "this.subtract(other)");
                     value = difference.abs().setScale(3, RoundingMode.HALF_EVEN);
-                    Intrinsics.e(value, "DecimalTools.getDecimalV\u2026, RoundingMode.HALF_EVEN)");
+                    Intrinsics.checkNotNullExpressionValue(value, "DecimalTools.getDecimalV\u2026, RoundingMode.HALF_EVEN)");
                 }
 
                 diff = new RecordDiff(sheet.getTitle(), linkedSheet.getTitle(), fromCurrency, toCurrency, value);
@@ -438,7 +439,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        Intrinsics.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // Item ids 0 and 1 tell the delete and move choices apart.
         menu.add(0, 0, 0, R.string.delete);
         menu.add(0, 1, 0, R.string.move);
@@ -446,11 +447,11 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row itself. The parent still
         // supplies the layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.record_list_item, parent, false);
-        Intrinsics.e(view, "v");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         return new RecordViewHolder(view);
     }
 
@@ -485,61 +486,61 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
         public RecordViewHolder(View view) {
             super(view);
             View child = view.findViewById(R.id.recordItemRoot);
-            Intrinsics.e(child, "itemView.findViewById(R.id.recordItemRoot)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.recordItemRoot)");
             this.recordItemRoot = (RelativeLayout) child;
             child = view.findViewById(R.id.category_root);
-            Intrinsics.e(child, "itemView.findViewById(R.id.category_root)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.category_root)");
             this.categoryRoot = (RelativeLayout) child;
             child = view.findViewById(R.id.category_image);
-            Intrinsics.e(child, "itemView.findViewById(R.id.category_image)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.category_image)");
             this.categoryImage = (ImageView) child;
             child = view.findViewById(R.id.expand_image);
-            Intrinsics.e(child, "itemView.findViewById(R.id.expand_image)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.expand_image)");
             this.expandImage = (ImageView) child;
             child = view.findViewById(R.id.category_title);
-            Intrinsics.e(child, "itemView.findViewById(R.id.category_title)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.category_title)");
             this.categoryTitle = (TextView) child;
             child = view.findViewById(R.id.category_subtitle);
-            Intrinsics.e(child, "itemView.findViewById(R.id.category_subtitle)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.category_subtitle)");
             this.categorySubtitle = (TextView) child;
             child = view.findViewById(R.id.category_sum);
-            Intrinsics.e(child, "itemView.findViewById(R.id.category_sum)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.category_sum)");
             this.categorySum = (AbbreviationTextView) child;
             child = view.findViewById(R.id.sum);
-            Intrinsics.e(child, "itemView.findViewById(R.id.sum)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.sum)");
             this.sum = (AbbreviationTextView) child;
             child = view.findViewById(R.id.type_icon);
-            Intrinsics.e(child, "itemView.findViewById(R.id.type_icon)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.type_icon)");
             this.typeIcon = (ImageView) child;
             child = view.findViewById(R.id.type_label);
-            Intrinsics.e(child, "itemView.findViewById(R.id.type_label)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.type_label)");
             this.typeLabel = (TextView) child;
             child = view.findViewById(R.id.location_label);
-            Intrinsics.e(child, "itemView.findViewById(R.id.location_label)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.location_label)");
             this.locationLabel = (TextView) child;
             child = view.findViewById(R.id.time_label);
-            Intrinsics.e(child, "itemView.findViewById(R.id.time_label)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.time_label)");
             this.timeLabel = (TextView) child;
             child = view.findViewById(R.id.comment);
-            Intrinsics.e(child, "itemView.findViewById(R.id.comment)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.comment)");
             this.comment = (TextView) child;
             child = view.findViewById(R.id.divider);
-            Intrinsics.e(child, "itemView.findViewById(R.id.divider)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.divider)");
             this.divider = child;
             child = view.findViewById(R.id.time_icon);
-            Intrinsics.e(child, "itemView.findViewById(R.id.time_icon)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.time_icon)");
             this.timeIcon = (ImageView) child;
             child = view.findViewById(R.id.image_thumbnail);
-            Intrinsics.e(child, "itemView.findViewById(R.id.image_thumbnail)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.image_thumbnail)");
             this.imageThumbnail = (ImageView) child;
             child = view.findViewById(R.id.init_balance_root);
-            Intrinsics.e(child, "itemView.findViewById(R.id.init_balance_root)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.init_balance_root)");
             this.initBalanceRoot = (RelativeLayout) child;
             View balanceView = view.findViewById(R.id.init_balance_value);
-            Intrinsics.e(balanceView, "itemView.findViewById(R.id.init_balance_value)");
+            Intrinsics.checkNotNullExpressionValue(balanceView, "itemView.findViewById(R.id.init_balance_value)");
             AbbreviationTextView initBalanceValue = (AbbreviationTextView) balanceView;
             balanceView = view.findViewById(R.id.tvSheetsInfo);
-            Intrinsics.e(balanceView, "itemView.findViewById(R.id.tvSheetsInfo)");
+            Intrinsics.checkNotNullExpressionValue(balanceView, "itemView.findViewById(R.id.tvSheetsInfo)");
             this.sheetsInfo = (TextView) balanceView;
         }
     }

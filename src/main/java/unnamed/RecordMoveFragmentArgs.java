@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordMoveFragmentArgs implements NavArgs {
     public final String recordId;

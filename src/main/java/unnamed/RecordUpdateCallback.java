@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overwrites the fields of an existing Record with the captured values, then passes it to realm.C
@@ -39,13 +40,13 @@ public final class RecordUpdateCallback implements io.realm.c.a {
 
     @Override
     public final void c(io.realm.c realm) {
-        ao0.f(this.sheetId, "$sheetId");
-        ao0.f(this.values, "$values");
-        ao0.f(this.description, "$description");
-        ao0.f(this.picFile, "$picFile");
-        ao0.f(this.audio, "$audio");
-        ao0.f(this.owner, "this$0");
-        ao0.f(this.geoTag, "$geoTag");
+        Intrinsics.checkNotNullParameter(this.sheetId, "$sheetId");
+        Intrinsics.checkNotNullParameter(this.values, "$values");
+        Intrinsics.checkNotNullParameter(this.description, "$description");
+        Intrinsics.checkNotNullParameter(this.picFile, "$picFile");
+        Intrinsics.checkNotNullParameter(this.audio, "$audio");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.geoTag, "$geoTag");
         Record existing = this.record;
         existing.getClass();
         existing.setSheetId(this.sheetId);
@@ -62,10 +63,10 @@ public final class RecordUpdateCallback implements io.realm.c.a {
         // Lowercasing uses the default locale, so one description can yield different searchText
         // under different locales. In Turkish, "I" lowercases to a dotless i.
         Locale locale = Locale.getDefault();
-        ao0.e(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String text = this.description;
         String lowerCase = text.toLowerCase(locale);
-        ao0.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         existing.setSearchText(lowerCase);
         existing.setPicFile(this.picFile);
         existing.setAudio(this.audio);

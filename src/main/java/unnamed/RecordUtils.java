@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordUtils {
     // Week-day bit flags, Monday (2) through Saturday (64), then Sunday (1)
@@ -18,17 +19,17 @@ public final class RecordUtils {
 
         public static String generateGuid() {
             String s = UUID.randomUUID().toString();
-            NullChecks.checkExpressionNotNull(s, "randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(s, "randomUUID().toString()");
             return s;
         }
 
         public static String buildRecordId(String templateGUID, int ownerBudgetingItemId, int ownerId, long date, boolean settlement) {
-            NullChecks.checkParameterNotNull(templateGUID, "templateGUID");
+            Intrinsics.checkNotNullParameter(templateGUID, "templateGUID");
             Date recordDate = new Date(date);
             // Formats in the default time zone, so the same instant can give a different day on
             // another device.
             String s = new SimpleDateFormat("yyyy-MM-dd").format(recordDate);
-            NullChecks.checkExpressionNotNull(s, "SimpleDateFormat(TIME_FORMAT).format(date)");
+            Intrinsics.checkNotNullExpressionValue(s, "SimpleDateFormat(TIME_FORMAT).format(date)");
             // The id is made of the template GUID, the owner item and owner, the day and the
             // settlement bit. Because the date is cut to whole days, two records for the same day
             // and owners get the same id.
@@ -58,31 +59,31 @@ public final class RecordUtils {
                                         s = "";
                                     } else {
                                         s = format.format(new GregorianCalendar(2017, 9, 7).getTime());
-                                        NullChecks.checkExpressionNotNull(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 7).time)");
+                                        Intrinsics.checkNotNullExpressionValue(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 7).time)");
                                     }
                                 } else {
                                     s = format.format(new GregorianCalendar(2017, 9, 6).getTime());
-                                    NullChecks.checkExpressionNotNull(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 6).time)");
+                                    Intrinsics.checkNotNullExpressionValue(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 6).time)");
                                 }
                             } else {
                                 s = format.format(new GregorianCalendar(2017, 9, 5).getTime());
-                                NullChecks.checkExpressionNotNull(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 5).time)");
+                                Intrinsics.checkNotNullExpressionValue(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 5).time)");
                             }
                         } else {
                             s = format.format(new GregorianCalendar(2017, 9, 4).getTime());
-                            NullChecks.checkExpressionNotNull(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 4).time)");
+                            Intrinsics.checkNotNullExpressionValue(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 4).time)");
                         }
                     } else {
                         s = format.format(new GregorianCalendar(2017, 9, 3).getTime());
-                        NullChecks.checkExpressionNotNull(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 3).time)");
+                        Intrinsics.checkNotNullExpressionValue(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 3).time)");
                     }
                 } else {
                     s = format.format(new GregorianCalendar(2017, 9, 2).getTime());
-                    NullChecks.checkExpressionNotNull(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 2).time)");
+                    Intrinsics.checkNotNullExpressionValue(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 2).time)");
                 }
             } else {
                 s = format.format(new GregorianCalendar(2017, 9, 8).getTime());
-                NullChecks.checkExpressionNotNull(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 8).time)");
+                Intrinsics.checkNotNullExpressionValue(s, "weekDayFormat.format(Gre\u2026Calendar(2017,9, 8).time)");
             }
             return s;
         }
@@ -101,7 +102,7 @@ public final class RecordUtils {
 
         // Returns the text between the first and second '_' of a record id
         public static String extractTemplateId(String guid) {
-            NullChecks.checkParameterNotNull(guid, "guid");
+            Intrinsics.checkNotNullParameter(guid, "guid");
             // Returns an empty string for any id without the "REC_" marker rather than failing.
             boolean isRecord = isRecordId(guid);
             String s = "";
@@ -128,15 +129,15 @@ public final class RecordUtils {
             if (indices.size() > 1) {
                 int start = ((Number) indices.get(0)).intValue() + 1;
                 Object end = indices.get(1);
-                NullChecks.checkExpressionNotNull(end, "indices[1]");
+                Intrinsics.checkNotNullExpressionValue(end, "indices[1]");
                 s = guid.substring(start, ((Number) end).intValue());
-                NullChecks.checkExpressionNotNull(s, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(s, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
             return s;
         }
 
         public static boolean isRecordId(String guid) {
-            NullChecks.checkParameterNotNull(guid, "guid");
+            Intrinsics.checkNotNullParameter(guid, "guid");
             // The marker may appear anywhere in the string, not only at the start.
             return TextSearch.indexOf(guid, "REC_", 0, false, 6) >= 0;
         }

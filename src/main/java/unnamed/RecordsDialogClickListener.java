@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordsDialogClickListener implements DialogInterface.OnClickListener {
     public final RecordsListFragment fragment;

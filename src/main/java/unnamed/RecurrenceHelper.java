@@ -7,6 +7,7 @@ import com.mellabex.costtrack.android.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecurrenceHelper {
     /**
@@ -21,7 +22,7 @@ public final class RecurrenceHelper {
     public final Context context;
 
     public RecurrenceHelper(Context context) {
-        RuntimeChecks.requireParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new ArrayList<>();
         this.context = context;
         this.intervalItems.add(0);
@@ -58,7 +59,7 @@ public final class RecurrenceHelper {
         }
         for (int i = 0; i < size; i++) {
             Integer num = this.weekDayItems.get(i);
-            RuntimeChecks.requireExpression(num, "weekDayItems[i]");
+            Intrinsics.checkNotNullExpressionValue(num, "weekDayItems[i]");
             // For example, mask 6 sets Monday (2) and Tuesday (4), giving flags[0] and flags[1].
             flags[i] = (mask & num.intValue()) != 0;
         }
@@ -163,13 +164,13 @@ public final class RecurrenceHelper {
         for (int i = 0; i < length; i++) {
             if (flags[i]) {
                 // Names are comma-separated, with no separator before the first.
-                if (!RuntimeChecks.areEqual(str, "")) {
+                if (!Intrinsics.areEqual(str, "")) {
                     str = str + ",";
                 }
                 StringBuilder builder = Helpers.stringBuilder(str);
                 ArrayList<Integer> days = DayNames.days;
                 Integer num = this.weekDayItems.get(i);
-                RuntimeChecks.requireExpression(num, "weekDayItems[i]");
+                Intrinsics.checkNotNullExpressionValue(num, "weekDayItems[i]");
                 str = builder.append(DayNames.Lookup.nameOf(num.intValue(), true)).toString();
             }
         }
@@ -182,7 +183,7 @@ public final class RecurrenceHelper {
         for (int i = 0; i < length; i++) {
             if (flags[i]) {
                 Integer num = this.weekDayItems.get(i);
-                RuntimeChecks.requireExpression(num, "weekDayItems[i]");
+                Intrinsics.checkNotNullExpressionValue(num, "weekDayItems[i]");
                 // Adding the bits works as OR only because each day bit is unique.
                 mask += num.intValue();
             }
@@ -203,26 +204,26 @@ public final class RecurrenceHelper {
                                 return "";
                             }
                             string = context.getString(R.string.recurrence_interval_every_year);
-                            RuntimeChecks.requireExpression(string, "context.getString(R.stri\u2026ence_interval_every_year)");
+                            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026ence_interval_every_year)");
                         } else {
                             string = context.getString(R.string.recurrence_interval_every_month);
-                            RuntimeChecks.requireExpression(string, "context.getString(R.stri\u2026nce_interval_every_month)");
+                            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026nce_interval_every_month)");
                         }
                     } else {
                         string = context.getString(R.string.recurrence_interval_every_two_weeks);
-                        RuntimeChecks.requireExpression(string, "context.getString(R.stri\u2026interval_every_two_weeks)");
+                        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026interval_every_two_weeks)");
                     }
                 } else {
                     string = context.getString(R.string.recurrence_interval_every_week);
-                    RuntimeChecks.requireExpression(string, "context.getString(R.stri\u2026ence_interval_every_week)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026ence_interval_every_week)");
                 }
             } else {
                 string = context.getString(R.string.recurrence_interval_every_day);
-                RuntimeChecks.requireExpression(string, "context.getString(R.stri\u2026rence_interval_every_day)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026rence_interval_every_day)");
             }
         } else {
             string = context.getString(R.string.recurrence_interval_never);
-            RuntimeChecks.requireExpression(string, "context.getString(R.stri\u2026ecurrence_interval_never)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026ecurrence_interval_never)");
         }
         return string;
     }

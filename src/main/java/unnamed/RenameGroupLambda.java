@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.group.view.ViewSheetGroupsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Renames the group with the entered name */
 public final class RenameGroupLambda extends Lambda implements ActionCallback {
@@ -17,14 +18,14 @@ public final class RenameGroupLambda extends Lambda implements ActionCallback {
     @Override
     public final Object invoke(Object o) {
         String name = (String) o;
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         GroupRepository repository = fragment.getViewModel();
         // The group id is read when the lambda is invoked, not when it is built.
         String groupId = holder.groupId;
         // getClass() throws NullPointerException on a null view model before the data source is
         // reached.
         repository.getClass();
-        Intrinsics.f(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
         repository.dataSource.renameGroup(name, groupId);
         return Unit.INSTANCE;
     }

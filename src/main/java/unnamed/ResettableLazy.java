@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A lazy value that can be dropped and recomputed. reset() installs a fresh holder, so the next
  * read runs the initializer again.

@@ -9,6 +9,7 @@ import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
 
 import java.math.BigDecimal;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on variant to one of three fragments; variant 0 expects a TransferAddFragment, 1 a
@@ -61,7 +62,7 @@ public final class ResultConsumer implements Observer {
                     }
                     // Matching goes through areEqual, so equal icons match even if they are
                     // different instances.
-                    if (KotlinChecks.areEqual(iterator.next(), icon)) {
+                    if (Intrinsics.areEqual(iterator.next(), icon)) {
                         break;
                     }
                     i++;

@@ -7,6 +7,7 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions for searchCategoryAction. The bundle keys must match the argument names

@@ -7,6 +7,7 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the search category destination. It carries its arguments as a Bundle, and

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function reference to getSectionRecords on the RecordsListAdapter it was created with.
  */
@@ -11,7 +13,7 @@ public final class SectionRecordsFunction extends FunctionRef implements UnaryFu
     @Override
     public final Object invoke(Object obj) {
         Section section = (Section) obj;
-        NullChecks.checkParameter(section, "p0");
+        Intrinsics.checkNotNullParameter(section, "p0");
         return RecordsListAdapter.collectRows((RecordsListAdapter) this.receiver, section);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts RecordsAdapter.getSectionRecords into a one-argument callback bound to the given adapter.
  */

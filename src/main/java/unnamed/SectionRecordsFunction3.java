@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bound reference to the adapter's getSectionRecords; invoke casts its argument to Section and
  * rejects null before collecting rows.

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two roles: connection callbacks when built from a DualApiClient, and sectioned
@@ -25,7 +26,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
     }
 
     public SectionedAdapterData(Map map) {
-        Intrinsics.f(map, "adapterItems");
+        Intrinsics.checkNotNullParameter(map, "adapterItems");
         this.data = map;
     }
 
@@ -109,7 +110,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
                 i2++;
             }
             SectionInfo section = (SectionInfo) entry.getKey();
-            Intrinsics.f(section, "section");
+            Intrinsics.checkNotNullParameter(section, "section");
             // only expanded sections contribute their items
             int sectionSize = section.expanded ? ((List) entry.getValue()).size() : 0;
             int i3 = i - i2;
@@ -143,7 +144,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
     public final int getSectionItemCount(Map.Entry entry) {
         int i = hasSections() ? 1 : 0;
         SectionInfo key = (SectionInfo) entry.getKey();
-        Intrinsics.f(key, "section");
+        Intrinsics.checkNotNullParameter(key, "section");
         return key.expanded ? i + ((List) entry.getValue()).size() : i;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectPlaceAction extends Lambda implements ValueSupplier {
     public final PlaceListFragment fragment;
@@ -20,7 +21,7 @@ public final class SelectPlaceAction extends Lambda implements ValueSupplier {
         int index = PlaceListFragment.DEFAULT_INDEX;
         PlaceListViewModel defaultIndex = this.fragment.getViewModel();
         GeoTag geoTag = this.place;
-        Intrinsics.f(geoTag, "place");
+        Intrinsics.checkNotNullParameter(geoTag, "place");
         defaultIndex.newPlace.add(geoTag);
         return Unit.INSTANCE;
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportMapFieldsFragment.FieldSelectionHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row 0 is a header; row n shows list item n - 1.
@@ -27,14 +28,14 @@ public final class SelectableFieldAdapter extends ListAdapter<ImportField, Recyc
         public final boolean a(Object obj, Object obj2) {
             ImportField importField = (ImportField) obj;
             ImportField importField2 = (ImportField) obj2;
-            return NullChecks.areEqual(importField, importField2);
+            return Intrinsics.areEqual(importField, importField2);
         }
 
         @Override
         public final boolean b(Object obj, Object obj2) {
             ImportField importField = (ImportField) obj;
             ImportField importField2 = (ImportField) obj2;
-            return NullChecks.areEqual(importField, importField2);
+            return Intrinsics.areEqual(importField, importField2);
         }
     }
 
@@ -44,7 +45,7 @@ public final class SelectableFieldAdapter extends ListAdapter<ImportField, Recyc
 
         public FieldViewHolder(View view, UnaryFunction<? super ImportField, Unit> interaction) {
             super(view);
-            NullChecks.checkParameter(interaction, "interaction");
+            Intrinsics.checkNotNullParameter(interaction, "interaction");
             this.interaction = (UnaryFunction<ImportField, Unit>) interaction;
             view.setOnClickListener(this);
         }
@@ -57,7 +58,7 @@ public final class SelectableFieldAdapter extends ListAdapter<ImportField, Recyc
                 int adapterPosition = getAdapterPosition() - 1;
                 UnaryFunction<ImportField, Unit> callback = this.interaction;
                 ImportField field = SelectableFieldAdapter.this.getItem(adapterPosition);
-                NullChecks.checkExpression(field, "getItem(adapterPosition - 1)");
+                Intrinsics.checkNotNullExpressionValue(field, "getItem(adapterPosition - 1)");
                 callback.invoke(field);
             }
         }
@@ -83,7 +84,7 @@ public final class SelectableFieldAdapter extends ListAdapter<ImportField, Recyc
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        NullChecks.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The header holder is not bound to data.
         if (holder instanceof FieldViewHolder) {
             FieldViewHolder fieldViewHolder = (FieldViewHolder) holder;
@@ -97,15 +98,15 @@ public final class SelectableFieldAdapter extends ListAdapter<ImportField, Recyc
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any type other than 1 inflates the header.
         if (i == 1) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_import_field, viewGroup, false);
-            NullChecks.checkExpression(inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new FieldViewHolder(inflate, this.interaction);
         }
         View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_header_import_field, viewGroup, false);
-        NullChecks.checkExpression(inflate2, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate2, "view");
         return new HeaderViewHolder(inflate2, R.string.csv_select_column_description, R.string.csv_select_column_costtrack_label, R.string.csv_select_column_csv_label);
     }
 }

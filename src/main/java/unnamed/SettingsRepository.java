@@ -5,6 +5,7 @@ import com.mellabex.costtrack.android.R;
 import io.realm.RealmQuery;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsRepository {
     public final CategoryRepository2 categoryDao;

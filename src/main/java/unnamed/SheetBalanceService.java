@@ -4,6 +4,7 @@ import io.realm.RealmQuery;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Computes sheet balances, counts and date bounds from the sheet and record stores, honouring the
@@ -31,15 +32,15 @@ public final class SheetBalanceService {
             Locale2 sheetGroupDAO,
             AmountFormatter decimalTools
     ) {
-        ao0.f(sheetDAO, "sheetDAO");
-        ao0.f(deletedItemDAO, "deletedItemDAO");
-        ao0.f(sharedPrefHelper, "sharedPrefHelper");
-        ao0.f(accountingPeriodManager, "accountingPeriodManager");
-        ao0.f(recordsRepository, "recordsRepository");
-        ao0.f(templateRepository, "templateRepository");
-        ao0.f(currencyRepository, "currencyRepository");
-        ao0.f(sheetGroupDAO, "sheetGroupDAO");
-        ao0.f(decimalTools, "decimalTools");
+        Intrinsics.checkNotNullParameter(sheetDAO, "sheetDAO");
+        Intrinsics.checkNotNullParameter(deletedItemDAO, "deletedItemDAO");
+        Intrinsics.checkNotNullParameter(sharedPrefHelper, "sharedPrefHelper");
+        Intrinsics.checkNotNullParameter(accountingPeriodManager, "accountingPeriodManager");
+        Intrinsics.checkNotNullParameter(recordsRepository, "recordsRepository");
+        Intrinsics.checkNotNullParameter(templateRepository, "templateRepository");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
+        Intrinsics.checkNotNullParameter(sheetGroupDAO, "sheetGroupDAO");
+        Intrinsics.checkNotNullParameter(decimalTools, "decimalTools");
         this.sheetDao = sheetDAO;
         this.deletedItemDao = deletedItemDAO;
         this.sharedPrefs = sharedPrefHelper;
@@ -82,7 +83,7 @@ public final class SheetBalanceService {
     public final void deleteRecord(RecordTemplate record) {
         if (record.isScheduled()) {
             String templateId = record.getId();
-            ao0.f(templateId, "recordTemplateId");
+            Intrinsics.checkNotNullParameter(templateId, "recordTemplateId");
             SchedulerHelper.getInstance().cancelSchedule(templateId);
         }
 
@@ -109,8 +110,8 @@ public final class SheetBalanceService {
 
         ExpenseRepository2 dao = this.sheetDao;
         dao.getClass();
-        ao0.f(sort_fields, "orders");
-        ao0.f(sort_orders, "sort");
+        Intrinsics.checkNotNullParameter(sort_fields, "orders");
+        Intrinsics.checkNotNullParameter(sort_orders, "sort");
         RealmQuery query = dao.getRealm().K(Sheet.class);
         query.z(sort_fields, sort_orders);
         RealmRecordList list = query.l();
@@ -152,7 +153,7 @@ public final class SheetBalanceService {
      * Counts records whose guid equals the template id taken from the given record id.
      */
     public final long countRecordsForGuid(String recordId) {
-        ao0.f(recordId, "recordId");
+        Intrinsics.checkNotNullParameter(recordId, "recordId");
         this.templateRepository.getClass();
         String templateId = RecordUtils.RecordNames.extractTemplateId(recordId);
         RecordRepository recordsRepo = this.recordsRepository;
@@ -165,7 +166,7 @@ public final class SheetBalanceService {
     }
 
     public final Sheet getSheet(String sheetId) {
-        ao0.f(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
         return this.sheetDao.findById(sheetId);
     }
 
@@ -179,7 +180,7 @@ public final class SheetBalanceService {
 
         RecordRepository recordsRepo = this.recordsRepository;
         recordsRepo.getClass();
-        ao0.f(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
         
         RecordsDao recordDao = recordsRepo.recordDAO;
         recordDao.getClass();
@@ -200,14 +201,14 @@ public final class SheetBalanceService {
      * income minus expense recorded before the period start.
      */
     public final BigDecimal getSheetBalance(String sheetId) {
-        ao0.f(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
         Sheet sheet = this.sheetDao.findById(sheetId);
         long earliestDate = getSheetEarliestDate(sheet);
 
         // A sheet whose first activity comes after the period end opens at zero.
         if (accountingPeriodManager.isEnabled() && earliestDate > accountingPeriodManager.periodEnd) {
             BigDecimal ZERO = BigDecimal.ZERO;
-            ao0.e(ZERO, "ZERO");
+            Intrinsics.checkNotNullExpressionValue(ZERO, "ZERO");
             return ZERO;
         }
 
@@ -240,7 +241,7 @@ public final class SheetBalanceService {
                 
                 RecordRepository recordsRepo = this.recordsRepository;
                 recordsRepo.getClass();
-                ao0.f(sheetIdRef, "sheetId");
+                Intrinsics.checkNotNullParameter(sheetIdRef, "sheetId");
                 
                 RecordsDao recordDao = recordsRepo.recordDAO;
                 
@@ -268,7 +269,7 @@ public final class SheetBalanceService {
                 BigDecimal expenseAmount = AmountFormatter.Companion.fromPartsUnsigned(expenseCents, expenseFrac);
 
                 carryOverAmount = incomeAmount.subtract(expenseAmount);
-                ao0.e(carryOverAmount, "this.subtract(other)");
+                Intrinsics.checkNotNullExpressionValue(carryOverAmount, "this.subtract(other)");
             }
         }
 
@@ -288,7 +289,7 @@ public final class SheetBalanceService {
 
         BigDecimal initialBalance = skipInitialBalance ? BigDecimal.ZERO : AmountFormatter.Companion.parseUsDecimal(sheet.getInitialBalance());
         BigDecimal total = initialBalance.add(carryOverAmount);
-        ao0.e(total, "sheetInitialBalance.add(carriedOverBalance)");
+        Intrinsics.checkNotNullExpressionValue(total, "sheetInitialBalance.add(carriedOverBalance)");
         return total;
     }
 
@@ -305,7 +306,7 @@ public final class SheetBalanceService {
             long periodEnd = accountingPeriodManager.periodEnd;
             
             recordsRepo.getClass();
-            ao0.f(sheetId, "sheetId");
+            Intrinsics.checkNotNullParameter(sheetId, "sheetId");
             
             RecordsDao recordDao = recordsRepo.recordDAO;
             recordDao.getClass();
@@ -321,7 +322,7 @@ public final class SheetBalanceService {
             return AmountFormatter.Companion.fromPartsUnsigned(cents, frac);
         } else {
             recordsRepo.getClass();
-            ao0.f(sheetId, "sheetId");
+            Intrinsics.checkNotNullParameter(sheetId, "sheetId");
             
             RecordsDao recordDao = recordsRepo.recordDAO;
             recordDao.getClass();
@@ -382,15 +383,15 @@ public final class SheetBalanceService {
      * scope.
      */
     public final BigDecimal getTotalBalance(String sheetId) {
-        ao0.f(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
         BigDecimal sheetBalance = getSheetBalance(sheetId);
         BigDecimal incomes = sumByType(0, sheetId);
         BigDecimal expenses = sumByType(1, sheetId);
         
         BigDecimal netRecords = incomes.subtract(expenses);
-        ao0.e(netRecords, "this.subtract(other)");
+        Intrinsics.checkNotNullExpressionValue(netRecords, "this.subtract(other)");
         BigDecimal total = sheetBalance.add(netRecords);
-        ao0.e(total, "this.add(other)");
+        Intrinsics.checkNotNullExpressionValue(total, "this.add(other)");
         return total;
     }
 
@@ -422,7 +423,7 @@ public final class SheetBalanceService {
      * Without support, a sheet accepts records only while it holds fewer than 20.
      */
     public final boolean isUnderRecordLimit(String sheetId) {
-        ao0.f(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
         if (this.sharedPrefs.isSupported()) {
             return true;
         }
@@ -441,7 +442,7 @@ public final class SheetBalanceService {
     }
 
     public final boolean hasTemplate(String recordId) {
-        ao0.f(recordId, "recordId");
+        Intrinsics.checkNotNullParameter(recordId, "recordId");
         Record record = this.recordsRepository.findRecordById(recordId);
         // Both the record's template flag and an existing template are required.
         if (record.isFromTemplate() && this.templateRepository.findTemplate(recordId) != null) {
@@ -455,7 +456,7 @@ public final class SheetBalanceService {
      * current period.
      */
     public final boolean isInAccountingPeriod(Sheet sheet) {
-        ao0.f(sheet, "sheet");
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
         boolean isPeriodEnabled = accountingPeriodManager.isEnabled();
         long earliestDate = getSheetEarliestDate(sheet);
         
@@ -471,7 +472,7 @@ public final class SheetBalanceService {
         long now = DateTimeUtils.nowMillis();
         ExpenseRepository2 dao = this.sheetDao;
         dao.getClass();
-        ao0.f(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
         Sheet sheet = dao.findById(sheetId);
         dao.getRealm().x(new TouchSheetTransaction(sheet, now));
     }

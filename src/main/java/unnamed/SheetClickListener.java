@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SheetClickListener implements View.OnClickListener {
   public final ActionCallback listener;
@@ -16,9 +17,9 @@ public final class SheetClickListener implements View.OnClickListener {
     ActionCallback listener = this.listener;
     // Both captured values are checked on every click. A missing one fails before the callback
     // receives the sheet id.
-    RuntimeChecks.checkParameter(listener, "$listener");
+    Intrinsics.checkNotNullParameter(listener, "$listener");
     SheetItemDescriptor sheet = this.sheet;
-    RuntimeChecks.checkParameter(sheet, "$sheet");
+    Intrinsics.checkNotNullParameter(sheet, "$sheet");
     listener.onAction(sheet.sheetId);
   }
 }

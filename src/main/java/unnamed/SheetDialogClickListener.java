@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.mellabex.costtrack.android.view.base.NavigationFragment;
 import com.mellabex.costtrack.android.view.csvimport.step2.select.ImportSelectSheetFragment;
 import com.mellabex.costtrack.android.view.sheetslist.SheetsListFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for two dialogs: variant 0 confirms a sheet choice during import, any other

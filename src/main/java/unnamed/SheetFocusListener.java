@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mellabex.costtrack.android.view.sheetdetails.SheetDetailsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the initial-balance field loses focus, its text is rewritten with DecimalParser.normalize.

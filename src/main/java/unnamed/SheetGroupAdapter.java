@@ -16,6 +16,7 @@ import com.mellabex.costtrack.android.R;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for sheet groups; supports drag reordering and marks the group whose id equals

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.recordadd.SheetInfoFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SheetInfoSelectionHandler extends Lambda implements ActionCallback {
     public final SheetInfoFragment fragment;

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.SpannableString;
 
 import java.math.BigDecimal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row model for one sheet in a list; sheetId and title must be non-null.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parsed sheet record; all string fields are non-null.
  */
@@ -32,11 +34,11 @@ public final class SheetParsed {
 
     public SheetParsed(String currency, String date, String globalId, int includeInExpence, String initBalance, int order, String title) {
         // Each string argument is null-checked, so a null throws right away.
-        Intrinsics.f(currency, "currency");
-        Intrinsics.f(date, "date");
-        Intrinsics.f(globalId, "globalId");
-        Intrinsics.f(initBalance, "initBalance");
-        Intrinsics.f(title, "title");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(globalId, "globalId");
+        Intrinsics.checkNotNullParameter(initBalance, "initBalance");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.currency = currency;
         this.date = date;
         this.globalId = globalId;
@@ -56,19 +58,19 @@ public final class SheetParsed {
             return false;
         } else {
             SheetParsed other = (SheetParsed) o;
-            if (!Intrinsics.a(this.currency, other.currency)) {
+            if (!Intrinsics.areEqual(this.currency, other.currency)) {
                 return false;
-            } else if (!Intrinsics.a(this.date, other.date)) {
+            } else if (!Intrinsics.areEqual(this.date, other.date)) {
                 return false;
-            } else if (!Intrinsics.a(this.globalId, other.globalId)) {
+            } else if (!Intrinsics.areEqual(this.globalId, other.globalId)) {
                 return false;
             } else if (this.includeInExpence != other.includeInExpence) {
                 return false;
-            } else if (!Intrinsics.a(this.initBalance, other.initBalance)) {
+            } else if (!Intrinsics.areEqual(this.initBalance, other.initBalance)) {
                 return false;
             } else if (this.order != other.order) {
                 return false;
-            } else if (!Intrinsics.a(this.title, other.title)) {
+            } else if (!Intrinsics.areEqual(this.title, other.title)) {
                 return false;
             } else {
                 return true;

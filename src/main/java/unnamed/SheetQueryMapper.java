@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.realm.RealmQuery;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a sheet to its records, limited to the accounting period when one is set.
@@ -15,8 +16,8 @@ public final class SheetQueryMapper implements Mapper {
     @Override
     public final Object apply(Object obj) {
         Sheet sheet = (Sheet) obj;
-        NullChecks.checkParameter(this.owner, "this$0");
-        NullChecks.checkExpression(sheet, "it");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullExpressionValue(sheet, "it");
         SheetBalanceService sheetBalanceService = this.owner.sheetRepository;
         sheetBalanceService.getClass();
         Gateway accountingPeriodManager = sheetBalanceService.accountingPeriodManager;
@@ -28,7 +29,7 @@ public final class SheetQueryMapper implements Mapper {
             long start = accountingPeriodManager.periodStart;
             long end = accountingPeriodManager.periodEnd;
             recordRepository.getClass();
-            NullChecks.checkParameter(sheetId, "sheetId");
+            Intrinsics.checkNotNullParameter(sheetId, "sheetId");
             CategoryRepository categoryRepository = recordRepository.categoryRepository;
             categoryRepository.getClass();
             RealmQuery query = categoryRepository.getRealm().K(Record.class);
@@ -41,7 +42,7 @@ public final class SheetQueryMapper implements Mapper {
             RecordRepository recordRepository2 = sheetBalanceService.recordsRepository;
             String sheetId2 = sheet.getId();
             recordRepository2.getClass();
-            NullChecks.checkParameter(sheetId2, "sheetId");
+            Intrinsics.checkNotNullParameter(sheetId2, "sheetId");
             CategoryRepository categoryRepository2 = recordRepository2.categoryRepository;
             categoryRepository2.getClass();
             return new ResultsHolder(categoryRepository2.findRecords(sheetId2));

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SheetRecordsViewModel extends BaseViewModel {
 
@@ -102,16 +103,16 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             StringFormatter stringFormatter
     ) {
         super();
-        NullChecks.checkNotNullParameter(sheetId, "sheetId");
-        NullChecks.checkNotNullParameter(sheetRepository, "sheetRepository");
-        NullChecks.checkNotNullParameter(currencyRepository, "currencyRepository");
-        NullChecks.checkNotNullParameter(categoryRepository, "categoryRepository");
-        NullChecks.checkNotNullParameter(decimalTools, "decimalTools");
-        NullChecks.checkNotNullParameter(resourceProvider, "resourceProvider");
-        NullChecks.checkNotNullParameter(settingsPreferences, "settingsPreferences");
-        NullChecks.checkNotNullParameter(notificationManager, "notificationManager");
-        NullChecks.checkNotNullParameter(accountingPeriodManager, "accountingPeriodManager");
-        NullChecks.checkNotNullParameter(stringFormatter, "stringFormatter");
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(sheetRepository, "sheetRepository");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
+        Intrinsics.checkNotNullParameter(categoryRepository, "categoryRepository");
+        Intrinsics.checkNotNullParameter(decimalTools, "decimalTools");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(settingsPreferences, "settingsPreferences");
+        Intrinsics.checkNotNullParameter(notificationManager, "notificationManager");
+        Intrinsics.checkNotNullParameter(accountingPeriodManager, "accountingPeriodManager");
+        Intrinsics.checkNotNullParameter(stringFormatter, "stringFormatter");
         this.sheetId = sheetId;
         this.sheetRepository = sheetRepository;
         this.currencyRepository = currencyRepository;
@@ -175,7 +176,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 Object o2 = viewModel.sheetLiveData.getValue();
                 // The balance is derived from sheetLiveData, so a sheet value is expected to be
                 // present here.
-                NullChecks.checkNotNull(o2);
+                Intrinsics.checkNotNull(o2);
                 boolean inPeriod = balanceService.isInAccountingPeriod((Sheet) o2);
                 String currency = viewModel.currencyCode;
 
@@ -211,7 +212,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                     // The text shows the magnitude only, and balanceColorLiveData carries the sign
                     // as color.
                     BigDecimal decimal2 = decimal.abs();
-                    NullChecks.checkNotNullExpressionValue(decimal2, "it.abs()");
+                    Intrinsics.checkNotNullExpressionValue(decimal2, "it.abs()");
                     String currency = viewModel.currencyCode;
                     boolean enabled = viewModel.currencyRepository.currencyDao.isCentsEnabled();
                     return viewModel.decimalTools.formatCurrency(decimal2, currency, enabled, hasCents);
@@ -463,7 +464,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
      * subtracts. The color is expense for a negative total and income otherwise.
      */
     public final AbbreviationText calculateTotal(List<? extends Record> records) {
-        NullChecks.checkNotNullParameter(records, "records");
+        Intrinsics.checkNotNullParameter(records, "records");
 
         Object sum = BigDecimal.ZERO;
         Iterable recordsIterable = (Iterable) records;
@@ -486,14 +487,14 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                     .add(
                             BigDecimal.valueOf(realFract).movePointLeft(12)
                     );
-            NullChecks.checkNotNullExpressionValue(recordValue, "realInt.add(realFract)");
+            Intrinsics.checkNotNullExpressionValue(recordValue, "realInt.add(realFract)");
             if (((Record) record).getType() == 0) {
                 sum = ((BigDecimal) sum).add(recordValue);
             }
             else {
-                NullChecks.checkNotNullExpressionValue(sum, "sum");
+                Intrinsics.checkNotNullExpressionValue(sum, "sum");
                 sum = ((BigDecimal) sum).subtract(recordValue);
-                NullChecks.checkNotNullExpressionValue(sum, "this.subtract(other)");
+                Intrinsics.checkNotNullExpressionValue(sum, "this.subtract(other)");
             }
         }
 
@@ -522,14 +523,14 @@ public final class SheetRecordsViewModel extends BaseViewModel {
     public final void deleteRecord(String recordId) {
         SheetBalanceService service = this.sheetRepository;
         service.getClass();
-        NullChecks.checkNotNullParameter(recordId, "recordId");
+        Intrinsics.checkNotNullParameter(recordId, "recordId");
         RecordRepository repo = service.recordRepository;
         Record record = repo.findRecordById(recordId);
         if (record.getCategoryId() == -1L) {
             String guid = record.getRecordGuid();
             RecordDao recordDao = repo.recordDAO;
             recordDao.getClass();
-            NullChecks.checkNotNullParameter(guid, "recordId");
+            Intrinsics.checkNotNullParameter(guid, "recordId");
             RealmQuery query = recordDao.getRealm().K(Record.class);
             query.k("guid", guid);
             Record linked = (Record) CollectionsKt2.firstOrNull(query.l());
@@ -537,7 +538,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 service.touchSheet(linked.getSheetId());
                 String linkedName = linked.getName();
                 repo.getClass();
-                NullChecks.checkNotNullParameter(linkedName, "recordId");
+                Intrinsics.checkNotNullParameter(linkedName, "recordId");
                 RecordDao recordDao2 = repo.recordDAO;
                 recordDao2.getClass();
                 RealmQuery query1 = recordDao2.getRealm().K(Record.class);
@@ -553,7 +554,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
         String name = record.getName();
         repo.getClass();
-        NullChecks.checkNotNullParameter(name, "recordId");
+        Intrinsics.checkNotNullParameter(name, "recordId");
         RecordDao recordDao3 = repo.recordDAO;
         recordDao3.getClass();
         RealmQuery query = recordDao3.getRealm().K(Record.class);

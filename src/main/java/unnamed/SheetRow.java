@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SheetRow {
     /**
      * Fixed column order: date, sheet name, income, expenses, currency, transfer, category,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SheetSelectedAdapter extends BoundFunctionReference implements ActionCallback {
     public SheetSelectedAdapter(SheetViewModel sheetViewModel) {
         super(1, sheetViewModel, SheetViewModel.class, "onSheetSelected", "onSheetSelected(Ljava/lang/String;)V");
@@ -8,7 +10,7 @@ public final class SheetSelectedAdapter extends BoundFunctionReference implement
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.f(str, "p0");
+        Intrinsics.checkNotNullParameter(str, "p0");
         SheetViewModel viewModel = (SheetViewModel) this.receiver;
         viewModel.getClass();
         // No selection event is sent when settings mode is 2.

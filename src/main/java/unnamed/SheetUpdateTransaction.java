@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Realm transaction body that records a deletion as a new DeletedItem row.
  */

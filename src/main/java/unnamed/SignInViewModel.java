@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.dynamite.DynamiteModule;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the sign-in intent once and then posts sign-in results, errors and account choices

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks a pending flag so that a value set once is meant to be delivered to a single observer.
@@ -13,8 +14,8 @@ public final class SingleLiveEvent<T> extends LiveData2<T> {
 
     @Override
     public final void observe(LifecycleOwner lifecycleOwner, Observer<? super T> observer) {
-        Intrinsics.f(lifecycleOwner, "owner");
-        Intrinsics.f(observer, "observer");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // Extra observers are still registered, but the warning notes that only one is notified.
         if (this.observerCount > INITIAL_COUNT) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 orders LoaderState by title. Any other type orders StatisticsItem by order, then by name.

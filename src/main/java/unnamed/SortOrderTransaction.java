@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SortOrderTransaction implements io.realm.c.a {
     public final DataSource2 presenter;
     public final SettingsEntity sortOrder;
@@ -12,9 +14,9 @@ public final class SortOrderTransaction implements io.realm.c.a {
     @Override
     public final void c(io.realm.c realm) {
         DataSource2 dataSource2 = this.presenter;
-        Intrinsics.f(dataSource2, "this$0");
+        Intrinsics.checkNotNullParameter(dataSource2, "this$0");
         SettingsEntity settingsEntity = this.sortOrder;
-        Intrinsics.f(settingsEntity, "$sortOrder");
+        Intrinsics.checkNotNullParameter(settingsEntity, "$sortOrder");
         // Writes into the repository's settings while the realm transaction is open, so the change
         // is committed together with the transaction.
         dataSource2.repository.getSettings().setSortOrder(settingsEntity);

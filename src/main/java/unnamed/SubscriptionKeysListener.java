@@ -6,6 +6,7 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the remote-config fetch finishes. On success it activates once both cache loads are

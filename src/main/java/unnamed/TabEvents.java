@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of tab events. Argument-free events are singletons compared by identity. The others
@@ -23,8 +24,8 @@ public abstract class TabEvents {
          */
         public OpenCopyRecordScreen(int recordType, String recordId, String sheetId) {
             super();
-            Checks.checkParameter(recordId, "recordId");
-            Checks.checkParameter(sheetId, "sheetId");
+            Intrinsics.checkNotNullParameter(recordId, "recordId");
+            Intrinsics.checkNotNullParameter(sheetId, "sheetId");
             this.recordId = recordId;
             this.recordType = recordType;
             this.sheetId = sheetId;
@@ -39,13 +40,13 @@ public abstract class TabEvents {
                 return false;
             }
             OpenCopyRecordScreen that = (OpenCopyRecordScreen) other;
-            if (!Checks.areEqual(this.recordId, that.recordId)) {
+            if (!Intrinsics.areEqual(this.recordId, that.recordId)) {
                 return false;
             }
             if (this.recordType != that.recordType) {
                 return false;
             }
-            if (!Checks.areEqual(this.sheetId, that.sheetId)) {
+            if (!Intrinsics.areEqual(this.sheetId, that.sheetId)) {
                 return false;
             }
             return true;
@@ -80,8 +81,8 @@ public abstract class TabEvents {
          */
         public OpenSplitRecordScreen(int recordType, String recordId, String sheetId) {
             super();
-            Checks.checkParameter(recordId, "recordId");
-            Checks.checkParameter(sheetId, "sheetId");
+            Intrinsics.checkNotNullParameter(recordId, "recordId");
+            Intrinsics.checkNotNullParameter(sheetId, "sheetId");
             this.recordId = recordId;
             this.recordType = recordType;
             this.sheetId = sheetId;
@@ -96,13 +97,13 @@ public abstract class TabEvents {
                 return false;
             }
             OpenSplitRecordScreen that = (OpenSplitRecordScreen) other;
-            if (!Checks.areEqual(this.recordId, that.recordId)) {
+            if (!Intrinsics.areEqual(this.recordId, that.recordId)) {
                 return false;
             }
             if (this.recordType != that.recordType) {
                 return false;
             }
-            if (!Checks.areEqual(this.sheetId, that.sheetId)) {
+            if (!Intrinsics.areEqual(this.sheetId, that.sheetId)) {
                 return false;
             }
             return true;
@@ -126,7 +127,7 @@ public abstract class TabEvents {
 
         public OpenSheetSettings(String sheetId) {
             super();
-            Checks.checkParameter(sheetId, "sheetId");
+            Intrinsics.checkNotNullParameter(sheetId, "sheetId");
             this.sheetId = sheetId;
         }
 
@@ -139,7 +140,7 @@ public abstract class TabEvents {
                 return false;
             }
             OpenSheetSettings that = (OpenSheetSettings) other;
-            if (!Checks.areEqual(this.sheetId, that.sheetId)) {
+            if (!Intrinsics.areEqual(this.sheetId, that.sheetId)) {
                 return false;
             }
             return true;
@@ -167,8 +168,8 @@ public abstract class TabEvents {
          */
         public OpenRecordScreen(int recordType, String sheetId, String itemId) {
             super();
-            Checks.checkParameter(sheetId, "sheetId");
-            Checks.checkParameter(itemId, "itemId");
+            Intrinsics.checkNotNullParameter(sheetId, "sheetId");
+            Intrinsics.checkNotNullParameter(itemId, "itemId");
             this.sheetId = sheetId;
             this.itemId = itemId;
             this.recordType = recordType;
@@ -183,10 +184,10 @@ public abstract class TabEvents {
                 return false;
             }
             OpenRecordScreen that = (OpenRecordScreen) other;
-            if (!Checks.areEqual(this.sheetId, that.sheetId)) {
+            if (!Intrinsics.areEqual(this.sheetId, that.sheetId)) {
                 return false;
             }
-            if (!Checks.areEqual(this.itemId, that.itemId)) {
+            if (!Intrinsics.areEqual(this.itemId, that.itemId)) {
                 return false;
             }
             if (this.recordType != that.recordType) {
@@ -219,8 +220,8 @@ public abstract class TabEvents {
          */
         public OpenMoveRecordScreen(String recordId, String sheetId) {
             super();
-            Checks.checkParameter(recordId, "recordId");
-            Checks.checkParameter(sheetId, "sheetId");
+            Intrinsics.checkNotNullParameter(recordId, "recordId");
+            Intrinsics.checkNotNullParameter(sheetId, "sheetId");
             this.recordId = recordId;
             this.sheetId = sheetId;
         }
@@ -234,10 +235,10 @@ public abstract class TabEvents {
                 return false;
             }
             OpenMoveRecordScreen that = (OpenMoveRecordScreen) other;
-            if (!Checks.areEqual(this.recordId, that.recordId)) {
+            if (!Intrinsics.areEqual(this.recordId, that.recordId)) {
                 return false;
             }
-            if (!Checks.areEqual(this.sheetId, that.sheetId)) {
+            if (!Intrinsics.areEqual(this.sheetId, that.sheetId)) {
                 return false;
             }
             return true;
@@ -264,7 +265,7 @@ public abstract class TabEvents {
          */
         public OpenImage(String imageGuid) {
             super();
-            Checks.checkParameter(imageGuid, "imageGuid");
+            Intrinsics.checkNotNullParameter(imageGuid, "imageGuid");
             this.imageGuid = imageGuid;
         }
 
@@ -277,7 +278,7 @@ public abstract class TabEvents {
                 return false;
             }
             OpenImage that = (OpenImage) other;
-            if (!Checks.areEqual(this.imageGuid, that.imageGuid)) {
+            if (!Intrinsics.areEqual(this.imageGuid, that.imageGuid)) {
                 return false;
             }
             return true;
@@ -318,13 +319,13 @@ public abstract class TabEvents {
                 return false;
             }
             CreateNewTransferRecord that = (CreateNewTransferRecord) other;
-            if (!Checks.areEqual(this.sheetId, that.sheetId)) {
+            if (!Intrinsics.areEqual(this.sheetId, that.sheetId)) {
                 return false;
             }
             if (this.recordType != that.recordType) {
                 return false;
             }
-            if (!Checks.areEqual(this.transferInfo, that.transferInfo)) {
+            if (!Intrinsics.areEqual(this.transferInfo, that.transferInfo)) {
                 return false;
             }
             return true;
@@ -372,7 +373,7 @@ public abstract class TabEvents {
                 return false;
             }
             ShowDeleteWholeSeriesConfirmationDialog that = (ShowDeleteWholeSeriesConfirmationDialog) other;
-            if (!Checks.areEqual(this.recordId, that.recordId)) {
+            if (!Intrinsics.areEqual(this.recordId, that.recordId)) {
                 return false;
             }
             if (this.recordsInSeries != that.recordsInSeries) {
@@ -404,7 +405,7 @@ public abstract class TabEvents {
 
         public ShowSeriesConfirmationDialog(String recordId) {
             super();
-            Checks.checkParameter(recordId, "recordId");
+            Intrinsics.checkNotNullParameter(recordId, "recordId");
             this.recordId = recordId;
         }
 
@@ -417,7 +418,7 @@ public abstract class TabEvents {
                 return false;
             }
             ShowSeriesConfirmationDialog that = (ShowSeriesConfirmationDialog) other;
-            if (!Checks.areEqual(this.recordId, that.recordId)) {
+            if (!Intrinsics.areEqual(this.recordId, that.recordId)) {
                 return false;
             }
             return true;

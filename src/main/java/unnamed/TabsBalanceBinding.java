@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
 import com.google.android.material.tabs.TabLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data binding for the tabs and balance layout; its image view toggles the zoom state of the item.
@@ -117,7 +118,7 @@ public final class TabsBalanceBinding extends ImageViewDataBinding implements Cl
         }
         if ((flags & 7L) != 0L) {
             ImageView imageView = this.imageView;
-            Intrinsics.f(imageView, "view");
+            Intrinsics.checkNotNullParameter(imageView, "view");
             imageView.setImageDrawable(iconDrawable);
         }
     }

@@ -4,6 +4,7 @@ import io.realm.internal.OsResults;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads all records sorted by title and maps each to a Category.
@@ -14,14 +15,14 @@ public final class TitleListMapper extends Lambda implements ActionCallback {
     @Override
     public final Object invoke(final Object o) {
         final io.realm.c realm = (io.realm.c) o;
-        Intrinsics.f((Object)realm, "realm");
+        Intrinsics.checkNotNullParameter((Object)realm, "realm");
         QueryResults results = realm.K(EntityBase.class).l().sort("title", SortOrder.ASCENDING);
         final ArrayList list = new ArrayList<Category>(IterablesKt.sizeOrDefault(results, 10));
         final OsResults.a iterator = results.new ResultsIterator();
         while (iterator.hasNext()) {
             final EntityBase next = (EntityBase)iterator.next();
             final LocalCategoryCreator creator = Category.CREATOR;
-            Intrinsics.e((Object)next, "it");
+            Intrinsics.checkNotNullExpressionValue((Object)next, "it");
             creator.getClass();
             list.add(LocalCategoryCreator.fromRecord(next));
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TitleQueryBlock extends Lambda implements ActionCallback {
     public final String $name;

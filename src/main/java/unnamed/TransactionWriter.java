@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TransactionWriter implements io.realm.c.a {
     public final RecordTemplate previousPurchase;
     public final RecordStore owner;

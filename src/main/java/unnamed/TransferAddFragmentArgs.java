@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the transfer add screen. transferId, sheetInvoked and type are

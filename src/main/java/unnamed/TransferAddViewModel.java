@@ -8,6 +8,7 @@ import io.realm.internal.OsResults;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the state of the transfer form: the target sheet, the amounts and the current step.
@@ -102,11 +103,11 @@ public final class TransferAddViewModel extends ViewModel {
             // Stored amounts are an integer part and a fraction part: value = int * 10^4 + fract *
             // 10^-12. For example, int 1 and fract 5 give 10000.000000000005.
             BigDecimal amount = BigDecimal.valueOf(record.getAmountInt()).movePointRight(4).add(BigDecimal.valueOf(record.getAmountFract()).movePointLeft(12));
-            Intrinsics.e(amount, "realInt.add(realFract)");
+            Intrinsics.checkNotNullExpressionValue(amount, "realInt.add(realFract)");
             this.amount.setValue(amount);
             String pairId = record.getPairedRecordId();
             BigDecimal convertedAmount = null;
-            Intrinsics.f(pairId, "recordId");
+            Intrinsics.checkNotNullParameter(pairId, "recordId");
             String SheetId = "";
             RealmQuery query = recordsRepository.recordDAO.getRealm().K(Record.class);
             query.k("guid", pairId);
@@ -116,7 +117,7 @@ public final class TransferAddViewModel extends ViewModel {
                 this.isNewRecord = false;
                 this.selectedSheetId = findPaired.getSheetId();
                 convertedAmount = BigDecimal.valueOf(findPaired.getAmountInt()).movePointRight(4).add(BigDecimal.valueOf(findPaired.getAmountFract()).movePointLeft(12));
-                Intrinsics.e(convertedAmount, "realInt.add(realFract)");
+                Intrinsics.checkNotNullExpressionValue(convertedAmount, "realInt.add(realFract)");
                 this.convertedAmount.setValue(convertedAmount);
             } else {
                 // With no paired record, the paired side is created fresh and stays at the
@@ -140,7 +141,7 @@ public final class TransferAddViewModel extends ViewModel {
      * Publishes the sheet together with whether its currency is fixed.
      */
     public final void selectSheet(Sheet sheet) {
-        Intrinsics.f(sheet, "sheet");
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
         String currency = sheet.getCurrencyCode();
         Boolean isFixed = this.currencyRepository.isFixed(currency);
         Pair2<Sheet, Boolean> pair = new Pair2<>(sheet, isFixed);

@@ -23,6 +23,7 @@ import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on kind to one of several callbacks. The same kind value means different things in c

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.o;
 
-import unnamed.ao0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical linear layout manager whose smooth scroll brings the target item to the top edge.
@@ -22,9 +22,9 @@ class TopSmoothLayoutManager extends LinearLayoutManager
 
   @Override
   public final void B0(RecyclerView recyclerView, int position) {
-    ao0.f(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     Context context = recyclerView.getContext();
-    ao0.e(context, "recyclerView.context");
+    Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
     // A new scroller per request, since a smooth scroller runs only once.
     TopSmoothLayoutManager.TopSmoothScroller scroller = new TopSmoothLayoutManager.TopSmoothScroller(context);
     scroller.a = position;

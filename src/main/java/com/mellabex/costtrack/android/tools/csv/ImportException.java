@@ -1,7 +1,7 @@
 package com.mellabex.costtrack.android.tools.csv;
 
 import unnamed.HashUtil;
-import unnamed.ao0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked errors raised while importing CSV data; each subclass names one failure.
@@ -59,7 +59,7 @@ abstract class ImportException extends Exception
      * Builds a message of the form "category 'X' not found".
      */
     private static String categoryNotFoundMessage(String category) {
-      ao0.f(category, "category");
+      Intrinsics.checkNotNullParameter(category, "category");
       StringBuilder builder = new StringBuilder();
       builder.append("category '");
       builder.append(category);
@@ -74,7 +74,7 @@ abstract class ImportException extends Exception
 
   public static final class UnknownSheet extends ImportException {
     private static String sheetNotFoundMessage(String sheet) {
-      ao0.f(sheet, "sheet");
+      Intrinsics.checkNotNullParameter(sheet, "sheet");
       StringBuilder builder = new StringBuilder();
       builder.append("sheet '");
       builder.append(sheet);

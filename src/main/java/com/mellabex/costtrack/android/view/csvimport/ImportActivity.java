@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 
 import unnamed.AppBarConfiguration;
 import unnamed.HashUtil;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.NavigationClickListener;
 import unnamed.NavigationUiCallback;

@@ -27,7 +27,7 @@ import unnamed.FragmentImportCompletedBinding;
 import unnamed.GeoTagMigration;
 import unnamed.ImportResultsViewModel;
 import unnamed.ImportTransaction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NavArgsLazy;
 import unnamed.Reflection;
 import unnamed.Repository;

@@ -12,7 +12,7 @@ import com.mellabex.costtrack.android.view.base.NavigationFragment;
 
 import java.util.LinkedHashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static instruction screen. It has no view model, only its layout and toolbar.

@@ -3,7 +3,7 @@ package com.mellabex.costtrack.android.view.csvimport;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Imported and skipped counts passed between import screens as a Parcelable.

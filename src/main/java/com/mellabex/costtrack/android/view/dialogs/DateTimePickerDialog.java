@@ -17,7 +17,7 @@ import com.mellabex.costtrack.android.R;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ThemedContext;
 
 /**

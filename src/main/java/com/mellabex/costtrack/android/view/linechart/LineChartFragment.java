@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.GroupDividerMenu;
 import unnamed.ColorResolver;
 import unnamed.ValueSupplier;
@@ -320,8 +320,8 @@ public final class LineChartFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Intrinsics.f(menu, "menu");
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Cleared first so menus added by the host activity do not remain alongside this one.
         menu.clear();
         inflater.inflate(R.menu.line_chart_menu, menu);
@@ -332,7 +332,7 @@ public final class LineChartFragment extends Fragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         FragmentLineChartBinding binding = (FragmentLineChartBinding) ViewDataBinding.Y(inflater,
                 R.layout.fragment_line_chart, container, false, null);
@@ -351,7 +351,7 @@ public final class LineChartFragment extends Fragment {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
 
         // Entry types 0 to 2 and line types 0 to 2 here must match the values mapped back in
@@ -385,7 +385,7 @@ public final class LineChartFragment extends Fragment {
      */
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
-        Intrinsics.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
 
         // Group dividers separate the two radio groups; API 28 and later use the compat helper
         // when the menu lacks the direct call.
@@ -470,12 +470,12 @@ public final class LineChartFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
 
-        Intrinsics.e(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
 
         AppCompatActivity appCompatActivity;
         FragmentActivity activity = this.getActivity();
@@ -538,13 +538,13 @@ public final class LineChartFragment extends Fragment {
 
         ViewPortHandler viewPortHandler = chartView.getViewPortHandler();
 
-        Intrinsics.e(viewPortHandler, "viewPortHandler");
+        Intrinsics.checkNotNullExpressionValue(viewPortHandler, "viewPortHandler");
         ChartMarkerConfig lineChartXAxisSettings = chartView.getXAxis();
 
-        Intrinsics.e(lineChartXAxisSettings, "xAxis");
+        Intrinsics.checkNotNullExpressionValue(lineChartXAxisSettings, "xAxis");
         Transformer it = chartView.b(VerticalAxis.Dependency.LEFT);
 
-        Intrinsics.e(it, "getTransformer(YAxis.AxisDependency.LEFT)");
+        Intrinsics.checkNotNullExpressionValue(it, "getTransformer(YAxis.AxisDependency.LEFT)");
 
         chartView.setXAxisRenderer(new MultiLineTextDrawer(viewPortHandler,
                 lineChartXAxisSettings,
@@ -634,11 +634,11 @@ public final class LineChartFragment extends Fragment {
             @Override
             public final Object invoke() {
                 String income = getString(R.string.income);
-                Intrinsics.e(income, "getString(this)");
+                Intrinsics.checkNotNullExpressionValue(income, "getString(this)");
                 String expense = getString(R.string.expense);
-                Intrinsics.e(expense, "getString(this)");
+                Intrinsics.checkNotNullExpressionValue(expense, "getString(this)");
                 String overallTotal = getString(R.string.overall_total);
-                Intrinsics.e(overallTotal, "getString(this)");
+                Intrinsics.checkNotNullExpressionValue(overallTotal, "getString(this)");
                 return new String[]{income, expense, overallTotal};
             }
         }

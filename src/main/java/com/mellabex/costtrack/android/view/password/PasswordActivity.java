@@ -29,7 +29,7 @@ import unnamed.ClearPasswordCircles;
 import unnamed.DialogClickListener;
 import unnamed.DigitGenerator;
 import unnamed.FingerprintHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyValue;
 import unnamed.LocaleCompat;
 import unnamed.PasswordCancelListener;
@@ -124,7 +124,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
     public final void finishWithSuccess() {
         SettingsPrefs prefs = this.sharedPrefHelper;
         if (prefs == null) {
-            Intrinsics.l("sharedPrefHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
         }
 
         // Every successful unlock, by PIN or fingerprint, writes -1 as the lock time.
@@ -139,13 +139,13 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
             if (this.mode == PASSWORD_DISABLE) {
                 SettingsPrefs disablePrefs = this.sharedPrefHelper;
                 if (disablePrefs == null) {
-                    Intrinsics.l("sharedPrefHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                 }
 
                 disablePrefs.setPasswordEnabled(false);
                 disablePrefs = this.sharedPrefHelper;
                 if (disablePrefs == null) {
-                    Intrinsics.l("sharedPrefHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                 }
 
                 // Disabling also blanks the stored hash, so a later setup starts without an old
@@ -161,18 +161,18 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         String message;
         SettingsPrefs prefs;
         if (view.getId() == this.getResetView().getId()) {
             int requestCode = PasswordResetDialog.REQUEST_CODE;
             prefs = this.sharedPrefHelper;
             if (prefs == null) {
-                Intrinsics.l("sharedPrefHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
             }
 
             String email = prefs.getPasswordRecoveryEmail2();
-            Intrinsics.f(email, "emailToCompare");
+            Intrinsics.checkNotNullParameter(email, "emailToCompare");
             PasswordResetDialog dialog = new PasswordResetDialog();
             dialog.p = true;
             Dialog shownDialog = dialog.t;
@@ -234,9 +234,9 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                         if (this.awaitingRepeat) {
                             // The repeat must equal the first entry exactly. On a mismatch, both
                             // entries are dropped and setup starts again from the first pass.
-                            if (!Intrinsics.a((new String(this.enteredPin)), this.firstPin)) {
+                            if (!Intrinsics.areEqual((new String(this.enteredPin)), this.firstPin)) {
                                 message = this.getString(R.string.password_repeat_fail);
-                                Intrinsics.e(message, "getString(R.string.password_repeat_fail)");
+                                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.password_repeat_fail)");
                                 this.showAlert("", message);
                                 this.clearEntry();
                                 this.awaitingRepeat = false;
@@ -245,7 +245,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                             } else {
                                 prefs = this.sharedPrefHelper;
                                 if (prefs == null) {
-                                    Intrinsics.l("sharedPrefHelper");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                                 }
 
                                 // firstPin equals the current entry at this point, so hashing
@@ -253,13 +253,13 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                                 prefs.setPasswordSaved(AndroidUtils.sha256Hex(this.firstPin));
                                 SettingsPrefs enablePrefs = this.sharedPrefHelper;
                                 if (enablePrefs == null) {
-                                    Intrinsics.l("sharedPrefHelper");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                                 }
 
                                 enablePrefs.setPasswordEnabled(true);
                                 enablePrefs = this.sharedPrefHelper;
                                 if (enablePrefs == null) {
-                                    Intrinsics.l("sharedPrefHelper");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                                 }
 
                                 // If a recovery e-mail already exists, setup ends here. Otherwise
@@ -272,7 +272,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
 
                                 // No recovery e-mail yet: offer to set one up
                                 message = this.getString(R.string.password_setup_complete);
-                                Intrinsics.e(message, "getString(R.string.password_setup_complete)");
+                                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.password_setup_complete)");
                                 ThemedContext themedContext = new ThemedContext(this, R.style.DayNightDialog);
                                 androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(themedContext);
                                 builder.a.g = message;
@@ -295,10 +295,10 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                         String pinHash = AndroidUtils.sha256Hex(new String(this.enteredPin));
                         SettingsPrefs savedPrefs = this.sharedPrefHelper;
                         if (savedPrefs == null) {
-                            Intrinsics.l("sharedPrefHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                         }
 
-                        if (Intrinsics.a(pinHash, savedPrefs.getPasswordSaved())) {
+                        if (Intrinsics.areEqual(pinHash, savedPrefs.getPasswordSaved())) {
                             this.finishWithSuccess();
                         } else {
                             Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
@@ -312,18 +312,18 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                                 this.getEnterPasswordView().setVisibility(8);
                                 ((TextView) this.incorrectPasswordView$delegate.getValue()).setVisibility(0);
                                 message = this.getString(R.string.attempts_remain);
-                                Intrinsics.e(message, "getString(R.string.attempts_remain)");
+                                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.attempts_remain)");
                                 // This formats the same number as remaining, e.g. "2" after the
                                 // first failure.
                                 String attemptsText = String.format(message, Arrays.copyOf((new Object[]{this.maxAttempts - this.failedAttempts}), 1));
-                                Intrinsics.e(attemptsText, "format(format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(attemptsText, "format(format, *args)");
                                 ((TextView) this.attemptsRemainView$delegate.getValue()).setText(attemptsText);
                                 ((TextView) this.attemptsRemainView$delegate.getValue()).setVisibility(0);
                                 // On the last attempt, offer a reset if a recovery e-mail is known
                                 if (remaining < 2) {
                                     SettingsPrefs emailPrefs = this.sharedPrefHelper;
                                     if (emailPrefs == null) {
-                                        Intrinsics.l("sharedPrefHelper");
+                                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                                     }
 
                                     if (emailPrefs.getPasswordRecoveryEmail2().length() > 0) {
@@ -336,7 +336,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                             } else {
                                 this.setResult(0);
                                 message = this.getString(R.string.pin_failed);
-                                Intrinsics.e(message, "getString(R.string.pin_failed)");
+                                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.pin_failed)");
                                 ThemedContext themedContext = new ThemedContext(this, R.style.DayNightDialog);
                                 androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(themedContext);
                                 builder.a.g = message;
@@ -396,7 +396,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
         if (this.mode == PASSWORD_CHECK) {
             SettingsPrefs prefs = this.sharedPrefHelper;
             if (prefs == null) {
-                Intrinsics.l("sharedPrefHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
             }
 
             if (prefs.getPasswordUseFingerPrint()) {
@@ -479,7 +479,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
         ((RelativeLayout) this.progressRoot$delegate.getValue()).setVisibility(0);
         SettingsPrefs prefs = this.sharedPrefHelper;
         if (prefs == null) {
-            Intrinsics.l("sharedPrefHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
         }
 
         final String email = prefs.getPasswordRecoveryEmail2();
@@ -488,22 +488,22 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
         // locale field. Only the language part is sent.
         if (Build.VERSION.SDK_INT >= 24) {
             locale = LocaleCompat.getFirstLocale(this.getResources().getConfiguration().getLocales());
-            Intrinsics.e(locale, "resources.configuration.locales.get(0)");
+            Intrinsics.checkNotNullExpressionValue(locale, "resources.configuration.locales.get(0)");
         } else {
             locale = this.getResources().getConfiguration().locale;
-            Intrinsics.e(locale, "resources.configuration.locale");
+            Intrinsics.checkNotNullExpressionValue(locale, "resources.configuration.locale");
         }
 
         String language = locale.getLanguage();
         String serverUrl = this.getString(R.string.server_url);
-        Intrinsics.e(serverUrl, "getString(R.string.server_url)");
+        Intrinsics.checkNotNullExpressionValue(serverUrl, "getString(R.string.server_url)");
         String apiKey = this.getString(R.string.api_key);
-        Intrinsics.e(apiKey, "getString(R.string.api_key)");
-        Intrinsics.e(language, "language");
+        Intrinsics.checkNotNullExpressionValue(apiKey, "getString(R.string.api_key)");
+        Intrinsics.checkNotNullExpressionValue(language, "language");
         String productName = this.getString(R.string.product_name);
-        Intrinsics.e(productName, "getString(R.string.product_name)");
+        Intrinsics.checkNotNullExpressionValue(productName, "getString(R.string.product_name)");
         String title = this.getString(R.string.password_reset_title);
-        Intrinsics.e(title, "getString(R.string.password_reset_title)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.password_reset_title)");
         // The new code is four generated values joined together
         ArrayList values = new ArrayList(4);
 
@@ -521,30 +521,30 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
 
         this.resetCode = code;
         String bodyFormat = this.getString(R.string.password_email_body);
-        Intrinsics.e(bodyFormat, "getString(R.string.password_email_body)");
+        Intrinsics.checkNotNullExpressionValue(bodyFormat, "getString(R.string.password_email_body)");
         String body = String.format(bodyFormat, Arrays.copyOf(new Object[]{this.getString(R.string.app_name), this.resetCode}, 2));
-        Intrinsics.e(body, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(body, "format(format, *args)");
         PasswordResetService.sendResetEmail(this, serverUrl, apiKey, language, productName, email, "",
                 title, body, this);
     }
 
     @Override
     public final void onError(Throwable error) {
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         ((RelativeLayout) this.progressRoot$delegate.getValue()).setVisibility(8);
         String title = this.getString(R.string.password_reset_title);
-        Intrinsics.e(title, "getString(R.string.password_reset_title)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.password_reset_title)");
         String messageFormat = this.getString(R.string.pin_reset_failure);
-        Intrinsics.e(messageFormat, "getString(R.string.pin_reset_failure)");
+        Intrinsics.checkNotNullExpressionValue(messageFormat, "getString(R.string.pin_reset_failure)");
         SettingsPrefs prefs = this.sharedPrefHelper;
         if (prefs == null) {
-            Intrinsics.l("sharedPrefHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
         }
 
         // On failure the stored PIN is left unchanged. The message only names the address the mail
         // was meant for.
         String message = String.format(messageFormat, Arrays.copyOf(new Object[]{prefs.getPasswordRecoveryEmail2()}, 1));
-        Intrinsics.e(message, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         this.showAlert(title, message);
     }
 
@@ -555,27 +555,27 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
 
     @Override
     public final void onSuccess(Object result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         ((RelativeLayout) this.progressRoot$delegate.getValue()).setVisibility(8);
         SettingsPrefs prefs = this.sharedPrefHelper;
         if (prefs == null) {
-            Intrinsics.l("sharedPrefHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
         }
 
         // Once the mail is sent, the stored hash is replaced by the hash of the mailed code. The
         // code from the e-mail then unlocks the next check, and the old PIN stops working.
         prefs.setPasswordSaved(AndroidUtils.sha256Hex(this.resetCode));
         String title = this.getString(R.string.password_reset_title);
-        Intrinsics.e(title, "getString(R.string.password_reset_title)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.password_reset_title)");
         String messageFormat = this.getString(R.string.pin_reset_success);
-        Intrinsics.e(messageFormat, "getString(R.string.pin_reset_success)");
+        Intrinsics.checkNotNullExpressionValue(messageFormat, "getString(R.string.pin_reset_success)");
         SettingsPrefs emailPrefs = this.sharedPrefHelper;
         if (emailPrefs == null) {
-            Intrinsics.l("sharedPrefHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
         }
 
         String message = String.format(messageFormat, Arrays.copyOf(new Object[]{emailPrefs.getPasswordRecoveryEmail2()}, 1));
-        Intrinsics.e(message, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         this.showAlert(title, message);
     }
 }

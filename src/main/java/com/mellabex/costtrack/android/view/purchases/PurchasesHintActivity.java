@@ -11,7 +11,7 @@ import com.mellabex.costtrack.android.R;
 import java.util.LinkedHashMap;
 
 import unnamed.FragmentCallback;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Purchases hint page.

@@ -43,7 +43,7 @@ import unnamed.CategoryUsageComparator;
 import unnamed.ColorResolver;
 import unnamed.EntityBase;
 import unnamed.FragmentObserver;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IterablesKt;
 import unnamed.LazyValue;
 import unnamed.LedgerRepository;

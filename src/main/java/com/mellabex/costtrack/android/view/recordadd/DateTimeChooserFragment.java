@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 
 import unnamed.DateChooserListener;
 import unnamed.DateTimeUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Repository;
 import unnamed.SheetState;
 import unnamed.ThemedContext;
@@ -58,18 +58,18 @@ public final class DateTimeChooserFragment extends InteractionComponentFragment 
     public final void updateLabels() {
         FragmentActivity activity = this.getActivity();
         // Fails when the fragment is not attached to an activity.
-        Intrinsics.c(activity);
+        Intrinsics.checkNotNull(activity);
         boolean is24HourFormat = DateFormat.is24HourFormat(activity);
         TextView dateText = this.dateText;
         if(dateText == null) {
-            Intrinsics.l("tVDate");
+            Intrinsics.throwUninitializedPropertyAccessException("tVDate");
             throw null;
         }
 
         dateText.setText(DateTimeUtils.formatRelativeDateTime(this.dateTimeMillis, false, false, false, false, is24HourFormat, false, 92));
         TextView timeText = this.timeText;
         if(timeText == null) {
-            Intrinsics.l("tVTime");
+            Intrinsics.throwUninitializedPropertyAccessException("tVTime");
             throw null;
         }
 
@@ -101,11 +101,11 @@ public final class DateTimeChooserFragment extends InteractionComponentFragment 
      */
     @Override  // android.view.View$OnClickListener
     public void onClick(View v) {
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
         RelativeLayout timeRoot = this.timeRoot;
         if(timeRoot == null) {
-            Intrinsics.l("timeRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("timeRoot");
             throw null;
         }
 
@@ -124,7 +124,7 @@ public final class DateTimeChooserFragment extends InteractionComponentFragment 
         else {
             RelativeLayout dateRoot = this.dateRoot;
             if(dateRoot == null) {
-                Intrinsics.l("dateRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("dateRoot");
                 throw null;
             }
 
@@ -160,7 +160,7 @@ public final class DateTimeChooserFragment extends InteractionComponentFragment 
 
     @Override  // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_choose_datetime, container, false);
     }
 
@@ -172,22 +172,22 @@ public final class DateTimeChooserFragment extends InteractionComponentFragment 
 
     @Override  // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View dateTextView = view.findViewById(R.id.tVDate);
-        Intrinsics.e(dateTextView, "view.findViewById(R.id.tVDate)");
+        Intrinsics.checkNotNullExpressionValue(dateTextView, "view.findViewById(R.id.tVDate)");
         this.dateText = ((TextView)dateTextView);
         View timeTextView = view.findViewById(R.id.tVTime);
-        Intrinsics.e(timeTextView, "view.findViewById(R.id.tVTime)");
+        Intrinsics.checkNotNullExpressionValue(timeTextView, "view.findViewById(R.id.tVTime)");
         this.timeText = ((TextView)timeTextView);
         View dateRootView = view.findViewById(R.id.dateRoot);
-        Intrinsics.e(dateRootView, "view.findViewById(R.id.dateRoot)");
+        Intrinsics.checkNotNullExpressionValue(dateRootView, "view.findViewById(R.id.dateRoot)");
         this.dateRoot = ((RelativeLayout)dateRootView);
         // The fragment itself handles the clicks. onClick tells the date root and time root apart
         // by view id.
         this.dateRoot.setOnClickListener(this);
         View timeRootView = view.findViewById(R.id.timeRoot);
-        Intrinsics.e(timeRootView, "view.findViewById(R.id.timeRoot)");
+        Intrinsics.checkNotNullExpressionValue(timeRootView, "view.findViewById(R.id.timeRoot)");
         this.timeRoot = ((RelativeLayout)timeRootView);
         this.timeRoot.setOnClickListener(this);
         // Runs after all four views are bound, so the lateinit-style null checks in updateLabels

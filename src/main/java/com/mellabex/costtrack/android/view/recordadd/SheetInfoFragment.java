@@ -11,7 +11,7 @@ import com.mellabex.costtrack.android.R;
 import java.util.LinkedHashMap;
 
 import unnamed.FragmentObserver;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lambda;
 import unnamed.Repository;
 import unnamed.SheetBalanceService;
@@ -68,7 +68,7 @@ public final class SheetInfoFragment extends InteractionComponentFragment {
 
     @Override  // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_sheet_info, container, false);
     }
 
@@ -82,7 +82,7 @@ public final class SheetInfoFragment extends InteractionComponentFragment {
 
     @Override  // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((SheetBalanceService) this.liveDataProvider.getValue()).createSheetsLiveData().e(this.getViewLifecycleOwner(), new FragmentObserver(this, 2));
     }

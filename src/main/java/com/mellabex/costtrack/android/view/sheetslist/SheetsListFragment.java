@@ -30,7 +30,7 @@ import unnamed.FragmentObserver;
 import unnamed.FragmentSheetsListBinding;
 import unnamed.Gateway;
 import unnamed.GroupEntity;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IterablesKt;
 import unnamed.ItemTouchClearAction;
 import unnamed.LifecycleOwner;

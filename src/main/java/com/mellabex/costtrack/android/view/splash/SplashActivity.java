@@ -20,7 +20,7 @@ import unnamed.DateTimeUtils;
 import unnamed.EntityBase;
 import unnamed.HashUtil;
 import unnamed.InitialDataTransaction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KProperty;
 import unnamed.LedgerRepository;
 import unnamed.LocaleCompat;

@@ -14,7 +14,7 @@ import io.realm.RealmQuery;
 import java.util.LinkedHashMap;
 
 import unnamed.ExpenseRepository2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Pair2;
 import unnamed.RecordAddAction;
 import unnamed.Repository;

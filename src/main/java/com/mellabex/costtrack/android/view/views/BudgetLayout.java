@@ -12,7 +12,7 @@ import com.mellabex.costtrack.android.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows period and value on one row, moving the value to a second line when both do not fit the
@@ -79,7 +79,7 @@ public final class BudgetLayout extends FrameLayout {
     public final Spannable getPeriodText() {
         Spannable text = this.periodText;
         if (text == null) {
-            RuntimeChecks.throwUninitializedProperty("periodText");
+            Intrinsics.throwUninitializedPropertyAccessException("periodText");
             // Not reached; satisfies the compiler after the throwing call.
             throw null;
         }
@@ -94,7 +94,7 @@ public final class BudgetLayout extends FrameLayout {
     public final Spannable getValueText() {
         Spannable text = this.valueText;
         if (text == null) {
-            RuntimeChecks.throwUninitializedProperty("valueText");
+            Intrinsics.throwUninitializedPropertyAccessException("valueText");
             throw null;
         }
 

@@ -16,7 +16,7 @@ import com.mellabex.costtrack.android.R;
 import java.util.ArrayList;
 
 import unnamed.ColorResolver;
-import unnamed.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ring chart of arcs drawn clockwise from the top, revealed up to sweepLimit and reporting which
@@ -86,7 +86,7 @@ public final class PieChartView extends View {
                 Path arcPath = new Path();
                 RectF bounds = this.arcBounds;
                 if (bounds == null) {
-                    RuntimeChecks.throwUninitializedProperty("rectF");
+                    Intrinsics.throwUninitializedPropertyAccessException("rectF");
                     throw null;
                 }
 
@@ -194,12 +194,12 @@ public final class PieChartView extends View {
                 PieChartView.Arc other = (PieChartView.Arc) o;
                 if (this.id != other.id)
                     return false;
-                else if (!RuntimeChecks.areEqual(this.angle, other.angle))
+                else if (!Intrinsics.areEqual(this.angle, other.angle))
                     return false;
                 else if (this.color != other.color)
                     return false;
                 else
-                    return RuntimeChecks.areEqual(this.icon, other.icon);
+                    return Intrinsics.areEqual(this.icon, other.icon);
 
             }
         }

@@ -26,7 +26,7 @@ import unnamed.SignInCache;
 import unnamed.SignInResultObserver;
 import unnamed.SignInViewModel;
 import com.mellabex.costtrack.android.R;
-import unnamed.ao0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.dc0;
 import unnamed.xz;
 
@@ -89,7 +89,7 @@ class BackupCopyFragment extends NavigationFragment
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    ao0.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     ViewDataBinding binding = (ViewDataBinding) ViewDataBinding.Y(inflater, com.mellabex.costtrack.android.R.layout.fragment_backup_copy, container, false, null);
     DataBindingBase dataBinding = (DataBindingBase)binding;
     dataBinding.setViewModel(this.getViewModel());
@@ -107,7 +107,7 @@ class BackupCopyFragment extends NavigationFragment
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    ao0.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // The observers are tied to the view lifecycle, so they detach in onDestroyView and are not
     // added twice.

@@ -29,7 +29,7 @@ import unnamed.CoroutineResults;
 import unnamed.DateTimeUtils;
 import unnamed.EnumIndex;
 import unnamed.FragmentBackupInfoBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger3;
 import unnamed.NavArgsLazy;
 import unnamed.Pair2;
@@ -176,7 +176,7 @@ public final class BackupInfoFragment extends NavigationFragment {
       // Accessing backupInfo before onCreate set it throws an uninitialized-property error rather
       // than a plain NullPointerException.
       if(info == null) {
-         Intrinsics.throwUninitializedPropertyAccess("backupInfo");
+         Intrinsics.throwUninitializedPropertyAccessException("backupInfo");
          throw null;
       }
       

@@ -2,7 +2,7 @@ package com.mellabex.costtrack.android.view.backup.info;
 
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ImageStorage;
 import unnamed.Lambda;
 import unnamed.ValueSupplier;
@@ -21,13 +21,13 @@ public final class FactoryParams extends Lambda implements ValueSupplier {
       BackupInfoFragment fragment = this.fragment;
       BackupInfoType type = fragment.backupInfoType;
       if(type == null) {
-         Intrinsics.throwUninitializedPropertyAccess("backupInfoType");
+         Intrinsics.throwUninitializedPropertyAccessException("backupInfoType");
          throw null;
       }
       params[0] = type;
       BackupInfo info = fragment.backupInfo;
       if(info == null) {
-         Intrinsics.throwUninitializedPropertyAccess("backupInfo");
+         Intrinsics.throwUninitializedPropertyAccessException("backupInfo");
          throw null;
       }
       params[1] = info;

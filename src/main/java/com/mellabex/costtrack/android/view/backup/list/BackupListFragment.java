@@ -30,7 +30,7 @@ import unnamed.CoroutineScope;
 import unnamed.FragmentActionCallback;
 import unnamed.FragmentCallback;
 import unnamed.FragmentStateCallback;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lambda;
 import unnamed.OpenBackupInfoAction;
 import unnamed.Repository;

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import unnamed.ActionConsumer;
 import unnamed.BackupSettingsBindingBase;
 import unnamed.BackupViewModel;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Repository;
 import unnamed.StateCollector;
 

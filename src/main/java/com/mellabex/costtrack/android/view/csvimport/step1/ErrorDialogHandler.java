@@ -19,7 +19,7 @@ import unnamed.DateFormatOption;
 import unnamed.ErrorOkClickListener;
 import unnamed.FieldMapping;
 import unnamed.FunctionBase;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemSelectionCallback;
 import unnamed.ThemedContext;
 import unnamed.Unit;

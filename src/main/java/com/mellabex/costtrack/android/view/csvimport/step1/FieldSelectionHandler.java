@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.mellabex.costtrack.android.R;
 
 import unnamed.FunctionBase;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemSelectionCallback;
 import unnamed.ShowFieldSelectionAction;
 import unnamed.ThemedContext;

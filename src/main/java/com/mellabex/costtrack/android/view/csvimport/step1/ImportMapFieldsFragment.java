@@ -21,7 +21,7 @@ import unnamed.AppDispatchers;
 import unnamed.FieldsLoadedMapper;
 import unnamed.FunctionBase;
 import unnamed.ImportViewModel;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemSelectionCallback;
 import unnamed.LoadingErrorViewModel;
 import unnamed.NavigationUtils;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 
 import unnamed.FunctionBase;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StorageDirs;
 import unnamed.ValueSupplier;
 

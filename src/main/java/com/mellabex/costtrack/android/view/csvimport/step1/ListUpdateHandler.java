@@ -3,7 +3,7 @@ package com.mellabex.costtrack.android.view.csvimport.step1;
 import java.util.List;
 
 import unnamed.FunctionBase;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemSelectionCallback;
 import unnamed.SelectableFieldAdapter;
 import unnamed.Unit;

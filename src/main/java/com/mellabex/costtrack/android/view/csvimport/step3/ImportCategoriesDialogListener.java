@@ -4,7 +4,7 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 
 import unnamed.CompleteImportFromDialog;
 import unnamed.ImportMapCategoriesViewModel;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingErrorViewModel;
 
 /**

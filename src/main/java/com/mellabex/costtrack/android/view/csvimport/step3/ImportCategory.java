@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import unnamed.Category;
 import unnamed.HashUtil;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One category name found in the CSV, paired with the local category it maps to, plus a flag for

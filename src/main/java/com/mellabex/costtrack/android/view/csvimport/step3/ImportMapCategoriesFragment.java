@@ -29,7 +29,7 @@ import unnamed.EntityBase;
 import unnamed.GeoTagMigration;
 import unnamed.ImportCategoriesAdapter;
 import unnamed.ImportMapCategoriesViewModel;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lambda;
 import unnamed.LiveData2;
 import unnamed.LoadingErrorViewModel;

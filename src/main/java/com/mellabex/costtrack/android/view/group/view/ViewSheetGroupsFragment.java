@@ -32,7 +32,7 @@ import unnamed.GroupsChangeObserver;
 import unnamed.GroupsSource;
 import unnamed.GroupsViewModel;
 import unnamed.DragHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IterablesKt;
 import unnamed.ItemTouchCallback;
 import unnamed.ListObserver;

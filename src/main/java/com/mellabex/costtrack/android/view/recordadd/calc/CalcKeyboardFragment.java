@@ -20,7 +20,7 @@ import unnamed.CalcAdapter;
 import unnamed.CalcUpdate;
 import unnamed.DecimalParser;
 import unnamed.FragmentObserver2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveData2;
 import unnamed.Repository;
 import unnamed.SheetState;

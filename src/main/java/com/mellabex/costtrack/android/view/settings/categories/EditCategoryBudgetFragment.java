@@ -35,7 +35,7 @@ import unnamed.ClickListener;
 import unnamed.CurrencyClickListener;
 import unnamed.DeleteClickListener;
 import unnamed.EditCategoryBudgetBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LongKeyViewModel;
 import unnamed.MonthStartClickListener;
 import unnamed.NavArgsLazy;

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocaleCompat;
 import unnamed.NavArgsLazy;
 import unnamed.Sort;
@@ -73,7 +73,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         View currencyListView = view.findViewById(R.id.currencyList);
-        Intrinsics.e(currencyListView, "view.findViewById(R.id.currencyList)");
+        Intrinsics.checkNotNullExpressionValue(currencyListView, "view.findViewById(R.id.currencyList)");
         this.currencyList = (CustomRecyclerView) currencyListView;
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         getMainActivity().setSupportActionBar(toolbar);
@@ -90,7 +90,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_currencies, container, false);
     }
 
@@ -102,13 +102,13 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
 
     @Override
     public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-        Intrinsics.f(menu, "menu");
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         inflater.inflate(R.menu.search_menu, menu);
         MenuItem searchItem = menu.findItem(R.id.searchActionItem);
-        Intrinsics.e(searchItem, "searchItem");
+        Intrinsics.checkNotNullExpressionValue(searchItem, "searchItem");
         String searchEntries = this.getString(R.string.search_entries);
-        Intrinsics.e(searchEntries, "getString(R.string.search_entries)");
+        Intrinsics.checkNotNullExpressionValue(searchEntries, "getString(R.string.search_entries)");
         setupSearchView(searchItem, searchEntries, this);
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -119,31 +119,31 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
      */
     @Override
     public final void onItemClick(int position, @NonNull View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int id = view.getId();
         if (id == R.id.currencyItemRoot) {
             CurrencyAdapter currencyAdapter = this.adapter;
             CurrencyEntity currency = null;
             if (currencyAdapter == null) {
-                Intrinsics.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             if (currencyAdapter.isDataValid()) {
                 currency = (CurrencyEntity) currencyAdapter.adapterData.get(position);
             }
-            Intrinsics.c(currency);
+            Intrinsics.checkNotNull(currency);
             String curencyCode = currency.getCode();
             FragmentActivity activity = this.getActivity();
-            Intrinsics.c(activity);
+            Intrinsics.checkNotNull(activity);
             SettingsPrefs settings = new SettingsPrefs(activity);
             int mode = this.pickerMode;
             if (mode != 0) {
                 if (mode == 1) {
-                    Intrinsics.f(curencyCode, "<set-?>");
+                    Intrinsics.checkNotNullParameter(curencyCode, "<set-?>");
                     settings.converterCurrencyPref.setValue(SettingsPrefs.properties[12], curencyCode);
                 }
             } else {
-                Intrinsics.f(curencyCode, "<set-?>");
+                Intrinsics.checkNotNullParameter(curencyCode, "<set-?>");
                 settings.defaultCurrencyPref.setValue(SettingsPrefs.properties[11], curencyCode);
             }
 
@@ -164,7 +164,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
         CurrencyAdapter currencyAdapter = this.adapter;
         RealmResults results = null;
         if (currencyAdapter == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // A null query is treated like an empty one, which shows the full list again.
@@ -172,7 +172,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
             newText = emptyText;
         }
 
-        Intrinsics.f(newText, "newText");
+        Intrinsics.checkNotNullParameter(newText, "newText");
         boolean isEmpty = newText.length() == 0;
         OrderedRealmCollection<CurrencyEntity> items = currencyAdapter.items;
         if (isEmpty) {
@@ -184,15 +184,15 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
             RealmQuery<CurrencyEntity> q = items.H();
             if (q != null) {
                 Locale locale = Locale.ROOT;
-                Intrinsics.e(locale, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                 String normalizedText = newText.toLowerCase(locale);
-                Intrinsics.e(normalizedText, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(normalizedText, "this as java.lang.String).toLowerCase(locale)");
                 // Matches the lower-cased text against the normalized full title or the title, so
                 // a code or a localized name both match.
                 q.d("fullTitleNormalized", normalizedText, 2);
                 q.w();
                 String titleText = newText.toLowerCase(locale);
-                Intrinsics.e(titleText, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(titleText, "this as java.lang.String).toLowerCase(locale)");
                 q.d("title", titleText, 2);
                 results = q.l();
             }
@@ -210,12 +210,12 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
     public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         FragmentActivity activity = this.getActivity();
-        Intrinsics.c(activity);
+        Intrinsics.checkNotNull(activity);
         SettingsPrefs settings = new SettingsPrefs(activity);
         String firstLetter = "";
         // An empty selected code from the arguments falls back to the stored preference for the
         // current mode.
-        if (Intrinsics.a(this.selectedCode, "")) {
+        if (Intrinsics.areEqual(this.selectedCode, "")) {
             String code;
             if (this.pickerMode == 1) {
                 code = (String) settings.converterCurrencyPref.getValue(SettingsPrefs.properties[12]);
@@ -231,15 +231,15 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
         // field instead.
         if (Build.VERSION.SDK_INT >= 24) {
             locale = LocaleCompat.getFirst(this.getResources().getConfiguration().getLocales());
-            Intrinsics.e(locale, "{\n            resources.\u2026.locales.get(0)\n        }");
+            Intrinsics.checkNotNullExpressionValue(locale, "{\n            resources.\u2026.locales.get(0)\n        }");
         } else {
             locale = this.getResources().getConfiguration().locale;
-            Intrinsics.e(locale, "{\n            resources.\u2026guration.locale\n        }");
+            Intrinsics.checkNotNullExpressionValue(locale, "{\n            resources.\u2026guration.locale\n        }");
         }
 
         // The stored display language is compared with the current one. Stored titles are rebuilt
         // only when they differ, so this costly pass runs once per language change.
-        boolean sameLocale = Intrinsics.a(currentLocale, locale.getDisplayLanguage());
+        boolean sameLocale = Intrinsics.areEqual(currentLocale, locale.getDisplayLanguage());
         Sort ascending = Sort.ASCENDING;
         // The display language changed: refresh the localized currency data.
         if (!sameLocale) {
@@ -263,19 +263,19 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
                         if (name == null) {
                             name = currency.getCode();
                         }
-                        Intrinsics.f(name, "<set-?>");
+                        Intrinsics.checkNotNullParameter(name, "<set-?>");
                         currency.setFullTitle(name);
                         String fullTitle = currency.getFullTitle();
                         Locale defaultLocale = Locale.getDefault();
-                        Intrinsics.e(defaultLocale, "getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault()");
                         // The normalized title is built with the default locale, while search
                         // lower-cases with Locale.ROOT. The two can differ for locales with
                         // special case rules, such as Turkish dotted I.
                         String normalizedTitle = fullTitle.toLowerCase(defaultLocale);
-                        Intrinsics.e(normalizedTitle, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(normalizedTitle, "this as java.lang.String).toLowerCase(locale)");
                         currency.setFullTitleNormalized(normalizedTitle);
                         String code = currency.getCode();
-                        Intrinsics.e(defaultLocaleCurrency, "defaultLocaleCurrency");
+                        Intrinsics.checkNotNullExpressionValue(defaultLocaleCurrency, "defaultLocaleCurrency");
                         currency.setDetails(repository.getCurrencyDetails(code, defaultLocaleCurrency));
                     }
                 }
@@ -284,7 +284,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
             repository.getRealm().D(storedCurrencies);
             repository.getRealm().h();
             String displayLanguage = locale.getDisplayLanguage();
-            Intrinsics.e(displayLanguage, "locale.displayLanguage");
+            Intrinsics.checkNotNullExpressionValue(displayLanguage, "locale.displayLanguage");
             // Saved only after the commit, so an exception before this point makes the rewrite run
             // again on the next open.
             settings.setCurrentLocale(displayLanguage);
@@ -300,7 +300,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
         RealmResults favorites = q.l();
         RealmResults<CurrencyEntity> list = this.currencies;
         if (list == null) {
-            Intrinsics.l("currencies");
+            Intrinsics.throwUninitializedPropertyAccessException("currencies");
             throw null;
         }
         int listSize = list.size();
@@ -311,18 +311,18 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
         for (int j = 0; j < listSize; ++j) {
             RealmResults<CurrencyEntity> current = this.currencies;
             if (current == null) {
-                Intrinsics.l("currencies");
+                Intrinsics.throwUninitializedPropertyAccessException("currencies");
                 throw null;
             }
             CurrencyEntity currency = (CurrencyEntity) current.get(j);
             // When a code appears more than once, the last match wins.
-            if (Intrinsics.a(currency != null ? currency.getCode() : null, this.selectedCode)) {
+            if (Intrinsics.areEqual(currency != null ? currency.getCode() : null, this.selectedCode)) {
                 selectedIndex = j;
             }
 
             current = this.currencies;
             if (current == null) {
-                Intrinsics.l("currencies");
+                Intrinsics.throwUninitializedPropertyAccessException("currencies");
                 throw null;
             }
             currency = (CurrencyEntity) current.get(j);
@@ -346,9 +346,9 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
             if (hasTitle) {
                 String firstChar = String.valueOf(q32.S0(strArray[favoritesCount]));
                 Locale defaultLocale = Locale.getDefault();
-                Intrinsics.e(defaultLocale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault()");
                 firstLetter = firstChar.toUpperCase(defaultLocale);
-                Intrinsics.e(firstLetter, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(firstLetter, "this as java.lang.String).toUpperCase(locale)");
                 ((ArrayList) letters).add(firstLetter);
                 ((HashMap) positions).put(firstLetter, favoritesCount);
             }
@@ -357,12 +357,12 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
                 if (strArray[k].length() > 0) {
                     String firstChar = String.valueOf(q32.S0(strArray[k]));
                     Locale defaultLocale = Locale.getDefault();
-                    Intrinsics.e(defaultLocale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault()");
                     String letter = firstChar.toUpperCase(defaultLocale);
-                    Intrinsics.e(letter, "this as java.lang.String).toUpperCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(letter, "this as java.lang.String).toUpperCase(locale)");
                     // A letter is added only when it differs from the previous one. Because the
                     // list is sorted, that marks the start of each new letter run.
-                    if (!Intrinsics.a(letter, firstLetter)) {
+                    if (!Intrinsics.areEqual(letter, firstLetter)) {
                         ((HashMap) positions).put(letter, k);
                         ((ArrayList) letters).add(letter);
                         firstLetter = letter;
@@ -373,43 +373,43 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
 
         HashMap map = (HashMap) positions;
         FragmentActivity adapterActivity = this.getActivity();
-        Intrinsics.c(adapterActivity);
+        Intrinsics.checkNotNull(adapterActivity);
         RealmResults<CurrencyEntity> items = this.currencies;
         if (items == null) {
-            Intrinsics.l("currencies");
+            Intrinsics.throwUninitializedPropertyAccessException("currencies");
             throw null;
         }
         String selected = this.selectedCode;
         // The adapter gets the selected code so it can mark that row, and the letter map so it can
         // jump to a section.
         CurrencyAdapter currencyAdapter = this.adapter = new CurrencyAdapter(adapterActivity, items, this, selected);
-        Intrinsics.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         currencyAdapter.letterPositions = map;
 
         RecyclerView recyclerView = this.currencyList;
         if (recyclerView == null) {
-            Intrinsics.l("currencyList");
+            Intrinsics.throwUninitializedPropertyAccessException("currencyList");
             throw null;
         }
         FragmentActivity layoutActivity = this.getActivity();
-        Intrinsics.c(layoutActivity);
+        Intrinsics.checkNotNull(layoutActivity);
         recyclerView.setLayoutManager(new TopSmoothLayoutManager(layoutActivity));
 
         recyclerView = this.currencyList;
         if (recyclerView == null) {
-            Intrinsics.l("currencyList");
+            Intrinsics.throwUninitializedPropertyAccessException("currencyList");
             throw null;
         }
         CurrencyAdapter listAdapter = this.adapter;
         if (listAdapter == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(listAdapter);
 
         recyclerView = this.currencyList;
         if (recyclerView == null) {
-            Intrinsics.l("currencyList");
+            Intrinsics.throwUninitializedPropertyAccessException("currencyList");
             throw null;
         }
         // Scrolls the chosen currency into view when the list opens.
@@ -418,7 +418,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
 
     @Override
     public final void onClick(@NonNull View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**

@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CurrencyUpdateCallback;
 
 /**
@@ -19,7 +19,7 @@ public final class CurrencyUpdateBroadcastReceiver extends BroadcastReceiver {
 
     public CurrencyUpdateBroadcastReceiver(@NonNull CurrencyUpdateCallback callback) {
         super();
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 

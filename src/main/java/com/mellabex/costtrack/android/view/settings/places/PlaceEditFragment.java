@@ -24,7 +24,7 @@ import unnamed.CollectionsKt;
 import unnamed.DateTimeUtils;
 import unnamed.FragmentPlaceEditBinding;
 import unnamed.GeoTag;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IterablesKt;
 import unnamed.NavArgsLazy;
 import unnamed.PlaceDao;

@@ -28,7 +28,7 @@ import unnamed.FilteredCountsObserver;
 import unnamed.FragmentDispatcher;
 import unnamed.Function0;
 import unnamed.GeoTag;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lambda;
 import unnamed.ListItemDecoration;
 import unnamed.ListUtils;

@@ -26,7 +26,7 @@ import unnamed.ImportSelectSheetArgs;
 import unnamed.ImportSelectSheetFetchSheets;
 import unnamed.ImportSheetViewModel;
 import unnamed.ImportSheetsAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lambda;
 import unnamed.LoadingErrorViewModel;
 import unnamed.LocalSheet;
