@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +22,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
     public final Context context;
     public final HashMap<String, LedgerRepository> realmInstances;
     public final NullCheckedProperty<Boolean> balanceLiveData;
-    public final SingleLiveEvent<tb2> recordChanges;
+    public final SingleLiveEvent<Unit> recordChanges;
     public final LiveData2<Filter> filterLiveData;
 
     public AccountBalanceStore(

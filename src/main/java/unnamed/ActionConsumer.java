@@ -3,6 +3,7 @@ package unnamed;
 import com.mellabex.costtrack.android.view.backup.info.BackupInfoType;
 import com.mellabex.costtrack.android.view.backup.local.LocalBackupFragment;
 import com.mellabex.costtrack.android.view.recordadd.location.LocationFragment;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import com.mellabex.costtrack.android.view.main.lifecycle.App;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument function that ignores both arguments and always returns the app context captured at

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import kotlin.Unit;
 
 /**
  * Data binding for the backup screen; the three option views route their clicks through

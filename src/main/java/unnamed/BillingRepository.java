@@ -27,7 +27,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
     public static final Lock2 lock = new Lock2();
@@ -445,7 +449,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 } else {
                     queryPurchases("inapp", new InAppPurchasesConsumer(purchaseSet, BillingRepository.this));
                 }
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 return unit;
             }
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Starts the block once the coroutine is constructed; runBody dispatches the stored continuation.
  */

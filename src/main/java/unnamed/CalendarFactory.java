@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 import java.util.Locale;
+import kotlin.jvm.internal.Lambda;
 
 public final class CalendarFactory extends Lambda implements ValueSupplier {
     public static final CalendarFactory instance = new CalendarFactory();

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Calls the callback on each non-null value after the stored value is updated.
  */
 public final class CallbackSubscriber
 extends LiveData2<Object> {
-    public final ActionCallback<Object, Unit> onValue;
+    public final Function1<Object, Unit> onValue;
 
-    public CallbackSubscriber(Object object, ActionCallback<Object, Unit> actionCallback) {
+    public CallbackSubscriber(Object object, Function1<Object, Unit> actionCallback) {
         this.onValue = actionCallback;
         super(object);
     }
@@ -17,7 +20,7 @@ extends LiveData2<Object> {
         super.setValue(value);
         // Null values are stored but are not passed on to the callback.
         if (value != null) {
-            ActionCallback<Object, Unit> actionCallback = this.onValue;
+            Function1<Object, Unit> actionCallback = this.onValue;
             actionCallback.invoke(value);
         }
     }

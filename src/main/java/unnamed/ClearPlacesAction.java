@@ -6,6 +6,8 @@ import io.realm.internal.OsResults;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes a place. Affected sheets are touched first, the place's templates and records move to

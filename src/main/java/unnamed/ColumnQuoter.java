@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a value in double quotes with no escaping; example: ab becomes "ab".
  */
-public final class ColumnQuoter extends Lambda implements ActionCallback {
+public final class ColumnQuoter extends Lambda implements Function1 {
     public static final ColumnQuoter INSTANCE = new ColumnQuoter();
 
     public ColumnQuoter() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CompletedWithCancellation {
     public final Object result;
-    public final ActionCallback<Throwable, Unit> onCancellation;
+    public final Function1<Throwable, Unit> onCancellation;
 
-    public CompletedWithCancellation(Object obj, ActionCallback<? super Throwable, Unit> onCancellation) {
+    public CompletedWithCancellation(Object obj, Function1<? super Throwable, Unit> onCancellation) {
         this.result = obj;
-        this.onCancellation = (ActionCallback) onCancellation;
+        this.onCancellation = (Function1) onCancellation;
     }
 
     @Override
@@ -39,7 +41,7 @@ public final class CompletedWithCancellation {
         Object obj = this.result;
         int hashCode = obj != null ? obj.hashCode() : 0;
         int i = hashCode * 31;
-        ActionCallback<Throwable, Unit> function1 = this.onCancellation;
+        Function1<Throwable, Unit> function1 = this.onCancellation;
 
         // onCancellation is assumed non-null here, while a null result hashes as 0.
         return i + function1.hashCode();

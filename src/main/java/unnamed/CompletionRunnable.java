@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CompletionRunnable implements Runnable {
 
     /**
@@ -41,7 +43,7 @@ public final class CompletionRunnable implements Runnable {
                 }
             }
             default: {
-                ((SuspendedTaskImpl) target).resumeOn((TaskDispatcher) payload, UnitValue.INSTANCE);
+                ((SuspendedTaskImpl) target).resumeOn((TaskDispatcher) payload, Unit.INSTANCE);
                 return;
             }
         }

@@ -1,12 +1,15 @@
 package unnamed;
 
 import io.realm.RealmQuery;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Creates or updates the category with the given id, all inside the realm passed to h().
+ * Creates or updates the category with the given id, all inside the realm passed to invoke().
  */
-public final class CreateCategoryTransaction extends vs0 implements oc0 {
+public final class CreateCategoryTransaction extends Lambda implements Function1 {
    public final long id;
    public final EntityBase parent;
    public final CategoryRepository2 repository;
@@ -33,7 +36,7 @@ public final class CreateCategoryTransaction extends vs0 implements oc0 {
    }
 
    @Override
-   public final Object h(Object p1) {
+   public final Object invoke(Object p1) {
       io.realm.c realm = (io.realm.c)p1;
       Intrinsics.checkNotNullParameter(realm, "realm");
       RealmQuery query = realm.K(EntityBase.class);
@@ -68,9 +71,9 @@ public final class CreateCategoryTransaction extends vs0 implements oc0 {
       String selectedIconFilename = this.selectedIconFilename;
       int typeValue = this.typeValue;
       long budgetId = this.budgetId;
-      // The save is nested inside the realm given to h(). The parent is null only when no parent
+      // The save is nested inside the realm given to invoke(). The parent is null only when no parent
       // was passed in.
       realm.x(new SaveCategoryTransaction(category, guid, title, showConsumption, categIconFilename, selectedIconFilename, typeValue, budgetId, managedParent));
-      return tb2.a;
+      return Unit.INSTANCE;
    }
 }

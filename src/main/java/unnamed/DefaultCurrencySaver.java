@@ -1,13 +1,16 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the chosen currency under a fixed preference key.
  */
 public final class DefaultCurrencySaver
-extends FunctionBase
-implements ActionCallback {
+extends Lambda
+implements Function1 {
     public final SharedPreferences preferences;
     public final String key;
 

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to deleteGroup on a GroupsViewModel; invoke takes one argument, rejects null,
  * and deletes by the group's id.
  */
-public final class DeleteGroupFunction extends BoundFunctionReference implements ActionCallback {
+public final class DeleteGroupFunction extends FunctionReferenceImpl implements Function1 {
     public DeleteGroupFunction(GroupsViewModel store) {
-        super(1, store, GroupsViewModel.class, "deleteGroup", "deleteGroup(Lcom/mellabex/costtrack/android/view/group/Group;)V");
+        super(1, store, GroupsViewModel.class, "deleteGroup", "deleteGroup(Lcom/mellabex/costtrack/android/view/group/Group;)V", 0);
     }
 
     @Override
@@ -18,6 +21,6 @@ public final class DeleteGroupFunction extends BoundFunctionReference implements
         GroupsViewModel model = (GroupsViewModel) this.receiver;
         model.getClass();
         model.groupRepository.delete(p0.id);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

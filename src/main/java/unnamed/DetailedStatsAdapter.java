@@ -36,15 +36,18 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter for the detailed statistics list. It shows a flat list that mixes section headers
  * (ValuedSection) and records (Record), built from a tree of sections by setData.
  */
 public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnCreateContextMenuListener {
-    public final ActionCallback<Record, Unit> onSelectAction;
-    public final ActionCallback<Record, Unit> onDeleteAction;
+    public final Function1<Record, Unit> onSelectAction;
+    public final Function1<Record, Unit> onDeleteAction;
     /**
      * Flattened rows: each element is either a ValuedSection or a Record, in display order. It is
      * rebuilt whole by setData and never edited in place.
@@ -68,8 +71,8 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public int sectionMode;
 
-    public DetailedStatsAdapter(Context context, ExpenseViewModel vm, ActionCallback<Record, Unit> onSelectAction,
-            ActionCallback<Record, Unit> onDeleteAction) {
+    public DetailedStatsAdapter(Context context, ExpenseViewModel vm, Function1<Record, Unit> onSelectAction,
+            Function1<Record, Unit> onDeleteAction) {
         super();
         this.viewModel = vm;
         this.onSelectAction = onSelectAction;
@@ -275,8 +278,8 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (holder instanceof DetailedStatsAdapter.RecordViewHolder) {
             RecordViewHolder recordHolder = (RecordViewHolder) holder;
             Record record = (Record) this.items.get(position);
-            ActionCallback<Record, Unit> onSelectAction = this.onSelectAction;
-            ActionCallback<Record, Unit> onDeleteAction = this.onDeleteAction;
+            Function1<Record, Unit> onSelectAction = this.onSelectAction;
+            Function1<Record, Unit> onDeleteAction = this.onDeleteAction;
             recordHolder.deleteHandler = new ClickCallback(onDeleteAction, record);
             recordHolder.recordItemRoot.setOnClickListener(new SelectClickListener(1, onSelectAction, record));
 
@@ -529,7 +532,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
          * This is always false. It is passed to the sum view as the third setText argument.
          */
         public final boolean isExpanded;
-        public final ActionCallback<ValuedSection, Unit> toggleAction;
+        public final Function1<ValuedSection, Unit> toggleAction;
         public final RelativeLayout groupRoot;
         public final AppCompatImageView expandImage;
         public final AppCompatImageView categoryImage;

@@ -16,6 +16,8 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.AbbreviationTextView;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DiagramAdapter extends RecyclerView.Adapter {
 
-    public final ActionCallback<? super StatisticsItem, Unit> listener;
+    public final Function1<? super StatisticsItem, Unit> listener;
 
     public final ArrayList items;
 
@@ -92,7 +94,7 @@ public final class DiagramAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public DiagramAdapter(ActionCallback<? super StatisticsItem, Unit> actionCallback) {
+    public DiagramAdapter(Function1<? super StatisticsItem, Unit> actionCallback) {
         this.listener = actionCallback;
         this.items = new ArrayList();
         this.recordType = 1;

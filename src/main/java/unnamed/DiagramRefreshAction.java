@@ -1,8 +1,11 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.diagram.DiagramFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DiagramRefreshAction extends Lambda implements ActionCallback {
+public final class DiagramRefreshAction extends Lambda implements Function1 {
     public final DiagramFragment fragment;
 
     public DiagramRefreshAction(DiagramFragment fragment) {

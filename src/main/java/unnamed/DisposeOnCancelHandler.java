@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DisposeOnCancelHandler extends CancellationHandler {
     public final Clearable handle;
 

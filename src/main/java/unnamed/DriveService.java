@@ -7,6 +7,7 @@ import com.google.api.services.drive.model.FileList;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Drive calls go through the client held in driveService, and IOExceptions are rethrown unchecked

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.api.services.drive.Drive;
+import kotlin.jvm.internal.Lambda;
 
 public final class DriveServiceFactory extends Lambda implements ValueSupplier {
    public final AuthTokenProvider credential;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 @DebugInfo(
         c = "com.mellabex.costtrack.android.network.dropbox.DropboxCloudManager$uploadFileAsync$1",
         f = "DropboxCloudManager.kt",

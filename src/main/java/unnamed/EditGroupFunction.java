@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EditGroupFunction extends BoundFunction implements ActionCallback {
+public final class EditGroupFunction extends FunctionReferenceImpl implements Function1 {
     public EditGroupFunction(GroupsScreen receiver) {
         // Bound reference to GroupsScreen.editGroup taking one argument; the signature text
         // identifies that target.
-        super(1, receiver, GroupsScreen.class, "editGroup", "editGroup(Lcom/mellabex/costtrack/android/view/group/Group;)V");
+        super(1, receiver, GroupsScreen.class, "editGroup", "editGroup(Lcom/mellabex/costtrack/android/view/group/Group;)V", 0);
     }
 
     @Override
@@ -17,6 +20,6 @@ public final class EditGroupFunction extends BoundFunction implements ActionCall
         // Calling getClass on the receiver fails at once if it is null.
         target.getClass();
         target.handler.onEdit(group);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
 import io.realm.Realm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FindItemTransaction extends FunctionBase implements ActionCallback {
+public final class FindItemTransaction extends Lambda implements Function1 {
     public final long id;
     public final long targetId;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupClickListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ public final class GroupClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(sheetGroupAdapter, "this$0");
         SheetGroup sheetGroup = this.group;
         Intrinsics.checkNotNullParameter(sheetGroup, "$group");
-        ActionCallback actionCallback = sheetGroupAdapter.onGroupClick;
+        Function1 actionCallback = sheetGroupAdapter.onGroupClick;
         // With no group-click callback registered, a click does nothing.
         if (actionCallback != null)
             actionCallback.invoke(sheetGroup);

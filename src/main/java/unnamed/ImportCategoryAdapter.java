@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * adapter position i + 1.
  */
 public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<ImportCategory, RecyclerView.c0> {
-    public final ActionCallback<ImportCategory, Unit> interaction;
+    public final Function1<ImportCategory, Unit> interaction;
     
     /**
      * a counts two items as equal only when they are equal in full, while b only compares their
@@ -129,13 +131,13 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
     }
 
     public final class CategoryViewHolder extends RecyclerView.c0 implements View.OnClickListener {
-        public final ActionCallback<ImportCategory, Unit> interaction;
+        public final Function1<ImportCategory, Unit> interaction;
         public final ImportCategoryBinding binding;
 
-        public CategoryViewHolder(final View view, final ActionCallback<? super ImportCategory, Unit> actionCallback) {
+        public CategoryViewHolder(final View view, final Function1<? super ImportCategory, Unit> actionCallback) {
             super(view);
             Intrinsics.checkNotNullParameter(actionCallback, "interaction");
-            this.interaction = (ActionCallback)actionCallback;
+            this.interaction = (Function1)actionCallback;
             this.binding = (ImportCategoryBinding)ViewBinder.bind(view);
             view.setOnClickListener((View.OnClickListener)this);
         }
@@ -147,7 +149,7 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
             if (this.getAdapterPosition() == -1) {
                 return;
             }
-            ActionCallback<ImportCategory, Unit> actionCallback = this.interaction;
+            Function1<ImportCategory, Unit> actionCallback = this.interaction;
             // Subtract one for the header row.
             ImportCategory importCategory = ImportCategoryAdapter.this.b(this.getAdapterPosition() - 1);
             Intrinsics.checkNotNullExpressionValue(importCategory, "getItem(adapterPosition - 1)");

@@ -6,6 +6,7 @@ import com.mellabex.costtrack.android.view.csvimport.step2.ImportSheet;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImportSheetViewModel extends LoadingErrorViewModel {
@@ -13,7 +14,7 @@ public final class ImportSheetViewModel extends LoadingErrorViewModel {
     public final SingleLiveEvent<LocalSheet> invalidSheet;
     public final CsvImportRepository repository;
     public final SheetBalanceService sheetRepository;
-    public final SingleLiveEvent<UnitValue> sheetUpdated;
+    public final SingleLiveEvent<Unit> sheetUpdated;
 
     public ImportSheetViewModel(ImportSheet importSheet, CsvImportRepository csvImportRepository, SheetBalanceService sheetBalanceService) {
         super();

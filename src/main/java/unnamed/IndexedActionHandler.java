@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class IndexedActionHandler extends Lambda implements ActionCallback {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class IndexedActionHandler extends Lambda implements Function1 {
     public final SheetGroupAdapter owner;
     public final SheetGroup argument;
 
@@ -21,13 +24,13 @@ public final class IndexedActionHandler extends Lambda implements ActionCallback
         SheetGroupAdapter owner = this.owner;
         switch (index) {
             case 0:
-                ActionCallback callback = owner.onGroupMenu;
+                Function1 callback = owner.onGroupMenu;
                 if (callback != null) {
                     callback.invoke(group);
                 }
                 return true;
             case 1:
-                ActionCallback action = owner.onGroupSelected;
+                Function1 action = owner.onGroupSelected;
                 if (action != null) {
                     action.invoke(group);
                 }

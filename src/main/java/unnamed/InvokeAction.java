@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs the owner's action when invoked; the cast throws unless the owner is an
  * ActionModels.LabeledAction.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,6 +22,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dateViewHolder, "this$0");
         Object obj = this.item;
         Intrinsics.checkNotNullParameter(obj, "$item");
-        ((ActionCallback) dateViewHolder.onToggleListener).invoke(obj);
+        ((Function1) dateViewHolder.onToggleListener).invoke(obj);
     }
 }

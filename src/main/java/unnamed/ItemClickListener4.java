@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,6 +23,6 @@ public final class ItemClickListener4 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(categoryViewHolder, "this$0");
         Object obj = this.item;
         Intrinsics.checkNotNullParameter(obj, "$item");
-        ((ActionCallback) categoryViewHolder.onToggleListener).invoke(obj);
+        ((Function1) categoryViewHolder.onToggleListener).invoke(obj);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +27,7 @@ public final class ItemToggleClickListener implements View.OnClickListener {
         // The item must not be null; a null item throws before the callback is called.
         Intrinsics.checkNotNullParameter(item, "$item");
 
-        ((ActionCallback) holder.onToggleListener).invoke(item);
+        ((Function1) holder.onToggleListener).invoke(item);
     }
 
 }

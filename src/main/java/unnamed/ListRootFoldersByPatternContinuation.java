@@ -10,6 +10,8 @@ import com.dropbox.core.v2.files.SearchErrorException;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +31,7 @@ public final class ListRootFoldersByPatternContinuation extends BaseSuspendLambd
 
     @Override
     public final Object c(Object obj, Object obj2) {
-        return ((ListRootFoldersByPatternContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ListRootFoldersByPatternContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,16 +21,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LocationListAdapter extends RecyclerView.Adapter {
     public List<? extends GeoTag> items;
-    public final ActionCallback<GeoTag, Unit> onItemClick;
-    public final ActionCallback<GeoTag, Unit> onItemContextMenu;
+    public final Function1<GeoTag, Unit> onItemClick;
+    public final Function1<GeoTag, Unit> onItemContextMenu;
 
     /**
      * Only the click callback is null-checked; the context-menu callback is stored as given.
      */
-    public LocationListAdapter(ActionCallback<? super GeoTag, Unit> actionCallback, ActionCallback<? super GeoTag, Unit> actionCallback2) {
+    public LocationListAdapter(Function1<? super GeoTag, Unit> actionCallback, Function1<? super GeoTag, Unit> actionCallback2) {
         Intrinsics.checkNotNullParameter(actionCallback, "listener");
-        this.onItemClick = (ActionCallback<GeoTag, Unit>) actionCallback;
-        this.onItemContextMenu = (ActionCallback<GeoTag, Unit>) actionCallback2;
+        this.onItemClick = (Function1<GeoTag, Unit>) actionCallback;
+        this.onItemContextMenu = (Function1<GeoTag, Unit>) actionCallback2;
         // Starts with an empty list so the item count is zero until items is assigned.
         this.items = EmptyList.INSTANCE;
     }

@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Adapts the two-argument menu callback to a single-argument call, keeping the item that was
  * bound.
  */
-public final class LongClickAction extends CallbackLambda implements ActionCallback {
+public final class LongClickAction extends Lambda implements Function1 {
 
-  public final BiActionCallback<Integer, RecordItem, Boolean> function;
+  public final Function2<Integer, RecordItem, Boolean> function;
   public final RecordItem item;
 
-  public LongClickAction(BiActionCallback<? super Integer, ? super RecordItem, Boolean> function, RecordItem item) {
+  public LongClickAction(Function2<? super Integer, ? super RecordItem, Boolean> function, RecordItem item) {
     super(1);
-    this.function = (BiActionCallback<Integer, RecordItem, Boolean>) function;
+    this.function = (Function2<Integer, RecordItem, Boolean>) function;
     this.item = item;
   }
 

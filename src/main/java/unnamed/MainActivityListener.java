@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import kotlin.Unit;
 
 /**
  * Runs the action only when the user confirms; cancel, negative and neutral do nothing.

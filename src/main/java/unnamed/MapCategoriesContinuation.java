@@ -8,6 +8,8 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +26,7 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MapCategoriesContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((MapCategoriesContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -113,7 +115,7 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
                 }
             }
             liveData2.setValue((List) arrayList);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // Importing before importRecords was set throws here.
         Intrinsics.throwUninitializedPropertyAccessException("importRecords");

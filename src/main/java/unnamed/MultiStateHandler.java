@@ -12,6 +12,7 @@ import com.mellabex.costtrack.android.view.settings.SettingsFragment;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

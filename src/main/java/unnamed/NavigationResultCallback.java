@@ -9,6 +9,7 @@ import com.mellabex.costtrack.android.view.base.NavigationFragment;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment;
 import com.mellabex.costtrack.android.view.sheetslist.SheetsListFragment;
 import com.phelat.navigationresult.BundleFragment;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

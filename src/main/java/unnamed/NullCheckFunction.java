@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This shared function reports whether its single argument is null, returning a boxed Boolean.
  */
-public final class NullCheckFunction extends Lambda implements ActionCallback {
+public final class NullCheckFunction extends Lambda implements Function1 {
 
     public static final NullCheckFunction INSTANCE = new NullCheckFunction();
 

@@ -1,14 +1,16 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Live value that may hold nulls but never hands them out: currentValue fails on null.
  */
 public final class NullCheckedProperty<T> extends LiveData2<T> {
-    public final ActionCallback<T, UnitValue> onChange;
+    public final Function1<T, Unit> onChange;
 
-    public NullCheckedProperty(Serializable initial, ActionCallback onChange) {
+    public NullCheckedProperty(Serializable initial, Function1 onChange) {
         super(initial);
         this.onChange = onChange;
     }
@@ -26,7 +28,7 @@ public final class NullCheckedProperty<T> extends LiveData2<T> {
         // values.
         super.updateValue(object);
         if (object != null) {
-            ActionCallback<T, UnitValue> onChange = this.onChange;
+            Function1<T, Unit> onChange = this.onChange;
             if (onChange != null) {
                 onChange.invoke(object);
             }

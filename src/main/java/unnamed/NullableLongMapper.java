@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class NullableLongMapper extends FunctionBase implements ActionCallback {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class NullableLongMapper extends Lambda implements Function1 {
     public final SettingsPrefs prefs;
 
     public NullableLongMapper(SettingsPrefs settingsPrefs) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes a PDF document block by block, starting a new page whenever the
@@ -35,7 +37,7 @@ public final class PdfPageWriter {
         currentPage = startPage();
     }
 
-    public final void drawBlock(int blockHeight, ActionCallback<? super Canvas, Unit> block) {
+    public final void drawBlock(int blockHeight, Function1<? super Canvas, Unit> block) {
         if (cursorY + blockHeight > maxY) {
             cursorY = marginTop;
             document.finishPage(currentPage);

@@ -6,6 +6,8 @@ import io.realm.internal.OsResults;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves everything from the view model's current place to newPlace: refreshes the old place's

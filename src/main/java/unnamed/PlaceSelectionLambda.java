@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class PlaceSelectionLambda extends Lambda implements ValueSupplier {
 

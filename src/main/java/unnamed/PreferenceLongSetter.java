@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PreferenceLongSetter extends Lambda implements ActionCallback {
+public final class PreferenceLongSetter extends Lambda implements Function1 {
    public final SharedPreferences preferences;
    public final String key;
 

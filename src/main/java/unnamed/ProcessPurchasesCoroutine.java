@@ -3,13 +3,15 @@ package unnamed;
 import com.android.billingclient.api.Purchase;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs once per purchase set and only hands the work off, so the caller's scope is never blocked
  * by verification or acknowledgement.
  */
 @CoroutineDebugInfo(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class ProcessPurchasesCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class ProcessPurchasesCoroutine extends SuspendBlock implements Function2 {
 
     public final Set<Purchase> $purchases;
 
@@ -25,12 +27,12 @@ public final class ProcessPurchasesCoroutine extends SuspendBlock implements Two
     public final Object invoke(final Object p0, final Object p1) {
         // Each call builds a fresh copy through create, so one instance can be invoked more than
         // once without sharing state.
-        return ((ProcessPurchasesCoroutine) (Object) create((LaunchScope) p0, (SuspendContinuation) p1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ProcessPurchasesCoroutine) (Object) create((LaunchScope) p0, (SuspendContinuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final SuspendContinuation<UnitValue> create(final Object p0, final SuspendContinuation<?> p1) {
-        return (SuspendContinuation<UnitValue>) (SuspendContinuation) new ProcessPurchasesCoroutine(this.$purchases, this.this$0, (SuspendContinuation) p1);
+    public final SuspendContinuation<Unit> create(final Object p0, final SuspendContinuation<?> p1) {
+        return (SuspendContinuation<Unit>) (SuspendContinuation) new ProcessPurchasesCoroutine(this.$purchases, this.this$0, (SuspendContinuation) p1);
     }
 
     @Override
@@ -38,6 +40,6 @@ public final class ProcessPurchasesCoroutine extends SuspendBlock implements Two
         ResultChecks.throwOnFailure($result);
         // Process the purchases on a fresh job running on the IO dispatcher
         CoroutineLauncher.launch(CoroutineLauncher.scopeOf(JobFactory.newJob().plus(DispatcherProvider.IO)), null, new PurchaseSyncCoroutine(this.$purchases, this.this$0, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,9 @@ import com.android.billingclient.api.Purchase;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the in-app purchase list, records it, then queries subscriptions when they are supported,

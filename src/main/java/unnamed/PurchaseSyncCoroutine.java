@@ -7,10 +7,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @CoroutineDebugInfo(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class PurchaseSyncCoroutine extends SuspendBlock implements Function2 {
 
     public final Set<Purchase> $purchases;
 
@@ -24,12 +26,12 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgF
 
     @Override
     public final Object invoke(final Object p0, final Object p1) {
-        return ((PurchaseSyncCoroutine) (Object) create((LaunchScope) p0, (SuspendContinuation) p1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PurchaseSyncCoroutine) (Object) create((LaunchScope) p0, (SuspendContinuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final SuspendContinuation<UnitValue> create(final Object p0, final SuspendContinuation<?> p1) {
-        return (SuspendContinuation<UnitValue>) (SuspendContinuation) new PurchaseSyncCoroutine(this.$purchases, this.this$0, (SuspendContinuation) p1);
+    public final SuspendContinuation<Unit> create(final Object p0, final SuspendContinuation<?> p1) {
+        return (SuspendContinuation<Unit>) (SuspendContinuation) new PurchaseSyncCoroutine(this.$purchases, this.this$0, (SuspendContinuation) p1);
     }
 
     // Recomputes every entitlement flag from the verified set alone, so a purchase missing from
@@ -227,6 +229,6 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgF
             // returned.
             billingClient.acknowledgePurchase(request, new AcknowledgeListener(repository, purchase));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

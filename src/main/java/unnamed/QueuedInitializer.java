@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.LinkedList;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Queues its source before computing the value, on each call.
  */
-public final class QueuedInitializer extends FunctionBase implements ValueSupplier<Object> {
+public final class QueuedInitializer extends Lambda implements ValueSupplier<Object> {
     public final Source<Object> source;
 
     public QueuedInitializer(Source<Object> source) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.realm.internal.OsSharedRealm;
+import kotlin.jvm.functions.Function2;
 
 public final class RealmMigrationBridge implements OsSharedRealm.MigrationCallback {
     public final Function2 migration;

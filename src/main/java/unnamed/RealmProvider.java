@@ -4,7 +4,10 @@ import android.os.Looper;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies Realm instances: one shared lazy instance guarded by lock, and short-lived ones through
@@ -72,7 +75,7 @@ public final class RealmProvider {
      * Opens its own Realm for every call and closes it in finally, whether the action returns or
      * throws.
      */
-    public final <T> T useRealm(ActionCallback<? super Realm, ? extends T> useRealmAction) {
+    public final <T> T useRealm(Function1<? super Realm, ? extends T> useRealmAction) {
         RealmConfiguration config = createRealmConfiguration();
 
         Object result;

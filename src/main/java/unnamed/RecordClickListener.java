@@ -1,20 +1,21 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordClickListener implements View.OnClickListener {
-    public final ActionCallback listener;
+    public final Function1 listener;
     public final RecordDescriptor recordDescriptor;
 
-    public RecordClickListener(ActionCallback listener, RecordDescriptor recordDescriptor) {
+    public RecordClickListener(Function1 listener, RecordDescriptor recordDescriptor) {
         this.listener = listener;
         this.recordDescriptor = recordDescriptor;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ActionCallback listener = this.listener;
+        Function1 listener = this.listener;
         Intrinsics.checkNotNullParameter(listener, "$listener");
         RecordDescriptor recordDescriptor = this.recordDescriptor;
         Intrinsics.checkNotNullParameter(recordDescriptor, "$recordDescriptor");

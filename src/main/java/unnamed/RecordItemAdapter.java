@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +20,7 @@ public final class RecordItemAdapter extends ListAdapter {
 
     // vars
 
-    public final ActionCallback<ImportColumn, Unit> interaction;
+    public final Function1<ImportColumn, Unit> interaction;
 
     // init
 
@@ -58,16 +60,16 @@ public final class RecordItemAdapter extends ListAdapter {
 
         // vars
 
-        public final ActionCallback<ImportColumn, Unit> interaction;
+        public final Function1<ImportColumn, Unit> interaction;
         public final RecordItemBinding binding;
 
         // init
 
-        public RecordItemViewHolder(View itemView, ActionCallback<? super ImportColumn, Unit> interaction) {
+        public RecordItemViewHolder(View itemView, Function1<? super ImportColumn, Unit> interaction) {
             super(itemView);
             Intrinsics.checkNotNullParameter(interaction, "interaction");
 
-            this.interaction = (ActionCallback<ImportColumn, Unit>) interaction;
+            this.interaction = (Function1<ImportColumn, Unit>) interaction;
             // The binding is created once per holder and reused on every bind.
             this.binding = (RecordItemBinding) BindingUtils.bind(itemView);
             // The whole row is clickable, and the holder is the click handler.

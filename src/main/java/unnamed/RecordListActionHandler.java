@@ -4,7 +4,9 @@ import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
 
 import io.realm.RealmQuery;
 import io.realm.internal.OsResults;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a row menu choice. Index 0 deletes, 1 moves, 2 copies and 3 splits the given record, and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards a long click to the listener with the holder's root view and the descriptor.

@@ -32,6 +32,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter for a flat list of sheet records where date, category and place sections can be expanded
@@ -40,9 +43,9 @@ import java.util.Objects;
 public final class RecordsAdapter extends RecyclerView.Adapter {
   // Width of the sheets info label, measured once on the first draw and shared by all holders
   public static float sheetsInfoWidth;
-  public BiActionCallback<? super View, ? super RecordItem, NoResult> onItemClickListener;
-  public BiActionCallback<? super Integer, ? super RecordItem, Boolean> onItemLongClickListener;
-  public ActionCallback<? super RecordItem, NoResult> onSectionToggleListener;
+  public Function2<? super View, ? super RecordItem, Unit> onItemClickListener;
+  public Function2<? super Integer, ? super RecordItem, Boolean> onItemLongClickListener;
+  public Function1<? super RecordItem, Unit> onSectionToggleListener;
   public final SheetRecordsViewModel viewModel;
   public RecordsPage page;
 
@@ -205,9 +208,9 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
     switch (i) {
       case R.id.records_list_type_item: {
         SheetRecordsViewModel itemViewModel = this.viewModel;
-        BiActionCallback<? super View, ? super RecordItem, NoResult> onItemClick = this.onItemClickListener;
-        BiActionCallback<? super Integer, ? super RecordItem, Boolean> onItemLongClick = this.onItemLongClickListener;
-        ActionCallback<? super RecordItem, NoResult> onSectionToggle = this.onSectionToggleListener;
+        Function2<? super View, ? super RecordItem, Unit> onItemClick = this.onItemClickListener;
+        Function2<? super Integer, ? super RecordItem, Boolean> onItemLongClick = this.onItemLongClickListener;
+        Function1<? super RecordItem, Unit> onSectionToggle = this.onSectionToggleListener;
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_record, viewGroup, false);
         // The arguments go in the order click, long-click callback and toggle callback. In the
@@ -268,10 +271,10 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
   public static final class ItemViewHolder extends RecordViewHolder implements View.OnCreateContextMenuListener {
     public LongClickAction longClickAction;
     public final SheetRecordsViewModel viewModel;
-    public final BiActionCallback<View, RecordItem, NoResult> onClick;
-    public final BiActionCallback<View, RecordItem, Boolean> onLongClick;
-    public final BiActionCallback<Integer, RecordItem, Boolean> onMenuAction;
-    public final ActionCallback<RecordItem, NoResult> onThumbnailClick;
+    public final Function2<View, RecordItem, Unit> onClick;
+    public final Function2<View, RecordItem, Boolean> onLongClick;
+    public final Function2<Integer, RecordItem, Boolean> onMenuAction;
+    public final Function1<RecordItem, Unit> onThumbnailClick;
     public final ConstraintLayout root;
     public final AbbreviationTextView sum;
     public final ImageView categoryIcon;
@@ -284,7 +287,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
     public final TextView sheetsInfoView;
     public final AmountFormatter amountFormatter;
 
-    public ItemViewHolder(SheetRecordsViewModel itemAdapter, BiActionCallback onClick, BiActionCallback onMenuAction, ActionCallback onThumbnailClick, View view) {
+    public ItemViewHolder(SheetRecordsViewModel itemAdapter, Function2 onClick, Function2 onMenuAction, Function1 onThumbnailClick, View view) {
       super(view);
       this.viewModel = itemAdapter;
       this.onClick = onClick;
@@ -468,19 +471,19 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       View rootView = this.root;
       // Listeners are set again on every bind so each one captures the current item, not the item
       // a recycled view held before.
-      BiActionCallback<View, RecordItem, NoResult> clickCallback = onClick;
+      Function2<View, RecordItem, Unit> clickCallback = onClick;
       if (clickCallback != null) {
         rootView.setOnClickListener(new ClickListener1(clickCallback, this, item));
       }
-      BiActionCallback<View, RecordItem, Boolean> longClickCallback = onLongClick;
+      Function2<View, RecordItem, Boolean> longClickCallback = onLongClick;
       if (longClickCallback != null) {
         rootView.setOnLongClickListener(new LongClickListener(longClickCallback, this, item));
       }
-      BiActionCallback<Integer, RecordItem, Boolean> menuCallback = onMenuAction;
+      Function2<Integer, RecordItem, Boolean> menuCallback = onMenuAction;
       if (menuCallback != null) {
         this.longClickAction = new LongClickAction(menuCallback, item);
       }
-      ActionCallback<RecordItem, NoResult> thumbnailCallback = onThumbnailClick;
+      Function1<RecordItem, Unit> thumbnailCallback = onThumbnailClick;
       if (thumbnailCallback != null) {
         ((AppCompatImageView) rootView.findViewById(R.id.imageThumbnail)).setOnClickListener(new ThumbnailClickListener(thumbnailCallback, item));
       }
@@ -565,9 +568,9 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
    * nested ones.
    */
   public static final class DateViewHolder extends RecordViewHolder {
-    public final ActionCallback<Section, NoResult> onToggle;
+    public final Function1<Section, Unit> onToggle;
     public final SheetRecordsViewModel viewModel;
-    public final ActionCallback<Section, List<Record>> recordsOf;
+    public final Function1<Section, List<Record>> recordsOf;
     public final ConstraintLayout root;
     public final ImageView expandImage;
     public final TextView title;
@@ -577,7 +580,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       super(view);
       this.onToggle = onToggle;
       this.viewModel = itemAdapter;
-      this.recordsOf = (ActionCallback<Section, List<Record>>) (ActionCallback) recordsFunction;
+      this.recordsOf = (Function1<Section, List<Record>>) (Function1) recordsFunction;
       this.root = (ConstraintLayout) view.findViewById(R.id.root);
       this.expandImage = (ImageView) view.findViewById(R.id.expandImage);
       this.title = (TextView) view.findViewById(R.id.title);
@@ -600,7 +603,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       // The date format comes from the view model's short date format.
       String dateText = DateTimeUtils.formatDate(date, false, false, false, false, vm.shortDateFormat, true, 28);
       title.setText(dateText);
-      AbbreviationText total = vm.formatTotal((List) ((ActionCallback) recordsOf).invoke(data));
+      AbbreviationText total = vm.formatTotal((List) ((Function1) recordsOf).invoke(data));
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(total);
       sumView.setTextColor(ColorResolver.getColor(sumView.getContext(), total.color));
@@ -612,9 +615,9 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
    * nested ones are indented.
    */
   public static final class CategoryViewHolder extends RecordViewHolder {
-    public final ActionCallback<Section, NoResult> onToggle;
+    public final Function1<Section, Unit> onToggle;
     public final SheetRecordsViewModel viewModel;
-    public final ActionCallback<Section, List<Record>> recordsOf;
+    public final Function1<Section, List<Record>> recordsOf;
     public final ConstraintLayout root;
     public final ImageView expandImage;
     public final ImageView image;
@@ -626,7 +629,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       super(view);
       this.onToggle = onToggle;
       this.viewModel = itemAdapter;
-      this.recordsOf = (ActionCallback<Section, List<Record>>) (ActionCallback) recordsFunction;
+      this.recordsOf = (Function1<Section, List<Record>>) (Function1) recordsFunction;
       this.root = (ConstraintLayout) view.findViewById(R.id.root);
       this.expandImage = (ImageView) view.findViewById(R.id.expandImage);
       this.image = (ImageView) view.findViewById(R.id.image);
@@ -660,7 +663,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
         titleText = category.getName();
       }
       this.title.setText(titleText);
-      AbbreviationText totalsAbbreviation = domain.formatTotal((List) ((ActionCallback) recordsOf).invoke(data));
+      AbbreviationText totalsAbbreviation = domain.formatTotal((List) ((Function1) recordsOf).invoke(data));
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(totalsAbbreviation);
       sumView.setTextColor(ColorResolver.getColor(sumView.getContext(), totalsAbbreviation.color));
@@ -675,9 +678,9 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
    * hidden when there is no address.
    */
   public static final class PlaceViewHolder extends RecordViewHolder {
-    public final ActionCallback<Section, NoResult> onToggle;
+    public final Function1<Section, Unit> onToggle;
     public final SheetRecordsViewModel viewModel;
-    public final ActionCallback<Section, List<Record>> recordsOf;
+    public final Function1<Section, List<Record>> recordsOf;
     public final ConstraintLayout root;
     public final ImageView expandImage;
     public final TextView title;
@@ -688,7 +691,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       super(view);
       this.onToggle = onToggle;
       this.viewModel = itemAdapter;
-      this.recordsOf = (ActionCallback<Section, List<Record>>) (ActionCallback) recordsFunction;
+      this.recordsOf = (Function1<Section, List<Record>>) (Function1) recordsFunction;
       this.root = (ConstraintLayout) view.findViewById(R.id.root);
       this.expandImage = (ImageView) view.findViewById(R.id.expandImage);
       this.title = (TextView) view.findViewById(R.id.title);
@@ -716,7 +719,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       // 0 is VISIBLE and 8 is GONE. The address is read a second time here only to check its
       // length.
       addressView.setVisibility(place.getAddress().length() > 0 ? 0 : 8);
-      List<Record> records = (List) ((ActionCallback) recordsOf).invoke(data);
+      List<Record> records = (List) ((Function1) recordsOf).invoke(data);
       AbbreviationText total = viewModel.formatTotal(records);
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(total);

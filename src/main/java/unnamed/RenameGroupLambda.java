@@ -1,10 +1,13 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.group.view.ViewSheetGroupsFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /* Renames the group with the entered name */
-public final class RenameGroupLambda extends Lambda implements ActionCallback {
+public final class RenameGroupLambda extends Lambda implements Function1 {
 
     public final ViewSheetGroupsFragment fragment;
     public final SheetGroup holder;

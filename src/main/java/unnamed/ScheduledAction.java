@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A task that hands itself to its owner when executed.
  */
 public final class ScheduledAction extends ScheduledTask {
 
-    public final ActionCallback owner;
+    public final Function1 owner;
 
-    public ScheduledAction(ActionCallback owner, boolean quiet) {
+    public ScheduledAction(Function1 owner, boolean quiet) {
         super(quiet);
         this.owner = owner;
     }

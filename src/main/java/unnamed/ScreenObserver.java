@@ -8,6 +8,7 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.purchases.PurchasesActivity;
 import com.mellabex.costtrack.android.view.recordadd.location.LocationExistFragment;
 import com.mellabex.costtrack.android.view.settings.SettingsFragment;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

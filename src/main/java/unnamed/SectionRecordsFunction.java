@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to getSectionRecords on the RecordsListAdapter it was created with.
  */
-public final class SectionRecordsFunction extends FunctionRef implements UnaryFunction {
+public final class SectionRecordsFunction extends FunctionReferenceImpl implements Function1 {
     public SectionRecordsFunction(Object obj) {
-        super(1, obj, RecordsListAdapter.class, "getSectionRecords", "getSectionRecords(Lcom/mellabex/costtrack/android/view/recordslist/adapter/Section;)Ljava/util/List;");
+        super(1, obj, RecordsListAdapter.class, "getSectionRecords", "getSectionRecords(Lcom/mellabex/costtrack/android/view/recordslist/adapter/Section;)Ljava/util/List;", 0);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SelectPlaceAction extends Lambda implements ValueSupplier {
     public final PlaceListFragment fragment;

@@ -11,13 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportMapFieldsFragment.FieldSelectionHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row 0 is a header; row n shows list item n - 1.
  */
 public final class SelectableFieldAdapter extends ListAdapter<ImportField, RecyclerView.ViewHolder> {
-    public final UnaryFunction<ImportField, Unit> interaction;
+    public final Function1<ImportField, Unit> interaction;
 
     /**
      * Both item identity and content are decided by equality, so any changed field counts as a
@@ -41,12 +43,12 @@ public final class SelectableFieldAdapter extends ListAdapter<ImportField, Recyc
 
     public final class FieldViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ImportFieldBinding binding = ((ImportFieldBinding) BindingUtils.bind(this.itemView));
-        public final UnaryFunction<ImportField, Unit> interaction;
+        public final Function1<ImportField, Unit> interaction;
 
-        public FieldViewHolder(View view, UnaryFunction<? super ImportField, Unit> interaction) {
+        public FieldViewHolder(View view, Function1<? super ImportField, Unit> interaction) {
             super(view);
             Intrinsics.checkNotNullParameter(interaction, "interaction");
-            this.interaction = (UnaryFunction<ImportField, Unit>) interaction;
+            this.interaction = (Function1<ImportField, Unit>) interaction;
             view.setOnClickListener(this);
         }
 
@@ -56,7 +58,7 @@ public final class SelectableFieldAdapter extends ListAdapter<ImportField, Recyc
             if (getAdapterPosition() != -1) {
                 // Subtracts one for the header row so the click maps to the right item.
                 int adapterPosition = getAdapterPosition() - 1;
-                UnaryFunction<ImportField, Unit> callback = this.interaction;
+                Function1<ImportField, Unit> callback = this.interaction;
                 ImportField field = SelectableFieldAdapter.this.getItem(adapterPosition);
                 Intrinsics.checkNotNullExpressionValue(field, "getItem(adapterPosition - 1)");
                 callback.invoke(field);

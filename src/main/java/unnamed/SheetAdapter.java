@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SheetAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
-    public ItemSelectionCallback<? super Integer, Unit> itemClickListener = null;
+    public Function1<? super Integer, Unit> itemClickListener = null;
     public final ArrayList<SheetInfo> items = new ArrayList<>();
 
     public final class SheetViewHolder extends RecyclerView.ViewHolder {

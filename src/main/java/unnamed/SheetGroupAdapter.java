@@ -16,6 +16,8 @@ import com.mellabex.costtrack.android.R;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,10 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SheetGroupAdapter extends RecyclerView.Adapter implements ItemTouchListener {
     public List<SheetGroup> groups = EmptyList.INSTANCE;
-    public ActionCallback<? super SheetGroup, Unit> onGroupClick;
-    public ActionCallback<? super SheetGroup, Unit> onGroupMenu;
-    public ActionCallback<? super SheetGroup, Unit> onGroupSelected;
-    public ActionCallback<? super RecyclerView.ViewHolder, Unit> onStartDrag;
+    public Function1<? super SheetGroup, Unit> onGroupClick;
+    public Function1<? super SheetGroup, Unit> onGroupMenu;
+    public Function1<? super SheetGroup, Unit> onGroupSelected;
+    public Function1<? super RecyclerView.ViewHolder, Unit> onStartDrag;
     public String selectedId;
     public boolean smartPhone;
 
@@ -37,7 +39,7 @@ public final class SheetGroupAdapter extends RecyclerView.Adapter implements Ite
     public static final class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
         public final ImageView checkIcon;
         public final TextView groupTitle;
-        public ActionCallback<? super Integer, Boolean> onMenuAction;
+        public Function1<? super Integer, Boolean> onMenuAction;
         public final ImageView reorderIcon;
         public final ConstraintLayout root;
 
@@ -62,7 +64,7 @@ public final class SheetGroupAdapter extends RecyclerView.Adapter implements Ite
         public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
             // Items 0 and 1 are rename and delete; both go through the same callback with the item
             // id.
-            ActionCallback<? super Integer, Boolean> actionCallback = this.onMenuAction;
+            Function1<? super Integer, Boolean> actionCallback = this.onMenuAction;
             if (actionCallback != null) {
                 if (menu != null) {
                     MenuItem renameItem = menu.add(0, 0, 0, R.string.group_rename);
@@ -103,7 +105,7 @@ public final class SheetGroupAdapter extends RecyclerView.Adapter implements Ite
         groupViewHolder.root.setOnClickListener(new GroupClickListener(this, sheetGroup));
         // 0 is VISIBLE and 8 is GONE; the reorder handle shows only on phones.
         groupViewHolder.reorderIcon.setVisibility(this.smartPhone ? 0 : 8);
-        ActionCallback<? super RecyclerView.ViewHolder, Unit> actionCallback = this.onStartDrag;
+        Function1<? super RecyclerView.ViewHolder, Unit> actionCallback = this.onStartDrag;
         if (actionCallback != null) {
             groupViewHolder.reorderIcon.setOnTouchListener(new TouchDragListener(actionCallback, groupViewHolder));
         }

@@ -1,9 +1,12 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.recordadd.SheetInfoFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SheetInfoSelectionHandler extends Lambda implements ActionCallback {
+public final class SheetInfoSelectionHandler extends Lambda implements Function1 {
     public final SheetInfoFragment fragment;
     public final RealmRecordList<Sheet> items;
     public final SheetAdapter adapter;

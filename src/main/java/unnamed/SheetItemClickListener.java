@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SheetItemClickListener implements View.OnClickListener {
@@ -23,7 +24,7 @@ public final class SheetItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         RecyclerView.ViewHolder holder = this.viewHolder;
         Intrinsics.checkNotNullParameter(holder, "this$1");
-        ActionCallback listener = adapter.listener;
+        Function1 listener = adapter.listener;
         if (listener != null) {
             // getAdapterPosition can be NO_POSITION, which is -1, while the layout is pending. In
             // that case items.get would fail.

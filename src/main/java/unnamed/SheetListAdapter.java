@@ -27,6 +27,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 
@@ -278,14 +279,14 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // A touch on the handle passes this holder to onStartDrag. Nothing is attached while
             // the callback is null.
-            ActionCallback<? super RecyclerView.ViewHolder, Unit> startDragListener = this.onStartDrag;
+            Function1<? super RecyclerView.ViewHolder, Unit> startDragListener = this.onStartDrag;
             if (startDragListener != null) {
                 h.reorderButton.setOnTouchListener(
                         new DragTouchListener(startDragListener, h)
                 );
             }
 
-            ActionCallback<? super String, Unit> onSheetClickListener = this.onSheetClick;
+            Function1<? super String, Unit> onSheetClickListener = this.onSheetClick;
             if (onSheetClickListener != null) {
                 h.containerLayout.setOnClickListener(
                         new SheetClickListener(onSheetClickListener, modelView)
@@ -345,13 +346,13 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Nullable
     public ValueSupplier<Unit> onRefresh;
     @Nullable
-    public ActionCallback<? super SheetSection, Unit> onSectionClick;
+    public Function1<? super SheetSection, Unit> onSectionClick;
     @Nullable
-    public ActionCallback<? super String, Unit> onSheetClick;
+    public Function1<? super String, Unit> onSheetClick;
     @Nullable
-    public ActionCallback<? super String, Unit> onSheetSelected;
+    public Function1<? super String, Unit> onSheetSelected;
     @Nullable
-    public ActionCallback<? super RecyclerView.ViewHolder, Unit> onStartDrag;
+    public Function1<? super RecyclerView.ViewHolder, Unit> onStartDrag;
 
     /**
      * DiffUtil callback over two snapshots of sectioned data. Identity uses the section id or
@@ -556,7 +557,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Nullable
-        public ActionCallback<? super Integer, Boolean> onItemActionListener;
+        public Function1<? super Integer, Boolean> onItemActionListener;
 
         /**
          * Adds Delete (item id 0) always and Reorder (item id 1) only when nothing is selected.

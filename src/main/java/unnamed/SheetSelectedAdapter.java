@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SheetSelectedAdapter extends BoundFunctionReference implements ActionCallback {
+public final class SheetSelectedAdapter extends FunctionReferenceImpl implements Function1 {
     public SheetSelectedAdapter(SheetViewModel sheetViewModel) {
-        super(1, sheetViewModel, SheetViewModel.class, "onSheetSelected", "onSheetSelected(Ljava/lang/String;)V");
+        super(1, sheetViewModel, SheetViewModel.class, "onSheetSelected", "onSheetSelected(Ljava/lang/String;)V", 0);
     }
 
     @Override
@@ -20,6 +23,6 @@ public final class SheetSelectedAdapter extends BoundFunctionReference implement
         }
 
         // Returns the shared Unit instance, since the callback's result is not a value.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

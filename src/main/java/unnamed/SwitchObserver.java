@@ -22,6 +22,7 @@ import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Shared observer and Realm transaction; {@code classId} selects which handler runs. */

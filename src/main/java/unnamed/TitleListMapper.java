@@ -4,12 +4,14 @@ import io.realm.internal.OsResults;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads all records sorted by title and maps each to a Category.
  */
-public final class TitleListMapper extends Lambda implements ActionCallback {
+public final class TitleListMapper extends Lambda implements Function1 {
     public final CsvImportRepository repository;
 
     @Override

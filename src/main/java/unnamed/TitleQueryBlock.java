@@ -2,9 +2,11 @@ package unnamed;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class TitleQueryBlock extends Lambda implements ActionCallback {
+public final class TitleQueryBlock extends Lambda implements Function1 {
     public final String $name;
 
     public TitleQueryBlock(String str) {

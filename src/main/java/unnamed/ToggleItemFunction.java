@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Callback bound to an adapter that flips a section's collapsed flag and rebuilds the rows.
  */
-public final class ToggleItemFunction extends FunctionReference implements ActionCallback {
+public final class ToggleItemFunction extends FunctionReferenceImpl implements Function1 {
     public ToggleItemFunction(Object adapter) {
         super(1, adapter, DetailedStatsAdapter.class, "toggleItem",
-                "toggleItem(Lcom/mellabex/costtrack/android/data/valuedsection/ValuedSection;)V");
+                "toggleItem(Lcom/mellabex/costtrack/android/data/valuedsection/ValuedSection;)V", 0);
     }
 
     @Override

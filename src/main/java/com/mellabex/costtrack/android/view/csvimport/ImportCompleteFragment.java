@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.NavArgsLazy;
 import unnamed.Reflection;
 import unnamed.Repository;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Last import step: shows the imported and skipped counts and saves on the menu action or closes

@@ -3,8 +3,8 @@ package com.mellabex.costtrack.android.view.csvimport;
 import android.content.ComponentCallbacks;
 
 import unnamed.CsvImportRepository;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger3;
 import unnamed.Reflection;
 

@@ -53,7 +53,7 @@ import unnamed.DensityUtils;
 import unnamed.MultiLineTextDrawer;
 import unnamed.VerticalAxis;
 import unnamed.EntriesTypeObserver;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SuffixFormatter;
 import unnamed.MenuCompat;
 import unnamed.XAxisSettings;

@@ -4,7 +4,7 @@ import unnamed.ValueSupplier;
 import unnamed.ChartViewModel;
 import unnamed.ViewModelResolver;
 import unnamed.KClass;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LifecycleOwner;
 import unnamed.Reflection;
 

@@ -3,7 +3,7 @@ package com.mellabex.costtrack.android.view.recordadd;
 import android.content.ComponentCallbacks;
 
 import unnamed.BudgetViewBinder;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger3;
 import unnamed.Reflection;
 import unnamed.ValueSupplier;

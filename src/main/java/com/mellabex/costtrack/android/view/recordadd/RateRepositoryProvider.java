@@ -2,7 +2,7 @@ package com.mellabex.costtrack.android.view.recordadd;
 
 import android.content.ComponentCallbacks;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger3;
 import unnamed.Reflection;
 import unnamed.TrackerRepository;

@@ -3,7 +3,7 @@ package com.mellabex.costtrack.android.view.recordadd;
 import android.content.ComponentCallbacks;
 
 import unnamed.DependencyLookup;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
 import unnamed.SheetBalanceService;
 import unnamed.ValueSupplier;

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 
 import unnamed.FragmentObserver;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Repository;
 import unnamed.SheetBalanceService;
 import unnamed.ValueSupplier;

@@ -3,7 +3,7 @@ package com.mellabex.costtrack.android.view.recordadd;
 import com.mellabex.costtrack.android.R;
 
 import unnamed.AndroidUtils;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ValueSupplier;
 
 /**

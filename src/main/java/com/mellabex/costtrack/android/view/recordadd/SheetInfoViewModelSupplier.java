@@ -2,7 +2,7 @@ package com.mellabex.costtrack.android.view.recordadd;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
 import unnamed.SheetState;
 import unnamed.ValueSupplier;

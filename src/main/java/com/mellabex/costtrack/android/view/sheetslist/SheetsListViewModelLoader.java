@@ -1,7 +1,7 @@
 package com.mellabex.costtrack.android.view.sheetslist;
 
 import unnamed.KClass;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LifecycleOwner;
 import unnamed.Logger3;
 import unnamed.Reflection;

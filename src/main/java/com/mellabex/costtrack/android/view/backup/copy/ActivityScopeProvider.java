@@ -1,13 +1,13 @@
 package com.mellabex.costtrack.android.view.backup.copy;
 
 import unnamed.ImageStorage;
-import unnamed.dc0;
-import unnamed.vs0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides the activity-level store, so the view model is shared with the host activity.
  */
-public final class ActivityScopeProvider extends vs0 implements dc0 {
+public final class ActivityScopeProvider extends Lambda implements Function0 {
   public final BackupCopyFragment fragment;
 
   public ActivityScopeProvider(BackupCopyFragment fragment) {
@@ -16,7 +16,7 @@ public final class ActivityScopeProvider extends vs0 implements dc0 {
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     // Uses getActivity, so this must run while the fragment is attached.
     return ImageStorage.getInstance(this.fragment.getActivity());
   }

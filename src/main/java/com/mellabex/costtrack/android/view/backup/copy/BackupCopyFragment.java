@@ -27,7 +27,7 @@ import unnamed.SignInResultObserver;
 import unnamed.SignInViewModel;
 import com.mellabex.costtrack.android.R;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.dc0;
+import kotlin.jvm.functions.Function0;
 import unnamed.xz;
 
 /**
@@ -42,8 +42,8 @@ class BackupCopyFragment extends NavigationFragment
 
   public BackupCopyFragment() {
     super();
-    dc0 initializer
-        = (dc0) (new ViewModelInitializer(this, new ActivityScopeProvider(this)));
+    Function0 initializer
+        = (Function0) (new ViewModelInitializer(this, new ActivityScopeProvider(this)));
     this.viewModelLazy = new Repository(initializer);
   }
 

@@ -2,17 +2,17 @@ package com.mellabex.costtrack.android.view.backup.copy;
 
 import unnamed.Logger3;
 import unnamed.SignInViewModel;
-import unnamed.dc0;
-import unnamed.vs0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.yt0;
 import unnamed.zm1;
 
 /**
  * Lazily resolves the SignInViewModel for the owner using the supplier's scope.
  */
-public final class ViewModelInitializer extends vs0 implements dc0 {
+public final class ViewModelInitializer extends Lambda implements Function0 {
     public final yt0 owner;
-    public final dc0 supplier;
+    public final Function0 supplier;
 
     public ViewModelInitializer(yt0 owner, ActivityScopeProvider supplier) {
         super(0);
@@ -21,7 +21,7 @@ public final class ViewModelInitializer extends vs0 implements dc0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Called once by the lazy holder on first getValue.
         return Logger3.resolveViewModel(this.owner, zm1.a(SignInViewModel.class), this.supplier);
     }

@@ -4,7 +4,7 @@ import com.mellabex.costtrack.android.data.backup.BackupInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ImageStorage;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ValueSupplier;
 
 public final class FactoryParams extends Lambda implements ValueSupplier {

@@ -19,7 +19,7 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.AsyncBuilder;
 import unnamed.BackupListAdapter;
 import unnamed.BackupListObserver;
@@ -31,11 +31,11 @@ import unnamed.FragmentActionCallback;
 import unnamed.FragmentCallback;
 import unnamed.FragmentStateCallback;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.OpenBackupInfoAction;
 import unnamed.Repository;
 import unnamed.SingleLiveEvent;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class BackupListFragment extends NavigationFragment {
    
@@ -127,7 +127,7 @@ public final class BackupListFragment extends NavigationFragment {
       super.onViewCreated(view, savedInstanceState);
       // Tapping a backup navigates to its detail screen; -1 is passed as the second navigate
       // argument.
-      final class BackupSelectAction extends Lambda implements ActionCallback {
+      final class BackupSelectAction extends Lambda implements Function1 {
          public BackupSelectAction() {
             super(1);
          }

@@ -3,7 +3,7 @@ package com.mellabex.costtrack.android.view.backup.list;
 import androidx.lifecycle.LifecycleOwner;
 
 import unnamed.KClass;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger3;
 import unnamed.BackupListViewModel;
 import unnamed.Reflection;

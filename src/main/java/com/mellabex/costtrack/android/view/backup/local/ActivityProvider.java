@@ -1,8 +1,8 @@
 package com.mellabex.costtrack.android.view.backup.local;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.GeoTagMigration;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActivityProvider extends Lambda implements Function0 {
     public final LocalBackupFragment fragment;

@@ -1,8 +1,8 @@
 package com.mellabex.costtrack.android.view.backup.local;
 
 import unnamed.BackupViewModel;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LifecycleOwner;
 import unnamed.Logger3;
 import unnamed.Reflection;

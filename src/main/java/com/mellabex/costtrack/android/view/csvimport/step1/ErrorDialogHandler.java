@@ -18,17 +18,17 @@ import unnamed.CoroutineResults;
 import unnamed.DateFormatOption;
 import unnamed.ErrorOkClickListener;
 import unnamed.FieldMapping;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemSelectionCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.ThemedContext;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shows a dialog matching the import error: uncertain date choice, unreadable date/time,
  * unreadable amount, or a generic error.
  */
-public final class ErrorDialogHandler extends FunctionBase implements ItemSelectionCallback {
+public final class ErrorDialogHandler extends Lambda implements Function1 {
     public final View view;
     public final ImportMapFieldsFragment fragment;
 

@@ -6,17 +6,17 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mellabex.costtrack.android.R;
 
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemSelectionCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.ShowFieldSelectionAction;
 import unnamed.ThemedContext;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a tap on a field in the mapping list.
  */
-public final class FieldSelectionHandler extends FunctionBase implements ItemSelectionCallback {
+public final class FieldSelectionHandler extends Lambda implements Function1 {
     public final ImportMapFieldsFragment fragment;
     public final View view;
 

@@ -19,17 +19,17 @@ import java.util.LinkedHashMap;
 
 import unnamed.AppDispatchers;
 import unnamed.FieldsLoadedMapper;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ImportViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemSelectionCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.LoadingErrorViewModel;
 import unnamed.NavigationUtils;
 import unnamed.ParseAllRecordsContinuation;
 import unnamed.Repository;
 import unnamed.SelectableFieldAdapter;
 import unnamed.StorageDirs;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * First step of CSV import, where the user maps import fields to file columns and then moves
@@ -148,7 +148,7 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
         return (ImportViewModel) this.viewModelLazy.getValue();
     }
 
-    final class NavigateToMapSheet extends FunctionBase implements ItemSelectionCallback {
+    final class NavigateToMapSheet extends Lambda implements Function1 {
         NavigateToMapSheet() {
             super(1);
         }
@@ -164,7 +164,7 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
         }
     }
 
-    final class SheetVisibilityHandler extends FunctionBase implements ItemSelectionCallback {
+    final class SheetVisibilityHandler extends Lambda implements Function1 {
         SheetVisibilityHandler() {
             super(1);
         }

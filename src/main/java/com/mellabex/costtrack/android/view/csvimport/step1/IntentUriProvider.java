@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
 
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StorageDirs;
 import unnamed.ValueSupplier;
@@ -13,7 +13,7 @@ import unnamed.ValueSupplier;
 /**
  * Supplies the view model with the file to import, taken from the activity intent.
  */
-public final class IntentUriProvider extends FunctionBase implements ValueSupplier {
+public final class IntentUriProvider extends Lambda implements ValueSupplier {
     public final ImportMapFieldsFragment fragment;
 
     public IntentUriProvider(ImportMapFieldsFragment fragment) {

@@ -2,16 +2,16 @@ package com.mellabex.costtrack.android.view.csvimport.step1;
 
 import java.util.List;
 
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemSelectionCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.SelectableFieldAdapter;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Replaces the adapter's contents with every list the field stream emits.
  */
-public final class ListUpdateHandler extends FunctionBase implements ItemSelectionCallback {
+public final class ListUpdateHandler extends Lambda implements Function1 {
     public final SelectableFieldAdapter adapter;
 
     public ListUpdateHandler(SelectableFieldAdapter adapter) {

@@ -1,6 +1,6 @@
 package com.mellabex.costtrack.android.view.csvimport.step1;
 
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ImportViewModel;
 import unnamed.KotlinClassRef;
 import unnamed.Logger3;
@@ -11,7 +11,7 @@ import unnamed.ViewModelOwner;
 /**
  * Supplies the import view model scoped to the owner, built with parameters from the provider.
  */
-public final class ViewModelFactory extends FunctionBase implements ValueSupplier {
+public final class ViewModelFactory extends Lambda implements ValueSupplier {
     public final ViewModelOwner owner;
     public final ValueSupplier valueSupplier;
 

@@ -19,7 +19,7 @@ import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragmen
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.ActionCompleteDirections;
 import unnamed.Category;
 import unnamed.CategoriesNavDirections;
@@ -30,13 +30,13 @@ import unnamed.GeoTagMigration;
 import unnamed.ImportCategoriesAdapter;
 import unnamed.ImportMapCategoriesViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LiveData2;
 import unnamed.LoadingErrorViewModel;
 import unnamed.Logger3;
 import unnamed.Reflection;
 import unnamed.Repository;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ValueSupplier;
 
 /**
@@ -109,7 +109,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        final class CategorySelected extends Lambda implements ActionCallback {
+        final class CategorySelected extends Lambda implements Function1 {
             public CategorySelected() {
                 super(1);
             }
@@ -146,7 +146,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
             }
         }
         ((RecyclerView) categoriesView).setAdapter(adapter);
-        final class CategoriesListCallback extends Lambda implements ActionCallback {
+        final class CategoriesListCallback extends Lambda implements Function1 {
             public CategoriesListCallback() {
                 super(1);
             }
@@ -161,7 +161,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
         // The adapter reflects the repository's live list; onResult updates entries in place and
         // reposts the list so this fires again.
         observe(getViewModel().csvRepository.categoriesLiveData, new CategoriesListCallback());
-        final class ImportResultsCallback extends Lambda implements ActionCallback {
+        final class ImportResultsCallback extends Lambda implements Function1 {
             public ImportResultsCallback() {
                 super(1);
             }
@@ -179,7 +179,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
             }
         }
         observe(getViewModel().importResults, new ImportResultsCallback());
-        final class UnselectedWarningCallback extends Lambda implements ActionCallback {
+        final class UnselectedWarningCallback extends Lambda implements Function1 {
             public UnselectedWarningCallback() {
                 super(1);
             }
@@ -198,7 +198,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
             }
         }
         observe(getViewModel().showUnselectedWarning, new UnselectedWarningCallback());
-        final class ProgressCallback extends Lambda implements ActionCallback {
+        final class ProgressCallback extends Lambda implements Function1 {
             public ProgressCallback() {
                 super(1);
             }

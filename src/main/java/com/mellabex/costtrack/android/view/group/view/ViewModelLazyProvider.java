@@ -1,6 +1,6 @@
 package com.mellabex.costtrack.android.view.group.view;
 
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.GroupsViewModel;
 import unnamed.KClass;
 import unnamed.Logger3;
@@ -9,7 +9,7 @@ import unnamed.StoreOwner;
 import unnamed.ValueSupplier;
 
 // Resolves the GroupsViewModel for the given owner.
-public final class ViewModelLazyProvider extends FunctionBase implements ValueSupplier {
+public final class ViewModelLazyProvider extends Lambda implements ValueSupplier {
     /**
      * Owner whose view model store holds the GroupsViewModel.
      */

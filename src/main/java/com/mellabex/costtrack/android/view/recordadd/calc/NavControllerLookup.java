@@ -9,10 +9,10 @@ import com.mellabex.costtrack.android.R;
 
 import unnamed.AndroidUtils;
 import unnamed.CalcKeyboardFragmentArgs;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ValueSupplier;
 
-public final class NavControllerLookup extends FunctionBase implements ValueSupplier
+public final class NavControllerLookup extends Lambda implements ValueSupplier
 {
     @Override
     public final Object get() {

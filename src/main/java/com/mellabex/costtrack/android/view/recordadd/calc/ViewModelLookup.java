@@ -3,12 +3,12 @@ package com.mellabex.costtrack.android.view.recordadd.calc;
 import androidx.fragment.app.Fragment;
 
 import unnamed.CoroutineLauncher;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
 import unnamed.SheetState;
 import unnamed.ValueSupplier;
 
-public final class ViewModelLookup extends FunctionBase implements ValueSupplier
+public final class ViewModelLookup extends Lambda implements ValueSupplier
 {
     @Override
     public final Object get() {

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import unnamed.ValueSupplier;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments to the lazy navigation args and throws IllegalStateException
  * if the fragment was created without arguments.
  */
-public final class ArgumentsProvider extends FunctionBase implements ValueSupplier {
+public final class ArgumentsProvider extends Lambda implements ValueSupplier {
     public final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {

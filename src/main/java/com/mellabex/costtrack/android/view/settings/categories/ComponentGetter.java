@@ -6,13 +6,13 @@ import unnamed.BudgetViewBinder;
 import unnamed.Logger3;
 import unnamed.Reflection;
 import unnamed.ValueSupplier;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the BudgetViewBinder from the Koin scope tied to the given component; it runs when the
  * lazy binder is first read.
  */
-public final class ComponentGetter extends FunctionBase implements ValueSupplier {
+public final class ComponentGetter extends Lambda implements ValueSupplier {
     public final ComponentCallbacks callbacks;
 
     public ComponentGetter(ComponentCallbacks delegate) {

@@ -2,13 +2,13 @@ package com.mellabex.costtrack.android.view.settings.categories;
 
 import unnamed.StorageDirs;
 import unnamed.ValueSupplier;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides the view model's parameters from the category id in the navigation arguments; reading
  * it forces those arguments to load.
  */
-public final class ParamsProvider extends FunctionBase implements ValueSupplier {
+public final class ParamsProvider extends Lambda implements ValueSupplier {
     public final EditCategoryBudgetFragment fragment;
 
     public ParamsProvider(EditCategoryBudgetFragment fragment) {

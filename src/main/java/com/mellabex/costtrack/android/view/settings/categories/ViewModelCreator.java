@@ -5,14 +5,14 @@ import unnamed.Logger3;
 import unnamed.LongKeyViewModel;
 import unnamed.Reflection;
 import unnamed.ValueSupplier;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ViewModelStoreOwner;
 
 /**
  * Resolves a LongKeyViewModel through the given store owner, so the instance outlives view
  * recreation; the params supplier is passed along to provide its constructor parameters.
  */
-public final class ViewModelCreator extends FunctionBase implements ValueSupplier {
+public final class ViewModelCreator extends Lambda implements ValueSupplier {
     public final ViewModelStoreOwner storeOwner;
     public final ValueSupplier paramsProvider;
 

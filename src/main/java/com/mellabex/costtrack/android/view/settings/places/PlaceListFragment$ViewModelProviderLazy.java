@@ -1,7 +1,7 @@
 package com.mellabex.costtrack.android.view.settings.places;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LifecycleOwner;
 import unnamed.Logger3;
 import unnamed.PlaceListViewModel;

@@ -21,15 +21,15 @@ import com.phelat.navigationresult.BundleFragment;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.AndroidUtils;
 import unnamed.ArrayUtils;
 import unnamed.FilteredCountsObserver;
 import unnamed.FragmentDispatcher;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.GeoTag;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListItemDecoration;
 import unnamed.ListUtils;
 import unnamed.LocationListAdapter;
@@ -46,7 +46,7 @@ import unnamed.SheetItemsObserver;
 import unnamed.SingleLiveEvent;
 import unnamed.SortOrderSelector;
 import unnamed.SortedCountsObserver;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * List of places with search, a sort dialog, and navigation to pick a replacement place, whose
@@ -58,9 +58,9 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
 
     public final Repository sortOptionsDelegate;
 
-    public final ActionCallback selectPlaceAction;
+    public final Function1 selectPlaceAction;
 
-    public final ActionCallback onPlaceChosen;
+    public final Function1 onPlaceChosen;
 
     public LocationListAdapter placesAdapter;
 
@@ -92,7 +92,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
         sortOptionsDelegate = new Repository(new SortOptionsInitializer());
 
 
-        final class SelectPlaceCallback extends Lambda implements ActionCallback {
+        final class SelectPlaceCallback extends Lambda implements Function1 {
             SelectPlaceCallback() {
                 super(1);
             }
@@ -120,7 +120,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
         selectPlaceAction = new SelectPlaceCallback();
 
 
-        final class PlaceChosenCallback extends Lambda implements ActionCallback {
+        final class PlaceChosenCallback extends Lambda implements Function1 {
             PlaceChosenCallback() {
                 super(1);
             }

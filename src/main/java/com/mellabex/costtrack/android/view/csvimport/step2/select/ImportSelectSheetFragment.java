@@ -18,7 +18,7 @@ import com.mellabex.costtrack.android.view.base.NavigationFragment;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.AndroidUtils;
 import unnamed.GeoTagMigration;
 import unnamed.ImageStorage;
@@ -27,7 +27,7 @@ import unnamed.ImportSelectSheetFetchSheets;
 import unnamed.ImportSheetViewModel;
 import unnamed.ImportSheetsAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoadingErrorViewModel;
 import unnamed.LocalSheet;
 import unnamed.Logger3;
@@ -40,7 +40,7 @@ import unnamed.SheetListTransform;
 import unnamed.SheetNegativeListener;
 import unnamed.StringUtils;
 import unnamed.ThemedContext;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ValueSupplier;
 
 /**
@@ -162,7 +162,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
     public void onViewCreated(final View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        final class SheetSelected extends Lambda implements ActionCallback {
+        final class SheetSelected extends Lambda implements Function1 {
             public SheetSelected() {
                 super(1);
             }
@@ -192,7 +192,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
             }
         }
         ((RecyclerView) columnsView).setAdapter(adapter);
-        final class SheetsListCallback extends Lambda implements ActionCallback {
+        final class SheetsListCallback extends Lambda implements Function1 {
             public SheetsListCallback() {
                 super(1);
             }
@@ -211,7 +211,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         observe(ImageStorage.map(viewModel.repository.sheets,
                 new SheetListTransform<>(viewModel)),
                 new SheetsListCallback());
-        final class CurrencyWarningCallback extends Lambda implements ActionCallback {
+        final class CurrencyWarningCallback extends Lambda implements Function1 {
             public CurrencyWarningCallback() {
                 super(1);
             }
@@ -245,7 +245,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         observe(getViewModel().loadingState, new ProgressCallback());
     }
 
-    public final class ProgressCallback extends Lambda implements ActionCallback {
+    public final class ProgressCallback extends Lambda implements Function1 {
         public ProgressCallback() {
             super(1);
         }
@@ -262,7 +262,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         }
     }
 
-    public final class NavigateUpCallback extends Lambda implements ActionCallback {
+    public final class NavigateUpCallback extends Lambda implements Function1 {
         public NavigateUpCallback() {
             super(1);
         }
