@@ -69,7 +69,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             }
 
             @Override
-            public final MutableLiveData b() {
+            public final MutableLiveData invoke() {
                 if (localCache == null) {
                     Context applicationContext = application.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
@@ -95,7 +95,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             }
 
             @Override
-            public final MutableLiveData b() {
+            public final MutableLiveData invoke() {
                 if (localCache == null) {
                     Context applicationContext = application.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
@@ -119,7 +119,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             }
 
             @Override
-            public final MutableLiveData b() {
+            public final MutableLiveData invoke() {
                 if (localCache == null) {
                     Context applicationContext = application.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
@@ -429,7 +429,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 HashSet<Purchase> purchaseSet = new HashSet<>();
                 // True queries both product types through the client's callback API. False queries
                 // in-app items only.

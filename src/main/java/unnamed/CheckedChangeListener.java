@@ -22,6 +22,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         int i = SheetDetailsFragment.DEFAULT_INDEX;
         // Fails fast if the wrapped function is null.
         Intrinsics.checkNotNullParameter(function2, "$tmp0");
-        function2.c(compoundButton, Boolean.valueOf(isChecked));
+        function2.invoke(compoundButton, Boolean.valueOf(isChecked));
     }
 }

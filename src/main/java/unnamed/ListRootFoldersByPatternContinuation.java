@@ -30,7 +30,7 @@ public final class ListRootFoldersByPatternContinuation extends BaseSuspendLambd
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((ListRootFoldersByPatternContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -19,6 +19,6 @@ public final class RecordClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(listener, "$listener");
         RecordDescriptor recordDescriptor = this.recordDescriptor;
         Intrinsics.checkNotNullParameter(recordDescriptor, "$recordDescriptor");
-        listener.onRecordClick(recordDescriptor);
+        listener.invoke(recordDescriptor);
     }
 }

@@ -21,6 +21,6 @@ public final class SheetClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(listener, "$listener");
     SheetItemDescriptor sheet = this.sheet;
     Intrinsics.checkNotNullParameter(sheet, "$sheet");
-    listener.onAction(sheet.sheetId);
+    listener.invoke(sheet.sheetId);
   }
 }

@@ -19,7 +19,7 @@ public final class SheetInfoSelectionHandler extends Lambda implements Function1
     }
 
     @Override
-    public final Object onItemSelected(Object position) {
+    public final Object invoke(Object position) {
         int index = ((Number) position).intValue();
         LiveData2 liveData = ((SheetState)fragment.viewModel.getValue()).selectedSheet;
         Object item = items.get(index);

@@ -28,7 +28,7 @@ public final class SheetItemClickListener implements View.OnClickListener {
         if (listener != null) {
             // getAdapterPosition can be NO_POSITION, which is -1, while the layout is pending. In
             // that case items.get would fail.
-            listener.onItemSelected(adapter.items.get(holder.getAdapterPosition()));
+            listener.invoke(adapter.items.get(holder.getAdapterPosition()));
         }
     }
 }
