@@ -5,6 +5,7 @@ import com.mellabex.costtrack.android.view.backup.local.LocalBackupFragment;
 import com.mellabex.costtrack.android.view.recordadd.location.LocationFragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Observer whose action is picked by kind: 0 handles LocalBackupFragment backup actions, 1

@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
     public static final Lock2 lock = new Lock2();

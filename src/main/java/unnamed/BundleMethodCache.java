@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import java.lang.reflect.Method;
+import kotlin.reflect.KClass;
 
 /**
  * Holds the Bundle parameter types and a cache of reflected methods per NavArgs class.

@@ -5,6 +5,7 @@ import com.mellabex.costtrack.android.R;
 import java.util.Calendar;
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the selected accounting period as startMs..endMs and publishes it with its title. Period

@@ -10,6 +10,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 @CoroutineDebugInfo(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
 public final class PurchaseSyncCoroutine extends SuspendBlock implements Function2 {
@@ -142,7 +143,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
             if (repository.localCache.getAnnualSubscriptionPurchasedId2().length() == 0) {
                 final SettingsPrefs prefs = repository.localCache;
                 final String sku = (String) CollectionsKt2.single(((Purchase) CollectionsKt2.first(annualSku)).getSkus());
-                final PropertyRef<Object>[] properties = SettingsPrefs.delegatedProperties;
+                final KProperty<Object>[] properties = SettingsPrefs.delegatedProperties;
                 prefs.annualSubscribePurchasedId_delegate.setValue(properties[6], sku);
                 repository.localCache.monthlySubscribePurchasedId_delegate.setValue(properties[7], "");
             }
@@ -197,7 +198,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
             if (repository.localCache.getMonthlySubscriptionPurchasedId2().length() == 0) {
                 final SettingsPrefs prefs = repository.localCache;
                 final String sku = (String) CollectionsKt2.single(((Purchase) CollectionsKt2.first(monthlySku)).getSkus());
-                final PropertyRef<Object>[] properties = SettingsPrefs.delegatedProperties;
+                final KProperty<Object>[] properties = SettingsPrefs.delegatedProperties;
                 prefs.monthlySubscribePurchasedId_delegate.setValue(properties[7], sku);
                 repository.localCache.annualSubscribePurchasedId_delegate.setValue(properties[6], "");
             }

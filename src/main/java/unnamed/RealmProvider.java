@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplies Realm instances: one shared lazy instance guarded by lock, and short-lived ones through
@@ -100,7 +102,7 @@ public final class RealmProvider {
     }
 
     static {
-        PropertyReference realmInstanceRef = new PropertyReference(RealmProvider.class, "realmInstance", "getRealmInstance()Lio/realm/Realm;", 0);
+        PropertyReference1Impl realmInstanceRef = new PropertyReference1Impl(RealmProvider.class, "realmInstance", "getRealmInstance()Lio/realm/Realm;", 0);
         delegates = new KProperty[]{realmInstanceRef};
     }
 

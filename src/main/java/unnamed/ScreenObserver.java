@@ -10,6 +10,7 @@ import com.mellabex.costtrack.android.view.recordadd.location.LocationExistFragm
 import com.mellabex.costtrack.android.view.settings.SettingsFragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * One observer class serving several screens; kind selects the target type and the cast of the
@@ -54,13 +55,13 @@ public final class ScreenObserver implements Observer {
                         }
                     } else {
                         AppPreferences preferences = activity.getPreferences();
-                        PropertyRef<Object>[] properties = AppPreferences.delegatedProperties;
-                        PropertyRef<Object> pendingProperty = properties[67];
+                        KProperty<Object>[] properties = AppPreferences.delegatedProperties;
+                        KProperty<Object> pendingProperty = properties[67];
                         // Pending is true only when the first flag is set and the second is not;
                         // it is passed to the dialog's OK handler.
                         if ((Boolean) preferences.pendingFlag.getValue(pendingProperty)) {
                             AppPreferences preferences2 = activity.getPreferences();
-                            PropertyRef<Object> handledProperty = properties[68];
+                            KProperty<Object> handledProperty = properties[68];
                             if (!(Boolean) preferences2.handledFlag.getValue(handledProperty)) {
                                 pending = true;
                             }

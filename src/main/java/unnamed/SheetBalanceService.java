@@ -5,6 +5,7 @@ import io.realm.RealmQuery;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Computes sheet balances, counts and date bounds from the sheet and record stores, honouring the
@@ -219,7 +220,7 @@ public final class SheetBalanceService {
         if (gatewayManager.isEnabled()) {
             SettingsPrefs settingsPrefs = gatewayManager.prefs;
             settingsPrefs.getClass();
-            PropertyRef<Object> carryRef = SettingsPrefs.properties[65];
+            KProperty<Object> carryRef = SettingsPrefs.properties[65];
             carryOverEnabled = ((Boolean) settingsPrefs.accountingCarryOver.getValue(carryRef)).booleanValue();
         }
 
@@ -230,7 +231,7 @@ public final class SheetBalanceService {
             if (gatewayManager.isEnabled()) {
                 SettingsPrefs settingsPrefs = gatewayManager.prefs;
                 settingsPrefs.getClass();
-                PropertyRef<Object> carryRef = SettingsPrefs.properties[65];
+                KProperty<Object> carryRef = SettingsPrefs.properties[65];
                 carryValid = ((Boolean) settingsPrefs.accountingCarryOver.getValue(carryRef)).booleanValue();
             }
 

@@ -21,6 +21,9 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class SheetRecordsViewModel extends BaseViewModel {
 
@@ -88,7 +91,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     public final boolean useCents;
 
-    public static final PropertyRef<Object>[] tabRecordProperties;
+    public static final KProperty<Object>[] tabRecordProperties;
 
     public SheetRecordsViewModel(
             String sheetId,
@@ -581,22 +584,22 @@ public final class SheetRecordsViewModel extends BaseViewModel {
     public final void loadTab(int tab) {
         List list;
 
-        PropertyRef<Object>[] refs = tabRecordProperties;
+        KProperty<Object>[] refs = tabRecordProperties;
         if (tab != 0) {
             if (tab != 1) {
                 if (tab != 2) {
                     throw new IllegalArgumentException(Options.format("Tab ", tab, " doesn't exists"));
                 }
-                PropertyRef<Object> ref = refs[2];
+                KProperty<Object> ref = refs[2];
                 list = (List) this.locationTabSections.getValue(ref);
 
             } else {
-                PropertyRef<Object> ref = refs[1];
+                KProperty<Object> ref = refs[1];
                 list = (List) this.categoryTabSections.getValue(ref);
             }
 
         } else {
-            PropertyRef<Object> ref = refs[0];
+            KProperty<Object> ref = refs[0];
             list = (List) this.dateTabSections.getValue(ref);
         }
 
@@ -605,19 +608,15 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     static {
         // The index order 0, 1, 2 must match the tab numbers used in loadTab.
-        PropertyRef[] refs = new PropertyRef[3];
-        MutablePropertyRef dateTabRecordsRef = new MutablePropertyRef(SheetRecordsViewModel.class, "dateTabRecords", "getDateTabRecords()Ljava/util/List;", 0);
-        PropertyRefFactory factory = ReflectionSupport.factory;
-        factory.getClass();
-        refs[0] = dateTabRecordsRef;
+        KProperty[] refs = new KProperty[3];
+        MutablePropertyReference1Impl dateTabRecordsRef = new MutablePropertyReference1Impl(SheetRecordsViewModel.class, "dateTabRecords", "getDateTabRecords()Ljava/util/List;", 0);
+        refs[0] = (KProperty) Reflection.mutableProperty1(dateTabRecordsRef);
 
-        MutablePropertyRef categoryTabRecordsRef = new MutablePropertyRef(SheetRecordsViewModel.class, "categoryTabRecords", "getCategoryTabRecords()Ljava/util/List;", 0);
-        factory.getClass();
-        refs[1] = categoryTabRecordsRef;
+        MutablePropertyReference1Impl categoryTabRecordsRef = new MutablePropertyReference1Impl(SheetRecordsViewModel.class, "categoryTabRecords", "getCategoryTabRecords()Ljava/util/List;", 0);
+        refs[1] = (KProperty) Reflection.mutableProperty1(categoryTabRecordsRef);
 
-        MutablePropertyRef locationTabRecordsRef = new MutablePropertyRef(SheetRecordsViewModel.class, "locationTabRecords", "getLocationTabRecords()Ljava/util/List;", 0);
-        factory.getClass();
-        refs[2] = locationTabRecordsRef;
+        MutablePropertyReference1Impl locationTabRecordsRef = new MutablePropertyReference1Impl(SheetRecordsViewModel.class, "locationTabRecords", "getLocationTabRecords()Ljava/util/List;", 0);
+        refs[2] = (KProperty) Reflection.mutableProperty1(locationTabRecordsRef);
 
         tabRecordProperties = refs;
     }

@@ -29,7 +29,7 @@ import unnamed.ImportResultsViewModel;
 import unnamed.ImportTransaction;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.NavArgsLazy;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Repository;
 import kotlin.Unit;
 

@@ -6,7 +6,7 @@ import unnamed.CsvImportRepository;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger3;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class ImportViewModelProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;

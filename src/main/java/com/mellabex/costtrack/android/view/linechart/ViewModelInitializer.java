@@ -3,10 +3,10 @@ package com.mellabex.costtrack.android.view.linechart;
 import unnamed.ValueSupplier;
 import unnamed.ChartViewModel;
 import unnamed.ViewModelResolver;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LifecycleOwner;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /*
  * Lazily resolves the chart view model for the given owner.
@@ -21,7 +21,7 @@ public final class ViewModelInitializer extends Lambda implements ValueSupplier 
      */
     @Override
     public final Object invoke() {
-        KClass viewModelClass = Reflection.a(ChartViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ChartViewModel.class);
         return ViewModelResolver.z(this.owner, viewModelClass, null);
     }
 

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import unnamed.BudgetViewBinder;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger3;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ValueSupplier;
 
 public final class BudgetHelperProvider extends Lambda implements ValueSupplier {

@@ -3,7 +3,7 @@ package com.mellabex.costtrack.android.view.recordadd;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SheetState;
 import unnamed.ValueSupplier;
 import unnamed.ViewModelResolver;
@@ -27,6 +27,6 @@ public final class DateTimeViewModelSupplier extends Lambda implements ValueSupp
 
     @Override
     public final Object invoke() {
-        return ViewModelResolver.resolve(this.fragment, Reflection.a(SheetState.class), this.navGraphSupplier);
+        return ViewModelResolver.resolve(this.fragment, Reflection.getOrCreateKotlinClass(SheetState.class), this.navGraphSupplier);
     }
 }

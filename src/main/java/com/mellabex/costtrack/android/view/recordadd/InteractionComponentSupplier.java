@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import unnamed.DependencyLookup;
 import kotlin.jvm.internal.Lambda;
 import unnamed.RealmHolder;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ValueSupplier;
 
 /**
@@ -24,6 +24,6 @@ public final class InteractionComponentSupplier extends Lambda implements ValueS
 
     @Override
     public final Object invoke() {
-        return DependencyLookup.container(this.callbacks).c.b(null, Reflection.a(RealmHolder.class), null);
+        return DependencyLookup.container(this.callbacks).c.b(null, Reflection.getOrCreateKotlinClass(RealmHolder.class), null);
     }
 }

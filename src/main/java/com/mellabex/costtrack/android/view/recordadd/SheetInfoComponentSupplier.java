@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks;
 
 import unnamed.DependencyLookup;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SheetBalanceService;
 import unnamed.ValueSupplier;
 
@@ -24,6 +24,6 @@ public final class SheetInfoComponentSupplier extends Lambda implements ValueSup
 
     @Override
     public final Object invoke() {
-        return DependencyLookup.container(this.callbacks).c.b(null, Reflection.a(SheetBalanceService.class), null);
+        return DependencyLookup.container(this.callbacks).c.b(null, Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null);
     }
 }

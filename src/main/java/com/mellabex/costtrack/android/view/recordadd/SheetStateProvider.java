@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.AsyncBuilder;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SheetState;
 import unnamed.TypeRef;
 import unnamed.ValueSupplier;

@@ -1,10 +1,10 @@
 package com.mellabex.costtrack.android.view.sheetslist;
 
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LifecycleOwner;
 import unnamed.Logger3;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SheetsListViewModel;
 import unnamed.ValueSupplier;
 

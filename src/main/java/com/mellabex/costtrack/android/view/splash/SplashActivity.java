@@ -21,7 +21,7 @@ import unnamed.EntityBase;
 import unnamed.HashUtil;
 import unnamed.InitialDataTransaction;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.LedgerRepository;
 import unnamed.LocaleCompat;
 import unnamed.RealmHolder;

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import unnamed.AppComponent;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger3;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ValueSupplier;
 
 /**

@@ -5,7 +5,7 @@ import unnamed.SignInViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.yt0;
-import unnamed.zm1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazily resolves the SignInViewModel for the owner using the supplier's scope.
@@ -23,6 +23,6 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Called once by the lazy holder on first getValue.
-        return Logger3.resolveViewModel(this.owner, zm1.a(SignInViewModel.class), this.supplier);
+        return Logger3.resolveViewModel(this.owner, Reflection.getOrCreateKotlinClass(SignInViewModel.class), this.supplier);
     }
 }

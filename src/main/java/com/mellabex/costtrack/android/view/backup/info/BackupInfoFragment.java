@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger3;
 import unnamed.NavArgsLazy;
 import unnamed.Pair2;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Repository;
 
 /**

@@ -2,11 +2,11 @@ package com.mellabex.costtrack.android.view.backup.list;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger3;
 import unnamed.BackupListViewModel;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ValueSupplier;
 
 /**

@@ -2,9 +2,9 @@ package com.mellabex.costtrack.android.view.csvimport.step1;
 
 import kotlin.jvm.internal.Lambda;
 import unnamed.ImportViewModel;
-import unnamed.KotlinClassRef;
+import kotlin.reflect.KClass;
 import unnamed.Logger3;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ValueSupplier;
 import unnamed.ViewModelOwner;
 
@@ -24,7 +24,7 @@ public final class ViewModelFactory extends Lambda implements ValueSupplier {
     @Override
     public final Object invoke() {
         // The class reference selects which view model the resolver returns or creates.
-        KotlinClassRef modelClass = Reflection.getOrCreateKotlinClass(ImportViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ImportViewModel.class);
         ValueSupplier supplier = valueSupplier;
         return Logger3.resolveViewModel(owner, modelClass, supplier);
     }

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.LiveData2;
 import unnamed.LoadingErrorViewModel;
 import unnamed.Logger3;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Repository;
 import kotlin.Unit;
 import unnamed.ValueSupplier;

@@ -2,9 +2,9 @@ package com.mellabex.costtrack.android.view.group.view;
 
 import kotlin.jvm.internal.Lambda;
 import unnamed.GroupsViewModel;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.Logger3;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StoreOwner;
 import unnamed.ValueSupplier;
 

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks;
 
 import unnamed.BudgetViewBinder;
 import unnamed.Logger3;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ValueSupplier;
 import kotlin.jvm.internal.Lambda;
 

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LongKeyViewModel;
 import unnamed.MonthStartClickListener;
 import unnamed.NavArgsLazy;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Repository;
 import unnamed.SaveBudgetRequest;
 import unnamed.TrackerRepository;

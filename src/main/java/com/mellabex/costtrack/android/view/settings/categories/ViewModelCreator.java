@@ -1,9 +1,9 @@
 package com.mellabex.costtrack.android.view.settings.categories;
 
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.Logger3;
 import unnamed.LongKeyViewModel;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ValueSupplier;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ViewModelStoreOwner;

@@ -44,7 +44,7 @@ import unnamed.q32;
 import unnamed.AndroidUtils;
 import unnamed.RealmResults;
 import unnamed.SettingsPrefs;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SectionIndex;
 
 /**
@@ -66,7 +66,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
 
     public CurrenciesFragment() {
         selectedCode = "";
-        args = new NavArgsLazy<>(Reflection.a(CurrenciesFragmentArgs.class), new CurrenciesFragmentArguments(this));
+        args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CurrenciesFragmentArgs.class), new CurrenciesFragmentArguments(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.LifecycleOwner;
 import unnamed.Logger3;
 import unnamed.PlaceViewModel;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves the PlaceViewModel for the owner, passing the mapper so the view model is created with

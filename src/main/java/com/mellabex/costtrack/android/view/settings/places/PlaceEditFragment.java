@@ -38,7 +38,7 @@ import unnamed.Record;
 import unnamed.RecordDao;
 import unnamed.RecordRepository;
 import unnamed.RecordsTimestampUpdate;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Repository;
 import unnamed.SheetBalanceService;
 

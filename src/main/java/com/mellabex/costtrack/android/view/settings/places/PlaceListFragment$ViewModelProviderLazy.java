@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.LifecycleOwner;
 import unnamed.Logger3;
 import unnamed.PlaceListViewModel;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves PlaceListViewModel for the owner without extra creation arguments.

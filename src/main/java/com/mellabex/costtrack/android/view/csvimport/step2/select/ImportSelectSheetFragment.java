@@ -32,7 +32,7 @@ import unnamed.LoadingErrorViewModel;
 import unnamed.LocalSheet;
 import unnamed.Logger3;
 import unnamed.NavArgsLazy;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Repository;
 import unnamed.SheetBalanceService;
 import unnamed.SheetDialogClickListener;
