@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -153,7 +154,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             // found in both sets is counted once.
             Set allPurchases = new LinkedHashSet(KotlinUtils.mapCapacity(billingRepository.subsPurchases.size() + billingRepository.inAppPurchases.size()));
             allPurchases.addAll(billingRepository.inAppPurchases);
-            CollectionUtils.addAllTo(billingRepository.subsPurchases, allPurchases);
+            CollectionsKt.addAll(allPurchases, billingRepository.subsPurchases);
             billingRepository.updateCacheFlags((AbstractCollection) allPurchases);
         }
     }
@@ -170,7 +171,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 break;
             case 0:
                 if (list != null) {
-                    processPurchases(CollectionsKt2.toSet(list));
+                    processPurchases(CollectionsKt.toSet(list));
                 }
                 break;
             // A result code of 7 means the item is already owned, so both product types are
@@ -274,8 +275,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 // The match ignores case and uses prefixes, so versioned IDs such as the _v1 and
                 // _v3 variants all count as plans. Each purchase must carry exactly one product,
                 // or single() throws.
-                if (!StringExtensions.startsWith((String) CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
-                        && !StringExtensions.startsWith((String) CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)) {
+                if (!StringExtensions.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
+                        && !StringExtensions.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)) {
                     allPlans = false;
                     break;
                 }
@@ -285,8 +286,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             boolean allProPurchases = true;
             for (Object element : activePurchases) {
                 Purchase purchase = (Purchase) element;
-                if (!StringExtensions.startsWith((String) CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
-                        && !StringExtensions.startsWith((String) CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)
+                if (!StringExtensions.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
+                        && !StringExtensions.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)
                         && !Skus.isProPurchased(purchase)) {
                     allProPurchases = false;
                     break;
@@ -489,7 +490,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
 
         public static boolean isProPurchased(Purchase purchase) {
            Intrinsics.checkNotNullParameter(purchase, "purchase");
-           boolean isOneTimeAtLeastAndroid = Intrinsics.areEqual(CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro");
+           boolean isOneTimeAtLeastAndroid = Intrinsics.areEqual(CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro");
            // The item counts as pro only if it is the one-time pro product and the purchase state
            // is 1. A pending or otherwise unpurchased state does not count.
            if (isOneTimeAtLeastAndroid && purchase.a() == 1) {

@@ -4,6 +4,7 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +39,7 @@ public final class BillingSkuDetailsContinuation extends BaseSuspendLambda imple
         String b;
         // The first item's type picks the target. An "inapp" first item sends the list to
         // subsSkuDetails. Anything else, including a null or empty list, goes to inAppSkuDetails.
-        if (skuDetails2 != null && (skuDetails = CollectionsKt2.firstOrNull(skuDetails2)) != null) {
+        if (skuDetails2 != null && (skuDetails = CollectionsKt.firstOrNull(skuDetails2)) != null) {
             b = skuDetails.b();
         } else {
             b = null;

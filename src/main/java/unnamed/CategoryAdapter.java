@@ -25,6 +25,7 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -395,10 +396,10 @@ public final class CategoryAdapter extends RecyclerView.g {
                if (category.expanded) {
                   categoryItems.addAll((Collection) category.subcategories);
                }
-               CollectionUtils.appendAll(categoryItems, flattened);
+               CollectionsKt.addAll(flattened, categoryItems);
             }
             sectionItems.addAll(flattened);
-            CollectionUtils.appendAll(sectionItems, list);
+            CollectionsKt.addAll(list, sectionItems);
          }
          this.items = list;
          this.itemCount = this.items.size();

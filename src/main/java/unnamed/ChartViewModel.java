@@ -14,6 +14,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -389,14 +392,14 @@ public final class ChartViewModel extends ViewModel {
 	 */
 	public final Long getMaxTime() {
 		if (!getFilter().openStart) {
-			return ArrayUtils.firstOrNull(getFilter().period);
+			return ArraysKt.firstOrNull(getFilter().period);
 		} else {
-			Record first = CollectionUtils.firstOrNull(this.chartRepository.records);
+			Record first = CollectionsKt.firstOrNull(this.chartRepository.records);
 			Long recordTime = first != null ? first.getTimestamp() : null;
 			if (!this.inclusiveBounds) {
 				return recordTime;
 			} else {
-				Long extraTime = (Long) CollectionUtils.minOrNull((Iterable) this.entriesByTab.values());
+				Long extraTime = (Long) CollectionsKt.minOrNull((Iterable) this.entriesByTab.values());
 				if (recordTime == null && extraTime == null) {
 					return null;
 				} else {
@@ -422,12 +425,12 @@ public final class ChartViewModel extends ViewModel {
 			}
 			return period[period.length - 1];
 		} else {
-			Record last = CollectionUtils.lastOrNull(this.chartRepository.records);
+			Record last = CollectionsKt.lastOrNull(this.chartRepository.records);
 			Long recordTime = last != null ? last.getTimestamp() : null;
 			if (!this.inclusiveBounds) {
 				return recordTime;
 			} else {
-				Long extraTime = (Long) CollectionUtils.maxOrNull((Iterable) this.entriesByTab.values());
+				Long extraTime = (Long) CollectionsKt.maxOrNull((Iterable) this.entriesByTab.values());
 				if (recordTime == null && extraTime == null) {
 					return null;
 				} else {

@@ -7,6 +7,7 @@ import io.realm.internal.OsResults;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -38,14 +39,14 @@ public final class ClearPlacesAction extends Lambda implements ValueSupplier {
 
         // Holds one sheet id per record, duplicates included. Capacity falls back to 10 when the
         // size is unknown.
-        final ArrayList sheetIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(recordsAtPlace, 10));
+        final ArrayList sheetIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recordsAtPlace, 10));
         final OsResults.a iterator = recordsAtPlace.new ResultsIterator();
         while (iterator.hasNext()) {
             sheetIds.add(((Record) iterator.next()).getSheetId());
         }
 
         // Each sheet is touched once, however many of its records use this place.
-        final List<String> uniqueSheetIds = (List<String>) CollectionsKt2.distinct(sheetIds);
+        final List<String> uniqueSheetIds = (List<String>) CollectionsKt.distinct(sheetIds);
 
         for (String sheetId : uniqueSheetIds) {
             sheetService.touchSheet(sheetId);

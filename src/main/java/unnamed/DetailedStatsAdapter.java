@@ -37,6 +37,8 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -101,7 +103,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 for (ValuedSection child : section.children) {
                     // Recursion depth follows the section tree. Each nested section brings its own
                     // collapsed state.
-                    CollectionUtils.addAllTo(this.flatten(child), destination);
+                    CollectionsKt.addAll(destination, this.flatten(child));
                 }
                 expanded.addAll(destination);
             } else {
@@ -131,7 +133,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (!section.children.isEmpty()) {
                     ArrayList destination = new ArrayList<>();
                     for (ValuedSection child : section.children) {
-                        CollectionUtils.addAllTo(this.flatten(child), destination);
+                        CollectionsKt.addAll(destination, this.flatten(child));
                     }
                     expanded.addAll(destination);
                 } else {
@@ -140,7 +142,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 result = expanded;
             }
             // Root sections are appended in input order, so an empty data list yields no rows.
-            CollectionUtils.addAllTo(result, sections);
+            CollectionsKt.addAll(sections, result);
         }
         this.items = sections;
         this.notifyDataSetChanged();
@@ -190,7 +192,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     SimpleDateFormat formatter = DateTimeUtils.backupTimeFormat;
                     // Month, location and type headers take their data from the section's last
                     // record. An empty records list would fail here.
-                    long time = CollectionsKt2.last(records).getTime();
+                    long time = CollectionsKt.last(records).getTime();
                     String monthText = DateTimeUtils.monthFormat.format(new Date(time));
                     categoryTitle.setText(monthText);
                     sectionHolder.bindTotal(section.total);
@@ -229,7 +231,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     break;
                 case 2:
                     // Location
-                    Record lastRecord = CollectionsKt2.last(records);
+                    Record lastRecord = CollectionsKt.last(records);
                     groupRoot.setVisibility(0);
                     groupRoot.setOnClickListener(new LocationClickListener(sectionHolder, section));
                     if (lastRecord.getPlace().isNoPlace()) {
@@ -246,7 +248,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     break;
                 case 3:
                     // Income/Expense
-                    Record typeRecord = CollectionsKt2.last(records);
+                    Record typeRecord = CollectionsKt.last(records);
                     groupRoot.setVisibility(0);
                     groupRoot.setOnClickListener(new CategoryClickListener(sectionHolder, section));
                     categoryImage.setVisibility(8);
@@ -441,7 +443,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 query.k("guid", recordId);
                 // If several records share the guid, the last query result is used. If none match,
                 // no rate is shown.
-                Record linkedRecord = (Record) CollectionsKt2.lastOrNull(query.l());
+                Record linkedRecord = (Record) CollectionsKt.lastOrNull(query.l());
                 RateInfo rateInfo;
                 if (linkedRecord != null) {
                     Sheet linkedSheet = repository.getSheet(linkedRecord.getSheetId());

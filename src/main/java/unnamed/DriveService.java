@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drive calls go through the client held in driveService, and IOExceptions are rethrown unchecked
@@ -58,7 +59,7 @@ public final class DriveService {
     public final File findFile(String type, String fileName, String parentId) {
         // The Drive name includes the extension, so "backup" with type "zip" looks for
         // "backup.zip".
-        return CollectionUtils.firstOrNull(this.queryFiles(type, fileName + "." + type, parentId));
+        return CollectionsKt.firstOrNull(this.queryFiles(type, fileName + "." + type, parentId));
     }
 
     public final String createFolder(String folderName, List<String> parentIds) {
@@ -76,7 +77,7 @@ public final class DriveService {
     }
 
     public final File findFolder(String folderName, String parentId) {
-        return CollectionUtils.firstOrNull(this.queryFiles("vnd.google-apps.folder", folderName, parentId));
+        return CollectionsKt.firstOrNull(this.queryFiles("vnd.google-apps.folder", folderName, parentId));
     }
 
     /**

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 /**
  * Snapshot of one tab's selection: entity ids, sheet descriptions, geo-tag ids, sheet types and a
@@ -150,7 +151,7 @@ public final class Filter {
         final Iterator it = accountList.new RecordIterator();
         while (it.hasNext()) {
             final Sheet account = (Sheet) it.next();
-            final boolean contains = ArrayUtils.contains(accountNames, account.getDescription());
+            final boolean contains = ArraysKt.contains(accountNames, account.getDescription());
             if (contains != account.isSynced()) return false;
         }
         return true;
@@ -174,11 +175,11 @@ public final class Filter {
      */
     @Override
     public int hashCode() {
-        Object item = ArrayUtils.firstOrNull(this.names);
+        Object item = ArraysKt.firstOrNull(this.names);
         int hashCode = (item != null ? item.hashCode() : 0) / 3;
-        Object unit1 = ArrayUtils.firstOrNull(this.ids);
+        Object unit1 = ArraysKt.firstOrNull(this.ids);
         int unit2 = hashCode + (unit1 != null ? unit1.hashCode() : 0) / 3;
-        Object item1 = ArrayUtils.firstOrNull(this.tagIds);
+        Object item1 = ArraysKt.firstOrNull(this.tagIds);
         return unit2 + (item1 != null ? item1.hashCode() : 0) / 3;
     }
 }

@@ -17,6 +17,7 @@ import com.mellabex.costtrack.android.view.filter.FilterFragment;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterListAdapter extends RecyclerView.Adapter {
@@ -150,7 +151,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
         List<FilterFragment.CheckedItem> sortedItems;
         int filterType = this.filterType;
         if (filterType != 4) {
-            sortedItems = CollectionsKt2.toList(CollectionsKt2.sortedWith(list, new CheckedItemComparator<>()));
+            sortedItems = CollectionsKt.toList(CollectionsKt.sortedWith(list, new CheckedItemComparator<>()));
         } else {
             sortedItems = list;
         }

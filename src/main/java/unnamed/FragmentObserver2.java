@@ -17,6 +17,7 @@ import com.mellabex.costtrack.android.view.views.PieChartView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,7 +45,7 @@ public final class FragmentObserver2 implements Observer {
                 Intrinsics.checkNotNullExpressionValue(list, "list");
                 Iterable iterable = list;
                 // Presizes the list from the collection size, or 10 if the size is unknown.
-                int size = CollectionUtils.sizeOrDefault(iterable, 10);
+                int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                 ArrayList slices = new ArrayList<>(size);
                 for (DiagramSlice slice : (Iterable<DiagramSlice>) iterable) {
                     // A slice with exactly one category keeps its id, otherwise -1

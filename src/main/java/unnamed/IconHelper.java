@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class IconHelper {
@@ -66,7 +67,7 @@ public final class IconHelper {
                     List<CategoryIcon.CategoryIconDrawable> list = new ArrayList<>();
                     for (String fileNameIcon : categories2) {
                         CategoryIcon.CategoryIconDrawable categoryIconDrawable;
-                        int indexOf = ArrayUtils.indexOf(categoriesList, fileNameIcon);
+                        int indexOf = ArraysKt.indexOf(categoriesList, fileNameIcon);
                         if (indexOf >= 0) {
                             // The selected icon is taken by position, not by name. Both asset
                             // folders must list matching files in the same order, and

@@ -8,6 +8,8 @@ import com.mellabex.costtrack.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +20,7 @@ public final class ImportColumn implements Parcelable {
     /**
      * The index -1 marks "no column"; displayName relies on comparing against it.
      */
-    public static final ImportColumn NOT_SELECTED = new ImportColumn("Not selected", -1, EmptyList.a);
+    public static final ImportColumn NOT_SELECTED = new ImportColumn("Not selected", -1, EmptyList.INSTANCE);
     public final String name;
     public final int index;
     public final List<String> examples;
@@ -49,7 +51,7 @@ public final class ImportColumn implements Parcelable {
         }
         // Example: examples ["a", " ", "b"] give text built from "a" and "b", each wrapped in
         // quotes.
-        this.examplesText = CollectionsKt2.joinToString(arrayList, null, ColumnQuoter.INSTANCE, 31);
+        this.examplesText = CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", ColumnQuoter.INSTANCE);
     }
 
     public final String displayName(Context context) {

@@ -11,6 +11,7 @@ import com.dropbox.core.v2.files.SearchErrorException;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +78,7 @@ public final class ListRootFoldersByPatternContinuation extends BaseSuspendLambd
                 Intrinsics.checkNotNullExpressionValue(list, "searchResult.matches");
                 Iterable<SearchMatch> iterable = list;
                 // Sized to the match count so the list does not need to grow.
-                ArrayList arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (SearchMatch searchMatch : iterable) {
                     String name = searchMatch.metadata.getMetadataValue().getName();
                     Intrinsics.checkNotNullExpressionValue(name, "it.metadata.metadataValue.name");

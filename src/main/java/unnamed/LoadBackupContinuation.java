@@ -15,6 +15,7 @@ import java.util.NoSuchElementException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +78,7 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
                     // there could be picked instead.
                     java.io.File[] files = temp.listFiles();
                     Intrinsics.checkNotNullExpressionValue(files, "temp!!.listFiles()");
-                    Object first = ArrayUtils.first(files);
+                    Object first = ArraysKt.first(files);
                     Intrinsics.checkNotNullExpressionValue(first, "temp!!.listFiles().first()");
                     java.io.File archive = (java.io.File) first;
                     ZipFile zipFile = new ZipFile(archive);

@@ -5,6 +5,8 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -101,7 +103,7 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
         if (locations == null || locations.isEmpty()) {
             this.errorState.setValue(errorCode);
         } else {
-            ArrayList mappedPlaces = new ArrayList<>(IterablesKt.collectionSizeOrDefault(locations, 10));
+            ArrayList mappedPlaces = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(locations, 10));
             for (LocationRepository.SavedPlace it : (ArrayList<LocationRepository.SavedPlace>) locations) {
                 // Only the first result sets lastLocation; later results never overwrite it.
                 if (this.lastLocation == null) {
@@ -122,8 +124,8 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
             this.allPlaces = mappedPlaces;
             // A copy is sorted so that allPlaces keeps the original result order for tabs other
             // than 3.
-            this.sortedPlaces = CollectionsKt.toArrayList(mappedPlaces);
-            MutableCollectionsKt.sortWith(this.sortedPlaces, new PlaceComparator(0));
+            this.sortedPlaces = new ArrayList<>(mappedPlaces);
+            CollectionsKt.sortWith(this.sortedPlaces, new PlaceComparator(0));
         }
 
         // Runs on both the error and the success path, so loading never stays true after a result

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -73,7 +74,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
             final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
             // single throws when a purchase carries zero or several SKUs, so multi-SKU purchases
             // abort the whole sync.
-            if (StringsHelper.equalsIgnoreCase((String) CollectionsKt2.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
+            if (StringsHelper.equalsIgnoreCase((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
                 annualSku.add(purchase);
             }
         }
@@ -81,19 +82,19 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
         // overwrites the annual one.
         repository.localCache.setAnnualSubscribeVersion(!annualSku.isEmpty());
         if (repository.localCache.isAnnualSubscribeVersion2()) {
-            final String token = ((Purchase) CollectionsKt2.first(annualSku)).getPurchaseToken();
+            final String token = ((Purchase) CollectionsKt.first(annualSku)).getPurchaseToken();
             repository.localCache.setSubscriptionPurchaseToken(token);
         }
         final ArrayList<Purchase> monthlySku = new ArrayList<>();
         for (final Purchase purchase : verified) {
             final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
-            if (StringsHelper.equalsIgnoreCase((String) CollectionsKt2.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
+            if (StringsHelper.equalsIgnoreCase((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
                 monthlySku.add(purchase);
             }
         }
         repository.localCache.setMonthlySubscribeVersion(!monthlySku.isEmpty());
         if (repository.localCache.isMonthlySubscribeVersion2()) {
-            final String token = ((Purchase) CollectionsKt2.first(monthlySku)).getPurchaseToken();
+            final String token = ((Purchase) CollectionsKt.first(monthlySku)).getPurchaseToken();
             repository.localCache.setSubscriptionPurchaseToken(token);
         }
         // The token is cleared only when neither subscription survived, so a stale token never
@@ -114,13 +115,13 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 pro = proIterator.next();
-            } while (!Intrinsics.areEqual(CollectionsKt2.single(pro.getSkus()), "com.mellabex.costtrack.pro"));
+            } while (!Intrinsics.areEqual(CollectionsKt.single(pro.getSkus()), "com.mellabex.costtrack.pro"));
             ownedPurchases.add(pro);
         } else if (repository.localCache.isAnnualSubscribeVersion2()) {
             Purchase annual = null;
             for (final Purchase purchase : verified) {
                 final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
-                if (StringsHelper.equalsIgnoreCase((String) CollectionsKt2.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
+                if (StringsHelper.equalsIgnoreCase((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
                     annual = purchase;
                     break;
                 }
@@ -142,7 +143,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
             // non-empty here because the annual flag came from it.
             if (repository.localCache.getAnnualSubscriptionPurchasedId2().length() == 0) {
                 final SettingsPrefs prefs = repository.localCache;
-                final String sku = (String) CollectionsKt2.single(((Purchase) CollectionsKt2.first(annualSku)).getSkus());
+                final String sku = (String) CollectionsKt.single(((Purchase) CollectionsKt.first(annualSku)).getSkus());
                 final KProperty<Object>[] properties = SettingsPrefs.delegatedProperties;
                 prefs.annualSubscribePurchasedId_delegate.setValue(properties[6], sku);
                 repository.localCache.monthlySubscribePurchasedId_delegate.setValue(properties[7], "");
@@ -151,7 +152,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
             Purchase monthly = null;
             for (final Purchase purchase : verified) {
                 final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
-                if (StringsHelper.equalsIgnoreCase((String) CollectionsKt2.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
+                if (StringsHelper.equalsIgnoreCase((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
                     monthly = purchase;
                     break;
                 }
@@ -197,7 +198,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
             repository.localCache.setAnnualSubscribeVersion(false);
             if (repository.localCache.getMonthlySubscriptionPurchasedId2().length() == 0) {
                 final SettingsPrefs prefs = repository.localCache;
-                final String sku = (String) CollectionsKt2.single(((Purchase) CollectionsKt2.first(monthlySku)).getSkus());
+                final String sku = (String) CollectionsKt.single(((Purchase) CollectionsKt.first(monthlySku)).getSkus());
                 final KProperty<Object>[] properties = SettingsPrefs.delegatedProperties;
                 prefs.monthlySubscribePurchasedId_delegate.setValue(properties[7], sku);
                 repository.localCache.annualSubscribePurchasedId_delegate.setValue(properties[6], "");

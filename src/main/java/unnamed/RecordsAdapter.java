@@ -33,6 +33,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -51,14 +52,14 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
 
   public RecordsAdapter(SheetRecordsViewModel vm) {
     this.viewModel = vm;
-    this.page = new RecordsPage(EmptyItems.INSTANCE, null);
+    this.page = new RecordsPage(EmptyList.INSTANCE, null);
   }
 
   // Records of a section, including the records of its child sections
   public static final List collectRows(RecordsAdapter adapter, Section section) {
     RecordsPage currentPage = adapter.page;
     ValuePair entry = currentPage.entryOf(section);
-    List empty = EmptyItems.INSTANCE;
+    List empty = EmptyList.INSTANCE;
     List list = null;
     if (entry != null) {
       Collection ownRecords = (Collection) entry.second;

@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -71,7 +72,7 @@ public final class ResultHandlerHolder implements ResourceEncoder, ResultHandler
         }
         int size = properties.size();
         if (size == 0) {
-            asStringMap = EmptyMaps.EMPTY;
+            asStringMap = EmptyMap.INSTANCE;
         } else if (size != 1) {
             asStringMap = new LinkedHashMap<>(properties);
         } else {

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Orders (section, records) pairs by their totals. A group's total also counts the records of all
@@ -33,11 +35,11 @@ public final class SectionRecordsComparator<T> implements Comparator<T> {
         // flattened into one list.
         if (group != null && (subsections = group.subsections) != null) {
             Iterable iterable = (Iterable) subsections;
-            ArrayList records = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(iterable, 10));
+            ArrayList records = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Pair2 entry : (Iterable<Pair2>) iterable) {
                 records.add((List) entry.b);
             }
-            nested = IterableExtensions.flatten(records);
+            nested = CollectionsKt.flatten(records);
         } else {
             nested = null;
         }
@@ -46,7 +48,7 @@ public final class SectionRecordsComparator<T> implements Comparator<T> {
         Collection collection = (Collection) (nested == null ? emptyList : nested);
         // Example: own records [r1] with subsections (s1,[r2,r3]) and (s2,[r4]) gives the total
         // over [r1,r2,r3,r4]. Totals are recomputed on every comparison.
-        Amount total = this.viewModel.calculateTotal(CollectionsKt2.plus((Iterable) pair2.b, collection));
+        Amount total = this.viewModel.calculateTotal(CollectionsKt.plus((Iterable) pair2.b, collection));
         Pair2 otherPair = (Pair2) t2;
         Object otherFirst = otherPair.a;
         Section.Group otherGroup;
@@ -59,15 +61,15 @@ public final class SectionRecordsComparator<T> implements Comparator<T> {
             List otherSubsections = otherGroup.subsections;
             if (otherSubsections != null) {
                 Iterable iterable = (Iterable) otherSubsections;
-                ArrayList records = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(iterable, 10));
+                ArrayList records = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Pair2 entry : (Iterable<Pair2>) iterable) {
                     records.add((List) entry.b);
                 }
-                otherNested = IterableExtensions.flatten(records);
+                otherNested = CollectionsKt.flatten(records);
             }
         }
         Collection otherCollection = (Collection) (otherNested != null ? otherNested : emptyList);
-        Amount otherTotal = this.viewModel.calculateTotal(CollectionsKt2.plus((Iterable) otherPair.b, otherCollection));
+        Amount otherTotal = this.viewModel.calculateTotal(CollectionsKt.plus((Iterable) otherPair.b, otherCollection));
         // The sign comes from comparing the two totals' values.
         return AsyncBuilder.compareValues(total.value, otherTotal.value);
     }

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -93,7 +94,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
             Pair sectionItem = getSectionItem(i);
             return (SheetItemDescriptor) ((List) sectionItem.b).get(((Number) sectionItem.a).intValue());
         }
-        return (SheetItemDescriptor) ((List) CollectionsKt.q0(((Map) this.data).values())).get(i);
+        return (SheetItemDescriptor) ((List) CollectionsKt.first(((Map) this.data).values())).get(i);
     }
 
     /**
@@ -156,7 +157,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
         if (((Map) this.data).keySet().size() != 1) {
             return true;
         }
-        SectionInfo section = (SectionInfo) CollectionsKt.s0(((Map) this.data).keySet());
+        SectionInfo section = (SectionInfo) CollectionsKt.firstOrNull(((Map) this.data).keySet());
         return section != null && !section.headerHidden;
     }
 
@@ -169,7 +170,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
         for (Map.Entry entry : entrySet) {
             arrayList.add(Integer.valueOf(getSectionItemCount(entry)));
         }
-        return CollectionsKt.G0(arrayList);
+        return CollectionsKt.sumOfInt(arrayList);
     }
 
     public final boolean isSectionHeader(int i) {

@@ -27,6 +27,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
@@ -49,7 +50,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         super();
         this.actionModeHelper = actionModeHelper;
         // It starts empty so that getItemCount and binding work before any data is assigned.
-        this.dataHolder = new SectionedAdapterData(EmptyLists.INSTANCE);
+        this.dataHolder = new SectionedAdapterData(EmptyList.INSTANCE);
     }
 
 

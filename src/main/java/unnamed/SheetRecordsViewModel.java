@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -268,13 +270,13 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             public final Object get() {
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
                 // Each tab supplier reads the current records and falls back to
-                // EmptyItems.INSTANCE when there are none yet.
+                // EmptyList.INSTANCE when there are none yet.
                 RealmRecordList records = (RealmRecordList) viewModel.recordsLiveData.getValue();
                 List list;
                 if (records != null) {
                     list = buildSections(viewModel, records, 0);
                 } else {
-                    list = EmptyItems.INSTANCE;
+                    list = EmptyList.INSTANCE;
                 }
                 return list;
             }
@@ -284,7 +286,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             public final Object get() {
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
                 RealmRecordList records = (RealmRecordList) viewModel.recordsLiveData.getValue();
-                return records != null ? buildSections(viewModel, records, 1) : EmptyItems.INSTANCE;
+                return records != null ? buildSections(viewModel, records, 1) : EmptyList.INSTANCE;
             }
         });
         this.locationTabSections = new LazyValue<>(this.sectionCache, new ValueSupplier() {
@@ -292,7 +294,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             public final Object get() {
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
                 RealmRecordList records = (RealmRecordList) viewModel.recordsLiveData.getValue();
-                return records != null ? buildSections(viewModel, records, 2) : EmptyItems.INSTANCE;
+                return records != null ? buildSections(viewModel, records, 2) : EmptyList.INSTANCE;
             }
         });
         this.recordsObserver = new RecordsObserver(this, 3);
@@ -338,7 +340,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             } else {
                 // The category tab first reduces every record to its category id and then works on
                 // ids only. Records are looked up again per section further down.
-                ArrayList list = new ArrayList<>(IterablesKt.sizeOrDefault(records, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
                 Iterator iterator = records.iterator();
                 while (iterator.hasNext()) {
                     Record record = (Record) iterator.next();
@@ -368,14 +370,14 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 map = new LinkedHashMap<>(MapSizing.capacity(map2.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
                     Object key = entry.getKey();
-                    Set uniqueCategoryIds = CollectionsKt2.toSet((Iterable) entry.getValue());
+                    Set uniqueCategoryIds = CollectionsKt.toSet((Iterable) entry.getValue());
                     Object value;
                     sectionItems:
                     {
                         // When a parent's only category is the parent itself, the section holds
                         // its records directly and gets no child subsections.
                         if (uniqueCategoryIds.size() <= 1) {
-                            Long singleCategoryId = (Long) CollectionsKt2.singleOrNull(uniqueCategoryIds);
+                            Long singleCategoryId = (Long) CollectionsKt.singleOrNull(uniqueCategoryIds);
                             long parentCategoryId = ((SectionKey.Place) entry.getKey()).id;
                             if (singleCategoryId != null && singleCategoryId.longValue() == parentCategoryId) {
                                 ArrayList parentRecords = new ArrayList<>();
@@ -394,9 +396,9 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                         }
                         // A parent with real children keeps its subsections on the key's items,
                         // sorted with ChildSectionComparator. The section value itself stays
-                        // EmptyItems.INSTANCE.
+                        // EmptyList.INSTANCE.
                         SectionKey.Place parentCategory = (SectionKey.Place) entry.getKey();
-                        ArrayList childSections = new ArrayList<>(IterablesKt.sizeOrDefault(uniqueCategoryIds, 10));
+                        ArrayList childSections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uniqueCategoryIds, 10));
                         for (Object childIdObj : uniqueCategoryIds) {
                             long childId = ((Number) childIdObj).longValue();
                             SectionKey childKey = new SectionKey.Place(1, childId);
@@ -413,10 +415,10 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                             childSections.add(new Pair2(childKey, childRecords));
                         }
                         Comparator sortComparator = new ChildSectionComparator<>(viewModel);
-                        List items = CollectionsKt2.sortedWith(childSections, sortComparator);
+                        List items = CollectionsKt.sortedWith(childSections, sortComparator);
                         parentCategory.getClass();
                         ((SectionKey.Place) parentCategory).items = items;
-                        value = EmptyItems.INSTANCE;
+                        value = EmptyList.INSTANCE;
                     }
                     map.put(key, value);
                 }
@@ -453,7 +455,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         }
         // Date sections keep record order. The other tabs are sorted with SectionComparator only
         // when there are two or more sections.
-        return tab == 0 || sections.size() <= 1 ? (List) sections : CollectionsKt2.sortedWith(sections, new SectionComparator<>(viewModel));
+        return tab == 0 || sections.size() <= 1 ? (List) sections : CollectionsKt.sortedWith(sections, new SectionComparator<>(viewModel));
     }
 
     @Override
@@ -536,7 +538,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             Intrinsics.checkNotNullParameter(guid, "recordId");
             RealmQuery query = recordDao.getRealm().K(Record.class);
             query.k("guid", guid);
-            Record linked = (Record) CollectionsKt2.firstOrNull(query.l());
+            Record linked = (Record) CollectionsKt.firstOrNull(query.l());
             if (linked != null) {
                 service.touchSheet(linked.getSheetId());
                 String linkedName = linked.getName();

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Shared observer and Realm transaction; {@code classId} selects which handler runs. */
@@ -140,7 +141,7 @@ public final class SwitchObserver implements Observer, Realm.Transaction {
                                 matching.add(element);
                             }
                         }
-                        SkuDetails skuDetails = (SkuDetails) CollectionsKt2.firstOrNull(matching);
+                        SkuDetails skuDetails = (SkuDetails) CollectionsKt.firstOrNull(matching);
                         if (skuDetails != null) {
                             // The price is written with a trailing space. If fullPurchaseButton is
                             // not yet assigned, this throws instead of returning.

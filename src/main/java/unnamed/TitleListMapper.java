@@ -4,6 +4,7 @@ import io.realm.internal.OsResults;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +20,7 @@ public final class TitleListMapper extends Lambda implements Function1 {
         final io.realm.c realm = (io.realm.c) o;
         Intrinsics.checkNotNullParameter((Object)realm, "realm");
         QueryResults results = realm.K(EntityBase.class).l().sort("title", SortOrder.ASCENDING);
-        final ArrayList list = new ArrayList<Category>(IterablesKt.sizeOrDefault(results, 10));
+        final ArrayList list = new ArrayList<Category>(CollectionsKt.collectionSizeOrDefault(results, 10));
         final OsResults.a iterator = results.new ResultsIterator();
         while (iterator.hasNext()) {
             final EntityBase next = (EntityBase)iterator.next();
@@ -32,7 +33,7 @@ public final class TitleListMapper extends Lambda implements Function1 {
         Category.CREATOR.getClass();
         // The published list gets DO_NOT_IMPORT_FIRST appended at the end. The returned list does
         // not contain it.
-        dataLiveData.setValue((Object)CollectionUtils.plus((Collection<?>)list, (Collection<?>)ListUtils.listOf(Category.DO_NOT_IMPORT_FIRST)));
+        dataLiveData.setValue((Object)CollectionsKt.plus((Collection<?>)list, (Collection<?>)ListUtils.listOf(Category.DO_NOT_IMPORT_FIRST)));
         return list;
     }
 

@@ -8,6 +8,7 @@ import io.realm.internal.OsResults;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -87,7 +88,7 @@ public final class TransferAddViewModel extends ViewModel {
                 // With no default transfer sheet, the first other sheet is used; first throws if
                 // there is no other sheet.
                 if (Intrinsics.areEqual(defaultSheetId, SheetId)) {
-                    this.selectedSheetId = ((Sheet) CollectionsKt2.first(availableSheets)).getId();
+                    this.selectedSheetId = ((Sheet) CollectionsKt.first(availableSheets)).getId();
                 } else {
                     this.selectedSheetId = defaultSheetId;
                 }
@@ -125,7 +126,7 @@ public final class TransferAddViewModel extends ViewModel {
                 // there is none.
                 this.pendingPosition.setValue(this.sheetPositionLive.getValue());
                 this.isNewRecord = true;
-                Sheet     firstOrNull = (Sheet) CollectionsKt2.firstOrNull(availableSheets);
+                Sheet     firstOrNull = (Sheet) CollectionsKt.firstOrNull(availableSheets);
                 String firstId;
                 if (firstOrNull != null && (firstId = firstOrNull.getId()) != null) {
                     SheetId = firstId;

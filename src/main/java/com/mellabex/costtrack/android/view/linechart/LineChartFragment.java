@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.GroupDividerMenu;
 import unnamed.ColorResolver;
@@ -651,7 +652,7 @@ public final class LineChartFragment extends Fragment {
         for (int row = 0; row < ChartViewModel.TAB_LIMIT; row++) {
             List[] columns = new List[ChartViewModel.TAB_COUNT];
             for (int col = 0; col < ChartViewModel.TAB_COUNT; col++) {
-                columns[col] = EmptyList.a;
+                columns[col] = EmptyList.INSTANCE;
             }
             grid[row] = columns;
         }

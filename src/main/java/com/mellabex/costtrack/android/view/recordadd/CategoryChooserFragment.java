@@ -44,7 +44,7 @@ import unnamed.ColorResolver;
 import unnamed.EntityBase;
 import unnamed.FragmentObserver;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IterablesKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.LazyValue;
 import unnamed.LedgerRepository;
 import unnamed.ListSorter;
@@ -307,7 +307,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         }
 
         // Sizes the list from the filtered count, or 10 when the size is unknown.
-        ArrayList items = new ArrayList<>(IterablesKt.collectionSizeOrDefault(filteredCategories, 10));
+        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filteredCategories, 10));
         Iterator filteredIterator = filteredCategories.iterator();
         while(filteredIterator.hasNext()) {
             EntityBase category = (EntityBase)filteredIterator.next();
@@ -320,7 +320,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
             items.add(new CategoryItem(title, icon.getDrawable(requireContext2), category.getEntityId(), budget != null ? Integer.valueOf(((BudgetViewBinder)this.budgetHelperLazy$delegate.getValue()).colorForPercent(budget.percent)) : null));
         }
 
-        return IterablesKt.flatten((Iterable)ListUtils.listOf(new List[]{ListUtils.singletonList(this.createItem(R.string.search, R.drawable.ic_category_search, -7L)), items, ListUtils.singletonList(this.createItem(R.string.add, R.drawable.ic_category_add, -6L))}));
+        return CollectionsKt.flatten((Iterable)ListUtils.listOf(new List[]{ListUtils.singletonList(this.createItem(R.string.search, R.drawable.ic_category_search, -7L)), items, ListUtils.singletonList(this.createItem(R.string.add, R.drawable.ic_category_add, -6L))}));
     }
 
     @Override

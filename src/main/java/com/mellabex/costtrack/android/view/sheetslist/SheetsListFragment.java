@@ -23,7 +23,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.ActionObserver;
-import unnamed.CollectionUtils;
 import unnamed.DateTimeUtils;
 import unnamed.ExpenseRepository2;
 import unnamed.FragmentObserver;
@@ -31,7 +30,7 @@ import unnamed.FragmentSheetsListBinding;
 import unnamed.Gateway;
 import unnamed.GroupEntity;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IterablesKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ItemTouchClearAction;
 import unnamed.LifecycleOwner;
 import unnamed.NavigationCallback;
@@ -190,17 +189,17 @@ public final class SheetsListFragment extends NavigationFragment {
                     int position = 0;
                     for (Map.Entry entry : (Set<Map.Entry>) reorderedGroups.entrySet()) {
                         Iterable groupItems = (Iterable) entry.getValue();
-                        ArrayList destination = new ArrayList<>(IterablesKt.sizeOrDefault(groupItems, 10));
+                        ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupItems, 10));
                         for (SheetItemDescriptor descriptor : (Iterable<SheetItemDescriptor>) groupItems) {
                             destination.add(new Triple(descriptor.sheetId, Integer.valueOf(position), ((SheetGroup) entry.getKey()).groupId));
                             position++;
                         }
                         // Each group's triples are collected in a separate list first and then
                         // appended to the shared list.
-                        CollectionUtils.addAll(destination, sheets);
+                        CollectionsKt.addAll(destination, sheets);
                     }
                     SheetBalanceService balanceService = viewModel.balanceService;
-                    ArrayList groupedSheets = new ArrayList<>(IterablesKt.sizeOrDefault(sheets, 10));
+                    ArrayList groupedSheets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sheets, 10));
                     for (Triple sheet : (ArrayList<Triple>) sheets) {
                         String groupId = (String) sheet.third;
                         // The group id of each triple is replaced by a group entity loaded from

@@ -29,6 +29,7 @@ import unnamed.CoroutineResults;
 import unnamed.DateTimeUtils;
 import unnamed.EnumIndex;
 import unnamed.FragmentBackupInfoBinding;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger3;
 import unnamed.NavArgsLazy;
@@ -190,7 +191,7 @@ public final class BackupInfoFragment extends NavigationFragment {
          // Seven rows in display order: version, date, sheets, records, database files, image
          // files, total files.
          Map[] rows = new Map[]{this.createSettingRow(R.string.backup_setting_app_version, info.appVersion), this.createSettingRow(R.string.backup_setting_date, DateTimeUtils.formatBackupTime(ctx, info.timeMillis)), this.createSettingRow(R.string.backup_setting_sheets, String.valueOf(info.sheets)), this.createSettingRow(R.string.backup_setting_records, String.valueOf(info.records)), this.createSettingRow(R.string.backup_setting_database_files, info.databaseFiles), this.createSettingRow(R.string.backup_setting_images_files, info.photoFiles), this.createSettingRow(R.string.backup_setting_total_files, info.totalFiles)};
-         List rowList = CoroutineResults.toList(rows);
+         List rowList = ArraysKt.toList(rows);
          String[] from = new String[]{"title", "value"};
          int[] to = new int[]{R.id.backup_info_title, R.id.backup_info_value};
          listView.setAdapter(new SimpleAdapter(adapterContext, rowList, R.layout.item_backup_info, from, to));

@@ -12,9 +12,8 @@ import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.CollectionsKt2;
 import unnamed.ContinueClickListener;
-import unnamed.CoroutineResults;
+import kotlin.collections.CollectionsKt;
 import unnamed.DateFormatOption;
 import unnamed.ErrorOkClickListener;
 import unnamed.FieldMapping;
@@ -81,7 +80,7 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
                         if (separate) {
                             // Date column first, then time, joined with the join helper's default
                             // separator.
-                            columnNames = CollectionsKt2.joinToString((Iterable) CoroutineResults.listOf(new String[]{dateField.column.title, timeField.column.title}), null, null, 63);
+                            columnNames = CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new String[]{dateField.column.title, timeField.column.title}), ", ", "", "", -1, "...", null);
                         } else if (Intrinsics.areEqual(option, DateFormatOption.TimeOnly.INSTANCE)) {
                             columnNames = timeField.column.title;
                         } else if (Intrinsics.areEqual(option, DateFormatOption.DateOnly.INSTANCE)) {
@@ -130,7 +129,7 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
                             list.add(name);
                         }
                     }
-                    columns = CollectionsKt2.joinToString(list, null, null, 63);
+                    columns = CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null);
                 }
                 args[0] = columns;
                 String amountInvalid = fragment.getString(R.string.csv_amount_invalid, args);

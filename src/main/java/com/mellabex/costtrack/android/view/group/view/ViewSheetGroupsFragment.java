@@ -33,7 +33,7 @@ import unnamed.GroupsSource;
 import unnamed.GroupsViewModel;
 import unnamed.DragHelper;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IterablesKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ItemTouchCallback;
 import unnamed.ListObserver;
 import unnamed.Locale2;
@@ -155,7 +155,7 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(orderedGroups, "newGroupsOrderedList");
                 Iterable iterable = (Iterable) orderedGroups;
-                Collection ids = (Collection) (new ArrayList(IterablesKt.sizeOrDefault(iterable, 10)));
+                Collection ids = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10)));
                 Iterator iterator = iterable.iterator();
 
                 while (iterator.hasNext()) {

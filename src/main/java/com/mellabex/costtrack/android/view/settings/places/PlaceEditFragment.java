@@ -25,7 +25,7 @@ import unnamed.DateTimeUtils;
 import unnamed.FragmentPlaceEditBinding;
 import unnamed.GeoTag;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IterablesKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.NavArgsLazy;
 import unnamed.PlaceDao;
 import unnamed.PlaceEditArgs;
@@ -155,7 +155,7 @@ public final class PlaceEditFragment extends NavigationFragment {
             RecordRepository recordRepository = balanceService.recordRepository;
             RealmRecordList<Record> records = recordRepository.findByPlace(placeId);
             // Capacity is the record count when known, otherwise 10.
-            ArrayList sheetIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(records, 10));
+            ArrayList sheetIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
             OsResults.Iterator iterator = records.new ResultsIterator();
             while (iterator.hasNext()) {
                 sheetIds.add(((Record) iterator.next()).getSheetId());

@@ -23,7 +23,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import unnamed.AndroidUtils;
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import unnamed.FilteredCountsObserver;
 import unnamed.FragmentDispatcher;
 import kotlin.jvm.functions.Function0;
@@ -315,7 +315,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
 
             // If the value is not among SORT_ORDERS, indexOf yields the not-found result, which is
             // passed on as the checked position.
-            int checked = ArrayUtils.indexOf(items, sortOrder);
+            int checked = ArraysKt.indexOf(items, sortOrder);
             ItemsSelectDialog dialog = ItemsSelectDialog.Factory.newSingleChoiceInstance(title, options, true, checked);
             // Request code 1000 ties the dialog's result back to this fragment.
             dialog.setTargetFragment(this, 1000);
