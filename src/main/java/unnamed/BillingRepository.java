@@ -27,6 +27,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -38,9 +40,9 @@ import kotlin.reflect.KProperty;
 public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
     public static final Lock2 lock = new Lock2();
     public static volatile BillingRepository instance;
-    public final Repository localCacheSubs;
-    public final Repository localCacheInApp;
-    public final Repository localCachePremium;
+    public final Lazy localCacheSubs;
+    public final Lazy localCacheInApp;
+    public final Lazy localCachePremium;
     public final Application application;
     public final MutableLiveData<List<SkuDetails>> inAppSkuDetails;
     public final MutableLiveData<List<SkuDetails>> subsSkuDetails;
@@ -90,7 +92,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         }
         // The field names and the flags they load do not match: the subs cache reads the
         // full-version flag, and the next two read the monthly and annual flags.
-        this.localCacheSubs = new Repository(new FullVersionInitializer());
+        this.localCacheSubs = LazyKt.lazy(new FullVersionInitializer());
         final class MonthlySubscribeInitializer extends Lambda implements Function0 {
             public MonthlySubscribeInitializer() {
                 super(0);
@@ -114,7 +116,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 }
             }
         }
-        this.localCacheInApp = new Repository(new MonthlySubscribeInitializer());
+        this.localCacheInApp = LazyKt.lazy(new MonthlySubscribeInitializer());
         final class AnnualSubscribeInitializer extends Lambda implements Function0 {
             public AnnualSubscribeInitializer() {
                 super(0);
@@ -138,7 +140,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 }
             }
         }
-        this.localCachePremium = new Repository(new AnnualSubscribeInitializer());
+        this.localCachePremium = LazyKt.lazy(new AnnualSubscribeInitializer());
     }
 
     public static final void updatePurchaseSets$updateAllPurchaseState(BillingRepository billingRepository, LinkedHashSet set, Collection collection) {

@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.Calendar;
 import java.util.Locale;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CalendarFactory extends Lambda implements ValueSupplier {
+public final class CalendarFactory extends Lambda implements Function0 {
     public static final CalendarFactory instance = new CalendarFactory();
 
     public CalendarFactory() {
@@ -15,7 +16,7 @@ public final class CalendarFactory extends Lambda implements ValueSupplier {
      * Returns a new Calendar for the default locale on every call.
      */
     @Override
-    public final java.lang.Object createViewModel() {
+    public final java.lang.Object invoke() {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
 
         return calendar;

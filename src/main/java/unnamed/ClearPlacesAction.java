@@ -8,13 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes a place. Affected sheets are touched first, the place's templates and records move to
  * place id 1, the place is deleted, and the list reloads.
  */
-public final class ClearPlacesAction extends Lambda implements ValueSupplier {
+public final class ClearPlacesAction extends Lambda implements Function0 {
 
     public final PlaceListFragment fragment;
 
@@ -27,7 +28,7 @@ public final class ClearPlacesAction extends Lambda implements ValueSupplier {
     }
 
     @Override
-    public final Object createViewModel() {
+    public final Object invoke() {
         final int index = PlaceListFragment.defaultIndex;
         final PlaceListViewModel vm = fragment.getViewModel();
         final long placeId = key.getId();

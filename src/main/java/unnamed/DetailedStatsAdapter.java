@@ -39,6 +39,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -176,7 +177,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             ValuedSection section = (ValuedSection) this.items.get(position);
             // The mode is read at bind time from the adapter, so changing sectionMode needs a
             // rebind to take effect.
-            int mode = ((Number) sectionHolder.indexProvider.provide()).intValue();
+            int mode = ((Number) sectionHolder.indexProvider.invoke()).intValue();
             ArrayList<Record> records = section.records;
             AppCompatImageView categoryImage = sectionHolder.categoryImage;
             View groupRoot = sectionHolder.groupRoot;
@@ -333,7 +334,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             EntityBase category = viewModel.categoryRepository.getCategory(record.getCategoryId());
             // In mode 1 the category is the grouping key, so each row hides its own category icon
             // and label.
-            if ((Integer) recordHolder.viewModeProvider.provide() == 1) {
+            if ((Integer) recordHolder.viewModeProvider.invoke() == 1) {
                 recordHolder.typeIcon.setVisibility(8);
                 recordHolder.typeLabel.setVisibility(8);
             } else {
@@ -358,7 +359,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     android.text.format.DateFormat.is24HourFormat(timeLabel.getContext())));
 
             // In mode 2 the location is the grouping key, so each row hides its own location.
-            if ((Integer) recordHolder.viewModeProvider.provide() == 2) {
+            if ((Integer) recordHolder.viewModeProvider.invoke() == 2) {
                 recordHolder.locationLabel.setVisibility(8);
                 recordHolder.locationIcon.setVisibility(8);
             } else {
@@ -527,7 +528,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public static final class SectionViewHolder extends RecyclerView.ViewHolder {
-        public final ValueSupplier<Integer> indexProvider;
+        public final Function0<Integer> indexProvider;
         public final SettingsPrefs prefs;
         public final ExpenseViewModel viewModel;
         /**
@@ -612,7 +613,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
         public final TextView sheetLabel;
         public ClickCallback deleteHandler;
         public final AmountFormatter sumFormatter;
-        public final ValueSupplier<Integer> viewModeProvider;
+        public final Function0<Integer> viewModeProvider;
         public final ExpenseViewModel viewModel;
         public boolean showSheetPrefix;
         public int decimalPlaces;
@@ -680,13 +681,13 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Supplies the adapter's current sectionMode to record holders at bind time.
      */
-    final class RecordIndexSupplier extends Lambda implements ValueSupplier {
+    final class RecordIndexSupplier extends Lambda implements Function0 {
         public RecordIndexSupplier() {
             super(0);
         }
 
         @Override
-        public final Object provide() {
+        public final Object invoke() {
             return DetailedStatsAdapter.this.sectionMode;
         }
     }
@@ -694,13 +695,13 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Supplies the adapter's current sectionMode to section holders at bind time.
      */
-    final class SectionIndexSupplier extends Lambda implements ValueSupplier {
+    final class SectionIndexSupplier extends Lambda implements Function0 {
         public SectionIndexSupplier() {
             super(0);
         }
 
         @Override
-        public final Object provide() {
+        public final Object invoke() {
             return DetailedStatsAdapter.this.sectionMode;
         }
     }

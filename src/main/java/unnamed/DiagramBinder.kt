@@ -28,7 +28,7 @@ class DiagramBinder(
    * The document is finished only on first access, so every addPage call in init must run before
    * anything reads document.
    */
-  private val lazyDocument = Repository {
+  private val lazyDocument = lazy {
     with(pageRenderer) { document.apply { finishPage(pageInfo) } }
   }
   private val dividerPaint = Paint().apply { color = view.resources.getColor(R.color.dividerColor) }

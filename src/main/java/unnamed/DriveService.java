@@ -7,6 +7,8 @@ import com.google.api.services.drive.model.FileList;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
@@ -15,10 +17,10 @@ import kotlin.collections.CollectionsKt;
  * rather than declared.
  */
 public final class DriveService {
-    public final Repository driveService;
+    public final Lazy driveService;
 
     public DriveService(AuthTokenProvider credential, String appName) {
-        driveService = new Repository(new DriveServiceFactory(credential, appName));
+        driveService = LazyKt.lazy(new DriveServiceFactory(credential, appName));
     }
 
     public final Drive getDriveService() {

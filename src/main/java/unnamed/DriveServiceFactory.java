@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.google.api.services.drive.Drive;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DriveServiceFactory extends Lambda implements ValueSupplier {
+public final class DriveServiceFactory extends Lambda implements Function0 {
    public final AuthTokenProvider credential;
    public final String appName;
 
@@ -14,7 +15,7 @@ public final class DriveServiceFactory extends Lambda implements ValueSupplier {
    }
 
    @Override
-   public final Object createViewModel() {
+   public final Object invoke() {
       // Each call builds a new Drive client that uses the given credential and application name.
       return (new Drive.Builder(
          new NativeHttpTransport(), new TextCodecFactory(), this.credential))

@@ -4,6 +4,8 @@ import com.mellabex.costtrack.android.R;
 
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
@@ -16,7 +18,7 @@ public final class Gateway {
     public long endMs;
     public final LiveData2<DateRange> periodLive;
     public final LiveData2<String> titleLive;
-    public final Repository calendar;
+    public final Lazy calendar;
     public final ResourceProvider resources;
     public final Analytics calendarTools;
     public final DateRangeFormatter timeFormatter;
@@ -41,7 +43,7 @@ public final class Gateway {
         endMs = -1L;
         periodLive = new LiveData2<>(new DateRange(startMs, endMs));
         titleLive = new LiveData2<>();
-        calendar = new Repository(CalendarFactory.instance);
+        calendar = LazyKt.lazy(CalendarFactory.instance);
 
         update();
     }

@@ -7,13 +7,14 @@ import io.realm.internal.OsResults;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves everything from the view model's current place to newPlace: refreshes the old place's
  * records, relinks both stores, reselects and reloads.
  */
-public final class PlaceReplaceTask extends Lambda implements ValueSupplier {
+public final class PlaceReplaceTask extends Lambda implements Function0 {
     public final PlaceListFragment fragment;
 
     public PlaceReplaceTask(PlaceListFragment placeListFragment, GeoTag geoTag) {
@@ -23,7 +24,7 @@ public final class PlaceReplaceTask extends Lambda implements ValueSupplier {
     }
 
     @Override
-    public final Object createViewModel() {
+    public final Object invoke() {
         int index = PlaceListFragment.defaultIndex;
         PlaceListViewModel viewModel = this.fragment.getViewModel();
         long oldPlaceId = viewModel.currentPlace.getId();

@@ -2,9 +2,10 @@ package unnamed;
 
 import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PlaceSelectionLambda extends Lambda implements ValueSupplier {
+public final class PlaceSelectionLambda extends Lambda implements Function0 {
 
     public final PlaceListFragment fragment;
     public final GeoTag place;
@@ -16,7 +17,7 @@ public final class PlaceSelectionLambda extends Lambda implements ValueSupplier 
     }
 
     @Override
-    public final Object createViewModel() {
+    public final Object invoke() {
         PlaceListViewModel viewModel = this.fragment.getViewModel();
         GeoTag geoTag = this.place;
         // Throws NullPointerException when the fragment has no view model.

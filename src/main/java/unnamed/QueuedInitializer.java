@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.LinkedList;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Queues its source before computing the value, on each call.
  */
-public final class QueuedInitializer extends Lambda implements ValueSupplier<Object> {
+public final class QueuedInitializer extends Lambda implements Function0<Object> {
     public final Source<Object> source;
 
     public QueuedInitializer(Source<Object> source) {

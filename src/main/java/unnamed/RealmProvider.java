@@ -5,6 +5,7 @@ import android.os.Looper;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -29,13 +30,13 @@ public final class RealmProvider {
         this.realmChangeNotifier = new SingleLiveEvent<>();
         // Runs when the lazy instance is first needed. After opening each new instance it emits on
         // realmChangeNotifier so observers can react.
-        final class RealmFactory extends Lambda implements ValueSupplier {
+        final class RealmFactory extends Lambda implements Function0 {
             public RealmFactory() {
                 super(0);
             }
 
             @Override
-            public final Object createViewModel() {
+            public final Object invoke() {
                 RealmConfiguration config = RealmProvider.this.createRealmConfiguration();
 
                 Realm instance = Realm.getInstance(config);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -10,14 +12,14 @@ public final class ResettableLazy<T> implements Resettable {
     /**
      * This is volatile so a holder swapped by reset() becomes visible to other threads.
      */
-    public volatile Repository value;
+    public volatile Lazy value;
     public final LockSource lockSource;
     public final ValueSupplier<T> initializer;
 
     public ResettableLazy(LockSource lockSource2, ValueSupplier<? extends T> initializer2) {
         lockSource = lockSource2;
         initializer = (ValueSupplier<T>) initializer2;
-        value = new Repository<>(new QueuedInitializer((ResettableLazy<Object>) this));
+        value = LazyKt.lazy(new QueuedInitializer((ResettableLazy<Object>) this));
     }
 
     public final Object getValue(KProperty2 property) {
@@ -27,6 +29,6 @@ public final class ResettableLazy<T> implements Resettable {
 
     @Override
     public final void reset() {
-        value = new Repository<>(new QueuedInitializer((ResettableLazy<Object>) this));
+        value = LazyKt.lazy(new QueuedInitializer((ResettableLazy<Object>) this));
     }
 }

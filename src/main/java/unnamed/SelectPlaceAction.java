@@ -2,10 +2,11 @@ package unnamed;
 
 import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SelectPlaceAction extends Lambda implements ValueSupplier {
+public final class SelectPlaceAction extends Lambda implements Function0 {
     public final PlaceListFragment fragment;
     public final GeoTag place;
 
@@ -19,7 +20,7 @@ public final class SelectPlaceAction extends Lambda implements ValueSupplier {
      * Each call adds the captured place to newPlace again, so repeated calls add it repeatedly.
      */
     @Override
-    public final Object createViewModel() {
+    public final Object invoke() {
         int index = PlaceListFragment.DEFAULT_INDEX;
         PlaceListViewModel defaultIndex = this.fragment.getViewModel();
         GeoTag geoTag = this.place;

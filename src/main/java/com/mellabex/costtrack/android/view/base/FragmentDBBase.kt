@@ -6,11 +6,9 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.mellabex.costtrack.android.view.main.MainActivity
+import org.koin.android.ext.android.getKoin
 import unnamed.LedgerRepository
-import unnamed.Logger3
 import unnamed.RealmHolder
-import unnamed.Repository
-import unnamed.ValueSupplier
 import com.mellabex.costtrack.android.R
 
 /**
@@ -19,9 +17,9 @@ import com.mellabex.costtrack.android.R
  */
 open class FragmentDBBase : NavigationFragment() {
 
-    private class DependencyProvider(private val callbacks: ComponentCallbacks) : ValueSupplier<RealmHolder> {
-        override fun get(): RealmHolder =
-                Logger3.getKoin(callbacks).scope.get<RealmHolder>(null, RealmHolder::class, null)
+    private class DependencyProvider(private val callbacks: ComponentCallbacks) : () -> RealmHolder {
+        override fun invoke(): RealmHolder =
+                callbacks.getKoin().get<RealmHolder>(RealmHolder::class, null, null)
     }
 
     private val cachedViews = mutableMapOf<Int, View>()
@@ -30,7 +28,7 @@ open class FragmentDBBase : NavigationFragment() {
      * The holder is looked up on first access to repository or database, not at construction, so
      * the fragment can be created before Koin scope lookups are possible.
      */
-    private val databaseLazy = Repository<RealmHolder>(DependencyProvider(this))
+    private val databaseLazy = lazy(DependencyProvider(this))
 
     override fun clearCaches() {
         cachedViews.clear()

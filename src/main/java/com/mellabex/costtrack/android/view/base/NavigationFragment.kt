@@ -19,14 +19,13 @@ import androidx.annotation.DrawableRes
 import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.main.MainActivity
 import com.phelat.navigationresult.BundleFragment
+import org.koin.android.ext.android.getKoin
 import unnamed.ActionCallback
 import unnamed.CallbackObserver
 import unnamed.ColorResolver
 import unnamed.InsetsCompat
 import unnamed.InsetsListener
 import unnamed.LiveData2
-import unnamed.Logger3
-import unnamed.Repository
 import unnamed.SettingsPrefs
 import unnamed.findNavController
 
@@ -45,7 +44,7 @@ open class NavigationFragment : BundleFragment() {
      * Resolved once on first use; accessing mainActivity while detached or in another activity
      * throws.
      */
-    private val mainActivityLazy = Repository<MainActivity> { activity as MainActivity }
+    private val mainActivityLazy = lazy { activity as MainActivity }
 
     val mainActivity: MainActivity
         get() = mainActivityLazy.value
@@ -140,8 +139,8 @@ open class NavigationFragment : BundleFragment() {
         val systemUiFlags = if (sdkVersion < Build.VERSION_CODES.M) {
             0
         } else {
-            val isDarkTheme = Logger3.getKoin(this).scope
-                    .get<SettingsPrefs>(null, SettingsPrefs::class, null)
+            val isDarkTheme = getKoin()
+                    .get<SettingsPrefs>(SettingsPrefs::class, null, null)
                     .isDarkTheme()
             if (isDarkTheme)
                 // Keeps the current decor flags but clears the light-status-bar bit, so icons are

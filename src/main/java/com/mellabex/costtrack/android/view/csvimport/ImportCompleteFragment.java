@@ -27,10 +27,11 @@ import unnamed.FragmentImportCompletedBinding;
 import unnamed.GeoTagMigration;
 import unnamed.ImportResultsViewModel;
 import unnamed.ImportTransaction;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 import kotlin.jvm.internal.Reflection;
-import unnamed.Repository;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 /**
@@ -45,8 +46,8 @@ public final class ImportCompleteFragment extends NavigationFragment {
     public final NavArgsLazy viewModel
             = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ImportResultsViewModel.class), new ArgumentsProvider(this));
 
-    public final Repository importAction
-            = new Repository<>(new ImportViewModelProvider(this));
+    public final Lazy importAction
+            = LazyKt.lazy(new ImportViewModelProvider(this));
 
     public final Integer navigationIcon = R.drawable.ic_close_black_24dp;
     public final LinkedHashMap viewCache = new LinkedHashMap();

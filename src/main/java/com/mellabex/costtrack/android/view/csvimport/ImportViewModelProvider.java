@@ -2,10 +2,10 @@ package com.mellabex.costtrack.android.view.csvimport;
 
 import android.content.ComponentCallbacks;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import unnamed.CsvImportRepository;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger3;
 import kotlin.jvm.internal.Reflection;
 
 public final class ImportViewModelProvider extends Lambda implements Function0 {
@@ -19,9 +19,9 @@ public final class ImportViewModelProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks receiver = this.callbacks;
-        // The repository is resolved from the scope Logger3.getKoin returns for the receiver, with
+        // The repository is resolved from the Koin that getKoin returns for the receiver, with
         // no qualifier and no parameters.
-        Object viewModel = Logger3.getKoin(receiver).scope.resolve(null, Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null);
+        Object viewModel = ComponentCallbackExtKt.getKoin(receiver).get(Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null, null);
         return viewModel;
     }
 }

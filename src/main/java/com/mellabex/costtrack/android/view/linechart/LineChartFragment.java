@@ -32,14 +32,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.GroupDividerMenu;
 import unnamed.ColorResolver;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 import unnamed.LineChartValueFormatter;
 import unnamed.ChartEntry;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.EmptyList;
 import unnamed.Highlight;
 import unnamed.ChartViewModel;
@@ -77,7 +78,7 @@ public final class LineChartFragment extends Fragment {
      */
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
-    public final Repository viewModel = new Repository(
+    public final Lazy viewModel = LazyKt.lazy(
             new ViewModelInitializer(this)
     );
 
@@ -105,9 +106,9 @@ public final class LineChartFragment extends Fragment {
      */
     public int lineStyle;
 
-    public final Repository colors;
+    public final Lazy colors;
 
-    public final Repository labels;
+    public final Lazy labels;
 
     public final class ChartMarkerView extends MarkerView {
 
@@ -231,7 +232,7 @@ public final class LineChartFragment extends Fragment {
             List currentEntries = chartEntries[tabIndex][((Number) getViewModel().selectedTab.d()).intValue()];
             String label = ((String[]) labels.getValue())[tabIndex];
             LineDataSet dataSet = new LineDataSet(label, currentEntries);
-            Repository colorsRepository = colors;
+            Lazy colorsRepository = colors;
             int color = ((Integer[]) colorsRepository.getValue())[tabIndex];
 
             // Color lists are created on demand and then reset to exactly one color so a whole
@@ -610,7 +611,7 @@ public final class LineChartFragment extends Fragment {
 
     public LineChartFragment() {
         super();
-        final class ColorsInitializer extends Lambda implements ValueSupplier<Integer[]> {
+        final class ColorsInitializer extends Lambda implements Function0<Integer[]> {
             public ColorsInitializer() {
                 super(0);
             }
@@ -626,8 +627,8 @@ public final class LineChartFragment extends Fragment {
             }
         }
 
-        colors = new Repository(new ColorsInitializer());
-        final class LabelsInitializer extends Lambda implements ValueSupplier<String[]> {
+        colors = LazyKt.lazy(new ColorsInitializer());
+        final class LabelsInitializer extends Lambda implements Function0<String[]> {
             public LabelsInitializer() {
                 super(0);
             }
@@ -644,7 +645,7 @@ public final class LineChartFragment extends Fragment {
             }
         }
 
-        labels = new Repository(new LabelsInitializer());
+        labels = LazyKt.lazy(new LabelsInitializer());
 
         // Rows are TAB_LIMIT and columns TAB_COUNT, so TAB_LIMIT must cover the three series
         // indexes and TAB_COUNT every selectable tab.

@@ -2,19 +2,19 @@ package com.mellabex.costtrack.android.view.recordadd;
 
 import android.content.ComponentCallbacks;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import unnamed.BudgetViewBinder;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger3;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
-public final class BudgetHelperProvider extends Lambda implements ValueSupplier {
+public final class BudgetHelperProvider extends Lambda implements Function0 {
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Resolves the BudgetViewBinder from the component's dependency container the first time
         // the lazy value is read.
-        return Logger3.getContainer(this.component).scope.resolve(null, Reflection.getOrCreateKotlinClass(BudgetViewBinder.class), null);
+        return ComponentCallbackExtKt.getKoin(this.component).get(Reflection.getOrCreateKotlinClass(BudgetViewBinder.class), null, null);
     }
 
     public final ComponentCallbacks component;

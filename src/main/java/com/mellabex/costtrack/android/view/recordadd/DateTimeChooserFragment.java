@@ -21,8 +21,9 @@ import java.util.LinkedHashMap;
 
 import unnamed.DateChooserListener;
 import unnamed.DateTimeUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SheetState;
 import unnamed.ThemedContext;
 import unnamed.TimeChooserListener;
@@ -33,7 +34,7 @@ import unnamed.TimeChooserListener;
  */
 public final class DateTimeChooserFragment extends InteractionComponentFragment implements View.OnClickListener {
 
-    public final Repository viewModel = new Repository<>(
+    public final Lazy viewModel = LazyKt.lazy(
             new DateTimeViewModelSupplier(this, new DateTimeNavGraphSupplier(this)));
 
     public RelativeLayout dateRoot;

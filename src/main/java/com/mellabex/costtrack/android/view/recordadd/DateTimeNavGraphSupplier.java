@@ -2,15 +2,16 @@ package com.mellabex.costtrack.android.view.recordadd;
 
 import com.mellabex.costtrack.android.R;
 
+import org.koin.androidx.viewmodel.ViewModelOwner;
 import unnamed.AndroidUtils;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the navigation back-stack entry for the record interaction graph. The view model is
  * scoped to that entry.
  */
-public final class DateTimeNavGraphSupplier extends Lambda implements ValueSupplier {
+public final class DateTimeNavGraphSupplier extends Lambda implements Function0 {
 
     public final DateTimeChooserFragment fragment;
 
@@ -22,6 +23,6 @@ public final class DateTimeNavGraphSupplier extends Lambda implements ValueSuppl
 
     @Override
     public final Object invoke() {
-        return AndroidUtils.getNavController(this.fragment).h(R.id.record_interaction_component_graph);
+        return ViewModelOwner.Companion.fromAny(AndroidUtils.getNavController(this.fragment).getBackStackEntry(R.id.record_interaction_component_graph));
     }
 }

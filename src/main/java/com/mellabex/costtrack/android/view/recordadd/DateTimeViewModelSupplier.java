@@ -4,19 +4,19 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 import unnamed.SheetState;
-import unnamed.ValueSupplier;
-import unnamed.ViewModelResolver;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds SheetState scoped to the nav graph. Every fragment in that graph therefore shares one
  * instance.
  */
-public final class DateTimeViewModelSupplier extends Lambda implements ValueSupplier {
+public final class DateTimeViewModelSupplier extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
-    public final ValueSupplier navGraphSupplier;
+    public final Function0 navGraphSupplier;
 
     public DateTimeViewModelSupplier(Fragment fragment, DateTimeNavGraphSupplier navGraphSupplier) {
         super(0);
@@ -27,6 +27,6 @@ public final class DateTimeViewModelSupplier extends Lambda implements ValueSupp
 
     @Override
     public final Object invoke() {
-        return ViewModelResolver.resolve(this.fragment, Reflection.getOrCreateKotlinClass(SheetState.class), this.navGraphSupplier);
+        return FragmentExtKt.getViewModel(this.fragment, null, null, this.navGraphSupplier, Reflection.getOrCreateKotlinClass(SheetState.class), null);
     }
 }

@@ -6,7 +6,8 @@ import java.util.LinkedHashMap;
 
 import unnamed.LedgerRepository;
 import unnamed.RealmHolder;
-import unnamed.Repository;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Base class for record-entry fragments. It gives them lazy access to the RealmHolder interaction
@@ -17,7 +18,7 @@ public abstract class InteractionComponentFragment extends Fragment {
     /**
      * The value is resolved lazily on first getValue, not at construction.
      */
-    public final Repository componentHolder = new Repository<>(new InteractionComponentSupplier(this));
+    public final Lazy componentHolder = LazyKt.lazy(new InteractionComponentSupplier(this));
 
     public final LinkedHashMap viewCache = new LinkedHashMap();
 

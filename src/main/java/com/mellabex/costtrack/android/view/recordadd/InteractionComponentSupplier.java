@@ -2,17 +2,17 @@ package com.mellabex.costtrack.android.view.recordadd;
 
 import android.content.ComponentCallbacks;
 
-import unnamed.DependencyLookup;
 import kotlin.jvm.internal.Lambda;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import unnamed.RealmHolder;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fetches the RealmHolder from the dependency container attached to the given component, with no
  * qualifier and no parameters.
  */
-public final class InteractionComponentSupplier extends Lambda implements ValueSupplier {
+public final class InteractionComponentSupplier extends Lambda implements Function0 {
 
     public final ComponentCallbacks callbacks;
 
@@ -24,6 +24,6 @@ public final class InteractionComponentSupplier extends Lambda implements ValueS
 
     @Override
     public final Object invoke() {
-        return DependencyLookup.container(this.callbacks).c.b(null, Reflection.getOrCreateKotlinClass(RealmHolder.class), null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(RealmHolder.class), null, null);
     }
 }

@@ -2,15 +2,15 @@ package com.mellabex.costtrack.android.view.recordadd
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoin
 import unnamed.SettingsRepository
-import unnamed.getKoin
 
 /**
  * Resolves SettingsRepository from the Koin registry of the given component, with no qualifier or
  * parameters.
  */
 class KoinDependencyProviderTwo(private val callbacks: ComponentCallbacks) : Lambda<Any>(0), () -> Any {
-  override fun invoke(): Any = callbacks.getKoin().instanceRegistry.get(
+  override fun invoke(): Any = callbacks.getKoin().get(
     qualifier = null, clazz = SettingsRepository::class, parameters = null,
   )
 }

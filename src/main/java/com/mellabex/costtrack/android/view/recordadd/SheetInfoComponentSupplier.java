@@ -2,17 +2,17 @@ package com.mellabex.costtrack.android.view.recordadd;
 
 import android.content.ComponentCallbacks;
 
-import unnamed.DependencyLookup;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import unnamed.SheetBalanceService;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fetches SheetBalanceService from the container attached to the given component, with no
  * qualifier and no parameters.
  */
-public final class SheetInfoComponentSupplier extends Lambda implements ValueSupplier {
+public final class SheetInfoComponentSupplier extends Lambda implements Function0 {
 
     public final ComponentCallbacks callbacks;
 
@@ -24,6 +24,6 @@ public final class SheetInfoComponentSupplier extends Lambda implements ValueSup
 
     @Override
     public final Object invoke() {
-        return DependencyLookup.container(this.callbacks).c.b(null, Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null, null);
     }
 }

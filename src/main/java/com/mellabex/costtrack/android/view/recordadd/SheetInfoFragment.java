@@ -11,11 +11,12 @@ import com.mellabex.costtrack.android.R;
 import java.util.LinkedHashMap;
 
 import unnamed.FragmentObserver;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SheetBalanceService;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows sheet information by observing the sheets live data from SheetBalanceService for as long
@@ -23,16 +24,16 @@ import unnamed.ValueSupplier;
  */
 public final class SheetInfoFragment extends InteractionComponentFragment {
 
-    public final Repository viewModel = new Repository<>(
+    public final Lazy viewModel = LazyKt.lazy(
             new SheetInfoViewModelSupplier(this, new SheetInfoNavGraphSupplier(this)));
 
-    public final Repository liveDataProvider = new Repository<>(new SheetInfoComponentSupplier(this));
+    public final Lazy liveDataProvider = LazyKt.lazy(new SheetInfoComponentSupplier(this));
 
     /**
      * The id comes from the "KEY_SHEET_ID" argument and is null when there are no arguments. It is
      * read lazily on first access.
      */
-    public final Repository sheetId = new Repository<>(new SheetInfoSheetIdSupplier());
+    public final Lazy sheetId = LazyKt.lazy(new SheetInfoSheetIdSupplier());
 
     public final LinkedHashMap viewCache6 = new LinkedHashMap();
 
@@ -90,7 +91,7 @@ public final class SheetInfoFragment extends InteractionComponentFragment {
     /**
      * Inner class so that it can read the arguments of the enclosing fragment.
      */
-    final class SheetInfoSheetIdSupplier extends Lambda implements ValueSupplier {
+    final class SheetInfoSheetIdSupplier extends Lambda implements Function0 {
 
         SheetInfoSheetIdSupplier() {
             super(0);

@@ -2,15 +2,16 @@ package com.mellabex.costtrack.android.view.recordadd;
 
 import com.mellabex.costtrack.android.R;
 
+import org.koin.androidx.viewmodel.ViewModelOwner;
 import unnamed.AndroidUtils;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Scopes the SheetState view model to the record interaction graph entry, the same scope
  * DateTimeChooserFragment uses.
  */
-public final class SheetInfoNavGraphSupplier extends Lambda implements ValueSupplier {
+public final class SheetInfoNavGraphSupplier extends Lambda implements Function0 {
 
     public final SheetInfoFragment fragment;
 
@@ -22,6 +23,6 @@ public final class SheetInfoNavGraphSupplier extends Lambda implements ValueSupp
 
     @Override
     public final Object invoke() {
-        return AndroidUtils.getNavController(this.fragment).h(R.id.record_interaction_component_graph);
+        return ViewModelOwner.Companion.fromAny(AndroidUtils.getNavController(this.fragment).getBackStackEntry(R.id.record_interaction_component_graph));
     }
 }

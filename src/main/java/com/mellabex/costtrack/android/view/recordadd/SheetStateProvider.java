@@ -2,14 +2,14 @@ package com.mellabex.costtrack.android.view.recordadd;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.AsyncBuilder;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 import unnamed.SheetState;
-import unnamed.TypeRef;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
 
-public final class SheetStateProvider extends Lambda implements ValueSupplier {
+public final class SheetStateProvider extends Lambda implements Function0 {
 
     /**
      * Returns the SheetState view model scoped to the navigation graph that navGraphProvider
@@ -17,15 +17,15 @@ public final class SheetStateProvider extends Lambda implements ValueSupplier {
      * attached to its navigation controller when this is called.
      */
     @Override
-    public final Object get() {
-        TypeRef viewModelClass = Reflection.getOrCreateKotlinClass(SheetState.class);
-        ValueSupplier navGraphProvider = this.navGraphProvider;
-        return AsyncBuilder.getNavGraphViewModel(this.fragment, viewModelClass, navGraphProvider);
+    public final Object invoke() {
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SheetState.class);
+        Function0 navGraphProvider = this.navGraphProvider;
+        return FragmentExtKt.getViewModel(this.fragment, null, null, navGraphProvider, viewModelClass, null);
     }
 
     public final Fragment fragment;
 
-    public final ValueSupplier navGraphProvider;
+    public final Function0 navGraphProvider;
 
     public SheetStateProvider(Fragment fragment, NavGraphProvider navGraphProvider) {
         super(0);

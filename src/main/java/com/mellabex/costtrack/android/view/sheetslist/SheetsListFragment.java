@@ -29,15 +29,16 @@ import unnamed.FragmentObserver;
 import unnamed.FragmentSheetsListBinding;
 import unnamed.Gateway;
 import unnamed.GroupEntity;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import unnamed.ItemTouchClearAction;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.NavigationCallback;
 import unnamed.NavigationResultCallback;
 import unnamed.PendingObserver;
 import unnamed.RealmTransaction;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SheetBalanceService;
 import unnamed.SheetClickAdapter;
 import unnamed.SheetDividerDecoration;
@@ -71,7 +72,7 @@ public final class SheetsListFragment extends NavigationFragment {
     /**
      * The view model is only resolved on the first getViewModel call, not in the constructor.
      */
-    public final Repository viewModelLazy$delegate;
+    public final Lazy viewModelLazy$delegate;
 
     static {
         $stable = 0;
@@ -80,7 +81,7 @@ public final class SheetsListFragment extends NavigationFragment {
     public SheetsListFragment() {
         super();
         SheetsListViewModelLoader loader = new SheetsListViewModelLoader(this);
-        viewModelLazy$delegate = new Repository<>(loader);
+        viewModelLazy$delegate = LazyKt.lazy(loader);
     }
 
     @Override

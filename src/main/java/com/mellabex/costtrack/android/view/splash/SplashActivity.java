@@ -20,6 +20,7 @@ import unnamed.DateTimeUtils;
 import unnamed.EntityBase;
 import unnamed.HashUtil;
 import unnamed.InitialDataTransaction;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import unnamed.LedgerRepository;
@@ -27,7 +28,7 @@ import unnamed.LocaleCompat;
 import unnamed.RealmHolder;
 import unnamed.RealmTransaction;
 import unnamed.RecordUtils;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SettingsPrefs;
 
 /**
@@ -36,12 +37,12 @@ import unnamed.SettingsPrefs;
  */
 public final class SplashActivity extends AppCompatActivity {
     public SettingsPrefs sharedPrefHelper;
-    public final Repository appComponentLazy;
+    public final Lazy appComponentLazy;
 
     public SplashActivity() {
         super();
         SplashActivityComponentLoader loader = new SplashActivityComponentLoader(this);
-        appComponentLazy = new Repository<>(loader);
+        appComponentLazy = LazyKt.lazy(loader);
     }
 
     /**

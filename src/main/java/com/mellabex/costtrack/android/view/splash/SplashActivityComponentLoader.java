@@ -2,16 +2,16 @@ package com.mellabex.costtrack.android.view.splash;
 
 import android.content.ComponentCallbacks;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import unnamed.AppComponent;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger3;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gets the app component from the Koin registry the first time the activity's lazy holder is read.
  */
-public final class SplashActivityComponentLoader extends Lambda implements ValueSupplier {
+public final class SplashActivityComponentLoader extends Lambda implements Function0 {
     public final ComponentCallbacks owner;
 
     public SplashActivityComponentLoader(ComponentCallbacks owner) {
@@ -20,7 +20,7 @@ public final class SplashActivityComponentLoader extends Lambda implements Value
     }
 
     @Override
-    public final Object get() {
-        return Logger3.getKoin(owner).registry.get(null, Reflection.getOrCreateKotlinClass(AppComponent.class), null);
+    public final Object invoke() {
+        return ComponentCallbackExtKt.getKoin(owner).get(Reflection.getOrCreateKotlinClass(AppComponent.class), null, null);
     }
 }

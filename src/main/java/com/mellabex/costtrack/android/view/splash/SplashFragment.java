@@ -14,10 +14,11 @@ import io.realm.RealmQuery;
 import java.util.LinkedHashMap;
 
 import unnamed.ExpenseRepository2;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Pair2;
 import unnamed.RecordAddAction;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.Sheet;
 import unnamed.SheetBalanceService;
 import unnamed.SortOrder;
@@ -27,12 +28,12 @@ import unnamed.SortOrder;
  */
 public final class SplashFragment extends NavigationFragment {
     public final LinkedHashMap viewCache = new LinkedHashMap<>();
-    public final Repository viewModelLazy$delegate;
+    public final Lazy viewModelLazy$delegate;
 
     public SplashFragment() {
         super();
         SplashFragmentViewModelLoader loader = new SplashFragmentViewModelLoader(this);
-        viewModelLazy$delegate = new Repository<>(loader);
+        viewModelLazy$delegate = LazyKt.lazy(loader);
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.mellabex.costtrack.android.view.splash;
 import android.content.ComponentCallbacks;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger3;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import unnamed.SheetBalanceService;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gets the balance service from the Koin registry the first time the splash fragment reads its
  * lazy holder.
  */
-public final class SplashFragmentViewModelLoader extends Lambda implements ValueSupplier {
+public final class SplashFragmentViewModelLoader extends Lambda implements Function0 {
     public final ComponentCallbacks owner;
 
     public SplashFragmentViewModelLoader(ComponentCallbacks owner) {
@@ -21,7 +21,7 @@ public final class SplashFragmentViewModelLoader extends Lambda implements Value
     }
 
     @Override
-    public final Object get() {
-        return Logger3.getKoin(owner).registry.get(null, Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null);
+    public final Object invoke() {
+        return ComponentCallbackExtKt.getKoin(owner).get(Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null, null);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mellabex.costtrack.android.R
@@ -27,8 +28,8 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.AmountFormatter
-import unnamed.ArgsLazy
 import unnamed.Category
 import unnamed.CategoryDefaults
 import unnamed.ColorResolver
@@ -51,7 +52,6 @@ import unnamed.SortOrder
 import unnamed.StatsExporter
 import unnamed.StatsObserver
 import unnamed.ValuedSection
-import unnamed.ViewModelResolver
 
 class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener, LedgerRepository.UpdateListener {
 
@@ -71,9 +71,9 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     private fun tabsSelectedPosition(): Int = (findCachedView(R.id.tabs) as TabLayout).selectedTabPosition
 
     private val viewModel: ExpenseViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(this, ExpenseViewModel::class, null)
+        getViewModel(clazz = ExpenseViewModel::class)
     }
-    private val detailsViewModel: DetailsViewModel by ArgsLazy(DetailsViewModel::class) {
+    private val detailsViewModel: DetailsViewModel by NavArgsLazy(DetailsViewModel::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     private var dateGroups: ArrayList<ValuedSection> = ArrayList()

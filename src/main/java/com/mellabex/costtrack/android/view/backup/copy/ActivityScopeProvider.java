@@ -1,8 +1,8 @@
 package com.mellabex.costtrack.android.view.backup.copy;
 
-import unnamed.ImageStorage;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Provides the activity-level store, so the view model is shared with the host activity.
@@ -18,6 +18,6 @@ public final class ActivityScopeProvider extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     // Uses getActivity, so this must run while the fragment is attached.
-    return ImageStorage.getInstance(this.fragment.getActivity());
+    return ViewModelOwner.Companion.fromAny(this.fragment.getActivity());
   }
 }

@@ -20,12 +20,13 @@ import unnamed.BackupDestination;
 import unnamed.DataBindingBase;
 import unnamed.HandleSignInResultContinuation;
 import unnamed.ListUtils;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.ResultCallback2;
 import unnamed.SignInCache;
 import unnamed.SignInResultObserver;
 import unnamed.SignInViewModel;
 import com.mellabex.costtrack.android.R;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import unnamed.xz;
@@ -38,13 +39,13 @@ class BackupCopyFragment extends NavigationFragment
 {
   public static final int DEFAULT_CODE = 0;
   public final LinkedHashMap pendingResults = new LinkedHashMap<>();
-  public final Repository viewModelLazy;
+  public final Lazy viewModelLazy;
 
   public BackupCopyFragment() {
     super();
     Function0 initializer
         = (Function0) (new ViewModelInitializer(this, new ActivityScopeProvider(this)));
-    this.viewModelLazy = new Repository(initializer);
+    this.viewModelLazy = LazyKt.lazy(initializer);
   }
 
   @Override

@@ -29,13 +29,14 @@ import unnamed.CoroutineResults;
 import unnamed.DateTimeUtils;
 import unnamed.EnumIndex;
 import unnamed.FragmentBackupInfoBinding;
+import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger3;
-import unnamed.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 import unnamed.Pair2;
 import kotlin.jvm.internal.Reflection;
-import unnamed.Repository;
+import kotlin.Lazy;
 
 /**
  * Shows one backup's details; backupInfo and backupInfoType are filled in onCreate and must be set
@@ -44,7 +45,7 @@ import unnamed.Repository;
 public final class BackupInfoFragment extends NavigationFragment {
    
    public final NavArgsLazy argsDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(BackupInfoArgs.class), new FragmentArguments(this));
-   public final Repository viewModelDelegate;
+   public final Lazy viewModelDelegate;
    public final LinkedHashMap viewCache = new LinkedHashMap();
    public BackupInfoType backupInfoType;
    public BackupInfo backupInfo;
@@ -205,6 +206,6 @@ public final class BackupInfoFragment extends NavigationFragment {
       super();
       FactoryParams factoryParams = new FactoryParams(this);
       ViewModelInitializer initializer = new ViewModelInitializer(this, factoryParams);
-      this.viewModelDelegate = new Repository(initializer);
+      this.viewModelDelegate = LazyKt.lazy(initializer);
    }
 }

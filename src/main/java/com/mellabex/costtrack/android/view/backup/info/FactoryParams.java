@@ -3,11 +3,11 @@ package com.mellabex.costtrack.android.view.backup.info;
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ImageStorage;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.DefinitionParametersKt;
 
-public final class FactoryParams extends Lambda implements ValueSupplier {
+public final class FactoryParams extends Lambda implements Function0 {
    
    public final BackupInfoFragment fragment;
    
@@ -31,7 +31,7 @@ public final class FactoryParams extends Lambda implements ValueSupplier {
          throw null;
       }
       params[1] = info;
-      return ImageStorage.parametersOf(params);
+      return DefinitionParametersKt.parametersOf(params);
    }
    
    public FactoryParams(BackupInfoFragment fragment) {

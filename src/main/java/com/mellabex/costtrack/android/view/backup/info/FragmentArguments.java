@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.GeoTagMigration;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the fragment's argument Bundle for the nav-args delegate; throws IllegalStateException
  * when the fragment has no arguments.
  */
-public final class FragmentArguments extends Lambda implements ValueSupplier {
+public final class FragmentArguments extends Lambda implements Function0 {
    
    public final Fragment fragment;
    

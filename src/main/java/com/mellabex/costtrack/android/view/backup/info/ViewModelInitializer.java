@@ -1,22 +1,22 @@
 package com.mellabex.costtrack.android.view.backup.info;
 
-import androidx.lifecycle.LifecycleOwner;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger3;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import unnamed.BackupInfoViewModel;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily creates the BackupInfoViewModel for the owner, passing the fragment's type and backup
  * info as factory parameters.
  */
-public final class ViewModelInitializer extends Lambda implements ValueSupplier {
+public final class ViewModelInitializer extends Lambda implements Function0 {
    
-   public final LifecycleOwner owner;
-   public final ValueSupplier parametersSupplier;
+   public final ViewModelStoreOwner owner;
+   public final Function0 parametersSupplier;
    
    /**
     * Runs only when the view model is first requested, so the parameter supplier is read late,
@@ -25,11 +25,11 @@ public final class ViewModelInitializer extends Lambda implements ValueSupplier 
    @Override
    public final Object invoke() {
       KClass viewModelClass = Reflection.getOrCreateKotlinClass(BackupInfoViewModel.class);
-      ValueSupplier parameters = this.parametersSupplier;
-      return Logger3.createViewModelLazy(this.owner, viewModelClass, parameters);
+      Function0 parameters = this.parametersSupplier;
+      return ViewModelStoreOwnerExtKt.getViewModel(this.owner, null, null, viewModelClass, parameters);
    }
    
-   public ViewModelInitializer(LifecycleOwner owner, FactoryParams parametersSupplier) {
+   public ViewModelInitializer(ViewModelStoreOwner owner, FactoryParams parametersSupplier) {
       super(0);
       this.owner = owner;
       this.parametersSupplier = parametersSupplier;

@@ -19,6 +19,7 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.AsyncBuilder;
 import unnamed.BackupListAdapter;
@@ -33,13 +34,13 @@ import unnamed.FragmentStateCallback;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.OpenBackupInfoAction;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SingleLiveEvent;
 import kotlin.Unit;
 
 public final class BackupListFragment extends NavigationFragment {
    
-   public final Repository viewModelDelegate;
+   public final Lazy viewModelDelegate;
    public final LinkedHashMap viewCache = new LinkedHashMap();
    
    @Override
@@ -171,6 +172,6 @@ public final class BackupListFragment extends NavigationFragment {
    public BackupListFragment() {
       super();
       ViewModelInitializer initializer = new ViewModelInitializer(this);
-      this.viewModelDelegate = new Repository(initializer);
+      this.viewModelDelegate = LazyKt.lazy(initializer);
    }
 }

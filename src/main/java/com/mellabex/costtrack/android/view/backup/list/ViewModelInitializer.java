@@ -1,28 +1,28 @@
 package com.mellabex.costtrack.android.view.backup.list;
 
-import androidx.lifecycle.LifecycleOwner;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Logger3;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import unnamed.BackupListViewModel;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily creates the BackupListViewModel for the owner without factory parameters.
  */
-public final class ViewModelInitializer extends Lambda implements ValueSupplier {
+public final class ViewModelInitializer extends Lambda implements Function0 {
    
-   public final LifecycleOwner owner;
+   public final ViewModelStoreOwner owner;
    
    @Override
    public final Object invoke() {
       KClass viewModelClass = Reflection.getOrCreateKotlinClass(BackupListViewModel.class);
-      return Logger3.createViewModelLazy(this.owner, viewModelClass, null);
+      return ViewModelStoreOwnerExtKt.getViewModel(this.owner, null, null, viewModelClass, null);
    }
    
-   public ViewModelInitializer(LifecycleOwner owner) {
+   public ViewModelInitializer(ViewModelStoreOwner owner) {
       super(0);
       this.owner = owner;
    }

@@ -1,8 +1,8 @@
 package com.mellabex.costtrack.android.view.backup.local;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.GeoTagMigration;
 import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 public final class ActivityProvider extends Lambda implements Function0 {
     public final LocalBackupFragment fragment;
@@ -16,6 +16,6 @@ public final class ActivityProvider extends Lambda implements Function0 {
     public final Object invoke() {
         // getActivity() returns null while the fragment is not attached to an activity, so invoke
         // only while attached.
-        return GeoTagMigration.toViewModelOwner(this.fragment.getActivity());
+        return ViewModelOwner.Companion.fromAny(this.fragment.getActivity());
     }
 }

@@ -16,8 +16,9 @@ import java.util.LinkedHashMap;
 import unnamed.ActionConsumer;
 import unnamed.BackupSettingsBindingBase;
 import unnamed.BackupViewModel;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.StateCollector;
 
 /**
@@ -25,7 +26,7 @@ import unnamed.StateCollector;
  * ActivityProvider supplying the activity.
  */
 public final class LocalBackupFragment extends NavigationFragment {
-    public final Repository viewModel = new Repository<>(new ViewModelInitializer(this, new ActivityProvider(this)));
+    public final Lazy viewModel = LazyKt.lazy(new ViewModelInitializer(this, new ActivityProvider(this)));
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override

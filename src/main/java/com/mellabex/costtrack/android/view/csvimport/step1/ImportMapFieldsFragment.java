@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 
 import unnamed.AppDispatchers;
 import unnamed.FieldsLoadedMapper;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ImportViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.LoadingErrorViewModel;
 import unnamed.NavigationUtils;
 import unnamed.ParseAllRecordsContinuation;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SelectableFieldAdapter;
 import unnamed.StorageDirs;
 import kotlin.Unit;
@@ -37,7 +38,7 @@ import kotlin.Unit;
  */
 public final class ImportMapFieldsFragment extends NavigationFragment {
     public static final int defaultIndex = 0;
-    public final Repository viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public final LinkedHashMap viewCache;
 
@@ -51,7 +52,7 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
         final IntentUriProvider provider = new IntentUriProvider(this);
         final ViewModelFactory factory = new ViewModelFactory(this, provider);
         // The view model is created lazily on first getViewModel call, from the intent's file uri.
-        this.viewModelLazy = new Repository<>(factory);
+        this.viewModelLazy = LazyKt.lazy(factory);
         this.navigationIconRes = Integer.valueOf(R.drawable.ic_close_black_24dp);
     }
 

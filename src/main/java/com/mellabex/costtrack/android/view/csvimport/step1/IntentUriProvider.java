@@ -7,13 +7,13 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StorageDirs;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Supplies the view model with the file to import, taken from the activity intent.
  */
-public final class IntentUriProvider extends Lambda implements ValueSupplier {
+public final class IntentUriProvider extends Lambda implements Function0 {
     public final ImportMapFieldsFragment fragment;
 
     public IntentUriProvider(ImportMapFieldsFragment fragment) {
@@ -56,6 +56,6 @@ public final class IntentUriProvider extends Lambda implements ValueSupplier {
         }
         args[0] = uri;
         // A missing activity, intent or uri all yield Uri.EMPTY, so the parameter is never null.
-        return StorageDirs.fromArgs(args);
+        return DefinitionParametersKt.parametersOf(args);
     }
 }

@@ -1,21 +1,21 @@
 package com.mellabex.costtrack.android.view.csvimport.step1;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import unnamed.ImportViewModel;
 import kotlin.reflect.KClass;
-import unnamed.Logger3;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ValueSupplier;
-import unnamed.ViewModelOwner;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the import view model scoped to the owner, built with parameters from the provider.
  */
-public final class ViewModelFactory extends Lambda implements ValueSupplier {
-    public final ViewModelOwner owner;
-    public final ValueSupplier valueSupplier;
+public final class ViewModelFactory extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
+    public final Function0 valueSupplier;
 
-    public ViewModelFactory(ViewModelOwner owner, IntentUriProvider parametersProvider) {
+    public ViewModelFactory(ViewModelStoreOwner owner, IntentUriProvider parametersProvider) {
         super(0);
         this.owner = owner;
         this.valueSupplier = parametersProvider;
@@ -25,7 +25,7 @@ public final class ViewModelFactory extends Lambda implements ValueSupplier {
     public final Object invoke() {
         // The class reference selects which view model the resolver returns or creates.
         KClass modelClass = Reflection.getOrCreateKotlinClass(ImportViewModel.class);
-        ValueSupplier supplier = valueSupplier;
-        return Logger3.resolveViewModel(owner, modelClass, supplier);
+        Function0 supplier = valueSupplier;
+        return ViewModelStoreOwnerExtKt.getViewModel(owner, null, null, modelClass, supplier);
     }
 }

@@ -19,7 +19,9 @@ import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragmen
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import unnamed.ActionCompleteDirections;
 import unnamed.Category;
 import unnamed.CategoriesNavDirections;
@@ -33,11 +35,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LiveData2;
 import unnamed.LoadingErrorViewModel;
-import unnamed.Logger3;
 import kotlin.jvm.internal.Reflection;
-import unnamed.Repository;
+import kotlin.Lazy;
 import kotlin.Unit;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Third step of the CSV import, which maps each CSV category to a local category and then
@@ -46,16 +47,16 @@ import unnamed.ValueSupplier;
 public final class ImportMapCategoriesFragment extends NavigationFragment {
     public static final int DEFAULT_ARG = 0;
     public final LinkedHashMap viewCache = new LinkedHashMap<>();
-    public final Repository viewModelLazy = new Repository<ImportMapCategoriesViewModel>(new ViewModelProvider());
+    public final Lazy viewModelLazy = LazyKt.lazy(new ViewModelProvider());
 
-    public final class ViewModelProvider extends Lambda implements ValueSupplier {
+    public final class ViewModelProvider extends Lambda implements Function0 {
         public ViewModelProvider() {
             super(0);
         }
 
         @Override
         public final Object invoke() {
-            return Logger3.resolveViewModel(ImportMapCategoriesFragment.this, Reflection.getOrCreateKotlinClass(ImportMapCategoriesViewModel.class), null);
+            return ViewModelStoreOwnerExtKt.getViewModel(ImportMapCategoriesFragment.this, null, null, Reflection.getOrCreateKotlinClass(ImportMapCategoriesViewModel.class), null);
         }
     }
 

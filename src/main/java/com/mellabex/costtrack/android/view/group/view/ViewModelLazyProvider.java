@@ -1,28 +1,28 @@
 package com.mellabex.costtrack.android.view.group.view;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import unnamed.GroupsViewModel;
 import kotlin.reflect.KClass;
-import unnamed.Logger3;
 import kotlin.jvm.internal.Reflection;
-import unnamed.StoreOwner;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 // Resolves the GroupsViewModel for the given owner.
-public final class ViewModelLazyProvider extends Lambda implements ValueSupplier {
+public final class ViewModelLazyProvider extends Lambda implements Function0 {
     /**
      * Owner whose view model store holds the GroupsViewModel.
      */
-    public final StoreOwner owner;
+    public final ViewModelStoreOwner owner;
 
-    public ViewModelLazyProvider(StoreOwner owner) {
+    public ViewModelLazyProvider(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         KClass kClass = Reflection.getOrCreateKotlinClass(GroupsViewModel.class);
-        return Logger3.getViewModel(owner, kClass, null);
+        return ViewModelStoreOwnerExtKt.getViewModel(owner, null, null, kClass, null);
     }
 }

@@ -32,13 +32,14 @@ import unnamed.GroupsChangeObserver;
 import unnamed.GroupsSource;
 import unnamed.GroupsViewModel;
 import unnamed.DragHelper;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import unnamed.ItemTouchCallback;
 import unnamed.ListObserver;
 import unnamed.Locale2;
 import unnamed.ReorderTask;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SheetGroup;
 import unnamed.SheetGroupAdapter;
 import unnamed.ToolbarBinding;
@@ -50,7 +51,7 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
 
     public static final int DEFAULT_INDEX = 0;
     public final LinkedHashMap viewCache;
-    public final Repository viewModelLazy;
+    public final Lazy viewModelLazy;
     public final SheetGroupAdapter groupsAdapter;
 
     @Override
@@ -227,7 +228,7 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
         ViewModelLazyProvider provider = new ViewModelLazyProvider(this);
         // The view model is resolved lazily, since the fragment is not attached yet when
         // constructed.
-        this.viewModelLazy = new Repository(provider);
+        this.viewModelLazy = LazyKt.lazy(provider);
         this.groupsAdapter = new SheetGroupAdapter();
     }
 }

@@ -20,9 +20,10 @@ import unnamed.CalcAdapter;
 import unnamed.CalcUpdate;
 import unnamed.DecimalParser;
 import unnamed.FragmentObserver2;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveData2;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SheetState;
 import unnamed.StringTrimmer;
 import unnamed.StringUtils2;
@@ -44,7 +45,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
      * Lazily resolves the SheetState view model, whose owner is looked up through the navigation
      * graph so other fragments in that graph see the same updates.
      */
-    public final Repository viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public final char multiplySign;
 
@@ -59,7 +60,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
         super();
         viewCache7 = new LinkedHashMap<>();
         final NavControllerLookup lookup = new NavControllerLookup(this);
-        viewModelLazy = new Repository(new ViewModelLookup(this, lookup));
+        viewModelLazy = LazyKt.lazy(new ViewModelLookup(this, lookup));
         multiplySign = '×';
         divideSign = '÷';
         digitButtons = new ArrayList<>();

@@ -7,15 +7,16 @@ import androidx.navigation.NavController;
 
 import com.mellabex.costtrack.android.R;
 
+import org.koin.androidx.viewmodel.ViewModelOwner;
 import unnamed.AndroidUtils;
 import unnamed.CalcKeyboardFragmentArgs;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
-public final class NavControllerLookup extends Lambda implements ValueSupplier
+public final class NavControllerLookup extends Lambda implements Function0
 {
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Scopes the view model to a navigation graph: the id argument when arguments exist,
         // otherwise the record interaction graph.
         final Fragment fragment = this.host;
@@ -35,7 +36,7 @@ public final class NavControllerLookup extends Lambda implements ValueSupplier
             id = R.id.record_interaction_component_graph;
         }
 
-        return navController.h(id);
+        return ViewModelOwner.Companion.fromAny(navController.getBackStackEntry(id));
     }
 
     public NavControllerLookup(final CalcKeyboardFragment fragment) {

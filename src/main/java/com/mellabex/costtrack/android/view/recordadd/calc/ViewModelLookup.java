@@ -2,21 +2,21 @@ package com.mellabex.costtrack.android.view.recordadd.calc;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.CoroutineLauncher;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 import unnamed.SheetState;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelLookup extends Lambda implements ValueSupplier
+public final class ViewModelLookup extends Lambda implements Function0
 {
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Creates or reuses the SheetState view model, with the navigation graph entry from lookup
         // as its store owner.
-        return CoroutineLauncher.createViewModel(
-                (Fragment) this.fragment, Reflection.getOrCreateKotlinClass(SheetState.class),
-                (ValueSupplier)this.lookup);
+        return FragmentExtKt.getViewModel(
+                (Fragment) this.fragment, null, null, (Function0)this.lookup,
+                Reflection.getOrCreateKotlinClass(SheetState.class), null);
     }
 
     public ViewModelLookup(final Fragment fragment, final NavControllerLookup lookup) {
@@ -27,5 +27,5 @@ public final class ViewModelLookup extends Lambda implements ValueSupplier
 
     public final Fragment fragment;
 
-    public final ValueSupplier lookup;
+    public final Function0 lookup;
 }

@@ -31,7 +31,7 @@ import unnamed.FragmentLocationBinding
 import unnamed.GeoTag
 import unnamed.LocationFragmentArgs
 import unnamed.LocationListAdapter
-import unnamed.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import unnamed.PlacesItemDecoration
 import unnamed.PlacesTouchListener
 import unnamed.PlacesViewModel

@@ -23,6 +23,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.roundToInt
 import kotlinx.android.synthetic.main.fragment_transfer_add.*
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -93,8 +94,8 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
     private val navController by lazy { requireActivity().findNavController(R.id.interactionFragment) }
 
     // Shared with the interaction component through the nested navigation graph
-    private val sheetStateVm: SheetState by sharedViewModel(from = {
-        navController.getBackStackEntry(R.id.transfer_interaction_component_graph)
+    private val sheetStateVm: SheetState by sharedViewModel(owner = {
+        ViewModelOwner.from(navController.getBackStackEntry(R.id.transfer_interaction_component_graph))
     })
     private lateinit var interactionFragment: FrameLayout
 

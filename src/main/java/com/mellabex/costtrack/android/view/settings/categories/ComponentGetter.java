@@ -2,17 +2,17 @@ package com.mellabex.costtrack.android.view.settings.categories;
 
 import android.content.ComponentCallbacks;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import unnamed.BudgetViewBinder;
-import unnamed.Logger3;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the BudgetViewBinder from the Koin scope tied to the given component; it runs when the
  * lazy binder is first read.
  */
-public final class ComponentGetter extends Lambda implements ValueSupplier {
+public final class ComponentGetter extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
     public ComponentGetter(ComponentCallbacks delegate) {
@@ -22,6 +22,6 @@ public final class ComponentGetter extends Lambda implements ValueSupplier {
 
     @Override
     public Object invoke() {
-        return Logger3.koinOf(callbacks).scope.get(null, Reflection.getOrCreateKotlinClass(BudgetViewBinder.class), null);
+        return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(BudgetViewBinder.class), null, null);
     }
 }

@@ -35,12 +35,13 @@ import unnamed.ClickListener;
 import unnamed.CurrencyClickListener;
 import unnamed.DeleteClickListener;
 import unnamed.EditCategoryBudgetBinding;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LongKeyViewModel;
 import unnamed.MonthStartClickListener;
-import unnamed.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 import kotlin.jvm.internal.Reflection;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SaveBudgetRequest;
 import unnamed.TrackerRepository;
 
@@ -80,8 +81,8 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
     }
 
     public final NavArgsLazy<CategoryArgs> args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CategoryArgs.class), new ArgumentsProvider(this));
-    public final Repository viewModel$delegate;
-    public final Repository handler = new Repository<>(new ComponentGetter(this));
+    public final Lazy viewModel$delegate;
+    public final Lazy handler = LazyKt.lazy(new ComponentGetter(this));
 
     public LongKeyViewModel getViewModel() {
         return (LongKeyViewModel) viewModel$delegate.getValue();
@@ -264,6 +265,6 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
         viewCache = new LinkedHashMap<>();
         // The view model is created lazily, keyed by the category id read from the arguments, so
         // the arguments must be present before its first use.
-        viewModel$delegate = new Repository<>(new ViewModelCreator(this, new ParamsProvider(this)));
+        viewModel$delegate = LazyKt.lazy(new ViewModelCreator(this, new ParamsProvider(this)));
     }
 }

@@ -1,14 +1,14 @@
 package com.mellabex.costtrack.android.view.settings.categories;
 
-import unnamed.StorageDirs;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Provides the view model's parameters from the category id in the navigation arguments; reading
  * it forces those arguments to load.
  */
-public final class ParamsProvider extends Lambda implements ValueSupplier {
+public final class ParamsProvider extends Lambda implements Function0 {
     public final EditCategoryBudgetFragment fragment;
 
     public ParamsProvider(EditCategoryBudgetFragment fragment) {
@@ -18,6 +18,6 @@ public final class ParamsProvider extends Lambda implements ValueSupplier {
 
     @Override
     public Object invoke() {
-        return StorageDirs.of(fragment.args.getValue().categoryId);
+        return DefinitionParametersKt.parametersOf(fragment.args.getValue().categoryId);
     }
 }

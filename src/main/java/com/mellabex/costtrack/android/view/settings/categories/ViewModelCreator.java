@@ -1,20 +1,20 @@
 package com.mellabex.costtrack.android.view.settings.categories;
 
 import kotlin.reflect.KClass;
-import unnamed.Logger3;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import unnamed.LongKeyViewModel;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Resolves a LongKeyViewModel through the given store owner, so the instance outlives view
  * recreation; the params supplier is passed along to provide its constructor parameters.
  */
-public final class ViewModelCreator extends Lambda implements ValueSupplier {
+public final class ViewModelCreator extends Lambda implements Function0 {
     public final ViewModelStoreOwner storeOwner;
-    public final ValueSupplier paramsProvider;
+    public final Function0 paramsProvider;
 
     public ViewModelCreator(ViewModelStoreOwner storeOwner, ParamsProvider paramsProvider) {
         super(0);
@@ -25,7 +25,7 @@ public final class ViewModelCreator extends Lambda implements ValueSupplier {
     @Override
     public Object invoke() {
         KClass clazz = Reflection.getOrCreateKotlinClass(LongKeyViewModel.class);
-        ValueSupplier factory = paramsProvider;
-        return Logger3.resolveViewModel(storeOwner, clazz, factory);
+        Function0 factory = paramsProvider;
+        return ViewModelStoreOwnerExtKt.getViewModel(storeOwner, null, null, clazz, factory);
     }
 }

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocaleCompat;
-import unnamed.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 import unnamed.Sort;
 import unnamed.CurrenciesFragmentArgs;
 import unnamed.CurrencyEntity;

@@ -2,8 +2,8 @@ package com.mellabex.costtrack.android.view.settings.places;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParametersKt;
 import unnamed.PlaceEditArgs;
-import unnamed.StorageDirs;
 
 /**
  * Turns the placeId nav argument into the value handed to the view model resolver.
@@ -19,6 +19,6 @@ public final class PlaceEditFragment$NavArgsMapper extends Lambda implements Fun
     @Override
     public final Object invoke() {
         // Reading navArgsDelegate here throws if the fragment has no arguments.
-        return StorageDirs.forPlace(((PlaceEditArgs) this.this$0.navArgsDelegate.getValue()).placeId);
+        return DefinitionParametersKt.parametersOf(((PlaceEditArgs) this.this$0.navArgsDelegate.getValue()).placeId);
     }
 }

@@ -1,9 +1,9 @@
 package com.mellabex.costtrack.android.view.settings.places;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.LifecycleOwner;
-import unnamed.Logger3;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import unnamed.PlaceViewModel;
 import kotlin.jvm.internal.Reflection;
 
@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * data derived from the nav args.
  */
 public final class PlaceEditFragment$ViewModelInitializer extends Lambda implements Function0 {
-    public final LifecycleOwner $this_navGraphViewModels;
+    public final ViewModelStoreOwner $this_navGraphViewModels;
     public final Function0 $navArgsMapper;
 
-    public PlaceEditFragment$ViewModelInitializer(LifecycleOwner owner, PlaceEditFragment$NavArgsMapper navArgsMapper) {
+    public PlaceEditFragment$ViewModelInitializer(ViewModelStoreOwner owner, PlaceEditFragment$NavArgsMapper navArgsMapper) {
         super(0);
         this.$this_navGraphViewModels = owner;
         this.$navArgsMapper = navArgsMapper;
@@ -25,6 +25,6 @@ public final class PlaceEditFragment$ViewModelInitializer extends Lambda impleme
     public final Object invoke() {
         // The mapper runs only when the view model is created, so the arguments must already be
         // set by then.
-        return Logger3.resolveViewModel(this.$this_navGraphViewModels, Reflection.getOrCreateKotlinClass(PlaceViewModel.class), this.$navArgsMapper);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.$this_navGraphViewModels, null, null, Reflection.getOrCreateKotlinClass(PlaceViewModel.class), this.$navArgsMapper);
     }
 }

@@ -24,9 +24,10 @@ import unnamed.CollectionsKt;
 import unnamed.DateTimeUtils;
 import unnamed.FragmentPlaceEditBinding;
 import unnamed.GeoTag;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import unnamed.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 import unnamed.PlaceDao;
 import unnamed.PlaceEditArgs;
 import unnamed.PlaceNameObserver;
@@ -39,7 +40,7 @@ import unnamed.RecordDao;
 import unnamed.RecordRepository;
 import unnamed.RecordsTimestampUpdate;
 import kotlin.jvm.internal.Reflection;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SheetBalanceService;
 
 /**
@@ -47,7 +48,7 @@ import unnamed.SheetBalanceService;
  * back to the stored place and refreshes every sheet whose records use it.
  */
 public final class PlaceEditFragment extends NavigationFragment {
-    public final Repository viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     public final NavArgsLazy navArgsDelegate;
 
@@ -58,7 +59,7 @@ public final class PlaceEditFragment extends NavigationFragment {
     public PlaceEditFragment() {
         PlaceEditFragment$NavArgsMapper factory = new PlaceEditFragment$NavArgsMapper(this);
 
-        viewModelDelegate = new Repository(new PlaceEditFragment$ViewModelInitializer(this, factory));
+        viewModelDelegate = LazyKt.lazy(new PlaceEditFragment$ViewModelInitializer(this, factory));
 
         navArgsDelegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PlaceEditArgs.class), new PlaceEditFragment$ArgumentsGetter(this));
 

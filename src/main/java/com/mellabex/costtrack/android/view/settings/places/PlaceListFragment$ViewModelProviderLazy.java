@@ -1,9 +1,9 @@
 package com.mellabex.costtrack.android.view.settings.places;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.LifecycleOwner;
-import unnamed.Logger3;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import unnamed.PlaceListViewModel;
 import kotlin.jvm.internal.Reflection;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * Resolves PlaceListViewModel for the owner without extra creation arguments.
  */
 public final class PlaceListFragment$ViewModelProviderLazy extends Lambda implements Function0 {
-    public final LifecycleOwner $this_navGraphViewModels;
+    public final ViewModelStoreOwner $this_navGraphViewModels;
 
-    public PlaceListFragment$ViewModelProviderLazy(LifecycleOwner owner) {
+    public PlaceListFragment$ViewModelProviderLazy(ViewModelStoreOwner owner) {
         super(0);
         this.$this_navGraphViewModels = owner;
     }
@@ -21,6 +21,6 @@ public final class PlaceListFragment$ViewModelProviderLazy extends Lambda implem
     @Override
     public final Object invoke() {
         // The null third argument means no nav args mapper is given, unlike in the edit screen.
-        return Logger3.resolveViewModel(this.$this_navGraphViewModels, Reflection.getOrCreateKotlinClass(PlaceListViewModel.class), null);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.$this_navGraphViewModels, null, null, Reflection.getOrCreateKotlinClass(PlaceListViewModel.class), null);
     }
 }

@@ -21,6 +21,7 @@ import com.phelat.navigationresult.BundleFragment;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.AndroidUtils;
 import kotlin.collections.ArraysKt;
@@ -39,7 +40,7 @@ import unnamed.PlaceListViewModel;
 import unnamed.PlaceRepository;
 import unnamed.PlacesObserver;
 import unnamed.RealmQueries;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.ResultConsumer;
 import unnamed.SettingsEntity;
 import unnamed.SheetItemsObserver;
@@ -54,9 +55,9 @@ import kotlin.Unit;
  */
 public final class PlaceListFragment extends NavigationFragment implements SearchView.OnQueryTextListener,
         ItemsSelectDialog.SelectionListener {
-    public final Repository viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
-    public final Repository sortOptionsDelegate;
+    public final Lazy sortOptionsDelegate;
 
     public final Function1 selectPlaceAction;
 
@@ -68,7 +69,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
     public PlaceListFragment() {
 
 
-        viewModelDelegate = new Repository(new PlaceListFragment$ViewModelProviderLazy(this));
+        viewModelDelegate = LazyKt.lazy(new PlaceListFragment$ViewModelProviderLazy(this));
 
 
         final class SortOptionsInitializer extends Lambda implements Function0 {
@@ -89,7 +90,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
                 return ListUtils.asList(titles);
             }
         }
-        sortOptionsDelegate = new Repository(new SortOptionsInitializer());
+        sortOptionsDelegate = LazyKt.lazy(new SortOptionsInitializer());
 
 
         final class SelectPlaceCallback extends Lambda implements Function1 {

@@ -18,7 +18,10 @@ import com.mellabex.costtrack.android.view.base.NavigationFragment;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.parameter.DefinitionParametersKt;
 import unnamed.AndroidUtils;
 import unnamed.GeoTagMigration;
 import unnamed.ImageStorage;
@@ -30,10 +33,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LoadingErrorViewModel;
 import unnamed.LocalSheet;
-import unnamed.Logger3;
-import unnamed.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 import kotlin.jvm.internal.Reflection;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SheetBalanceService;
 import unnamed.SheetDialogClickListener;
 import unnamed.SheetListTransform;
@@ -41,7 +43,7 @@ import unnamed.SheetNegativeListener;
 import unnamed.StringUtils;
 import unnamed.ThemedContext;
 import kotlin.Unit;
-import unnamed.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Second step of the CSV import, where the user picks the sheet the imported rows go into and
@@ -59,8 +61,8 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
      * The view model is resolved on first access and receives the import data from the navigation
      * arguments as its parameters.
      */
-    public final Repository viewModelLazy = new Repository(new ViewModelProvider());
-    public final class ArgsProvider extends Lambda implements ValueSupplier {
+    public final Lazy viewModelLazy = LazyKt.lazy(new ViewModelProvider());
+    public final class ArgsProvider extends Lambda implements Function0 {
         public ArgsProvider() {
             super(0);
         }
@@ -76,7 +78,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
             return bundle;
         }
     }
-    public final class SheetsProvider extends Lambda implements ValueSupplier {
+    public final class SheetsProvider extends Lambda implements Function0 {
         public SheetsProvider() {
             super(0);
         }
@@ -85,17 +87,17 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         public final Object invoke() {
             // Passes the parsed import data to the view model, which needs it before it can list
             // sheets.
-            return ImageStorage.parametersOf(((ImportSelectSheetArgs) ImportSelectSheetFragment.this.navArgs.getValue()).importData);
+            return DefinitionParametersKt.parametersOf(((ImportSelectSheetArgs) ImportSelectSheetFragment.this.navArgs.getValue()).importData);
         }
     }
-    public final class ViewModelProvider extends Lambda implements ValueSupplier {
+    public final class ViewModelProvider extends Lambda implements Function0 {
         public ViewModelProvider() {
             super(0);
         }
 
         @Override
         public final Object invoke() {
-            return Logger3.resolveViewModel(ImportSelectSheetFragment.this, Reflection.getOrCreateKotlinClass(ImportSheetViewModel.class), new SheetsProvider());
+            return ViewModelStoreOwnerExtKt.getViewModel(ImportSelectSheetFragment.this, null, null, Reflection.getOrCreateKotlinClass(ImportSheetViewModel.class), new SheetsProvider());
         }
     }
 
