@@ -399,7 +399,7 @@ public final class ChartViewModel extends ViewModel {
 			if (!this.inclusiveBounds) {
 				return recordTime;
 			} else {
-				Long extraTime = (Long) CollectionsKt.minOrNull((Iterable) this.entriesByTab.values());
+				Long extraTime = (Long) CollectionsKt.minOrNull((Iterable<Long>) this.entriesByTab.values());
 				if (recordTime == null && extraTime == null) {
 					return null;
 				} else {
@@ -430,7 +430,7 @@ public final class ChartViewModel extends ViewModel {
 			if (!this.inclusiveBounds) {
 				return recordTime;
 			} else {
-				Long extraTime = (Long) CollectionsKt.maxOrNull((Iterable) this.entriesByTab.values());
+				Long extraTime = (Long) CollectionsKt.maxOrNull((Iterable<Long>) this.entriesByTab.values());
 				if (recordTime == null && extraTime == null) {
 					return null;
 				} else {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Queues its source before computing the value, on each call.
  */
-public final class QueuedInitializer extends Lambda implements Function0<Object> {
+public final class QueuedInitializer extends Lambda<Object> implements Function0<Object> {
     public final Source<Object> source;
 
     public QueuedInitializer(Source<Object> source) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -184,7 +185,7 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
         if ((flags & 0x4000L) != 0L) {
             // This resolves the resource id into a colour int for the current context. It runs
             // only when a resource id is present, so a null id is never unboxed here.
-            colorValue = bp.b(mRoot.getContext(), ViewDataBinding.safeUnbox(colorResId));
+            colorValue = ContextCompat.getColor(mRoot.getContext(), ViewDataBinding.safeUnbox(colorResId));
         }
         // With no colour resource the background falls back to incomeColor. When 0x1A0 is clear
         // the 0 is computed but never applied.

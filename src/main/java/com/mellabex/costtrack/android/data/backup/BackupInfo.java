@@ -2,43 +2,43 @@ package com.mellabex.costtrack.android.data.backup;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.qu1;
 
 /**
- * Holds backup metadata that is passed between components as a Parcelable; the qu1 names on the
- * fields are the serialized keys.
+ * Holds backup metadata that is passed between components as a Parcelable; the SerializedName
+ * names on the fields are the serialized keys.
  */
 public final class BackupInfo implements Parcelable {
 
-	@qu1("appName")
+	@SerializedName("appName")
 	public String appName;
 
-	@qu1("appVersion")
+	@SerializedName("appVersion")
 	public String appVersion;
 
-	@qu1("device")
+	@SerializedName("device")
 	public String device;
 
-	@qu1("timeMillis")
+	@SerializedName("timeMillis")
 	public long timeMillis;
 
-	@qu1("sheets")
+	@SerializedName("sheets")
 	public int sheets;
 
-	@qu1("records")
+	@SerializedName("records")
 	public int records;
 
-	@qu1("photoFiles")
+	@SerializedName("photoFiles")
 	public String photoFiles;
 
-	@qu1("databaseFiles")
+	@SerializedName("databaseFiles")
 	public String databaseFiles;
 
-	@qu1("totalFiles")
+	@SerializedName("totalFiles")
 	public String totalFiles;
 
-	@qu1("dbVersion")
+	@SerializedName("dbVersion")
 	public String dbVersion;
 
 	public BackupInfo() {

@@ -617,7 +617,7 @@ public final class LineChartFragment extends Fragment {
             }
 
             @Override
-            public final Object invoke() {
+            public final Integer[] invoke() {
                 return new Integer[]{
 
                         getResources().getColor(R.color.incomeColor),
@@ -634,7 +634,7 @@ public final class LineChartFragment extends Fragment {
             }
 
             @Override
-            public final Object invoke() {
+            public final String[] invoke() {
                 String income = getString(R.string.income);
                 Intrinsics.checkNotNullExpressionValue(income, "getString(this)");
                 String expense = getString(R.string.expense);

@@ -47,7 +47,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import unnamed.LazyValue;
 import unnamed.LedgerRepository;
-import unnamed.ListSorter;
 import unnamed.ListUtils;
 import unnamed.Logger3;
 import unnamed.Pair2;
@@ -273,7 +272,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         // category has.
         if(categoryOrder == 0) {
             if(categories.size() > 1) {
-                ListSorter.sortWith(categories, new CategoryOrderComparator<>());
+                CollectionsKt.sortWith(categories, new CategoryOrderComparator<>());
             }
         }else {
             RealmRecordList records = ((c)repository.recordOperations.realm).K(Record.class).l();
@@ -292,7 +291,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
             }
 
             if(categories.size() > 1) {
-                ListSorter.sortWith(categories, new CategoryUsageComparator<>(recordsByCategory));
+                CollectionsKt.sortWith(categories, new CategoryUsageComparator<>(recordsByCategory));
             }
         }
 
@@ -320,7 +319,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
             items.add(new CategoryItem(title, icon.getDrawable(requireContext2), category.getEntityId(), budget != null ? Integer.valueOf(((BudgetViewBinder)this.budgetHelperLazy$delegate.getValue()).colorForPercent(budget.percent)) : null));
         }
 
-        return CollectionsKt.flatten((Iterable)ListUtils.listOf(new List[]{ListUtils.singletonList(this.createItem(R.string.search, R.drawable.ic_category_search, -7L)), items, ListUtils.singletonList(this.createItem(R.string.add, R.drawable.ic_category_add, -6L))}));
+        return (ArrayList) CollectionsKt.flatten((Iterable)ListUtils.listOf(new List[]{ListUtils.singletonList(this.createItem(R.string.search, R.drawable.ic_category_search, -7L)), items, ListUtils.singletonList(this.createItem(R.string.add, R.drawable.ic_category_add, -6L))}));
     }
 
     @Override

@@ -194,7 +194,7 @@ public final class PieChartView extends View {
                 PieChartView.Arc other = (PieChartView.Arc) o;
                 if (this.id != other.id)
                     return false;
-                else if (!Intrinsics.areEqual(this.angle, other.angle))
+                else if (Float.compare(this.angle, other.angle) != 0)
                     return false;
                 else if (this.color != other.color)
                     return false;

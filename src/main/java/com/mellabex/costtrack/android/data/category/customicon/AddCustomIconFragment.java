@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mellabex.costtrack.android.R;
@@ -28,7 +29,6 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import unnamed.bp;
 import unnamed.CameraClickListener;
 import unnamed.GalleryClickListener;
 import unnamed.ImageStorage;
@@ -209,7 +209,7 @@ public final class AddCustomIconFragment extends NavigationFragment implements P
 			if(android.os.Build.VERSION.SDK_INT >= 23){
 				// The rationale dialog depends only on the CAMERA check, whichever permission was
 				// denied.
-				int permes = bp.a(this.requireActivity(), "android.permission.CAMERA");
+				int permes = ContextCompat.checkSelfPermission(this.requireActivity(), "android.permission.CAMERA");
 				if(permes != 0) {
 					PermissionRationaleListener rationaleListener = new PermissionRationaleListener(this, permissionName, 0);
 					new AlertDialog.Builder(this.requireActivity())

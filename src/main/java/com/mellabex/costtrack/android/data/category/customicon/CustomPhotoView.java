@@ -7,12 +7,12 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.core.content.ContextCompat;
 import com.mellabex.costtrack.android.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.LinkedHashMap;
 
-import unnamed.bp;
 
 public final class CustomPhotoView extends PhotoView {
 
@@ -50,8 +50,7 @@ public final class CustomPhotoView extends PhotoView {
 		this.borderPaint = cornerPaint;
 		this.cornerLength = this.dpToPx(24.0F);
 		this.cornerInset = this.dpToPx(4.0F);
-		Object lock = bp.a;
-		this.stubDrawable = bp.c.b(context, R.drawable.ic_stub_category_icon);
+		this.stubDrawable = ContextCompat.getDrawable(context, R.drawable.ic_stub_category_icon);
 		// Zooming stays off until an image is set; before that the stub drawable is shown.
 		this.setZoomable(false);
 	}

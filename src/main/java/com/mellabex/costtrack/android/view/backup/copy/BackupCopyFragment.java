@@ -14,6 +14,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import java.util.LinkedHashMap;
 
+import kotlinx.coroutines.Dispatchers;
 import unnamed.AsyncBuilder;
 import unnamed.BackupCopyObserver;
 import unnamed.BackupDestination;
@@ -29,7 +30,6 @@ import com.mellabex.costtrack.android.R;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
-import unnamed.xz;
 
 /**
  * Backup screen that handles Google sign-in results and starts backups to the chosen destination.
@@ -78,7 +78,7 @@ class BackupCopyFragment extends NavigationFragment
 
       // Runs on a background dispatcher with the view model's error handler, inside the view model
       // scope so it survives view recreation.
-      AsyncBuilder.launch(ListUtils.viewModelScope(viewModel), xz.b.plus(viewModel.exceptionHandler),
+      AsyncBuilder.launch(ListUtils.viewModelScope(viewModel), Dispatchers.getIO().plus(viewModel.exceptionHandler),
           new HandleSignInResultContinuation(data, viewModel, backupDestination, null), 2);
     } else {
       this.getMainActivity().onResultCanceled();

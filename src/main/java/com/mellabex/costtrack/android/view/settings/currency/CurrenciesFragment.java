@@ -40,11 +40,11 @@ import unnamed.CurrenciesFragmentArgs;
 import unnamed.CurrencyEntity;
 import unnamed.CurrencyAdapter;
 import unnamed.LedgerRepository;
-import unnamed.q32;
 import unnamed.AndroidUtils;
 import unnamed.RealmResults;
 import unnamed.SettingsPrefs;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import unnamed.SectionIndex;
 
 /**
@@ -344,7 +344,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
             boolean hasTitle = strArray[favoritesCount].length() > 0;
             Serializable letters = index.letters;
             if (hasTitle) {
-                String firstChar = String.valueOf(q32.S0(strArray[favoritesCount]));
+                String firstChar = String.valueOf(StringsKt.first(strArray[favoritesCount]));
                 Locale defaultLocale = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault()");
                 firstLetter = firstChar.toUpperCase(defaultLocale);
@@ -355,7 +355,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
 
             for (int k = favoritesCount + 1; k <= listSize - 1; ++k) {
                 if (strArray[k].length() > 0) {
-                    String firstChar = String.valueOf(q32.S0(strArray[k]));
+                    String firstChar = String.valueOf(StringsKt.first(strArray[k]));
                     Locale defaultLocale = Locale.getDefault();
                     Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault()");
                     String letter = firstChar.toUpperCase(defaultLocale);
