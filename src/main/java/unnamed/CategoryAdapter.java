@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for a category list in which section headers, categories and, under each expanded
  * category, its subcategories are flattened into one list of rows.
  */
-public final class CategoryAdapter extends RecyclerView.g {
+public final class CategoryAdapter extends RecyclerView.Adapter {
    public final CategoryAdapter.CategoryClickListener clickListener;
    public final BudgetViewBinder budgetFormatter;
    public final CategoriesFragment.Type listType;
@@ -113,14 +113,14 @@ public final class CategoryAdapter extends RecyclerView.g {
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerView.c0 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       CategoryAdapter.CategoryViewHolder holder = (CategoryAdapter.CategoryViewHolder) viewHolder;
       Intrinsics.checkNotNullParameter(holder, "holder");
       holder.bind(this.items.get(position));
    }
 
    @Override
-   public final RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       CategoryAdapter.CategoryViewHolder holder;
       View view;
@@ -158,7 +158,7 @@ public final class CategoryAdapter extends RecyclerView.g {
       void onItemContextMenu(ConstraintLayout view, CategoryListItem item);
    }
 
-   public abstract static class CategoryViewHolder extends RecyclerView.c0 {
+   public abstract static class CategoryViewHolder extends RecyclerView.ViewHolder {
       public CategoryViewHolder(View view) {
          super(view);
       }

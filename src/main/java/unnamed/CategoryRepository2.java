@@ -4,6 +4,7 @@ import io.realm.RealmQuery;
 
 import java.text.SimpleDateFormat;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CategoryRepository2 {
    public final RealmProvider realmProvider;
@@ -93,7 +94,7 @@ public final class CategoryRepository2 {
       Intrinsics.checkNotNullParameter(icon, "icon");
       Intrinsics.checkNotNullParameter(iconSelectedFilename, "iconSelectedFilename");
       // Categories with a blank title or guid are ignored.
-      if (p32.Q0(title).toString().length() != 0 && p32.Q0(guid).toString().length() != 0) {
+      if (StringsKt.trim((CharSequence) title).toString().length() != 0 && StringsKt.trim((CharSequence) guid).toString().length() != 0) {
          AddCategoryAction action = new AddCategoryAction(type, id, budgetId, parent, parentOverride, guid, title, icon, iconSelectedFilename);
          this.realmProvider.execute(action);
       }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the import categories between one header row and one footer row, so category i sits at
  * adapter position i + 1.
  */
-public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<ImportCategory, RecyclerView.c0> {
+public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<ImportCategory, RecyclerView.ViewHolder> {
     public final Function1<ImportCategory, Unit> interaction;
     
     /**
@@ -69,7 +69,7 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.c0 viewHolder, final int itemPosition) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int itemPosition) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof CategoryViewHolder) {
             ImportCategoryBinding binding = ((CategoryViewHolder)viewHolder).binding;
@@ -107,7 +107,7 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         Object categoryViewHolder;
         Intrinsics.checkNotNullParameter(parent, "parent");
         // These types must match getItemViewType. Any type other than 1 or 2 builds a header.
@@ -127,10 +127,10 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
             Intrinsics.checkNotNullExpressionValue(view, "view");
             categoryViewHolder = new CategoryViewHolder(view, this.interaction);
         }
-        return (RecyclerView.c0)categoryViewHolder;
+        return (RecyclerView.ViewHolder)categoryViewHolder;
     }
 
-    public final class CategoryViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final Function1<ImportCategory, Unit> interaction;
         public final ImportCategoryBinding binding;
 
