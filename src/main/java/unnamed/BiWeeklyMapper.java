@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.LinkedHashSet;
+import kotlin.collections.MapsKt;
 
 /**
  * Returns true for WEEK or TWO_WEEKS and false for any other value. The set is rebuilt on each
@@ -11,7 +12,7 @@ public final class BiWeeklyMapper<I, O> implements MappingFunction {
     public final Object apply(Object o) {
         PeriodType periodType = (PeriodType) o;
         PeriodType[] periodTypes = new PeriodType[]{PeriodType.WEEK, PeriodType.TWO_WEEKS};
-        LinkedHashSet linkedHashSet = new LinkedHashSet(Logger3.capacityFor(periodTypes.length));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(periodTypes.length));
         for (int i = 0; i < periodTypes.length; i++) {
             linkedHashSet.add(periodTypes[i]);
         }

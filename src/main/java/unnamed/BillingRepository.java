@@ -31,11 +31,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
     public static final Lock2 lock = new Lock2();
@@ -154,7 +156,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             Intrinsics.checkNotNullParameter(billingRepository.subsPurchases, "elements");
             // The merged set holds the in-app purchases first, then the subscriptions. A purchase
             // found in both sets is counted once.
-            Set allPurchases = new LinkedHashSet(KotlinUtils.mapCapacity(billingRepository.subsPurchases.size() + billingRepository.inAppPurchases.size()));
+            Set allPurchases = new LinkedHashSet(MapsKt.mapCapacity(billingRepository.subsPurchases.size() + billingRepository.inAppPurchases.size()));
             allPurchases.addAll(billingRepository.inAppPurchases);
             CollectionsKt.addAll(allPurchases, billingRepository.subsPurchases);
             billingRepository.updateCacheFlags((AbstractCollection) allPurchases);
@@ -277,8 +279,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 // The match ignores case and uses prefixes, so versioned IDs such as the _v1 and
                 // _v3 variants all count as plans. Each purchase must carry exactly one product,
                 // or single() throws.
-                if (!StringExtensions.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
-                        && !StringExtensions.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)) {
+                if (!StringsKt.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
+                        && !StringsKt.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)) {
                     allPlans = false;
                     break;
                 }
@@ -288,8 +290,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             boolean allProPurchases = true;
             for (Object element : activePurchases) {
                 Purchase purchase = (Purchase) element;
-                if (!StringExtensions.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
-                        && !StringExtensions.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)
+                if (!StringsKt.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
+                        && !StringsKt.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)
                         && !Skus.isProPurchased(purchase)) {
                     allProPurchases = false;
                     break;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Closeable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Being Closeable lets try-with-resources end the scope. close() passes the context to
@@ -17,7 +18,7 @@ public final class CoroutineScopeWrapper implements Closeable, CoroutineScope {
 
     @Override
     public final void close() {
-        Logger3.cancel(this.coroutineContext, null);
+        JobKt.cancel(this.coroutineContext, null);
     }
 
     @Override

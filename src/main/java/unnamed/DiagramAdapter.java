@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one row per statistics item with title, amount, share and category icon/color. Callers
@@ -58,7 +59,7 @@ public final class DiagramAdapter extends RecyclerView.Adapter {
             ((RelativeLayout) view.findViewById(R.id.itemRoot)).setOnClickListener(clickListener);
             TextView titleView = (TextView) view.findViewById(R.id.title);
             String title = statisticsItem.title;
-            titleView.setText(StringHelpers.isBlank(title) ? view.getContext().getString(R.string.item_not_set) : title);
+            titleView.setText(StringsKt.isBlank(title) ? view.getContext().getString(R.string.item_not_set) : title);
             int valueId = R.id.value;
             ((AbbreviationTextView) view.findViewById(valueId)).setText(statisticsItem.amount, hideCurrency);
             TextView itemValue = (AbbreviationTextView) view.findViewById(valueId);

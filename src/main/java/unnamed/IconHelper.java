@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class IconHelper {
 
@@ -109,10 +110,10 @@ public final class IconHelper {
                 AssetManager assets = context.getAssets();
                 String[] iconsList = assets.list("categories_selected");
                 Intrinsics.checkNotNull(iconsList);
-                String str2 = TextUtil.stripPrefix("categories/", str);
+                String str2 = StringsKt.removePrefix(str, "categories/");
                 // Adds the extension only when it is absent, so "food" and "food.png" resolve to
                 // the same file.
-                if (!TextUtil.endsWith(str2, ".png", false)) {
+                if (!StringsKt.endsWith(str2, ".png", false)) {
                     str2 = str2 + ".png";
                 }
                 int len = iconsList.length;
@@ -157,13 +158,13 @@ public final class IconHelper {
             Intrinsics.checkNotNullParameter(str, "iconPath");
             // This icon short-circuits to a bare file name with no folder prefix, unlike every
             // other result.
-            if (TextUtil.endsWith(str, "cash_transfer.png", false)) {
+            if (StringsKt.endsWith(str, "cash_transfer.png", false)) {
                 return "cash_transfer_white.png";
             }
             try {
                 String[] whiteList = context.getAssets().list("categories_white");
                 Intrinsics.checkNotNull(whiteList);
-                String str2 = TextUtil.stripPrefix("categories/", str);
+                String str2 = StringsKt.removePrefix(str, "categories/");
                 int len = whiteList.length;
                 int i = 0;
                 while (true) {
@@ -203,13 +204,13 @@ public final class IconHelper {
         public static String normalizeIconName(String str) {
             String iconName = str;
             Intrinsics.checkNotNullParameter(str, "iconName");
-            if (!TextUtil.endsWith(iconName, "category_icon", false)) {
+            if (!StringsKt.endsWith(iconName, "category_icon", false)) {
                 // Append the extension when it is missing
-                if (TextUtil.indexOf(iconName, ".png", 0, false, 6) < 0) {
+                if (StringsKt.indexOf(iconName, ".png", 0, false) < 0) {
                     iconName = str + ".png";
                 }
                 // Prefix the categories folder when it is missing
-                if (TextUtil.indexOf(iconName, "categories", 0, false, 6) < 0) {
+                if (StringsKt.indexOf(iconName, "categories", 0, false) < 0) {
                     iconName = "categories/" + iconName;
                 }
             }

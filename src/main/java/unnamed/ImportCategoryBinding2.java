@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ImportCategoryBinding2 extends ImportCategoryBinding {
   /**
@@ -68,7 +69,7 @@ public final class ImportCategoryBinding2 extends ImportCategoryBinding {
       Intrinsics.checkNotNullParameter(context, "context");
       if (importCategory.notSelected) {
         titleText = context.getString(R.string.csv_not_selected);
-      } else if (StringUtils.isBlank(importCategory.name)) {
+      } else if (StringsKt.isBlank(importCategory.name)) {
         // A blank name is shown as a quoted space so the row is not empty.
         titleText = "\" \"";
       } else {

@@ -11,6 +11,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One CSV column offered for import mapping, with sample values shown to the user.
@@ -45,7 +46,7 @@ public final class ImportColumn implements Parcelable {
         // non-blank examples, each quoted
         ArrayList arrayList = new ArrayList();
         for (Object obj : (Iterable) list) {
-            if (!StringUtils.isBlank((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList.add(obj);
             }
         }

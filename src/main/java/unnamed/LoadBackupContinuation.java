@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.mellabex.costtrack.android.tools.backup.GoogleDriveRepository$loadBackup$2", f = "GoogleDriveRepository.kt", l = {}, m = "invokeSuspend")
 public final class LoadBackupContinuation extends SuspendLambda implements Function2 {
@@ -95,7 +96,7 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
                         Intrinsics.checkNotNullExpressionValue(path, "file.parentFile.path");
                         // Compares the canonical target with the temp folder so names containing
                         // .. cannot write outside it.
-                        if (StringUtils.startsWith(canonicalPath, path, false)) {
+                        if (StringsKt.startsWith(canonicalPath, path, false)) {
                             new FileOutputStream(target).write(StreamUtils.readBytes(stream));
                         } else {
                             throw new SecurityException("File corrupt. Zip Path Traversal Vulnerability exploited!");

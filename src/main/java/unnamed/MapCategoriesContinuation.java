@@ -11,6 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the category mapping list for the import screen from the parsed CSV records.
@@ -93,7 +94,7 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
                         Category category2 = Category.FALLBACK;
                         Category category3 = Category.DEFAULT;
                         String str2 = csvRecord.extraValue;
-                        if (StringUtils.isBlank(str2)) {
+                        if (StringsKt.isBlank(str2)) {
                             category2 = null;
                         }
                         category = category2 == null ? category3 : category2;
@@ -104,7 +105,7 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
                 for (Object next2 : (List) arrayList2) {
                     // Blank category names are dropped unless they are the only distinct name;
                     // example: names "" and "Food" keep just "Food", while "" alone is kept.
-                    if (list2.size() == 1 || !StringUtils.isBlank(((ImportCategory) next2).name)) {
+                    if (list2.size() == 1 || !StringsKt.isBlank(((ImportCategory) next2).name)) {
                         z = true;
                     } else {
                         z = false;

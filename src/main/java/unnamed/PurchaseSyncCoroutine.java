@@ -12,6 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 @CoroutineDebugInfo(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
 public final class PurchaseSyncCoroutine extends SuspendBlock implements Function2 {
@@ -74,7 +75,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
             final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
             // single throws when a purchase carries zero or several SKUs, so multi-SKU purchases
             // abort the whole sync.
-            if (StringsHelper.equalsIgnoreCase((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
+            if (StringsKt.equals((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
                 annualSku.add(purchase);
             }
         }
@@ -88,7 +89,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
         final ArrayList<Purchase> monthlySku = new ArrayList<>();
         for (final Purchase purchase : verified) {
             final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
-            if (StringsHelper.equalsIgnoreCase((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
+            if (StringsKt.equals((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
                 monthlySku.add(purchase);
             }
         }
@@ -121,7 +122,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
             Purchase annual = null;
             for (final Purchase purchase : verified) {
                 final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
-                if (StringsHelper.equalsIgnoreCase((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
+                if (StringsKt.equals((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
                     annual = purchase;
                     break;
                 }
@@ -152,7 +153,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
             Purchase monthly = null;
             for (final Purchase purchase : verified) {
                 final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
-                if (StringsHelper.equalsIgnoreCase((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
+                if (StringsKt.equals((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
                     monthly = purchase;
                     break;
                 }

@@ -8,6 +8,7 @@ import io.realm.RealmResults;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Holds either a Realm database with an Android context (mode 2) or a weak-key throwable cache
@@ -124,7 +125,7 @@ public final class RecordStore {
         RecordTemplate template = findTemplate(templateId);
         // The guid must start with the template's id; a template found by the extracted id alone
         // is not enough.
-        return template != null && StringUtils2.startsWith(guid, template.getTemplateId(), false);
+        return template != null && StringsKt.startsWith(guid, template.getTemplateId(), false);
     }
     
     public final Record findRecord(String guid) {

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -72,11 +72,11 @@ public final class ResultHandlerHolder implements ResourceEncoder, ResultHandler
         }
         int size = properties.size();
         if (size == 0) {
-            asStringMap = EmptyMap.INSTANCE;
+            asStringMap = MapsKt.emptyMap();
         } else if (size != 1) {
             asStringMap = new LinkedHashMap<>(properties);
         } else {
-            asStringMap = Logger3.singletonMap(properties);
+            asStringMap = MapsKt.toSingletonMap(properties);
         }
         Iterator it = asStringMap.entrySet().iterator();
         while (it.hasNext()) {

@@ -31,8 +31,8 @@ import unnamed.EnumIndex;
 import unnamed.FragmentBackupInfoBinding;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Logger3;
 import androidx.navigation.NavArgsLazy;
 import unnamed.Pair2;
 import kotlin.jvm.internal.Reflection;
@@ -88,7 +88,7 @@ public final class BackupInfoFragment extends NavigationFragment {
     */
    public final LinkedHashMap createSettingRow(int labelId, String value) {
       Pair2[] pairs = new Pair2[]{new Pair2("title", this.getString(labelId)), new Pair2("value", value)};
-      LinkedHashMap row = new LinkedHashMap(Logger3.mapCapacity(2));
+      LinkedHashMap row = new LinkedHashMap(MapsKt.mapCapacity(2));
       
       for(int index = 0; index < pairs.length; ++index) {
          Pair2 pair = pairs[index];

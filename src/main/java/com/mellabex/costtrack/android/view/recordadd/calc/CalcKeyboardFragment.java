@@ -24,9 +24,9 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveData2;
 import kotlin.Lazy;
+import kotlin.text.StringsKt;
 import unnamed.SheetState;
 import unnamed.StringTrimmer;
-import unnamed.StringUtils2;
 
 /**
  * Calculator keypad that maps each click to a key code, updates the shared CalcAdapter state and
@@ -226,7 +226,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
                     if (text.length() == 0) {
                         throw new NoSuchElementException("Char sequence is empty.");
                     }
-                    final String lastChar = String.valueOf(text.charAt(StringUtils2.lastIndex(text)));
+                    final String lastChar = String.valueOf(text.charAt(StringsKt.getLastIndex(text)));
                     adapter.displayText = StringTrimmer.dropLast(1, adapter.displayText);
                     // Operators are only part of the display text, not of the current input.
                     if (!(lastChar.equals("*") || lastChar.equals("+") || lastChar.equals("-") || lastChar.equals("/"))) {

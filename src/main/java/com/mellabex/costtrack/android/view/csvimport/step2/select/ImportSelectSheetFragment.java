@@ -40,10 +40,10 @@ import unnamed.SheetBalanceService;
 import unnamed.SheetDialogClickListener;
 import unnamed.SheetListTransform;
 import unnamed.SheetNegativeListener;
-import unnamed.StringUtils;
 import unnamed.ThemedContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Second step of the CSV import, where the user picks the sheet the imported rows go into and
@@ -225,7 +225,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
                 String message;
                 // A blank import currency gets its own message, because the usual text would have
                 // no currency to name.
-                if (StringUtils.isBlank(((ImportSelectSheetArgs) navArgs.getValue()).importData.currency)) {
+                if (StringsKt.isBlank(((ImportSelectSheetArgs) navArgs.getValue()).importData.currency)) {
                     message = getString(R.string.csv_select_sheet_currency_warning_empty, localSheet.title);
                 } else {
                     message = getString(R.string.csv_select_sheet_currency_warning, ((ImportSelectSheetArgs) navArgs.getValue()).importData.currency, localSheet.title);
