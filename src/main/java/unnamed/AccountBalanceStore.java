@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.SpannableString;
 
+import androidx.lifecycle.MutableLiveData;
 import io.realm.RealmQuery;
 
 import java.math.BigDecimal;
@@ -23,7 +24,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
     public final HashMap<String, LedgerRepository> realmInstances;
     public final NullCheckedProperty<Boolean> balanceLiveData;
     public final SingleLiveEvent<Unit> recordChanges;
-    public final LiveData2<Filter> filterLiveData;
+    public final MutableLiveData<Filter> filterLiveData;
 
     public AccountBalanceStore(
         SettingsPrefs prefs,
@@ -42,7 +43,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
         // thread's repository.
         this.balanceLiveData = new NullCheckedProperty<>(database.isHighCurrency(prefs.getDefaultCurrency2()), null);
         this.recordChanges = new SingleLiveEvent<>();
-        this.filterLiveData = new LiveData2<>(new Filter(this.getDatabase(), 0));
+        this.filterLiveData = new MutableLiveData<>(new Filter(this.getDatabase(), 0));
         this.balanceLiveData.update(this.getDatabase().isHighCurrency(prefs.getDefaultCurrency2()));
 
         // Registration must be undone with clear(), or the listener stays attached to the
@@ -99,7 +100,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
     }
 
     @Override
-    public LiveData2 getFilter() {
+    public MutableLiveData getFilter() {
         return this.filterLiveData;
     }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,7 @@ public final class ActivityBindingImpl extends ViewBindingBase {
             final LongKeyViewModel model = ActivityBindingImpl.this.viewModel;
             final boolean hasModel = model != null;
             if (hasModel) {
-                final LiveData2<Boolean> notifyEnabled = model.notifyEnabled;
+                final MutableLiveData<Boolean> notifyEnabled = model.notifyEnabled;
                 final boolean hasData = notifyEnabled != null;
                 if (hasData) {
                     notifyEnabled.setValue(checked);
@@ -48,7 +49,7 @@ public final class ActivityBindingImpl extends ViewBindingBase {
             final LongKeyViewModel model = ActivityBindingImpl.this.viewModel;
             final boolean hasModel = model != null;
             if (hasModel) {
-                final LiveData2<Boolean> includeSubcategories = model.includeSubcategories;
+                final MutableLiveData<Boolean> includeSubcategories = model.includeSubcategories;
                 final boolean hasData = includeSubcategories != null;
                 if (hasData) {
                     includeSubcategories.setValue(checked);
@@ -385,15 +386,15 @@ public final class ActivityBindingImpl extends ViewBindingBase {
                 return this.onChangeField6(fieldId);
             }
             case 5: {
-                final LiveData2 data = (LiveData2) object;
+                final MutableLiveData data = (MutableLiveData) object;
                 return this.onChangeField5(fieldId);
             }
             case 4: {
-                final LiveData2 data = (LiveData2) object;
+                final MutableLiveData data = (MutableLiveData) object;
                 return this.onChangeField4(fieldId);
             }
             case 3: {
-                final LiveData2 data = (LiveData2) object;
+                final MutableLiveData data = (MutableLiveData) object;
                 return this.onChangeField3(fieldId);
             }
             case 2: {
@@ -401,11 +402,11 @@ public final class ActivityBindingImpl extends ViewBindingBase {
                 return this.onChangeField2(fieldId);
             }
             case 1: {
-                final LiveData2 data = (LiveData2) object;
+                final MutableLiveData data = (MutableLiveData) object;
                 return this.onChangeField1(fieldId);
             }
             case 0: {
-                final LiveData2 data = (LiveData2) object;
+                final MutableLiveData data = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;

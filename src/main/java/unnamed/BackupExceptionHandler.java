@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.R;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 
@@ -28,7 +29,7 @@ public final class BackupExceptionHandler extends BaseViewModelError implements 
         BackupUiState messageState;
         String message = "Backup info error " + exception.getLocalizedMessage();
         Log.e("COST_TRACK_ERROR", message, exception);
-        LiveData2<BackupUiState> mutableLiveData = this.viewModel.uiState;
+        MutableLiveData<BackupUiState> mutableLiveData = this.viewModel.uiState;
         // Checked before IOException because UserRecoverableAuthIOException is an IOException
         // subclass and would otherwise show the no-network message.
         if (exception instanceof UserRecoverableAuthIOException) {

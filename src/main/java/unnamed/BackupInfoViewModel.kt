@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -10,7 +11,7 @@ abstract class BackupInfoViewModel(
         private val selectedBackup: BackupInfo?
 ) : ViewModel() {
 
-    protected val state = LiveData2<BackupUiState>(BackupUiState.Idle)
+    protected val state = MutableLiveData<BackupUiState>(BackupUiState.Idle)
     /**
      * 1 marks the main action, 2 the delete; it records which of the two ran last.
      */

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.mellabex.costtrack.android.R;

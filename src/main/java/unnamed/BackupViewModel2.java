@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BackupViewModel2 {
     public final Context context;
     public final MutableLiveBoolean<Boolean> enabledFlow;
-    public final LiveData2<BackupInfo> localBackups;
-    public final LiveData2<BackupInfo> cloudBackups;
+    public final MutableLiveData<BackupInfo> localBackups;
+    public final MutableLiveData<BackupInfo> cloudBackups;
     public final DatabaseRepository dbRepository;
     public final SettingsPrefs prefsRepo;
 
@@ -28,7 +29,7 @@ public final class BackupViewModel2 {
         // seen by both.
         this.enabledFlow = settingsPrefs.enabledFlow;
         // Both backup holders are created new here; nothing is loaded in the constructor.
-        this.localBackups = new LiveData2<>();
-        this.cloudBackups = new LiveData2<>();
+        this.localBackups = new MutableLiveData<>();
+        this.cloudBackups = new MutableLiveData<>();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Calls the callback on each non-null value after the stored value is updated.
  */
 public final class CallbackSubscriber
-extends LiveData2<Object> {
+extends MutableLiveData<Object> {
     public final Function1<Object, Unit> onValue;
 
     public CallbackSubscriber(Object object, Function1<Object, Unit> actionCallback) {

@@ -4,6 +4,7 @@ import com.mellabex.costtrack.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -288,20 +289,20 @@ public abstract class CategoryListItem {
      */
     public static final class CategoryFactory {
         public static Category create(EntityBase categoryItem, BudgetInfo budgetInfo, ArrayList subcategories, boolean expanded) {
-            Pair2<Integer, Integer> colors;
+            Pair<Integer, Integer> colors;
             Intrinsics.checkNotNullParameter(categoryItem, "categoryItem");
             // Deleted entities get the text_title and emptyScreenBackground pair; all others get
             // the excluded_title_color and colorPrimary pair.
             if (categoryItem.isDeleted()) {
-                colors = new Pair2<>(R.color.text_title, R.color.emptyScreenBackground);
+                colors = new Pair<>(R.color.text_title, R.color.emptyScreenBackground);
             } else {
-                colors = new Pair2<>(R.color.excluded_title_color, R.color.colorPrimary);
+                colors = new Pair<>(R.color.excluded_title_color, R.color.colorPrimary);
             }
 
             // Argument order matches the Category constructor: the server id goes in the title
             // slot, the status in type, and isDeleted() in isActive. The first and second colors
             // from the pair become the title color and the background.
-            return new Category(categoryItem.getEntityId(), categoryItem.getServerId(), colors.first, colors.second, Logger3.iconFor(categoryItem), categoryItem.getStatus(), budgetInfo, categoryItem.isDeleted(), subcategories, expanded);
+            return new Category(categoryItem.getEntityId(), categoryItem.getServerId(), colors.getFirst(), colors.getSecond(), Logger3.iconFor(categoryItem), categoryItem.getStatus(), budgetInfo, categoryItem.isDeleted(), subcategories, expanded);
         }
     }
 }

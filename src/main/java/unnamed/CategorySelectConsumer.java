@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import com.mellabex.costtrack.android.view.settings.categories.CategorySelectFragment;
 
 public final class CategorySelectConsumer implements Observer {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.R;
 
 import java.math.BigDecimal;
@@ -85,7 +86,7 @@ public final class ChartViewModel extends ViewModel {
 	/**
 	 * Series data for every line and tab.
 	 */
-	public final LiveData2<List<BigDecimal>[][]> maxTimeFlow = new LiveData2<>();
+	public final MutableLiveData<List<BigDecimal>[][]> maxTimeFlow = new MutableLiveData<>();
 
 	/**
 	 * Visibility of every line.

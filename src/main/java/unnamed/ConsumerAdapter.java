@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 public final class ConsumerAdapter implements Observer {
 
 	public final MutableLiveData target;
@@ -11,7 +13,7 @@ public final class ConsumerAdapter implements Observer {
 	}
 
 	@Override
-	public final void accept(Object o) {
+	public final void onChanged(Object o) {
 		final CategoryFilter it = (CategoryFilter) o;
 		final LiveData liveData = target;
 		// LiveData.setValue must run on the main thread. Each emitted filter replaces the whole

@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.text.SpannableString
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.mellabex.costtrack.android.R
 import java.math.BigDecimal
@@ -44,7 +45,7 @@ class DiagramInteractorImpl(
 		repo.load()
 	}
 
-	private val hasSubcategoryData = LiveData2(false)
+	private val hasSubcategoryData = MutableLiveData(false)
 	private val isGrouped = NullCheckedProperty(mode == 0)
 	private val title = NullCheckedProperty("")
 
@@ -66,10 +67,10 @@ class DiagramInteractorImpl(
 				sliceUpdated.postValue(Unit)
 			})
 
-	private val dataUpdated = LiveData2<Unit>()
-	private val sliceUpdated = LiveData2<Unit>()
+	private val dataUpdated = MutableLiveData<Unit>()
+	private val sliceUpdated = MutableLiveData<Unit>()
 	val resetSignal = SingleLiveEvent<Unit>()
-	val selectedTab = LiveData2(1)
+	val selectedTab = MutableLiveData(1)
 
 	private val filterListener = Observer<Filter> {
 		filter = it

@@ -14,7 +14,7 @@ import com.mellabex.costtrack.android.view.group.view.ViewSheetGroupsFragment
 /**
  * Opens the rename dialog for a sheet group and keeps its OK button in step with name validation.
  */
-class EditGroupDialogRef(private val receiver: ViewSheetGroupsFragment): ActionCallback<SheetGroup> {
+class EditGroupDialogRef(private val receiver: ViewSheetGroupsFragment): (SheetGroup) -> Unit {
 
     override operator fun invoke(sheetGroup: SheetGroup) {
         receiver.apply {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.SpannableString;
 
+import androidx.lifecycle.MutableLiveData;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ public interface ExpenseRepository {
 
     SingleLiveEvent getEvent();
 
-    LiveData2 getFilter();
+    MutableLiveData getFilter();
 
     CurrencyEntity getCurrency();
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -18,6 +19,7 @@ import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentDispatcher implements Observer {
@@ -31,7 +33,7 @@ public final class FragmentDispatcher implements Observer {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         // The case index picks both the fragment type the field is cast to and the type expected
         // for the observed value; a mismatch fails with a cast exception.
         switch (caseIndex) {
@@ -213,8 +215,8 @@ public final class FragmentDispatcher implements Observer {
                 int i4 = PlaceListFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(placeListFragment, "this$0");
                 // The pair carries the tag to delete and the count of records that use it.
-                GeoTag tag = (GeoTag) pair.a;
-                int recordCount = ((Number) pair.b).intValue();
+                GeoTag tag = (GeoTag) pair.getFirst();
+                int recordCount = ((Number) pair.getSecond()).intValue();
                 MainActivity activity = placeListFragment.getMainActivity();
                 String string = placeListFragment.getString(R.string.place_delete_confirmation, tag.getName(), recordCount, placeListFragment.getString(R.string.record_no_place));
                 Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026_place)\n                )");

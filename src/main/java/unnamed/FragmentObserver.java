@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -28,7 +29,7 @@ public final class FragmentObserver implements Observer {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void onChanged(Object value) {
         int type = this.type;
         Object target = this.target;
         // Any type other than 0 or 1 falls to the adapter branch, so an unknown type is treated as

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.diagram.DiagramFragment;

@@ -12,11 +12,12 @@ import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by two fragments. Mode 0 expects a RecordAddFragment and an AmountResult; any
- * other mode expects a LocationFragment and a Pair2, so a mismatched pairing fails at the cast.
+ * other mode expects a LocationFragment and a Pair, so a mismatched pairing fails at the cast.
  */
 public final class FragmentResultHandler implements ChangeObserver {
 
@@ -155,14 +156,14 @@ public final class FragmentResultHandler implements ChangeObserver {
             // Other modes: opens the sort selection dialog of the location list.
             default:
                 LocationFragment this$02 = (LocationFragment) fragment;
-                Pair2 pair = (Pair2) t;
+                Pair pair = (Pair) t;
                 int i4 = LocationFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A first value of 0 offers three options ranked by sortOrders. Any other value
                 // offers the alphabetic and distance options ranked by distanceSortOrders. The
                 // second value is the current order, and its index preselects the entry.
-                int intValue = ((Number) pair.first).intValue();
-                int intValue2 = ((Number) pair.second).intValue();
+                int intValue = ((Number) pair.getFirst()).intValue();
+                int intValue2 = ((Number) pair.getSecond()).intValue();
                 ArrayList mutableListOf = ListUtils.mutableListOf(this$02.getString(R.string.location_sort_by_alphabetic), this$02.getString(R.string.location_sort_by_frequency), this$02.getString(R.string.location_sort_by_use));
                 ArrayList mutableListOf2 = ListUtils.mutableListOf(this$02.getString(R.string.location_sort_by_alphabetic), this$02.getString(R.string.location_sort_by_distance));
                 int num;

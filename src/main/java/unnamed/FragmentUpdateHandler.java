@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.base.FragmentDBBase;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.R;
 
 import java.util.Calendar;
@@ -16,8 +17,8 @@ import kotlin.reflect.KProperty;
 public final class Gateway {
     public long startMs;
     public long endMs;
-    public final LiveData2<DateRange> periodLive;
-    public final LiveData2<String> titleLive;
+    public final MutableLiveData<DateRange> periodLive;
+    public final MutableLiveData<String> titleLive;
     public final Lazy calendar;
     public final ResourceProvider resources;
     public final Analytics calendarTools;
@@ -41,8 +42,8 @@ public final class Gateway {
         // -1 means no range yet. update() runs last because it reads every field assigned here.
         startMs = -1L;
         endMs = -1L;
-        periodLive = new LiveData2<>(new DateRange(startMs, endMs));
-        titleLive = new LiveData2<>();
+        periodLive = new MutableLiveData<>(new DateRange(startMs, endMs));
+        titleLive = new MutableLiveData<>();
         calendar = LazyKt.lazy(CalendarFactory.instance);
 
         update();

@@ -3,6 +3,7 @@ package unnamed;
 import android.accounts.Account;
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -28,7 +29,7 @@ public final class GoogleDriveRepository {
 
     public DriveDao driveDao;
 
-    public final LiveData2<List<BackupInfo>> backupInfosLiveData;
+    public final MutableLiveData<List<BackupInfo>> backupInfosLiveData;
 
     /**
      * Builds sign-in options and a token provider that both request the Drive file scope. The two
@@ -99,6 +100,6 @@ public final class GoogleDriveRepository {
         scopeString = sb.toString();
         authTokenProvider = new AuthTokenProvider(appContext, scopeString);
 
-        backupInfosLiveData = new LiveData2<>();
+        backupInfosLiveData = new MutableLiveData<>();
     }
 }

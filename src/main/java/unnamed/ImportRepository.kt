@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField
@@ -16,12 +17,12 @@ class ImportRepository(
     private val getSheetSumWithColor: Formatter2
 ) {
 
-    val columnsLiveData = LiveData2<List<ImportColumn>>()
-    val rowsLiveData = LiveData2<List<LocalSheet>>()
-    val sheetsLiveData = LiveData2<List<ImportSheet>>()
-    val categoriesLiveData = LiveData2<List<ImportCategory>>()
-    val dataLiveData = LiveData2<List<Category>>()
-    val fieldsLiveData = LiveData2<ImportFieldsState>()
+    val columnsLiveData = MutableLiveData<List<ImportColumn>>()
+    val rowsLiveData = MutableLiveData<List<LocalSheet>>()
+    val sheetsLiveData = MutableLiveData<List<ImportSheet>>()
+    val categoriesLiveData = MutableLiveData<List<ImportCategory>>()
+    val dataLiveData = MutableLiveData<List<Category>>()
+    val fieldsLiveData = MutableLiveData<ImportFieldsState>()
     /**
      * Recomputed on every new fields state; columns already chosen for a field are marked disabled
      * in the column list, ignoring the unselected marker.

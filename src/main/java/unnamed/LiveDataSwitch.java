@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 /** Re-subscribes the mediator to the LiveData that the mapper returns for each new value. */
 public final class LiveDataSwitch implements Observer<Object> {

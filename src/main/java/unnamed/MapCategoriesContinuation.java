@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
 import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory;
 
@@ -42,7 +43,7 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
         ListUtils.throwOnFailure(obj);
         CsvImportRepository csvImportRepository = this.repository;
         List<Category> mapCategoriesFromFile = csvImportRepository.categorySource.mapCategoriesFromFile(new CategoryLookup(csvImportRepository));
-        LiveData2<List<ImportCategory>> liveData2 = csvImportRepository.categoriesLiveData;
+        MutableLiveData<List<ImportCategory>> liveData2 = csvImportRepository.categoriesLiveData;
         List<CsvRecord> list = csvImportRepository.importRecords;
         if (list != null) {
             Iterable<CsvRecord> iterable = list;

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.Observer;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.backup.info.BackupInfoFragment;
 import com.mellabex.costtrack.android.view.main.MainActivity;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 
+import androidx.lifecycle.Observer;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.base.NavigationFragment;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment;

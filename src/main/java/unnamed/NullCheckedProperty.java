@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import java.io.Serializable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Live value that may hold nulls but never hands them out: currentValue fails on null.
  */
-public final class NullCheckedProperty<T> extends LiveData2<T> {
+public final class NullCheckedProperty<T> extends MutableLiveData<T> {
     public final Function1<T, Unit> onChange;
 
     public NullCheckedProperty(Serializable initial, Function1 onChange) {

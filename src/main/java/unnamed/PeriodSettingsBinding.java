@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mellabex.costtrack.android.R;
 
@@ -304,7 +305,7 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
 
         if (checkbox != null) {
             if (viewModel != null) {
-                LiveData2<Boolean> carryOverChecked = viewModel.carryOverChecked;
+                MutableLiveData<Boolean> carryOverChecked = viewModel.carryOverChecked;
                 if (carryOverChecked != null) {
                     // The switch is set to the opposite of the stored value, not of its current
                     // state. Unboxing throws if the live value holds no Boolean yet.
@@ -468,7 +469,7 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
             boolean checked = PeriodSettingsBinding.this.carryOverSwitch.isChecked();
             GatewayViewModel viewModel = PeriodSettingsBinding.this.viewModel;
             if (viewModel != null) {
-                LiveData2<Boolean> carryOverChecked = viewModel.carryOverChecked;
+                MutableLiveData<Boolean> carryOverChecked = viewModel.carryOverChecked;
                 if (carryOverChecked != null) {
                     carryOverChecked.update(checked);
                 }
@@ -488,7 +489,7 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
             int position = PeriodSettingsBinding.this.periodSpinner.getSelectedItemPosition();
             GatewayViewModel viewModel = PeriodSettingsBinding.this.viewModel;
             if (viewModel != null) {
-                LiveData2<Integer> periodPosition = viewModel.periodPosition;
+                MutableLiveData<Integer> periodPosition = viewModel.periodPosition;
                 if (periodPosition != null) {
                     periodPosition.update(position);
                 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import java.util.List;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the current place starts as a default with id 1 and an empty name.
  */
 public final class PlaceListViewModel extends ViewModel {
-    public final LiveData2<Integer> sortOrder;
+    public final MutableLiveData<Integer> sortOrder;
     public final EntryRepository placesRepository;
     public final SortOrderSelector sortOrderRepository;
     public final SheetBalanceService sheetRepository;
@@ -18,11 +20,11 @@ public final class PlaceListViewModel extends ViewModel {
     public final SingleLiveEvent<Unit> sheets;
     public final FlowProperty sheetItems;
     public final SingleLiveEvent<GeoTag> selectedPlaces;
-    public final SingleLiveEvent<Pair2<GeoTag, Integer>> placeCounts;
-    public final SingleLiveEvent<Pair2<GeoTag, Integer>> filteredPlaceCounts;
+    public final SingleLiveEvent<Pair<GeoTag, Integer>> placeCounts;
+    public final SingleLiveEvent<Pair<GeoTag, Integer>> filteredPlaceCounts;
     public final SingleLiveEvent<GeoTag> newPlace;
     public GeoTag currentPlace;
-    public final SingleLiveEvent<Pair2<GeoTag, Integer>> sortedPlaceCounts;
+    public final SingleLiveEvent<Pair<GeoTag, Integer>> sortedPlaceCounts;
 
     public PlaceListViewModel(EntryRepository placesRepository,
                               SortOrderSelector sortOrderRepository,
@@ -33,7 +35,7 @@ public final class PlaceListViewModel extends ViewModel {
         this.placesRepository = placesRepository;
         this.sortOrderRepository = sortOrderRepository;
         this.sheetRepository = sheetRepository;
-        sortOrder = new LiveData2<>();
+        sortOrder = new MutableLiveData<>();
         searchQuery = "";
         places = EmptyList.INSTANCE;
         sheets = new SingleLiveEvent<>();

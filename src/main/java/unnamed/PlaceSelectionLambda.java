@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +26,7 @@ public final class PlaceSelectionLambda extends Lambda implements Function0 {
         long placeId = geoTag.getId();
         Integer count = viewModel.placesRepository.placeDao.countForPlace(placeId);
         // The place and its count go out as one value, so observers never see them out of step.
-        viewModel.placeCounts.setValue(new Pair2<>(geoTag, count));
+        viewModel.placeCounts.setValue(new Pair<>(geoTag, count));
         return Unit.INSTANCE;
     }
 }

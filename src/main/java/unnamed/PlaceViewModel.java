@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * Loads the place once at construction and exposes its name and description.
  */
@@ -11,18 +13,18 @@ public final class PlaceViewModel extends BaseViewModel {
 
     public final SheetBalanceService sheetsRepository;
 
-    public final LiveData2<String> placeName;
+    public final MutableLiveData<String> placeName;
 
-    public final LiveData2<String> placeDescription;
+    public final MutableLiveData<String> placeDescription;
 
     public PlaceViewModel(final long placeId, final EntryRepository placesRepository, final SheetBalanceService sheetsRepository) {
         super();
         this.placeId = placeId;
         this.placesRepository = placesRepository;
         this.sheetsRepository = sheetsRepository;
-        final LiveData2<String> placeName = new LiveData2<String>();
+        final MutableLiveData<String> placeName = new MutableLiveData<String>();
         this.placeName = placeName;
-        final LiveData2<String> placeDescription = new LiveData2<String>();
+        final MutableLiveData<String> placeDescription = new MutableLiveData<String>();
         this.placeDescription = placeDescription;
         // The lookup runs synchronously on the constructing thread.
         final GeoTag geoTag = (GeoTag) QueryHelper.findById(placeId, placesRepository.storage.open().where(GeoTag.class), "id");

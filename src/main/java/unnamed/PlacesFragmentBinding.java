@@ -11,11 +11,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mellabex.costtrack.android.view.views.CustomRecyclerView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -109,7 +111,7 @@ public final class PlacesFragmentBinding extends ListBinding implements ClickHan
         boolean marked = false;
         switch (type) {
             case 0:
-                LiveData2 emptySource = (LiveData2) object;
+                MutableLiveData emptySource = (MutableLiveData) object;
                 if (index == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x1L;
@@ -212,7 +214,7 @@ public final class PlacesFragmentBinding extends ListBinding implements ClickHan
                         Integer[] defaultTabs = SettingsEntity.DEFAULT_TABS_VISIBILITY;
                         currentTab = 3;
                     }
-                    vm1.tabCounts.i(new Pair2(pState, currentTab));
+                    vm1.tabCounts.i(new Pair(pState, currentTab));
                 }
                 break;
             }
@@ -227,7 +229,7 @@ public final class PlacesFragmentBinding extends ListBinding implements ClickHan
                         LatLng loc = vm2.lastLocation;
                         // Without a known location, the search is centred on (0, 0).
                         if (loc == null) loc = new LatLng(0.0, 0.0);
-                        vm2.placeLocations.i(new Pair2(input, loc));
+                        vm2.placeLocations.i(new Pair(input, loc));
                     }
                 }
                 break;

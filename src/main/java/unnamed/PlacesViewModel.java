@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -18,19 +20,19 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
     public final EntryRepository placesRepository;
     public final SortOrderSelector sortOrderRepository;
     public final LocationRepository locationTrackingProvider;
-    public final SingleLiveEvent<Pair2<String, LatLng>> placeLocations;
+    public final SingleLiveEvent<Pair<String, LatLng>> placeLocations;
     public final SingleLiveEvent<Integer> errorState;
     public final SingleLiveEvent<Long> lastSelectedId;
-    public final LiveData2<Boolean> loading;
-    public final LiveData2<Boolean> empty;
-    public final SingleLiveEvent<Pair2<Integer, Integer>> tabCounts;
-    public final LiveData2<String> filter;
-    public final LiveData2<String> title;
-    public final SingleLiveEvent<Pair2<Boolean, Integer>> sortEvent;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<Boolean> empty;
+    public final SingleLiveEvent<Pair<Integer, Integer>> tabCounts;
+    public final MutableLiveData<String> filter;
+    public final MutableLiveData<String> title;
+    public final SingleLiveEvent<Pair<Boolean, Integer>> sortEvent;
     public LatLng lastLocation;
     public final SettingsEntity sortOrder;
-    public final LiveData2<Integer> selectedTab;
-    public final LiveData2<Integer> permissionState;
+    public final MutableLiveData<Integer> selectedTab;
+    public final MutableLiveData<Integer> permissionState;
     public String filterText;
     public List<? extends GeoTag> filteredPlaces;
     public List<? extends GeoTag> allPlaces;
@@ -53,20 +55,20 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
         this.errorState = new SingleLiveEvent<>();
         this.lastSelectedId = new SingleLiveEvent<>();
         Boolean initialFlag = Boolean.FALSE;
-        this.loading = new LiveData2<>(initialFlag);
-        this.empty = new LiveData2<>(initialFlag);
+        this.loading = new MutableLiveData<>(initialFlag);
+        this.empty = new MutableLiveData<>(initialFlag);
         this.tabCounts = new SingleLiveEvent<>();
-        this.filter = new LiveData2<>("");
-        this.title = new LiveData2<>("");
+        this.filter = new MutableLiveData<>("");
+        this.title = new MutableLiveData<>("");
         this.sortEvent = new SingleLiveEvent<>();
         // The sort settings are read once here; later sort changes go through setSortMode, not a
         // fresh read.
         this.sortOrder = sortOrderRepository.sortOrderDao.get();
         Integer[] sortModes = SettingsEntity.SORT_MODES;
         Integer initialTab = 3;
-        this.selectedTab = new LiveData2<>(initialTab);
+        this.selectedTab = new MutableLiveData<>(initialTab);
         Integer initialState = -1;
-        this.permissionState = new LiveData2<>(initialState);
+        this.permissionState = new MutableLiveData<>(initialState);
         this.filterText = "";
         EmptyList emptyList = EmptyList.INSTANCE;
         this.filteredPlaces = emptyList;
@@ -142,7 +144,7 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
         } else {
             LocationRepository provider = this.locationTrackingProvider;
             boolean locationEnabled = provider.isLocationEnabled();
-            LiveData2 errors = this.errorState;
+            MutableLiveData errors = this.errorState;
             if (!locationEnabled) {
                 this.visiblePlaces = this.currentPlaces();
                 // Location being off still falls through to the load attempt below; the error is
@@ -204,7 +206,7 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
         }
 
         title.setValue(titleText);
-        LiveData2<Integer> tab = this.selectedTab;
+        MutableLiveData<Integer> tab = this.selectedTab;
         SettingsEntity order = this.sortOrder;
         switch (mode) {
         case 0:
@@ -213,7 +215,7 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
             break;
         case 1:
             tab.setValue(order.getDefaultSortId());
-            Pair2 event = new Pair2<>(Boolean.FALSE, order.getDefaultSortId());
+            Pair event = new Pair<>(Boolean.FALSE, order.getDefaultSortId());
             this.sortEvent.setValue(event);
             break;
         default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
@@ -205,11 +206,11 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements Functio
                 repository.localCache.annualSubscribePurchasedId_delegate.setValue(properties[6], "");
             }
         }
-        final LiveData2 value = (LiveData2) repository.localCacheSubs.getValue();
+        final MutableLiveData value = (MutableLiveData) repository.localCacheSubs.getValue();
         value.setValue(repository.localCache.isFullVersion2());
-        final LiveData2 value2 = (LiveData2) repository.localCachePremium.getValue();
+        final MutableLiveData value2 = (MutableLiveData) repository.localCachePremium.getValue();
         value2.setValue(repository.localCache.isAnnualSubscribeVersion2());
-        final LiveData2 value3 = (LiveData2) repository.localCacheInApp.getValue();
+        final MutableLiveData value3 = (MutableLiveData) repository.localCacheInApp.getValue();
         value3.setValue(repository.localCache.isMonthlySubscribeVersion2());
         // Acknowledge purchased items that are not acknowledged yet
         final ArrayList<Purchase> unacknowledged = new ArrayList<>();

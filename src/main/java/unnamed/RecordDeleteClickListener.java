@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
 
 import io.realm.RealmQuery;
@@ -71,7 +72,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
         // The current sheet is set again only when accounting periods are enabled and a sheet is
         // present.
         if (viewModel.accountingPeriodManager.isEnabled()) {
-            LiveData2<Sheet> liveData2 = viewModel.sheetLiveData;
+            MutableLiveData<Sheet> liveData2 = viewModel.sheetLiveData;
             Sheet sheet = liveData2.getValue();
             if (sheet != null) {
                 liveData2.setValue(sheet);

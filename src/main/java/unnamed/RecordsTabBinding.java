@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
@@ -370,7 +371,7 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
                 // Two-way binding: the tab the user picks is written back into sectionsInput. That
                 // change then comes back through dirty bit 0x2 and calls setSelectedTab with the
                 // same page.
-                LiveData2<Integer> viewModelSectionsInput = viewModel.sectionsInput;
+                MutableLiveData<Integer> viewModelSectionsInput = viewModel.sectionsInput;
                 boolean hasViewModelSectionsInput = (viewModelSectionsInput != null);
                 if (hasViewModelSectionsInput) {
                     viewModelSectionsInput.k(selectedTabPosition);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.view.base.NavigationFragment;
@@ -25,7 +26,7 @@ public final class ResultConsumer implements Observer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         int i = 0;
         int variant = this.variant;
         NavigationFragment navigationFragment = this.fragment;

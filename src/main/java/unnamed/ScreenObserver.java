@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Log;
 import android.widget.Spinner;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.lifecycle.Observer;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.purchases.PurchasesActivity;
@@ -66,7 +68,7 @@ public final class ScreenObserver implements Observer {
                                 pending = true;
                             }
                         }
-                        ThemedContext themedContext = new ThemedContext(activity, R.style.DayNightDialog);
+                        ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, R.style.DayNightDialog);
                         androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(themedContext);
                         String string = activity.getString(R.string.purchase_successful);
                         builder.a.g = string;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
@@ -19,8 +20,8 @@ public final class SectionRecordsComparator<T> implements Comparator<T> {
     }
 
     public final int compare(T t, T t2) {
-        Pair2 pair2 = (Pair2) t;
-        Object first = pair2.a;
+        Pair pair2 = (Pair) t;
+        Object first = pair2.getFirst();
         boolean isGroup = first instanceof Section.Group;
         ArrayList otherNested = null;
         Section.Group group;
@@ -36,8 +37,8 @@ public final class SectionRecordsComparator<T> implements Comparator<T> {
         if (group != null && (subsections = group.subsections) != null) {
             Iterable iterable = (Iterable) subsections;
             ArrayList records = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            for (Pair2 entry : (Iterable<Pair2>) iterable) {
-                records.add((List) entry.b);
+            for (Pair entry : (Iterable<Pair>) iterable) {
+                records.add((List) entry.getSecond());
             }
             nested = CollectionsKt.flatten(records);
         } else {
@@ -48,9 +49,9 @@ public final class SectionRecordsComparator<T> implements Comparator<T> {
         Collection collection = (Collection) (nested == null ? emptyList : nested);
         // Example: own records [r1] with subsections (s1,[r2,r3]) and (s2,[r4]) gives the total
         // over [r1,r2,r3,r4]. Totals are recomputed on every comparison.
-        Amount total = this.viewModel.calculateTotal(CollectionsKt.plus((Iterable) pair2.b, collection));
-        Pair2 otherPair = (Pair2) t2;
-        Object otherFirst = otherPair.a;
+        Amount total = this.viewModel.calculateTotal(CollectionsKt.plus((Iterable) pair2.getSecond(), collection));
+        Pair otherPair = (Pair) t2;
+        Object otherFirst = otherPair.getFirst();
         Section.Group otherGroup;
         if (otherFirst instanceof Section.Group) {
             otherGroup = (Section.Group) otherFirst;
@@ -62,14 +63,14 @@ public final class SectionRecordsComparator<T> implements Comparator<T> {
             if (otherSubsections != null) {
                 Iterable iterable = (Iterable) otherSubsections;
                 ArrayList records = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (Pair2 entry : (Iterable<Pair2>) iterable) {
-                    records.add((List) entry.b);
+                for (Pair entry : (Iterable<Pair>) iterable) {
+                    records.add((List) entry.getSecond());
                 }
                 otherNested = CollectionsKt.flatten(records);
             }
         }
         Collection otherCollection = (Collection) (otherNested != null ? otherNested : emptyList);
-        Amount otherTotal = this.viewModel.calculateTotal(CollectionsKt.plus((Iterable) otherPair.b, otherCollection));
+        Amount otherTotal = this.viewModel.calculateTotal(CollectionsKt.plus((Iterable) otherPair.getSecond(), otherCollection));
         // The sign comes from comparing the two totals' values.
         return AsyncBuilder.compareValues(total.value, otherTotal.value);
     }

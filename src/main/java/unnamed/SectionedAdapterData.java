@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,7 +93,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
     public final SheetItemDescriptor getItem(int i) {
         if (hasSections()) {
             Pair sectionItem = getSectionItem(i);
-            return (SheetItemDescriptor) ((List) sectionItem.b).get(((Number) sectionItem.a).intValue());
+            return (SheetItemDescriptor) ((List) sectionItem.getSecond()).get(((Number) sectionItem.getFirst()).intValue());
         }
         return (SheetItemDescriptor) ((List) CollectionsKt.first(((Map) this.data).values())).get(i);
     }

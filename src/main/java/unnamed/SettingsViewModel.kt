@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dropbox.core.android.AuthActivity
 import java.util.Locale
@@ -12,32 +13,32 @@ class SettingsViewModel(
 ): ViewModel() {
 
     var dropboxAuthPending: Boolean = false
-    val isLoading = LiveData2(false)
-    val lastUpdatedText = LiveData2<String>()
+    val isLoading = MutableLiveData(false)
+    val lastUpdatedText = MutableLiveData<String>()
     val fontSize = CallbackSubscriber(prefsRepo.getFontSize(), prefsRepo::setFontSize)
     val syncInterval = CallbackSubscriber(prefsRepo.getSyncInterval(), prefsRepo::setSyncInterval)
     val notificationsEnabled =
         CallbackSubscriber(prefsRepo.isNotificationsEnabled(), prefsRepo::setNotificationsEnabled)
     val darkMode = CallbackSubscriber(prefsRepo.isDarkMode(), prefsRepo::setDarkMode)
-    val hasSubscription = LiveData2(prefsRepo.hasSubscription())
-    val backupInfo = LiveData2<String>()
-    val isPremium = LiveData2(prefsRepo.isPremium())
-    val showAds = LiveData2(prefsRepo.showAds())
-    val accountEmail = LiveData2<String>()
-    val autoRenew = LiveData2(prefsRepo.isAutoRenew)
+    val hasSubscription = MutableLiveData(prefsRepo.hasSubscription())
+    val backupInfo = MutableLiveData<String>()
+    val isPremium = MutableLiveData(prefsRepo.isPremium())
+    val showAds = MutableLiveData(prefsRepo.showAds())
+    val accountEmail = MutableLiveData<String>()
+    val autoRenew = MutableLiveData(prefsRepo.isAutoRenew)
     val summaryLabel =
-        LiveData2(resProvider.getString(com.mellabex.costtrack.android.R.string.purchase_summary))
+        MutableLiveData(resProvider.getString(com.mellabex.costtrack.android.R.string.purchase_summary))
     val settingsLabel =
-        LiveData2(resProvider.getString(com.mellabex.costtrack.android.R.string.purchase_settings))
-    val hasPurchased = LiveData2(settingsRepo.hasPurchased())
-    val loading = LiveData2<Boolean>()
+        MutableLiveData(resProvider.getString(com.mellabex.costtrack.android.R.string.purchase_settings))
+    val hasPurchased = MutableLiveData(settingsRepo.hasPurchased())
+    val loading = MutableLiveData<Boolean>()
     val navigationEvents = SingleLiveEvent<ReminderSchedule>()
     val messageEvents = SingleLiveEvent<Boolean>()
     val dialogEvents = SingleLiveEvent<Unit>()
     val errorEvents = SingleLiveEvent<Unit>()
     val closeEvents = SingleLiveEvent<Boolean>()
     val dropboxAuthEvents = SingleLiveEvent<SettingsEvent>()
-    val placesAvailable = LiveData2<Boolean>()
+    val placesAvailable = MutableLiveData<Boolean>()
 
     /**
      * Runs once per ViewModel, so labels reflect preferences at creation until the update methods

@@ -4,6 +4,7 @@ import io.realm.RealmQuery;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
@@ -105,9 +106,9 @@ public final class SheetBalanceService {
      * Sheets come back sorted by the user's chosen order from getSortOrders.
      */
     public final ResultsLiveData createSheetsLiveData() {
-        Pair2<String[], SortOrder[]> sortOrder = getSortOrders();
-        String[] sort_fields = sortOrder.first;
-        SortOrder[] sort_orders = sortOrder.second;
+        Pair<String[], SortOrder[]> sortOrder = getSortOrders();
+        String[] sort_fields = sortOrder.getFirst();
+        SortOrder[] sort_orders = sortOrder.getSecond();
 
         ExpenseRepository2 dao = this.sheetDao;
         dao.getClass();
@@ -404,7 +405,7 @@ public final class SheetBalanceService {
      * Preference 1 sorts by group order, then newest modified. Any other value also sorts by the
      * sheet's own order inside the group.
      */
-    public final Pair2<String[], SortOrder[]> getSortOrders() {
+    public final Pair<String[], SortOrder[]> getSortOrders() {
         int sortOrderPref = this.sharedPrefs.getCostSheetOrder2();
         SortOrder desc = SortOrder.DESCENDING;
         SortOrder asc = SortOrder.ASCENDING;
@@ -412,11 +413,11 @@ public final class SheetBalanceService {
         if (sortOrderPref == 1) {
             String[] fields = {"group.order", "dateModified"};
             SortOrder[] orders = {asc, desc};
-            return new Pair2<>(fields, orders);
+            return new Pair<>(fields, orders);
         } else {
             String[] fields = {"group.order", "order", "dateModified"};
             SortOrder[] orders = {asc, asc, desc};
-            return new Pair2<>(fields, orders);
+            return new Pair<>(fields, orders);
         }
     }
 

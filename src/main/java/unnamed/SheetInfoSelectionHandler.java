@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.view.recordadd.SheetInfoFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +22,7 @@ public final class SheetInfoSelectionHandler extends Lambda implements Function1
     @Override
     public final Object invoke(Object position) {
         int index = ((Number) position).intValue();
-        LiveData2 liveData = ((SheetState)fragment.viewModel.getValue()).selectedSheet;
+        MutableLiveData liveData = ((SheetState)fragment.viewModel.getValue()).selectedSheet;
         Object item = items.get(index);
         // Fails fast if the list slot is null, so the live data never receives a null sheet.
         Intrinsics.checkNotNull(item);

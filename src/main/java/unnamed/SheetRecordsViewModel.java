@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.TypedArray;
 import android.text.SpannableString;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.R;
 
 import io.realm.RealmQuery;
@@ -20,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,19 +49,19 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     public final Gateway accountingPeriodManager;
 
-    public final LiveData2<Integer> sectionsInput;
+    public final MutableLiveData<Integer> sectionsInput;
 
     public final String[] tabTitles;
 
     public String currencyCode;
 
-    public final LiveData2<Sheet> sheetLiveData;
+    public final MutableLiveData<Sheet> sheetLiveData;
 
     public final FlowProperty recordsLiveData;
 
     public final FlowProperty balanceSourceLiveData;
 
-    public final LiveData2<String> accountingPeriodLiveData;
+    public final MutableLiveData<String> accountingPeriodLiveData;
 
     public final FlowProperty balanceLiveData;
 
@@ -77,7 +79,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     public final LazyValue locationTabSections;
 
-    public final FlowProperty<List<Pair2<SectionKey, List<Record>>>> sectionsLiveData;
+    public final FlowProperty<List<Pair<SectionKey, List<Record>>>> sectionsLiveData;
 
     public final SectionCache sectionCache;
 
@@ -127,7 +129,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         this.settingsPreferences = settingsPreferences;
         this.notificationManager = notificationManager;
         this.accountingPeriodManager = accountingPeriodManager;
-        this.sectionsInput = new LiveData2<>();
+        this.sectionsInput = new MutableLiveData<>();
         // Tab titles follow the tab indexes used by buildSections and loadTab: date, category,
         // place.
         this.tabTitles = new String[]{
@@ -151,7 +153,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         tableQuery.t(null, "LIMIT(1)");
         RealmRecordList sheetResults = query.l();
         this.recordsList = new RecordsList<>(sheetResults);
-        this.sheetLiveData = new LiveData2<>();
+        this.sheetLiveData = new MutableLiveData<>();
         FlowProperty sheetBalance = ImageStorage.map(this.sheetLiveData, new LiveData2Wrapper() {
             @Override
             public final Object apply(Object o) {
@@ -412,7 +414,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                                     childRecords.add(element);
                                 }
                             }
-                            childSections.add(new Pair2(childKey, childRecords));
+                            childSections.add(new Pair(childKey, childRecords));
                         }
                         Comparator sortComparator = new ChildSectionComparator<>(viewModel);
                         List items = CollectionsKt.sortedWith(childSections, sortComparator);
@@ -451,7 +453,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             Object key = entry.getKey();
             Object value = entry.getValue();
-            sections.add(new Pair2(key, value));
+            sections.add(new Pair(key, value));
         }
         // Date sections keep record order. The other tabs are sorted with SectionComparator only
         // when there are two or more sections.
@@ -569,7 +571,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         // While an accounting period is active, the current sheet is re-posted unchanged. This
         // makes every mapping derived from sheetLiveData (balance, records, empty text) recompute.
         if (this.accountingPeriodManager.isActive()) {
-            LiveData2 sheetData = this.sheetLiveData;
+            MutableLiveData sheetData = this.sheetLiveData;
             Sheet sheet = (Sheet) sheetData.getValue();
             if (sheet != null) {
                 sheetData.setValue(sheet);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.dynamite.DynamiteModule;
@@ -17,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SignInViewModel extends ViewModel {
     public final GoogleDriveRepository repository;
     public final SignInExceptionHandler exceptionHandler;
-    public final LiveData2<UiEvent> signInResults;
-    public final LiveData2<String> errorMessages;
-    public final LiveData2<BackupDestination> accountSelections;
+    public final MutableLiveData<UiEvent> signInResults;
+    public final MutableLiveData<String> errorMessages;
+    public final MutableLiveData<BackupDestination> accountSelections;
     public final Intent signInIntent;
     public GoogleSignInAccount account;
 
@@ -102,9 +103,9 @@ public final class SignInViewModel extends ViewModel {
         }
         this.signInIntent = intent;
         this.exceptionHandler = new SignInExceptionHandler();
-        this.signInResults = new LiveData2<>();
-        this.errorMessages = new LiveData2<>();
-        this.accountSelections = new LiveData2<>();
+        this.signInResults = new MutableLiveData<>();
+        this.errorMessages = new MutableLiveData<>();
+        this.accountSelections = new MutableLiveData<>();
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observer;
 import io.reactivex.exceptions.ProtocolViolationException;
 
 import java.util.NoSuchElementException;

@@ -2,13 +2,16 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks a pending flag so that a value set once is meant to be delivered to a single observer.
  */
-public final class SingleLiveEvent<T> extends LiveData2<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public static final int INITIAL_COUNT = 0;
     public final AtomicBoolean pending = new AtomicBoolean(false);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
 
 import io.realm.RealmQuery;
@@ -8,6 +9,7 @@ import io.realm.internal.OsResults;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,15 +17,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the state of the transfer form: the target sheet, the amounts and the current step.
  */
 public final class TransferAddViewModel extends ViewModel {
-    public final LiveData2<List<Sheet>> availableSheets;
+    public final MutableLiveData<List<Sheet>> availableSheets;
     public final String currencyCode;
-    public final LiveData2<Integer> sheetPositionLive;
+    public final MutableLiveData<Integer> sheetPositionLive;
     public String selectedSheetId;
-    public final LiveData2<Pair2<Sheet, Boolean>> selectedSheet;
-    public final LiveData2<BigDecimal> amount;
-    public final LiveData2<BigDecimal> convertedAmount;
+    public final MutableLiveData<Pair<Sheet, Boolean>> selectedSheet;
+    public final MutableLiveData<BigDecimal> amount;
+    public final MutableLiveData<BigDecimal> convertedAmount;
     public final SingleLiveEvent<Integer> pendingPosition;
-    public final LiveData2<Integer> step;
+    public final MutableLiveData<Integer> step;
     public boolean isNewRecord;
 
     public final boolean isFixedCurrency;
@@ -37,15 +39,15 @@ public final class TransferAddViewModel extends ViewModel {
 
     public TransferAddViewModel(String transferRecordId, String sheetInvokedId, int sheetPosition, TransferAddFragment.TransferInfo transferInfo, SheetBalanceService sheetRepository, RecordRepository recordsRepository, CurrencyRepository currencyRepository) {
         super();
-        this.availableSheets = new LiveData2<>();
-        this.sheetPositionLive = new LiveData2<>(Integer.valueOf(sheetPosition));
+        this.availableSheets = new MutableLiveData<>();
+        this.sheetPositionLive = new MutableLiveData<>(Integer.valueOf(sheetPosition));
         this.selectedSheetId = "";
-        this.selectedSheet = new LiveData2<>();
-        this.amount = new LiveData2<>(BigDecimal.ZERO);
-        this.convertedAmount = new LiveData2<>(BigDecimal.ZERO);
+        this.selectedSheet = new MutableLiveData<>();
+        this.amount = new MutableLiveData<>(BigDecimal.ZERO);
+        this.convertedAmount = new MutableLiveData<>(BigDecimal.ZERO);
         this.pendingPosition = new SingleLiveEvent<>();
 
-        this.step = new LiveData2<>(Integer.valueOf(0));
+        this.step = new MutableLiveData<>(Integer.valueOf(0));
 
         this.transferRecordId = transferRecordId;
         this.sheetInvokedId = sheetInvokedId;
@@ -145,7 +147,7 @@ public final class TransferAddViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(sheet, "sheet");
         String currency = sheet.getCurrencyCode();
         Boolean isFixed = this.currencyRepository.isFixed(currency);
-        Pair2<Sheet, Boolean> pair = new Pair2<>(sheet, isFixed);
+        Pair<Sheet, Boolean> pair = new Pair<>(sheet, isFixed);
         this.selectedSheet.setValue(pair);
     }
 }

@@ -20,12 +20,11 @@ import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.main.MainActivity
 import com.phelat.navigationresult.BundleFragment
 import org.koin.android.ext.android.getKoin
-import unnamed.ActionCallback
 import unnamed.CallbackObserver
 import unnamed.ColorResolver
 import unnamed.InsetsCompat
 import unnamed.InsetsListener
-import unnamed.LiveData2
+import androidx.lifecycle.MutableLiveData
 import unnamed.SettingsPrefs
 import unnamed.findNavController
 
@@ -53,7 +52,7 @@ open class NavigationFragment : BundleFragment() {
      * Binds to the view lifecycle, so observers registered here stop after onDestroyView; calling
      * it before the view exists throws.
      */
-    fun <V> LiveData2<V>.observe(observer: ActionCallback<V>) {
+    fun <V> MutableLiveData<V>.observe(observer: (V) -> Unit) {
         observe(viewLifecycleOwner, CallbackObserver(observer, 0))
     }
 

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Dialog fragment that shows either a time or a date picker and reports the picked value to its
@@ -57,7 +57,7 @@ public final class DateTimePickerDialog extends DialogFragment implements TimePi
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        Context themedContext = new ThemedContext(this.requireContext(), R.style.DayNightDialog);
+        Context themedContext = new ContextThemeWrapper(this.requireContext(), R.style.DayNightDialog);
         // Month comes from Calendar, so it is zero-based, matching what DatePickerDialog expects.
         return (Dialog) (dialogType == 0
                 ? new TimePickerDialog(themedContext, this, hours, minutes, DateFormat.is24HourFormat(this.getContext()))

@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import androidx.fragment.app.DialogFragment
 import com.mellabex.costtrack.android.R
 import unnamed.ItemsSelectShowListener
-import unnamed.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 
 class ItemsSelectDialog : androidx.fragment.app.DialogFragment(), AdapterView.OnItemSelectedListener {
 
@@ -60,7 +60,7 @@ class ItemsSelectDialog : androidx.fragment.app.DialogFragment(), AdapterView.On
             items[it]
         }
 
-        val ctx = ThemedContext(activity, R.style.DayNightDialog)
+        val ctx = ContextThemeWrapper(activity, R.style.DayNightDialog)
 
         val dialogBuilder = AlertDialog.Builder(ctx)
                 .setTitle(title)

@@ -37,7 +37,7 @@ import unnamed.PasswordExitClickListener;
 import unnamed.PasswordResetService;
 import unnamed.SetupCompleteOkListener;
 import unnamed.SettingsPrefs;
-import unnamed.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Lock screen that checks, sets, changes or disables a four-digit PIN. Only a SHA-256 hex hash of
@@ -273,7 +273,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                                 // No recovery e-mail yet: offer to set one up
                                 message = this.getString(R.string.password_setup_complete);
                                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.password_setup_complete)");
-                                ThemedContext themedContext = new ThemedContext(this, R.style.DayNightDialog);
+                                ContextThemeWrapper themedContext = new ContextThemeWrapper(this, R.style.DayNightDialog);
                                 androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(themedContext);
                                 builder.a.g = message;
                                 builder.d(R.string.ok, new SetupCompleteOkListener(this));
@@ -337,7 +337,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                                 this.setResult(0);
                                 message = this.getString(R.string.pin_failed);
                                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.pin_failed)");
-                                ThemedContext themedContext = new ThemedContext(this, R.style.DayNightDialog);
+                                ContextThemeWrapper themedContext = new ContextThemeWrapper(this, R.style.DayNightDialog);
                                 androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(themedContext);
                                 builder.a.g = message;
                                 builder.d(R.string.ok, new PasswordExitClickListener(this));
@@ -358,7 +358,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
     }
 
     public final void showAlert(String title, String message) {
-        ThemedContext themedContext = new ThemedContext(this, R.style.DayNightDialog);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(this, R.style.DayNightDialog);
         androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(themedContext);
         AlertController.b params = builder.a;
         params.e = title;

@@ -44,7 +44,7 @@ import unnamed.PurchaseCompletedObserver
 import unnamed.ScreenObserver
 import unnamed.SettingsPrefs
 import unnamed.SubscriptionObserver
-import unnamed.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 import unnamed.ViewSupport
 
 open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
@@ -163,7 +163,7 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showMessageDialog(message: String) {
-        val builder = AlertDialog.Builder(ThemedContext(this, R.style.DayNightDialog)).apply {
+        val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.DayNightDialog)).apply {
             setMessage(message)
             setPositiveButton(R.string.ok, DialogOkListener(this@PurchasesActivity))
         }

@@ -49,7 +49,7 @@ import unnamed.LazyValue;
 import unnamed.LedgerRepository;
 import unnamed.ListUtils;
 import unnamed.Logger3;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.RealmRecordList;
 import unnamed.Record;
 import unnamed.ResourcesHelper;
@@ -462,19 +462,19 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
     }
 
     public final void showCategory(long id) {
-        Pair2 titleAndBudget;
+        Pair titleAndBudget;
         // The no-category id is not looked up; it shows an empty title and no budget.
         if(id == this.noCategoryId) {
-            titleAndBudget = new Pair2<>("", null);
+            titleAndBudget = new Pair<>("", null);
         }else {
             EntityBase category = this.getInteractionComponent().getItemById(id);
             BudgetProgress categoryBudget = TrackerRepository.getBudget(((TrackerRepository)this.rateRepositoryLazy$delegate.getValue()), id, category.getPosition());
             String categoryTitle = category.getServerId();
-            titleAndBudget = new Pair2<>(categoryTitle, categoryBudget);
+            titleAndBudget = new Pair<>(categoryTitle, categoryBudget);
         }
 
-        String title = ((String)titleAndBudget.first);
-        BudgetProgress budget = ((BudgetProgress)titleAndBudget.second);
+        String title = ((String)titleAndBudget.getFirst());
+        BudgetProgress budget = ((BudgetProgress)titleAndBudget.getSecond());
         ((TextView)this.findCachedView(R.id.title)).setText(title);
         BudgetViewBinder binder = (BudgetViewBinder)this.budgetHelperLazy$delegate.getValue();
         BudgetLayout budgetLayout = (BudgetLayout)this.findCachedView(R.id.budgetLayout);

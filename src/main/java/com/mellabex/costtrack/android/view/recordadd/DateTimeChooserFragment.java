@@ -25,7 +25,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import unnamed.SheetState;
-import unnamed.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import unnamed.TimeChooserListener;
 
 /**
@@ -119,7 +119,7 @@ public final class DateTimeChooserFragment extends InteractionComponentFragment 
             // time that is currently stored.
             int hour = calendar.get(11);
             int minute = calendar.get(12);
-            ThemedContext themedContext = new ThemedContext(this.requireContext(), R.style.DayNightDialog);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(this.requireContext(), R.style.DayNightDialog);
             dialog = new TimePickerDialog(themedContext, new TimeChooserListener(this), hour, minute, DateFormat.is24HourFormat(this.getContext()));
         }
         else {
@@ -141,7 +141,7 @@ public final class DateTimeChooserFragment extends InteractionComponentFragment 
             // expects the same convention, so no adjustment is needed.
             int month = calendar.get(2);
             int day = calendar.get(5);
-            ThemedContext themedContext = new ThemedContext(this.requireContext(), R.style.DayNightDialog);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(this.requireContext(), R.style.DayNightDialog);
             dialog = new DatePickerDialog(themedContext, new DateChooserListener(this), year, month, day);
         }
 

@@ -23,7 +23,6 @@ import java.io.File
 import java.io.FileOutputStream
 import unnamed.ImageStorage
 import unnamed.Logger3
-import unnamed.Pair2
 import unnamed.PermissionHelper
 import unnamed.SettingsPrefs
 import unnamed.SheetState
@@ -106,7 +105,7 @@ class PictureChooseFragment : InteractionComponentFragment(), View.OnClickListen
             deletePicture -> {
                 // Deleting only clears the stored paths in the shared model and here. No file on
                 // disk is touched.
-                viewModel.pictureInfo.value = Pair2("", "")
+                viewModel.pictureInfo.value = Pair("", "")
                 viewModel.pictureLoading.value = false
                 pictureFile = ""
                 updatePictureVisibility()
@@ -175,7 +174,7 @@ class PictureChooseFragment : InteractionComponentFragment(), View.OnClickListen
                                 }.await()
                                 // If the copy could not be saved, the second path is empty while
                                 // the first still points at the camera file.
-                                viewModel.pictureInfo.value = Pair2(pictureFile ?: "", result?.absolutePath ?: "")
+                                viewModel.pictureInfo.value = Pair(pictureFile ?: "", result?.absolutePath ?: "")
                                 viewModel.pictureLoading.value = false
                                 updatePictureVisibility()
                             }
@@ -214,7 +213,7 @@ class PictureChooseFragment : InteractionComponentFragment(), View.OnClickListen
                                 }.await()
                                 // Both paths come from this run only. If decoding throws, both are
                                 // empty and the block is hidden.
-                                viewModel.pictureInfo.value = Pair2(file?.absolutePath ?: "", imageFile?.absolutePath ?: "")
+                                viewModel.pictureInfo.value = Pair(file?.absolutePath ?: "", imageFile?.absolutePath ?: "")
                                 viewModel.pictureLoading.value = false
                                 updatePictureVisibility()
                             }

@@ -22,7 +22,7 @@ import unnamed.SettingsBindingBase
 import unnamed.SettingsResultListener
 import unnamed.SettingsViewModel
 import unnamed.StartOverEverywhereClickListener
-import unnamed.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 
 class SettingsFragment : NavigationFragment(), SettingsResultListener {
     private val viewCache = linkedMapOf<Int, View>()
@@ -178,7 +178,7 @@ class SettingsFragment : NavigationFragment(), SettingsResultListener {
         }
         // The themed context makes the dialog follow the DayNightDialog style rather than the
         // activity theme.
-        val dialogContext = ThemedContext(requireContext(), R.style.DayNightDialog)
+        val dialogContext = ContextThemeWrapper(requireContext(), R.style.DayNightDialog)
 
         val dialog = AlertDialog.Builder(dialogContext).run {
             setView(dialogView)

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import unnamed.ExpenseRepository2;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.RecordAddAction;
 import kotlin.Lazy;
 import unnamed.Sheet;
@@ -59,9 +59,9 @@ public final class SplashFragment extends NavigationFragment {
         super.onViewCreated(view, savedInstanceState);
         // The lazy holder returns the balance service from Koin, not a view model.
         SheetBalanceService balanceService = (SheetBalanceService) this.viewModelLazy$delegate.getValue();
-        Pair2 sortOrders = balanceService.getSortOrders();
-        String[] orders = (String[]) sortOrders.first;
-        SortOrder[] sort = (SortOrder[]) sortOrders.second;
+        Pair sortOrders = balanceService.getSortOrders();
+        String[] orders = (String[]) sortOrders.getFirst();
+        SortOrder[] sort = (SortOrder[]) sortOrders.getSecond();
         ExpenseRepository2 sheetDao = balanceService.sheetDao;
         Intrinsics.checkNotNullParameter(orders, "orders");
         Intrinsics.checkNotNullParameter(sort, "sort");

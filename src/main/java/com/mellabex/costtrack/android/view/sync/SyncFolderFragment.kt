@@ -33,7 +33,7 @@ import unnamed.RootLoader
 import unnamed.SettingsPrefs
 import unnamed.SheetEntity
 import unnamed.SyncFolderFragmentArgs
-import unnamed.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 import unnamed.navigateUpWithResult
 
 class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
@@ -167,7 +167,7 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
                                 subFolders[position].name
                             }
                             val message = getString(R.string.create_folder_format, folderName)
-                            val contextThemeWrapper = ThemedContext(requireContext(), R.style.DayNightDialog)
+                            val contextThemeWrapper = ContextThemeWrapper(requireContext(), R.style.DayNightDialog)
                             val dialogBuilder = AlertDialog.Builder(contextThemeWrapper)
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 dialogBuilder.setIcon(R.mipmap.ic_launcher)
@@ -244,7 +244,7 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
         if (list.isEmpty() && mode == MODE_DEFAULT) {
             createRoot.visibility = View.VISIBLE
             folderList.visibility = View.GONE
-            val contextThemeWrapper = ThemedContext(requireContext(), R.style.DayNightDialog)
+            val contextThemeWrapper = ContextThemeWrapper(requireContext(), R.style.DayNightDialog)
             val dialogBuilder = AlertDialog.Builder(contextThemeWrapper)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 dialogBuilder.setIcon(R.mipmap.ic_launcher)

@@ -28,7 +28,7 @@ import unnamed.DropboxCloudManager
 import unnamed.SettingsPrefs
 import unnamed.SyncDeleteClickListener
 import unnamed.SyncFragmentArgs
-import unnamed.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 
 class SyncFragment : FragmentDBBase(), View.OnClickListener {
 
@@ -89,7 +89,7 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
         if ((isFirstCall) || (folderChanged && (lastFolder != sharedPrefHelper.dropboxFolder))) {
             val folderName = sharedPrefHelper.dropboxFolder
             val message = String.format(getString(R.string.dropbox_account_added), folderName)
-            val builder = AlertDialog.Builder(ThemedContext(requireContext(), R.style.DayNightDialog))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(requireContext(), R.style.DayNightDialog))
             // The icon is only set on API level 24 and above.
             if (Build.VERSION.SDK_INT >= 24) {
                 builder.setIcon(R.mipmap.ic_launcher)
@@ -160,7 +160,7 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             logoutText.id -> {
-                val builder = AlertDialog.Builder(ThemedContext(requireContext(), R.style.DayNightDialog))
+                val builder = AlertDialog.Builder(ContextThemeWrapper(requireContext(), R.style.DayNightDialog))
                 builder.setIcon(R.mipmap.ic_launcher)
                 builder.setTitle(R.string.dropbox_sync)
                 builder.setMessage(R.string.dropbox_logout_confirm)

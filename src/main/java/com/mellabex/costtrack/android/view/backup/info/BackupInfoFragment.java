@@ -34,7 +34,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavArgsLazy;
-import unnamed.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 
@@ -87,12 +87,12 @@ public final class BackupInfoFragment extends NavigationFragment {
     * SimpleAdapter as its "from" columns.
     */
    public final LinkedHashMap createSettingRow(int labelId, String value) {
-      Pair2[] pairs = new Pair2[]{new Pair2("title", this.getString(labelId)), new Pair2("value", value)};
+      Pair[] pairs = new Pair[]{new Pair("title", this.getString(labelId)), new Pair("value", value)};
       LinkedHashMap row = new LinkedHashMap(MapsKt.mapCapacity(2));
       
       for(int index = 0; index < pairs.length; ++index) {
-         Pair2 pair = pairs[index];
-         row.put(pair.first, pair.second);
+         Pair pair = pairs[index];
+         row.put(pair.getFirst(), pair.getSecond());
       }
       
       return row;

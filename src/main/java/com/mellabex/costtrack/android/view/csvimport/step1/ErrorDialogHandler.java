@@ -20,7 +20,7 @@ import unnamed.FieldMapping;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import unnamed.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import kotlin.Unit;
 
 /**
@@ -41,12 +41,12 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         Throwable throwable = (Throwable) o;
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-        ThemedContext themedContext = new ThemedContext(view.getContext(), R.style.DayNightDialog);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(view.getContext(), R.style.DayNightDialog);
         if (throwable instanceof ImportException.UncertainFieldSelection) {
             Context context = view.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
             ImportException.UncertainFieldSelection error = (ImportException.UncertainFieldSelection) throwable;
-            AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, R.style.DayNightDialog));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.DayNightDialog));
             // The second candidate fills the first placeholder and the first candidate fills the
             // second, and the string resource's order depends on this.
             String message = fragment.getString(R.string.csv_uncertain_date_selection,
@@ -62,7 +62,7 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
             if (throwable instanceof ImportException.DateTimeNotRecognized) {
                 Context context = view.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-                AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, R.style.DayNightDialog));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.DayNightDialog));
                 Object[] args = new Object[1];
                 FieldMapping mapping = fragment.getViewModel().importer.fieldMapping.getValue();
                 if (mapping != null) {
@@ -105,7 +105,7 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
             } else if (throwable instanceof ImportException.AmountNotRecognized) {
                 Context context = view.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-                AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, R.style.DayNightDialog));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.DayNightDialog));
                 Object[] args = new Object[1];
                 FieldMapping mapping = fragment.getViewModel().importer.fieldMapping.getValue();
                 if (mapping != null) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import unnamed.ShowFieldSelectionAction;
-import unnamed.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import kotlin.Unit;
 
 /**
@@ -35,7 +35,7 @@ public final class FieldSelectionHandler extends Lambda implements Function1 {
         // A field with a disabled message only shows that message and cannot be remapped.
         if (disabledResId != null) {
             int message = disabledResId.intValue();
-            ThemedContext context = new ThemedContext(view.getContext(), R.style.DayNightDialog);
+            ContextThemeWrapper context = new ContextThemeWrapper(view.getContext(), R.style.DayNightDialog);
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(message);
             builder.setPositiveButton(R.string.ok, null);

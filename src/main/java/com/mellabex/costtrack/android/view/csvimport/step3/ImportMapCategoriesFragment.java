@@ -33,7 +33,7 @@ import unnamed.ImportCategoriesAdapter;
 import unnamed.ImportMapCategoriesViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.LiveData2;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.LoadingErrorViewModel;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
@@ -239,7 +239,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
                 throw null;
             }
             CsvImportRepository csvRepository = viewModel.csvRepository;
-            LiveData2<List<ImportCategory>> categories = csvRepository.categoriesLiveData;
+            MutableLiveData<List<ImportCategory>> categories = csvRepository.categoriesLiveData;
             List<ImportCategory> list = categories.getValue();
             if (list != null) {
                 ImportCategory found = null;

@@ -22,7 +22,7 @@ import unnamed.DecimalParser;
 import unnamed.FragmentObserver2;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LiveData2;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
 import unnamed.SheetState;
@@ -284,7 +284,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
         // BigDecimal is immutable, and this result is discarded, so currentValue keeps its own
         // scale.
         getCalcAdapter().currentValue.setScale(2, RoundingMode.HALF_EVEN);
-        final LiveData2 updates = ((SheetState)this.viewModelLazy.getValue()).updates;
+        final MutableLiveData updates = ((SheetState)this.viewModelLazy.getValue()).updates;
         final CalcAdapter current = getCalcAdapter();
         updates.setValue(new CalcUpdate(current.displayText, current.currentValue));
     }

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.ListItemDecoration;
 import unnamed.ListUtils;
 import unnamed.LocationListAdapter;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.PlaceCountsObserver;
 import unnamed.PlaceListViewModel;
 import unnamed.PlaceRepository;
@@ -377,7 +377,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
                 // The count is of records at the place being replaced, paired with the place that
                 // was chosen.
                 Integer count = (Integer) placeRepository.records.countByPlace(replaceId);
-                Pair2 pair = new Pair2<>(place, count);
+                Pair pair = new Pair<>(place, count);
                 viewModel.sortedPlaceCounts.postValue(pair);
             }
         }

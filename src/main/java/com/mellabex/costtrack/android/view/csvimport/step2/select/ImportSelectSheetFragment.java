@@ -40,7 +40,7 @@ import unnamed.SheetBalanceService;
 import unnamed.SheetDialogClickListener;
 import unnamed.SheetListTransform;
 import unnamed.SheetNegativeListener;
-import unnamed.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
@@ -221,7 +221,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
             @Override
             public final Object invoke(Object obj) {
                 LocalSheet localSheet = (LocalSheet) obj;
-                b.a alertDialogBuilder = new b.a(new ThemedContext(view.getContext(), R.style.DayNightDialog));
+                b.a alertDialogBuilder = new b.a(new ContextThemeWrapper(view.getContext(), R.style.DayNightDialog));
                 String message;
                 // A blank import currency gets its own message, because the usual text would have
                 // no currency to name.
