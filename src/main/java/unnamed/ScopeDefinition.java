@@ -11,7 +11,7 @@ public final class ScopeDefinition {
     @Override
     public final boolean equals(Object other) {
         // Any two instances compare equal, which matches the constant hash code.
-        return this == other || (other instanceof ScopeDefinition && Intrinsics.areEqual(null, null));
+        return this == other || (other instanceof ScopeDefinition && Intrinsics.areEqual((Object) null, null));
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class SectionRecordsComparator<T> implements Comparator<T> {
                 for (Pair entry : (Iterable<Pair>) iterable) {
                     records.add((List) entry.getSecond());
                 }
-                otherNested = CollectionsKt.flatten(records);
+                otherNested = (ArrayList) CollectionsKt.flatten(records);
             }
         }
         Collection otherCollection = (Collection) (otherNested != null ? otherNested : emptyList);

@@ -611,7 +611,7 @@ public final class LineChartFragment extends Fragment {
 
     public LineChartFragment() {
         super();
-        final class ColorsInitializer extends Lambda implements Function0<Integer[]> {
+        final class ColorsInitializer extends Lambda<Integer[]> implements Function0<Integer[]> {
             public ColorsInitializer() {
                 super(0);
             }
@@ -628,7 +628,7 @@ public final class LineChartFragment extends Fragment {
         }
 
         colors = LazyKt.lazy(new ColorsInitializer());
-        final class LabelsInitializer extends Lambda implements Function0<String[]> {
+        final class LabelsInitializer extends Lambda<String[]> implements Function0<String[]> {
             public LabelsInitializer() {
                 super(0);
             }
