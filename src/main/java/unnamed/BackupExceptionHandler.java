@@ -8,6 +8,7 @@ import com.mellabex.costtrack.android.R;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 
 import java.io.IOException;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Coroutine exception handler that logs every failure and publishes a matching backup UI state.

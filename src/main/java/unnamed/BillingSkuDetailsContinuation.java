@@ -5,11 +5,15 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$querySkuDetailsAsync$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class BillingSkuDetailsContinuation extends BaseSuspendLambda implements Function2 {
+public final class BillingSkuDetailsContinuation extends SuspendLambda implements Function2 {
     public final List<SkuDetails> skus;
     public final BillingRepository repository;
 

@@ -1,7 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugInfo(
         c = "com.mellabex.costtrack.android.network.dropbox.DropboxCloudManager$uploadFileAsync$1",
@@ -9,7 +12,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class DropboxUploadFileAction extends BaseSuspendLambda implements Function2 {
+public final class DropboxUploadFileAction extends SuspendLambda implements Function2 {
 
     public final DropboxCloudManager manager;
 

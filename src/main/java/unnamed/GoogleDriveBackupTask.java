@@ -2,6 +2,7 @@ package unnamed;
 
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

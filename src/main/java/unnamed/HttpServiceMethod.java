@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Base for one HTTP service method: invoke builds a CallInvocation, then the subclass adapts it to
  * the return type.

@@ -12,15 +12,19 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Searches Dropbox for folders matching the query under the root folder and maps each match to an
  * entity holding its name and display path.
  */
 @DebugMetadata(c = "com.mellabex.costtrack.android.network.dropbox.DropboxCloudManager$listRootFoldersByPattern$2", f = "DropboxCloudManager.kt", l = {}, m = "invokeSuspend")
-public final class ListRootFoldersByPatternContinuation extends BaseSuspendLambda implements Function2 {
+public final class ListRootFoldersByPatternContinuation extends SuspendLambda implements Function2 {
     public final DropboxCloudManager repository;
     public final String query;
 

@@ -10,15 +10,19 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the category mapping list for the import screen from the parsed CSV records.
  */
 @DebugMetadata(c = "com.mellabex.costtrack.android.tools.csv.ImportRepository$mapCategoriesFromFile$2", f = "ImportRepository.kt", l = {}, m = "invokeSuspend")
-public final class MapCategoriesContinuation extends BaseSuspendLambda implements Function2 {
+public final class MapCategoriesContinuation extends SuspendLambda implements Function2 {
     public final CsvImportRepository repository;
 
     public MapCategoriesContinuation(CsvImportRepository csvImportRepository, Continuation<? super MapCategoriesContinuation> continuation) {

@@ -8,41 +8,46 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
-@CoroutineDebugInfo(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseSyncCoroutine extends SuspendBlock implements Function2 {
+@DebugMetadata(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
+public final class PurchaseSyncCoroutine extends SuspendLambda implements Function2 {
 
     public final Set<Purchase> $purchases;
 
     public final BillingRepository this$0;
 
-    public PurchaseSyncCoroutine(final Set<? extends Purchase> set, final BillingRepository repository, final SuspendContinuation<? super PurchaseSyncCoroutine> continuation) {
-        super(2, (SuspendContinuation) continuation);
+    public PurchaseSyncCoroutine(final Set<? extends Purchase> set, final BillingRepository repository, final Continuation<? super PurchaseSyncCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.$purchases = (Set<Purchase>) set;
         this.this$0 = repository;
     }
 
     @Override
     public final Object invoke(final Object p0, final Object p1) {
-        return ((PurchaseSyncCoroutine) (Object) create((LaunchScope) p0, (SuspendContinuation) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((PurchaseSyncCoroutine) (Object) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final SuspendContinuation<Unit> create(final Object p0, final SuspendContinuation<?> p1) {
-        return (SuspendContinuation<Unit>) (SuspendContinuation) new PurchaseSyncCoroutine(this.$purchases, this.this$0, (SuspendContinuation) p1);
+    public final Continuation<Unit> create(final Object p0, final Continuation<?> p1) {
+        return (Continuation<Unit>) (Continuation) new PurchaseSyncCoroutine(this.$purchases, this.this$0, (Continuation) p1);
     }
 
     // Recomputes every entitlement flag from the verified set alone, so a purchase missing from
     // the set clears its flag.
     @Override
     public final Object invokeSuspend(final Object $result) {
-        ResultChecks.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         final BillingRepository repository = this.this$0;
         // Keep only the purchases that pass verification
         final ArrayList<Purchase> verified = new ArrayList<>();

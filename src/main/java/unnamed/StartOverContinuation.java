@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.mellabex.costtrack.android.view.settings.SettingsViewModel", f = "SettingsViewModel.kt", l = {253, 258}, m = "startOver")
 public final class StartOverContinuation extends ContinuationImpl {
    public Object result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class StateHolder2 extends BaseViewModelError {
     /**
      * A single shared Key instance that every StateHolder2 passes to its superclass.

@@ -27,7 +27,7 @@ import unnamed.BackupListObserver;
 import unnamed.BackupListViewModel;
 import unnamed.BackupLoadBlock;
 import unnamed.CoroutineResults;
-import unnamed.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.FragmentActionCallback;
 import unnamed.FragmentCallback;
 import unnamed.FragmentStateCallback;
