@@ -26,7 +26,7 @@ import unnamed.InsetsCompat
 import unnamed.InsetsListener
 import androidx.lifecycle.MutableLiveData
 import unnamed.SettingsPrefs
-import unnamed.findNavController
+import androidx.navigation.fragment.findNavController
 
 open class NavigationFragment : BundleFragment() {
 

@@ -2,8 +2,8 @@ package com.mellabex.costtrack.android.view.recordadd
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.SheetState
-import unnamed.getOwnerViewModel
 
 /**
  * Obtains SheetState scoped to the owner returned by the graph provider rather than to the
@@ -12,5 +12,5 @@ import unnamed.getOwnerViewModel
 class FragmentViewModelProvider(
   private val fragment: Fragment, private val provider: ComponentGraphProvider,
 ) : Lambda<Any>(0), () -> Any {
-  override fun invoke(): Any = fragment.getOwnerViewModel(SheetState::class, provider)
+  override fun invoke(): Any = fragment.getViewModel(owner = provider, clazz = SheetState::class)
 }
