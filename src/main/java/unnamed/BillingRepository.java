@@ -32,12 +32,19 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
     public static final Lock2 lock = new Lock2();
@@ -394,7 +401,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final Job processPurchases(Set set) {
         // Purchases are processed on a background dispatcher in a new scope, with a fresh job. The
         // returned job lets callers wait for it or cancel it.
-        Job sendResponse = CoroutineLauncher.launch(CoroutineLauncher.createScope(KotlinUtils.newJob().plus(Dispatchers.b)), null, new ProcessPurchasesBlock(set, this, null), 3);
+        Job sendResponse = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessPurchasesBlock(set, this, null));
         return sendResponse;
     }
 
@@ -460,7 +467,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             }
         }
         // The query runs on the main dispatcher once the client is connected.
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(KotlinUtils.newJob().plus(MainDispatcherHolder.dispatcher)), null, new ConnectedQueryBlock(client, this, new PurchasesQueryAction(), null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getMain())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectedQueryBlock(client, this, new PurchasesQueryAction(), null));
     }
 
     public final void querySkuDetails(String skuType, List<String> skus) {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import com.mellabex.costtrack.android.R;
 
 import java.math.BigDecimal;
@@ -19,6 +20,9 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * View model of the line chart.
@@ -184,7 +188,7 @@ public final class ChartViewModel extends ViewModel {
 
 		// Data loading starts on a background dispatcher in the view-model scope, so it is
 		// cancelled when the view model is cleared.
-		AsyncBuilder.launch(ListUtils.getViewModelScope(this), CoroutineDispatchers.background, new LoadDataCoroutine(this, null), 2);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadDataCoroutine(this, null));
 	}
 
 	/**

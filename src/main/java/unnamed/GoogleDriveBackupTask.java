@@ -4,6 +4,8 @@ import com.mellabex.costtrack.android.data.backup.BackupInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Backs up to Google Drive only. Restore always fails with an exception.
@@ -28,7 +30,7 @@ public final class GoogleDriveBackupTask extends BackupTask {
         repository.getClass();
         // The save runs on the IO dispatcher. A suspended result is passed through so the
         // coroutine resumes later.
-        Object obj = Coroutines.withContext(CoroutineDispatchers.io, new GoogleDriveSaveLambda(this.backupInfo, repository, null), continuation);
+        Object obj = BuildersKt.withContext(Dispatchers.getIO(), new GoogleDriveSaveLambda(this.backupInfo, repository, null), continuation);
         return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
     }
 

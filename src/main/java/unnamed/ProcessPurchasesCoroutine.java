@@ -6,10 +6,17 @@ import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Runs once per purchase set and only hands the work off, so the caller's scope is never blocked
@@ -44,7 +51,7 @@ public final class ProcessPurchasesCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(final Object $result) {
         ResultKt.throwOnFailure($result);
         // Process the purchases on a fresh job running on the IO dispatcher
-        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(JobFactory.newJob().plus(DispatcherProvider.IO)), null, new PurchaseSyncCoroutine(this.$purchases, this.this$0, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseSyncCoroutine(this.$purchases, this.this$0, null));
         return Unit.INSTANCE;
     }
 }

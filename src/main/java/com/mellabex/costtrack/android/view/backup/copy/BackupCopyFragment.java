@@ -8,19 +8,20 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 
 import com.mellabex.costtrack.android.view.base.NavigationFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import java.util.LinkedHashMap;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.AsyncBuilder;
 import unnamed.BackupCopyObserver;
 import unnamed.BackupDestination;
 import unnamed.DataBindingBase;
 import unnamed.HandleSignInResultContinuation;
-import unnamed.ListUtils;
 import kotlin.Lazy;
 import unnamed.ResultCallback2;
 import unnamed.SignInCache;
@@ -78,8 +79,8 @@ class BackupCopyFragment extends NavigationFragment
 
       // Runs on a background dispatcher with the view model's error handler, inside the view model
       // scope so it survives view recreation.
-      AsyncBuilder.launch(ListUtils.viewModelScope(viewModel), Dispatchers.getIO().plus(viewModel.exceptionHandler),
-          new HandleSignInResultContinuation(data, viewModel, backupDestination, null), 2);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO().plus(viewModel.exceptionHandler),
+          CoroutineStart.DEFAULT, new HandleSignInResultContinuation(data, viewModel, backupDestination, null));
     } else {
       this.getMainActivity().onResultCanceled();
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -21,13 +22,13 @@ import java.util.Map;
 
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
-import unnamed.AsyncBuilder;
 import unnamed.BackupListAdapter;
 import unnamed.BackupListObserver;
 import unnamed.BackupListViewModel;
 import unnamed.BackupLoadBlock;
-import unnamed.CoroutineResults;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.FragmentActionCallback;
 import unnamed.FragmentCallback;
 import unnamed.FragmentStateCallback;
@@ -82,9 +83,9 @@ public final class BackupListFragment extends NavigationFragment {
       if(requestCode == 201) {
          if(resultCode == -1) {
             BackupListViewModel viewModel = this.getViewModel();
-            CoroutineScope scope = CoroutineResults.getViewModelScope(viewModel);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
             BackupLoadBlock block = new BackupLoadBlock(viewModel, null);
-            AsyncBuilder.launch(scope, viewModel.dispatcher, block, 2);
+            BuildersKt.launch(scope, viewModel.dispatcher, CoroutineStart.DEFAULT, block);
          } else {
             // On failure the progress is hidden and the no-data text is shown with a drive error
             // before the alert.
