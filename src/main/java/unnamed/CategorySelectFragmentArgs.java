@@ -3,11 +3,12 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavArgs;
 import com.mellabex.costtrack.android.view.settings.categories.CategorySelectFragment;
 
 import java.io.Serializable;
 
-public final class CategorySelectFragmentArgs implements i31 {
+public final class CategorySelectFragmentArgs implements NavArgs {
 
     public final long selectedItem;
     public final CategorySelectFragment.Companion.SelectMode selectMode;

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import com.mellabex.costtrack.android.R;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
 import com.mellabex.costtrack.android.R;
 
 /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.ViewCompat;
 
 /** Shows the popup window, fading its view in when the anchor is laid out. */
 public final class PopupShowRunnable implements Runnable {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragment;
 

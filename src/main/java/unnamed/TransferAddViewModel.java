@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
 
 import io.realm.RealmQuery;

@@ -22,7 +22,7 @@ import unnamed.ListUtils;
 import unnamed.NavigationClickListener;
 import unnamed.NavigationUiCallback;
 import unnamed.ToolbarVisibilityListener;
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Hosts the CSV import flow. Blur, restriction, sync progress and password hooks do nothing here
@@ -127,6 +127,6 @@ public final class ImportActivity extends MainActivity {
         // Must run after super.onCreate, since the view is only found once a content view exists.
         ConstraintLayout importRoot = (ConstraintLayout)this.findViewCached(R.id.importRoot);
         HashUtil insetsListener = new HashUtil();
-        ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(importRoot, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(importRoot, insetsListener);
     }
 }

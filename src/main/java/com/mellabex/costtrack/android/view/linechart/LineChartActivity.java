@@ -8,10 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mellabex.costtrack.android.R;
 
 import java.util.LinkedHashMap;
-import java.util.WeakHashMap;
 
 import unnamed.InsetsListener;
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Activity that shows the line chart layout and applies window insets to its decor view.
@@ -33,9 +32,8 @@ public final class LineChartActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_line_chart);
         View decorView = this.getWindow().getDecorView();
         InsetsListener listener = new InsetsListener();
-        WeakHashMap animatorMap = ViewCompat.sViewPropertyAnimatorMap;
         // The listener is set on the decor view, so insets reach the whole window content.
-        ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(decorView, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, listener);
     }
 
     public LineChartActivity() {

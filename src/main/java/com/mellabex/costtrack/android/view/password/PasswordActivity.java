@@ -29,8 +29,9 @@ import unnamed.ClearPasswordCircles;
 import unnamed.DialogClickListener;
 import unnamed.DigitGenerator;
 import unnamed.FingerprintHelper;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.LocaleCompat;
 import unnamed.PasswordCancelListener;
 import unnamed.PasswordExitClickListener;
@@ -75,7 +76,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
     public String resetCode = "";
     public String firstPin = "";
     public boolean isSubFlow;
-    public final LazyValue digitButtons$delegate = new LazyValue<>(() -> new View[]{
+    public final Lazy digitButtons$delegate = LazyKt.lazy(() -> new View[]{
             findViewById(R.id.btn0),
             findViewById(R.id.btn1),
             findViewById(R.id.btn2),
@@ -86,18 +87,18 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
             findViewById(R.id.btn7),
             findViewById(R.id.btn8),
             findViewById(R.id.btn9)});
-    public final LazyValue deleteButton$delegate = new LazyValue<>(() -> (FrameLayout) findViewById(R.id.delete));
-    public final LazyValue pinIndicators$delegate = new LazyValue<>(() -> new ImageView[]{
+    public final Lazy deleteButton$delegate = LazyKt.lazy(() -> (FrameLayout) findViewById(R.id.delete));
+    public final Lazy pinIndicators$delegate = LazyKt.lazy(() -> new ImageView[]{
             (ImageView) findViewById(R.id.pin1),
             (ImageView) findViewById(R.id.pin2),
             (ImageView) findViewById(R.id.pin3),
             (ImageView) findViewById(R.id.pin4)});
-    public final LazyValue enterPasswordView$delegate = new LazyValue<>(() -> (TextView) findViewById(R.id.enter_password));
-    public final LazyValue incorrectPasswordView$delegate = new LazyValue<>(() -> (TextView) findViewById(R.id.password_incorrect));
-    public final LazyValue attemptsRemainView$delegate = new LazyValue<>(() -> (TextView) findViewById(R.id.attempts_remain));
-    public final LazyValue resetView$delegate = new LazyValue<>(() -> (TextView) findViewById(R.id.password_reset));
-    public final LazyValue progressRoot$delegate = new LazyValue<>(() -> (RelativeLayout) findViewById(R.id.progress_root));
-    public final LazyValue enterRoot$delegate = new LazyValue<>(() -> (LinearLayout) findViewById(R.id.password_enter_root));
+    public final Lazy enterPasswordView$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.enter_password));
+    public final Lazy incorrectPasswordView$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.password_incorrect));
+    public final Lazy attemptsRemainView$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.attempts_remain));
+    public final Lazy resetView$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.password_reset));
+    public final Lazy progressRoot$delegate = LazyKt.lazy(() -> (RelativeLayout) findViewById(R.id.progress_root));
+    public final Lazy enterRoot$delegate = LazyKt.lazy(() -> (LinearLayout) findViewById(R.id.password_enter_root));
     public SettingsPrefs sharedPrefHelper;
     public int mode = PASSWORD_CHECK;
     public boolean awaitingRepeat;

@@ -43,9 +43,10 @@ import unnamed.CategoryUsageComparator;
 import unnamed.ColorResolver;
 import unnamed.EntityBase;
 import unnamed.FragmentObserver;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.LedgerRepository;
 import unnamed.ListUtils;
 import unnamed.Logger3;
@@ -76,11 +77,11 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
 
     public final java.util.LinkedHashMap viewCache4;
 
-    public final LazyValue viewModelLazy$delegate;
+    public final Lazy viewModelLazy$delegate;
 
-    public final LazyValue rateRepositoryLazy$delegate;
+    public final Lazy rateRepositoryLazy$delegate;
 
-    public final LazyValue budgetHelperLazy$delegate;
+    public final Lazy budgetHelperLazy$delegate;
 
     public final long noCategoryId;
 
@@ -181,7 +182,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
                 item = adapter.items.get(0);
             }
             long itemId = item.id;
-            LazyValue viewModelLazy = this.viewModelLazy$delegate;
+            Lazy viewModelLazy = this.viewModelLazy$delegate;
             // -6 is the "add" item, -7 is the "search" item
             if(itemId == -6) {
                 ((SheetState)viewModelLazy.getValue()).addCategoryRequested.k(null);
@@ -339,9 +340,9 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
     public CategoryChooserFragment() {
         super();
         this.viewCache4 = new java.util.LinkedHashMap();
-        this.viewModelLazy$delegate = new LazyValue<>(new SheetStateProvider(this, new NavGraphProvider(this)));
-        this.rateRepositoryLazy$delegate = new LazyValue<>(new RateRepositoryProvider(this));
-        this.budgetHelperLazy$delegate = new LazyValue<>(new BudgetHelperProvider(this));
+        this.viewModelLazy$delegate = LazyKt.lazy(new SheetStateProvider(this, new NavGraphProvider(this)));
+        this.rateRepositoryLazy$delegate = LazyKt.lazy(new RateRepositoryProvider(this));
+        this.budgetHelperLazy$delegate = LazyKt.lazy(new BudgetHelperProvider(this));
         // Marks "no category selected"; it must not clash with the search (-7) or add (-6) ids.
         this.noCategoryId = -2;
     }
