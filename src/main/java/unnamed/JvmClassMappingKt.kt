@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
+
 /**
  * Returns the Java [Class] behind the given [KClass] instance.
  */
