@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$querySkuDetailsAsync$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class BillingSkuDetailsContinuation extends SuspendLambda implements Function2 {
+public final class BillingSkuDetailsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<SkuDetails> skus;
     public final BillingRepository repository;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class DropboxUploadFileAction extends SuspendLambda implements Function2 {
+public final class DropboxUploadFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DropboxCloudManager manager;
 

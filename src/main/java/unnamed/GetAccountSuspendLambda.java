@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * This lambda fetches the current account for the given manager.
  */
 @DebugMetadata(c = "com.mellabex.costtrack.android.network.dropbox.DropboxCloudManager$getAccount$2", f = "DropboxCloudManager.kt", l = {}, m = "invokeSuspend")
-public final class GetAccountSuspendLambda extends SuspendLambda implements Function2 {
+public final class GetAccountSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DropboxCloudManager manager;
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * entity holding its name and display path.
  */
 @DebugMetadata(c = "com.mellabex.costtrack.android.network.dropbox.DropboxCloudManager$listRootFoldersByPattern$2", f = "DropboxCloudManager.kt", l = {}, m = "invokeSuspend")
-public final class ListRootFoldersByPatternContinuation extends SuspendLambda implements Function2 {
+public final class ListRootFoldersByPatternContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DropboxCloudManager repository;
     public final String query;
 

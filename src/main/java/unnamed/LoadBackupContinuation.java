@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.mellabex.costtrack.android.tools.backup.GoogleDriveRepository$loadBackup$2", f = "GoogleDriveRepository.kt", l = {}, m = "invokeSuspend")
-public final class LoadBackupContinuation extends SuspendLambda implements Function2 {
+public final class LoadBackupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleDriveRepository repository;
     public final BackupInfo backupInfo;
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the category mapping list for the import screen from the parsed CSV records.
  */
 @DebugMetadata(c = "com.mellabex.costtrack.android.tools.csv.ImportRepository$mapCategoriesFromFile$2", f = "ImportRepository.kt", l = {}, m = "invokeSuspend")
-public final class MapCategoriesContinuation extends SuspendLambda implements Function2 {
+public final class MapCategoriesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CsvImportRepository repository;
 
     public MapCategoriesContinuation(CsvImportRepository csvImportRepository, Continuation<? super MapCategoriesContinuation> continuation) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.JobKt;
  * by verification or acknowledgement.
  */
 @DebugMetadata(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class ProcessPurchasesCoroutine extends SuspendLambda implements Function2 {
+public final class ProcessPurchasesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Set<Purchase> $purchases;
 

@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseSyncCoroutine extends SuspendLambda implements Function2 {
+public final class PurchaseSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Set<Purchase> $purchases;
 

@@ -6,6 +6,7 @@ import com.android.billingclient.api.BillingResult;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;

@@ -17,6 +17,7 @@ import com.mellabex.costtrack.android.R;
 import java.util.Collections;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
