@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 

@@ -5,6 +5,7 @@ import com.mellabex.costtrack.android.R;
 import io.realm.RealmQuery;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsRepository {

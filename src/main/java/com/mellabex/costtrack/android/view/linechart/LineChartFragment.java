@@ -41,7 +41,6 @@ import kotlin.jvm.functions.Function0;
 import unnamed.LineChartValueFormatter;
 import unnamed.ChartEntry;
 import kotlin.Lazy;
-import unnamed.EmptyList;
 import unnamed.Highlight;
 import unnamed.ChartViewModel;
 import unnamed.Transformer;

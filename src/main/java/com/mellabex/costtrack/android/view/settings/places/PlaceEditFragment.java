@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.CollectionsKt;
 import unnamed.DateTimeUtils;
 import unnamed.FragmentPlaceEditBinding;
 import unnamed.GeoTag;
