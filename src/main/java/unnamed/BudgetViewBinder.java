@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.BudgetLayout;
 
@@ -123,7 +124,7 @@ public final class BudgetViewBinder {
             }
         }
 
-        return ColorResolver.resolve(context, colorRes);
+        return ContextCompat.getColor(context, colorRes);
     }
 
     public final void bindBudget(BudgetLayout budgetLayout, ImageView overBudget, BudgetInfo budgetInfo) {

@@ -4,6 +4,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.purchases.PurchasesActivity;
@@ -29,7 +30,7 @@ public final class CheckmarkAnimationListener implements Animation.AnimationList
     public final void onAnimationEnd(Animation anim) {
         // The drawable is swapped before the next animation starts, so the second run shows the
         // checked image.
-        this.imageView.setImageDrawable(ColorResolver.DrawableAccess.getDrawable(this.activity, R.drawable.checked_enabled));
+        this.imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.checked_enabled));
         // If this animation carries this listener, each end starts it again.
         this.imageView.startAnimation(this.animation);
     }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,12 +93,12 @@ public final class CurrencyListAdapter extends SectionedListAdapter {
         ImageView checkmark = holder.checkmark;
         if (isSelected) {
             checkmark.setVisibility(View.VISIBLE);
-            subtitleTextView.setTextColor(ColorResolver.getColor(context, R.color.textColorPrimary));
+            subtitleTextView.setTextColor(ContextCompat.getColor(context, R.color.textColorPrimary));
         } else {
             // INVISIBLE rather than GONE keeps the checkmark's space, so rows line up whether or
             // not they are selected.
             checkmark.setVisibility(View.INVISIBLE);
-            subtitleTextView.setTextColor(ColorResolver.getColor(context, R.color.currencyCodeColor));
+            subtitleTextView.setTextColor(ContextCompat.getColor(context, R.color.currencyCodeColor));
         }
     }
 

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -316,7 +317,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             // value.
             if (sum.compareTo(BigDecimal.ZERO) == 0) {
                 sumLabel.setText(sumLabel.getContext().getString(com.mellabex.costtrack.android.R.string.record_draft));
-                sumLabel.setTextColor(ColorResolver.getColor(sumLabel.getContext(),
+                sumLabel.setTextColor(ContextCompat.getColor(sumLabel.getContext(),
                         com.mellabex.costtrack.android.R.color.textColorGrey));
             } else {
                 int colorResId;
@@ -326,7 +327,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     colorResId = com.mellabex.costtrack.android.R.color.incomeColor;
                 }
                 Context context = sumLabel.getContext();
-                sumLabel.setTextColor(ColorResolver.getColor(context, colorResId));
+                sumLabel.setTextColor(ContextCompat.getColor(context, colorResId));
                 String sheetId = record.getSheetId();
                 sumLabel.setText(sum, repository.getSheet(sheetId).getCurrency(), recordHolder.showSheetPrefix);
             }
@@ -394,7 +395,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             // The transparent filter is applied only to template rows. It is never cleared, so a
             // reused holder keeps any filter set by an earlier bind.
             if (Intrinsics.areEqual(template2 != null ? template2.getGuid() : null, templateGuid)) {
-                timeIcon.setColorFilter(ColorResolver.getColor(timeIcon.getContext(),
+                timeIcon.setColorFilter(ContextCompat.getColor(timeIcon.getContext(),
                         com.mellabex.costtrack.android.R.color.colorTransparent));
             }
 
@@ -563,7 +564,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             this.categorySum.setText(absSum, currency, isExpanded);
 
             View groupRoot = this.groupRoot;
-            groupRoot.setBackgroundColor(ColorResolver.getColor(groupRoot.getContext(),
+            groupRoot.setBackgroundColor(ContextCompat.getColor(groupRoot.getContext(),
                     totalSum.compareTo(BigDecimal.ZERO) == -1 ? com.mellabex.costtrack.android.R.color.expenseLightColor
                     : com.mellabex.costtrack.android.R.color.incomeLightColor));
         }

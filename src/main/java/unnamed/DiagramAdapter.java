@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -67,7 +68,7 @@ public final class DiagramAdapter extends RecyclerView.Adapter {
             int color = recordType == 1 ? R.color.expenseColor : R.color.incomeColor;
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            itemValue.setTextColor(ColorResolver.getColor(context, color));
+            itemValue.setTextColor(ContextCompat.getColor(context, color));
 
             // Share is a fraction; 0.004 rounds to 0 and shows as "<1%", so a nonzero share never
             // reads as 0%.
@@ -90,7 +91,7 @@ public final class DiagramAdapter extends RecyclerView.Adapter {
             // Item color is a resource id, resolved against the view's context.
             int intValue = statisticsItem.color;
             Context colorContext = view.getContext();
-            int color2 = ColorResolver.getColor(colorContext, intValue);
+            int color2 = ContextCompat.getColor(colorContext, intValue);
             colorView.setBackgroundColor(color2);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,8 +80,7 @@ public final class FragmentDispatcher implements Observer {
                 // Each field shows its selected background only for its own index: balance 0,
                 // amount 1, sender 2, rate 3; the rest show unselected.
                 Integer drawable = item2 == 0 ? visibility : R.drawable.item_unselected;
-                Object obj3 = ColorResolver.lock;
-                balance.setBackground(ColorResolver.DrawableLoader.getDrawable(context, drawable.intValue()));
+                balance.setBackground(ContextCompat.getDrawable(context, drawable.intValue()));
                 int id = R.id.amountValue;
                 TextView textView = (TextView) transferAddFragment.findCachedView(id);
                 Context context2 = transferAddFragment.requireContext();
@@ -89,7 +89,7 @@ public final class FragmentDispatcher implements Observer {
                 if (item2 != 1) {
                     drawable2 = R.drawable.field_unselected;
                 }
-                textView.setBackground(ColorResolver.DrawableLoader.getDrawable(context2, drawable2.intValue()));
+                textView.setBackground(ContextCompat.getDrawable(context2, drawable2.intValue()));
                 int id2 = R.id.rateValue;
                 TextView textView2 = (TextView) transferAddFragment.findCachedView(id2);
                 Context context3 = transferAddFragment.requireContext();
@@ -99,7 +99,7 @@ public final class FragmentDispatcher implements Observer {
                 if (item2 != 3) {
                     drawable3 = R.drawable.field_unselected;
                 }
-                textView2.setBackground(ColorResolver.DrawableLoader.getDrawable(context3, drawable3.intValue()));
+                textView2.setBackground(ContextCompat.getDrawable(context3, drawable3.intValue()));
                 int id3 = R.id.senderValue;
                 TextView textView3 = (TextView) transferAddFragment.findCachedView(id3);
                 Context context4 = transferAddFragment.requireContext();
@@ -107,7 +107,7 @@ public final class FragmentDispatcher implements Observer {
                 if (item2 != 2) {
                     drawable4 = Integer.valueOf(R.drawable.item_unselected);
                 }
-                textView3.setBackground(ColorResolver.DrawableLoader.getDrawable(context4, drawable4.intValue()));
+                textView3.setBackground(ContextCompat.getDrawable(context4, drawable4.intValue()));
                 int item = transferAddFragment.selectedField;
                 // Indexes outside 0 to 3 update the backgrounds only and leave the input panel as
                 // it was.

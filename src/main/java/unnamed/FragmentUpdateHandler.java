@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.base.FragmentDBBase;
@@ -98,7 +99,7 @@ public final class FragmentUpdateHandler implements Observer {
                     rate.setVisibility(this$0.currenciesDiffer ? 0 : 8);
                     TextView rateValue = (TextView) this$0.getCachedView(R.id.rateValue);
                     rateValue.setEnabled(this$0.currenciesDiffer);
-                    int textColor = ColorResolver.getColor(this$0.requireContext(),
+                    int textColor = ContextCompat.getColor(this$0.requireContext(),
                             this$0.currenciesDiffer ? R.color.colorConstBlack : R.color.excluded_title_color);
                     rateValue.setTextColor(textColor);
                     String formatted;
@@ -144,7 +145,7 @@ public final class FragmentUpdateHandler implements Observer {
                 boolean hasParent = category != null;
                 int color = hasParent ? R.color.textColorPrimary : R.color.emptyTextColor;
 
-                int resolvedColor = ColorResolver.getColor(subcategoryName.getContext(), color);
+                int resolvedColor = ContextCompat.getColor(subcategoryName.getContext(), color);
 
                 subcategoryName.setTextColor(resolvedColor);
                 ((RelativeLayout) this$02.getCachedView(R.id.subcategoryContainer)).setOnClickListener(new ParentClickListener(this$02, parentEntityId));

@@ -2,11 +2,12 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Canvas
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.mellabex.costtrack.android.R
 
 class ListSeparatorDecoration(context: Context) : RecyclerView.ItemDecoration() {
-    val divider = ColorResolver.Drawables.getDrawable(context, R.drawable.item_separator)
+    val divider = ContextCompat.getDrawable(context, R.drawable.item_separator)
     val startPadding: Int = context.resources.getDimension(R.dimen.list_start_padding).toInt()
     val endPadding: Int = context.resources.getDimension(R.dimen.list_end_padding).toInt()
 

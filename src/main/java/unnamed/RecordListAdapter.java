@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -224,7 +225,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
             categorySum.setText(absSum, currency, highPrecision);
             // A negative total uses the expense color. Zero and positive totals use the income
             // color.
-            categorySum.setTextColor(ColorResolver.getColor(context, totalSum.compareTo(BigDecimal.ZERO) == -1 ? R.color.expenseColor : R.color.incomeColor));
+            categorySum.setTextColor(ContextCompat.getColor(context, totalSum.compareTo(BigDecimal.ZERO) == -1 ? R.color.expenseColor : R.color.incomeColor));
             int collapsedIndex = getSectionIndex(position);
             if (this.sections == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("data");
@@ -267,7 +268,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
         int colorRes;
         if (sign == 0) {
             sum.setText(context.getString(R.string.record_draft));
-            sum.setTextColor(ColorResolver.getColor(context, R.color.textColorGrey));
+            sum.setTextColor(ContextCompat.getColor(context, R.color.textColorGrey));
         } else {
             int recordType = entry.getType();
             Intrinsics.checkNotNullParameter(context, "context");
@@ -278,7 +279,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
                 colorRes = R.color.incomeColor;
             }
 
-            sum.setTextColor(ColorResolver.getColor(context, colorRes));
+            sum.setTextColor(ContextCompat.getColor(context, colorRes));
             sum.setText(amount, currency, highPrecision);
         }
 
@@ -310,7 +311,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
             timeIcon.setImageResource(R.drawable.ic_time_grey);
         } else if (repository.isRecordLinked(entry.getGuid())) {
             timeIcon.setImageResource(R.drawable.refresh_orange2016);
-            timeIcon.setColorFilter(ColorResolver.getColor(context, R.color.colorTransparent));
+            timeIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorTransparent));
         } else {
             if (repository.findTemplate(RecordUtils.RecordNames.extractTemplateId(entry.getGuid())) != null) {
                 timeIcon.setImageResource(R.drawable.recurrent_gray);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -419,7 +420,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       AbbreviationTextView sumView = this.sum;
       AbbreviationText totals = item.sum;
       sumView.setText(totals);
-      sumView.setTextColor(ColorResolver.getColor(sumView.getContext(), totals.color));
+      sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), totals.color));
       CategoryIcon icon = item.icon;
       if (icon != null) {
         icon.showIn(this.categoryIcon);
@@ -428,9 +429,9 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       AppCompatImageView timeIconView = this.timeIcon;
       Context context = timeIconView.getContext();
       int timeIconRes = item.timeIconRes;
-      timeIconView.setImageDrawable(ColorResolver.DrawableLoader.getDrawable(context, timeIconRes));
+      timeIconView.setImageDrawable(ContextCompat.getDrawable(context, timeIconRes));
       if (timeIconRes == R.drawable.refresh_orange2016) {
-        timeIconView.setColorFilter(ColorResolver.getColor(timeIconView.getContext(), R.color.colorTransparent));
+        timeIconView.setColorFilter(ContextCompat.getColor(timeIconView.getContext(), R.color.colorTransparent));
       }
       timeLabel.setText(item.time);
       locationLabel.setText(item.location);
@@ -607,7 +608,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       AbbreviationText total = vm.formatTotal((List) ((Function1) recordsOf).invoke(data));
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(total);
-      sumView.setTextColor(ColorResolver.getColor(sumView.getContext(), total.color));
+      sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), total.color));
     }
   }
 
@@ -667,7 +668,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       AbbreviationText totalsAbbreviation = domain.formatTotal((List) ((Function1) recordsOf).invoke(data));
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(totalsAbbreviation);
-      sumView.setTextColor(ColorResolver.getColor(sumView.getContext(), totalsAbbreviation.color));
+      sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), totalsAbbreviation.color));
       Logger3.toCategoryIcon(categories.getCategory(categoryId)).showIn(image);
       // Only nested categories are indented
       startMarginView.setVisibility(level == 1 ? 0 : 8);
@@ -724,7 +725,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       AbbreviationText total = viewModel.formatTotal(records);
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(total);
-      sumView.setTextColor(ColorResolver.getColor(sumView.getContext(), total.color));
+      sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), total.color));
     }
   }
 

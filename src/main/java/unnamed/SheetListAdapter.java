@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -219,20 +220,20 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ItemViewHolder h = (ItemViewHolder) holder;
             SheetItemDescriptor modelView = dataHolder.getItem(position);
 
-            h.containerLayout.setBackgroundColor(ColorResolver.resolve(
+            h.containerLayout.setBackgroundColor(ContextCompat.getColor(
                     h.containerLayout.getContext(),
                     modelView.backgroundColor
             ));
 
             h.titleView.setText(modelView.title);
             h.titleView.setTextColor(
-                    ColorResolver.resolve(h.titleView.getContext(), modelView.titleColor)
+                    ContextCompat.getColor(h.titleView.getContext(), modelView.titleColor)
             );
 
 
             h.sumView.setText(modelView.sheetBalance);
             h.sumView.setTextColor(
-                    ColorResolver.resolve(h.sumView.getContext(), modelView.balanceColor)
+                    ContextCompat.getColor(h.sumView.getContext(), modelView.balanceColor)
             );
 
 
@@ -244,7 +245,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // The converted sum takes the same color as the main balance.
                 h.convertedSumView.setTextColor(
-                        ColorResolver.resolve(h.sumView.getContext(), modelView.balanceColor)
+                        ContextCompat.getColor(h.sumView.getContext(), modelView.balanceColor)
                 );
 
             } else {
@@ -315,7 +316,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (sectionSum != null) {
                 s.sumView.setText(sectionSum);
                 s.sumView.setTextColor(
-                        ColorResolver.resolve(s.sumView.getContext(), sectionSum.color)
+                        ContextCompat.getColor(s.sumView.getContext(), sectionSum.color)
                 );
             }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -337,12 +338,12 @@ public final class SyncToolbarBinding extends SyncToolbarBindingBase
         // The resource is resolved only for a nonzero id; with id 0 this stays 0 and the fallback
         // is chosen below.
         if((dirty & 0x2000L) != 0L)
-            resolvedBalanceColor = ColorResolver.getColor(n.getContext(), balanceColorRes);
+            resolvedBalanceColor = ContextCompat.getColor(n.getContext(), balanceColorRes);
         else
             resolvedBalanceColor = 0;
         int resolvedDarkColor;
         if((dirty & 0x8800L) != 0L)
-            resolvedDarkColor = ColorResolver.getColor(n.getContext(), darkColorRes);
+            resolvedDarkColor = ContextCompat.getColor(n.getContext(), darkColorRes);
         else
             resolvedDarkColor = 0;
         int firstDarkColor = 0;

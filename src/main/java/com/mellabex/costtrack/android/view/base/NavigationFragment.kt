@@ -21,7 +21,7 @@ import com.mellabex.costtrack.android.view.main.MainActivity
 import com.phelat.navigationresult.BundleFragment
 import org.koin.android.ext.android.getKoin
 import unnamed.CallbackObserver
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.InsetsCompat
 import unnamed.InsetsListener
 import androidx.lifecycle.MutableLiveData
@@ -103,7 +103,7 @@ open class NavigationFragment : BundleFragment() {
         // The span is built on a new string and then dropped; the hint set below uses the plain
         // queryHint.
         SpannableString(queryHint).apply {
-            val color = ColorResolver.getColor(requireContext(), R.color.textColorGrey)
+            val color = ContextCompat.getColor(requireContext(), R.color.textColorGrey)
             val spanColor = ForegroundColorSpan(color)
             setSpan(spanColor, 0, queryHint.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -116,7 +116,7 @@ open class NavigationFragment : BundleFragment() {
                 ?.and(Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
         if (isDark) {
-            view.background = ColorResolver.Compat.getDrawable(requireContext(), R.color.cellBorderColor)
+            view.background = ContextCompat.getDrawable(requireContext(), R.color.cellBorderColor)
         }
 
         // Starts expanded and unfocused so the keyboard does not pop up when the menu is first

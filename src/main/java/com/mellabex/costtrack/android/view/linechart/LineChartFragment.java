@@ -36,7 +36,7 @@ import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.GroupDividerMenu;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 import unnamed.LineChartValueFormatter;
 import unnamed.ChartEntry;
@@ -531,11 +531,11 @@ public final class LineChartFragment extends Fragment {
         // Same minimum-zero pinning as updateChart, applied before any data is set.
         xAxis.A = Math.abs(xAxis.y - 0.0F);
         xAxis.D = 2;
-        xAxis.e = ColorResolver.b(this.requireContext(), R.color.textColorPrimary);
+        xAxis.e = ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary);
 
-        chartView.getAxisLeft().e = ColorResolver.b(this.requireContext(), R.color.textColorPrimary);
+        chartView.getAxisLeft().e = ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary);
 
-        chartView.getAxisRight().e = ColorResolver.b(this.requireContext(), R.color.textColorPrimary);
+        chartView.getAxisRight().e = ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary);
 
         ViewPortHandler viewPortHandler = chartView.getViewPortHandler();
 
@@ -562,7 +562,7 @@ public final class LineChartFragment extends Fragment {
         chartView.getAxisLeft().f = yAxisValueFormatter;
         chartView.getAxisRight().f = yAxisValueFormatter;
         chartView.getLegend().a = false;
-        chartView.getLegend().e = ColorResolver.b(this.requireContext(), R.color.textColorPrimary);
+        chartView.getLegend().e = ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary);
         Context context = chartView.getContext();
 
         // Created after the chart setup because the marker constructor looks up the chart view.

@@ -31,7 +31,7 @@ import org.koin.android.ext.android.inject
 import unnamed.AnimationEndListener
 import unnamed.AnnualPurchaseObserver
 import unnamed.BillingViewModel
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ConnectionStateObserver
 import unnamed.CounterRef
 import unnamed.CutoutInsetsListener
@@ -227,9 +227,9 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
         if (buttonLabel != null) {
             if (isPremiumAbility) {
-                buttonLabel.setTextColor(ColorResolver.getColor(this, R.color.incomeColor))
+                buttonLabel.setTextColor(ContextCompat.getColor(this, R.color.incomeColor))
             } else {
-                buttonLabel.setTextColor(ColorResolver.getColor(this, R.color.colorConstWhite))
+                buttonLabel.setTextColor(ContextCompat.getColor(this, R.color.colorConstWhite))
             }
         }
 
@@ -237,9 +237,9 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
         if (buttonLabelPostfix != null) {
             if (isPremiumAbility) {
-                buttonLabelPostfix.setTextColor(ColorResolver.getColor(this, R.color.incomeColor))
+                buttonLabelPostfix.setTextColor(ContextCompat.getColor(this, R.color.incomeColor))
             } else {
-                buttonLabelPostfix.setTextColor(ColorResolver.getColor(this, R.color.colorConstWhite))
+                buttonLabelPostfix.setTextColor(ContextCompat.getColor(this, R.color.colorConstWhite))
             }
         }
 

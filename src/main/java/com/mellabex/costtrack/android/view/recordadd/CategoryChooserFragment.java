@@ -40,7 +40,7 @@ import unnamed.CategoryGridAdapter;
 import unnamed.CategoryIcon;
 import unnamed.CategoryOrderComparator;
 import unnamed.CategoryUsageComparator;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.EntityBase;
 import unnamed.FragmentObserver;
 import kotlin.LazyKt;
@@ -228,7 +228,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         ThreadLocal<TypedValue> typedValueCache = ResourcesHelper.typedValueCache;
         Drawable drawable = resources.getDrawable(iconId, theme);
         if(drawable != null) {
-            drawable.setColorFilter(ColorResolver.getColor(this.requireContext(), R.color.colorTintIcon), PorterDuff.Mode.SRC_ATOP);
+            drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorTintIcon), PorterDuff.Mode.SRC_ATOP);
         }else {
             drawable = null;
         }

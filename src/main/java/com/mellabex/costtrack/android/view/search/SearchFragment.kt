@@ -33,7 +33,7 @@ import java.util.Locale
 import org.koin.android.ext.android.inject
 
 import unnamed.AndroidUtils
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.DeleteConfirmClickListener
 import unnamed.DeleteSeriesClickListener
 import unnamed.EntityBase
@@ -250,7 +250,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
             foundSum.visibility = View.VISIBLE
             foundSum.setText(totalSums[searchDataHolder.currentTab], currencyCode, sumEnabled)
             foundSum.setTextColor(
-                    ColorResolver.getColor(context!!,
+                    ContextCompat.getColor(context!!,
                             if (totalSums[searchDataHolder.currentTab] < BigDecimal.ZERO) {
                                 R.color.expenseColor
                             } else {

@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.AmountFormatter
 import unnamed.Category
 import unnamed.CategoryDefaults
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.DeleteSeriesConfirmListener
 import unnamed.DetailedStatsAdapter
 import unnamed.DetailsViewModel
@@ -671,13 +671,13 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         total =
             total.setScale(if (highPrecision) 4 else 2, RoundingMode.HALF_EVEN)
         (findCachedView(R.id.balance) as AutoResizeTextView).setBackgroundColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 if (total < BigDecimal.ZERO) R.color.expenseColor else R.color.incomeColor
             )
         )
         (findCachedView(R.id.tabsRoot) as RelativeLayout).setBackgroundColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 if (total < BigDecimal.ZERO) R.color.expenseLightColor else R.color.incomeLightColor
             )

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.mellabex.costtrack.android.R
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 
 class BenchMark : View {
     var progress: Float = 0F
@@ -37,11 +37,11 @@ class BenchMark : View {
         // on the next frame.
         markPaint.isAntiAlias = true
         markPaint.style = Paint.Style.FILL
-        markPaint.color = ColorResolver.getColor(context, markColor)
+        markPaint.color = ContextCompat.getColor(context, markColor)
 
         lightPaint.isAntiAlias = true
         lightPaint.style = Paint.Style.FILL
-        lightPaint.color = ColorResolver.getColor(context, lightColor)
+        lightPaint.color = ContextCompat.getColor(context, lightColor)
 
         // The progress is a fraction of the width. With a width of 200px and progress 0.25, the
         // mark fills 0..50 and the light part fills 50..200.

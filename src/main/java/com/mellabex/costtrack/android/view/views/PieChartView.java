@@ -15,7 +15,7 @@ import com.mellabex.costtrack.android.R;
 
 import java.util.ArrayList;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -77,7 +77,7 @@ public final class PieChartView extends View {
             float startAngle = -90.0F;
 
             for (Arc arc : this.arcs) {
-                this.arcPaint.setColor(ColorResolver.resolveColor(this.getContext(), arc.color));
+                this.arcPaint.setColor(ContextCompat.getColor(this.getContext(), arc.color));
                 float endAngle = startAngle + arc.angle;
                 // The 0.5 degree trimmed from each arc leaves a gap between neighbours.
                 boolean endReached = (endAngle - 0.5F) <= sweepLimit;
