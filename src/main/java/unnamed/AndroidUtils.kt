@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
+import com.google.android.gms.common.internal.Preconditions
 import com.mellabex.costtrack.android.R
 import com.google.android.apps.common.proguard.SideEffectFree
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -679,13 +680,13 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
                 }
                 try {
                     val cameraFactory = creator.cameraFactory()
-                    Checks.notNull(cameraFactory)
+                    Preconditions.checkNotNull(cameraFactory)
                     SupportHelpers.cameraFactoryDelegate = cameraFactory
                     val bitmapFactory = creator.bitmapFactory()
                     // An already installed bitmap factory delegate is kept. The camera factory
                     // delegate is always replaced.
                     if (CommonHelpers.bitmapFactoryDelegate == null) {
-                        Checks.notNull(bitmapFactory)
+                        Preconditions.checkNotNull(bitmapFactory)
                         CommonHelpers.bitmapFactoryDelegate = bitmapFactory
                     }
                 } catch (e: RemoteException) {

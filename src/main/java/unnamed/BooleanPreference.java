@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class BooleanPreference {
     public boolean loaded;
@@ -14,7 +15,7 @@ public final class BooleanPreference {
      */
     public BooleanPreference(PreferenceStore owner, String key, boolean defaultValue) {
         this.owner = owner;
-        ArgChecks.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.VisibleForTesting;
 
 import java.io.ByteArrayInputStream;
@@ -20,7 +21,7 @@ public final class ConditionalPropertyStore implements FeatureStore {
     public static volatile ConditionalPropertyStore instance;
 
     public ConditionalPropertyStore(MeasurementHost measurementHost) {
-        Checks.checkNotNull(measurementHost);
+        Preconditions.checkNotNull(measurementHost);
         appMeasurement = measurementHost;
         new ConcurrentHashMap();
     }
@@ -196,7 +197,7 @@ public final class ConditionalPropertyStore implements FeatureStore {
         while (it.hasNext()) {
             Bundle incomingBundle = (Bundle) it.next();
             // Each returned entry is expected to be a non-null Bundle.
-            Checks.checkNotNull(incomingBundle);
+            Preconditions.checkNotNull(incomingBundle);
             FeatureStore.ConditionalProperty conditionalUserProperty = new FeatureStore.ConditionalProperty();
             conditionalUserProperty.origin = (String) Logger3.getTyped(incomingBundle, "origin", String.class, null);
             conditionalUserProperty.name = (String) Logger3.getTyped(incomingBundle, "name", String.class, null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class DispatchRunnable2 implements Runnable {
     public final int taskType;
     public final Object owner;
@@ -27,7 +29,7 @@ public final class DispatchRunnable2 implements Runnable {
                         final SessionWindow window = ((ServiceConnection) this.owner).service;
                         final ServiceBinder serviceBinder = (ServiceBinder) this.argument;
                         window.checkThread();
-                        Checks.checkNotNull(serviceBinder);
+                        Preconditions.checkNotNull(serviceBinder);
                         window.binder = serviceBinder;
                         window.afterConnected();
                         // Queued tasks run only after the binder is set and the connected step is
@@ -44,7 +46,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // Replacing one interceptor with a different one fails; setting null or the same
                 // one is allowed.
                 if (interceptor != null && interceptor != manager.interceptor) {
-                    Checks.checkState("EventInterceptor already set.", manager.interceptor == null);
+                    Preconditions.checkState(manager.interceptor == null, "EventInterceptor already set.");
                 }
                 manager.interceptor = interceptor;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 
@@ -21,9 +22,9 @@ public final class GoogleApiConnectionCallbacks implements GoogleApiClient.Conne
     public final void onConnected(Bundle bundle) {
         ConnectionCoordinator coordinator = this.owner;
         // Settings and the auth client must both be present before the task is submitted.
-        Checks.notNull(coordinator.settings);
+        Preconditions.checkNotNull(coordinator.settings);
         AuthClient authClient = coordinator.authClient;
-        Checks.notNull(authClient);
+        Preconditions.checkNotNull(authClient);
         authClient.submit(new ConnectTask(coordinator));
     }
 

@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
+import com.google.android.gms.common.internal.Preconditions;
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -45,7 +46,7 @@ public final class GoogleDriveRepository {
         GoogleSignInOptions baseOptions = GoogleSignInOptions.l;
         new HashSet<>();
         new HashMap<>();
-        ObjectChecks.checkNotNull(baseOptions);
+        Preconditions.checkNotNull(baseOptions);
         HashSet<Scope> scopeSet = new HashSet<>(baseOptions.b);
         Account account = baseOptions.c;
         HashMap extensions = GoogleSignInOptions.m0(baseOptions.i);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -39,7 +40,7 @@ public final class ModelLoaderRegistry2 {
 
     public final <Model, Data> ModelLoader<Model, Data> buildLoader(ModelLoaderEntry<?, ?> modelLoaderEntry) {
         ModelLoader modelLoader = modelLoaderEntry.factory.build(this);
-        Logger3.checkNotNull(modelLoader);
+        Preconditions.checkNotNull(modelLoader);
         return modelLoader;
     }
 
@@ -113,7 +114,7 @@ public final class ModelLoaderRegistry2 {
                         .modelClass.isAssignableFrom(modelClass)) {
                     pendingEntries.add(modelLoaderEntry);
                     ModelLoader loader = modelLoaderEntry.factory.build(this);
-                    Logger3.checkNotNull(loader);
+                    Preconditions.checkNotNull(loader);
                     loaders.add(loader);
                     pendingEntries.remove(modelLoaderEntry);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Immutable named value; name and key must be non-empty and value non-null, origin may be null.
  */
@@ -11,9 +13,9 @@ public final class NamedValue {
     public final Object value;
 
     public NamedValue(String name, String origin, String key, long timestampMicros, Object value) {
-        Checks.checkNotEmpty(name);
-        Checks.checkNotEmpty(key);
-        Checks.checkNotNull(value);
+        Preconditions.checkNotEmpty(name);
+        Preconditions.checkNotEmpty(key);
+        Preconditions.checkNotNull(value);
         this.name = name;
         this.origin = origin;
         this.key = key;

@@ -4,9 +4,10 @@ import androidx.lifecycle.MutableLiveData;
 import java.io.Serializable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Live value that may hold nulls but never hands them out: currentValue fails on null.
+ * Live value that may hold nulls but never hands them out: getValue fails on null.
  */
 public final class NullCheckedProperty<T> extends MutableLiveData<T> {
     public final Function1<T, Unit> onChange;
@@ -17,17 +18,17 @@ public final class NullCheckedProperty<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public final T currentValue() {
-        T object = super.currentValue();
-        Checks.checkNotNull(object);
+    public final T getValue() {
+        T object = super.getValue();
+        Intrinsics.checkNotNull(object);
         return object;
     }
 
     @Override
-    public final void updateValue(T object) {
+    public final void setValue(T object) {
         // The stored value is updated first; the change callback then runs only for non-null
         // values.
-        super.updateValue(object);
+        super.setValue(object);
         if (object != null) {
             Function1<T, Unit> onChange = this.onChange;
             if (onChange != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
 import java.security.MessageDigest;
 
 /** A non-cryptographically secure {@link Key} representing an {@link Object}. */
@@ -7,7 +8,7 @@ public final class ObjectKey implements Key {
   public final Object object;
 
   public ObjectKey(Object object) {
-    Logger3.checkNotNull(object);
+    Preconditions.checkNotNull(object);
     this.object = object;
   }
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamite.DynamiteModule;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +44,7 @@ public final class SignInViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(googleDriveRepository, "googleDriveRepository");
         this.repository = googleDriveRepository;
         GoogleSignInOptions googleSignInOptions = googleDriveRepository.signInOptions;
-        Checks.notNull(googleSignInOptions);
+        Preconditions.checkNotNull(googleSignInOptions);
         Context context = googleDriveRepository.context;
         com.google.android.gms.common.api.b signInClient = new AccountSignInClient(context, googleSignInOptions);
         ApiAvailabilityHelper availability = ApiAvailabilityHelper.instance;
