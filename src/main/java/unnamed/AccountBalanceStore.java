@@ -3,12 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.text.SpannableString;
 
+import androidx.lifecycle.MutableLiveData;
 import io.realm.RealmQuery;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Balance and record data for the default currency. Each thread gets its own repository instance.
@@ -20,17 +23,17 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
     public final Context context;
     public final HashMap<String, LedgerRepository> realmInstances;
     public final NullCheckedProperty<Boolean> balanceLiveData;
-    public final SingleLiveEvent<tb2> recordChanges;
-    public final LiveData2<Filter> filterLiveData;
+    public final SingleLiveEvent<Unit> recordChanges;
+    public final MutableLiveData<Filter> filterLiveData;
 
     public AccountBalanceStore(
         SettingsPrefs prefs,
         LedgerRepository database,
         Context context
     ) {
-        ao0.f(prefs, "prefs");
-        ao0.f(database, "db");
-        ao0.f(context, "context");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(database, "db");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.prefs = prefs;
         this.database = database;
         this.context = context;
@@ -40,7 +43,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
         // thread's repository.
         this.balanceLiveData = new NullCheckedProperty<>(database.isHighCurrency(prefs.getDefaultCurrency2()), null);
         this.recordChanges = new SingleLiveEvent<>();
-        this.filterLiveData = new LiveData2<>(new Filter(this.getDatabase(), 0));
+        this.filterLiveData = new MutableLiveData<>(new Filter(this.getDatabase(), 0));
         this.balanceLiveData.update(this.getDatabase().isHighCurrency(prefs.getDefaultCurrency2()));
 
         // Registration must be undone with clear(), or the listener stays attached to the
@@ -51,7 +54,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
 
     @Override
     public SpannableString formatAmount(BigDecimal balance) {
-        ao0.f(balance, "balance");
+        Intrinsics.checkNotNullParameter(balance, "balance");
         AmountFormatter formatter = new AmountFormatter(this.context);
         LedgerRepository db = this.getDatabase();
         boolean highCurrency = db.isHighCurrency(this.prefs.getDefaultCurrency2());
@@ -66,7 +69,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
     public CurrencyEntity getCurrentSheet() {
         CurrencyEntity currency = this.getDatabase().findCurrencyByTitle(prefs.getDefaultCurrency2());
         // Fails if no currency matches the default currency title.
-        ao0.c(currency);
+        Intrinsics.checkNotNull(currency);
         return currency;
     }
 
@@ -97,7 +100,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
     }
 
     @Override
-    public LiveData2 getFilter() {
+    public MutableLiveData getFilter() {
         return this.filterLiveData;
     }
 
@@ -166,7 +169,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
         // Threads that share a name also share one repository instance. The map is not
         // synchronized.
         String threadId = Thread.currentThread().getName();
-        ao0.e(threadId, "currentThread().name");
+        Intrinsics.checkNotNullExpressionValue(threadId, "currentThread().name");
         HashMap<String, LedgerRepository> realms = this.realmInstances;
         LedgerRepository database = realms.get(threadId);
         if (database == null) {

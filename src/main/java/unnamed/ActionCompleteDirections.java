@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.ImportResults;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions for the completion action, carrying the import results as a single

@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import com.mellabex.costtrack.android.view.backup.info.BackupInfoType;
 import com.mellabex.costtrack.android.view.backup.local.LocalBackupFragment;
 import com.mellabex.costtrack.android.view.recordadd.location.LocationFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Observer whose action is picked by kind: 0 handles LocalBackupFragment backup actions, 1

@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.R;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 
 import java.io.IOException;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Coroutine exception handler that logs every failure and publishes a matching backup UI state.
@@ -28,7 +30,7 @@ public final class BackupExceptionHandler extends BaseViewModelError implements 
         BackupUiState messageState;
         String message = "Backup info error " + exception.getLocalizedMessage();
         Log.e("COST_TRACK_ERROR", message, exception);
-        LiveData2<BackupUiState> mutableLiveData = this.viewModel.uiState;
+        MutableLiveData<BackupUiState> mutableLiveData = this.viewModel.uiState;
         // Checked before IOException because UserRecoverableAuthIOException is an IOException
         // subclass and would otherwise show the no-network message.
         if (exception instanceof UserRecoverableAuthIOException) {

@@ -3,9 +3,11 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavArgs;
 import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for CategoriesFragment. It is an immutable value, and equality covers all
@@ -35,8 +37,8 @@ public final class CategoriesFragmentArgs implements NavArgs {
             boolean withTabs
     ) {
         // Labelled "type" after the field, not the parameter.
-        NullChecks.parameterNotNull(actionClickType, "type");
-        NullChecks.parameterNotNull(categoriesType, "categoriesType");
+        Intrinsics.checkNotNullParameter(actionClickType, "type");
+        Intrinsics.checkNotNullParameter(categoriesType, "categoriesType");
         this.parentCategoryId = parentCategoryId;
         this.type = actionClickType;
         this.categoriesType = categoriesType;

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import com.mellabex.costtrack.android.R;
 
 import java.math.BigDecimal;
@@ -13,6 +16,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * View model of the line chart.
@@ -80,7 +91,7 @@ public final class ChartViewModel extends ViewModel {
 	/**
 	 * Series data for every line and tab.
 	 */
-	public final LiveData2<List<BigDecimal>[][]> maxTimeFlow = new LiveData2<>();
+	public final MutableLiveData<List<BigDecimal>[][]> maxTimeFlow = new MutableLiveData<>();
 
 	/**
 	 * Visibility of every line.
@@ -178,7 +189,7 @@ public final class ChartViewModel extends ViewModel {
 
 		// Data loading starts on a background dispatcher in the view-model scope, so it is
 		// cancelled when the view model is cleared.
-		AsyncBuilder.launch(ListUtils.getViewModelScope(this), CoroutineDispatchers.background, new LoadDataCoroutine(this, null), 2);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadDataCoroutine(this, null));
 	}
 
 	/**
@@ -387,14 +398,14 @@ public final class ChartViewModel extends ViewModel {
 	 */
 	public final Long getMaxTime() {
 		if (!getFilter().openStart) {
-			return ArrayUtils.firstOrNull(getFilter().period);
+			return ArraysKt.firstOrNull(getFilter().period);
 		} else {
-			Record first = CollectionUtils.firstOrNull(this.chartRepository.records);
+			Record first = CollectionsKt.firstOrNull(this.chartRepository.records);
 			Long recordTime = first != null ? first.getTimestamp() : null;
 			if (!this.inclusiveBounds) {
 				return recordTime;
 			} else {
-				Long extraTime = (Long) CollectionUtils.minOrNull((Iterable) this.entriesByTab.values());
+				Long extraTime = (Long) CollectionsKt.minOrNull((Iterable<Long>) this.entriesByTab.values());
 				if (recordTime == null && extraTime == null) {
 					return null;
 				} else {
@@ -420,12 +431,12 @@ public final class ChartViewModel extends ViewModel {
 			}
 			return period[period.length - 1];
 		} else {
-			Record last = CollectionUtils.lastOrNull(this.chartRepository.records);
+			Record last = CollectionsKt.lastOrNull(this.chartRepository.records);
 			Long recordTime = last != null ? last.getTimestamp() : null;
 			if (!this.inclusiveBounds) {
 				return recordTime;
 			} else {
-				Long extraTime = (Long) CollectionUtils.maxOrNull((Iterable) this.entriesByTab.values());
+				Long extraTime = (Long) CollectionsKt.maxOrNull((Iterable<Long>) this.entriesByTab.values());
 				if (recordTime == null && extraTime == null) {
 					return null;
 				} else {

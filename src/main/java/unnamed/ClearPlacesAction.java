@@ -6,12 +6,16 @@ import io.realm.internal.OsResults;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes a place. Affected sheets are touched first, the place's templates and records move to
  * place id 1, the place is deleted, and the list reloads.
  */
-public final class ClearPlacesAction extends Lambda implements ValueSupplier {
+public final class ClearPlacesAction extends Lambda implements Function0 {
 
     public final PlaceListFragment fragment;
 
@@ -24,7 +28,7 @@ public final class ClearPlacesAction extends Lambda implements ValueSupplier {
     }
 
     @Override
-    public final Object createViewModel() {
+    public final Object invoke() {
         final int index = PlaceListFragment.defaultIndex;
         final PlaceListViewModel vm = fragment.getViewModel();
         final long placeId = key.getId();
@@ -36,14 +40,14 @@ public final class ClearPlacesAction extends Lambda implements ValueSupplier {
 
         // Holds one sheet id per record, duplicates included. Capacity falls back to 10 when the
         // size is unknown.
-        final ArrayList sheetIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(recordsAtPlace, 10));
+        final ArrayList sheetIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recordsAtPlace, 10));
         final OsResults.a iterator = recordsAtPlace.new ResultsIterator();
         while (iterator.hasNext()) {
             sheetIds.add(((Record) iterator.next()).getSheetId());
         }
 
         // Each sheet is touched once, however many of its records use this place.
-        final List<String> uniqueSheetIds = (List<String>) CollectionsKt2.distinct(sheetIds);
+        final List<String> uniqueSheetIds = (List<String>) CollectionsKt.distinct(sheetIds);
 
         for (String sheetId : uniqueSheetIds) {
             sheetService.touchSheet(sheetId);

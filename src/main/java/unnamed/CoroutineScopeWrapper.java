@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.io.Closeable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Being Closeable lets try-with-resources end the scope. close() passes the context to
@@ -10,13 +14,13 @@ public final class CoroutineScopeWrapper implements Closeable, CoroutineScope {
     public final CoroutineContext coroutineContext;
 
     public CoroutineScopeWrapper(CoroutineContext coroutineContext) {
-        NullChecks.checkNotNullParameter(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         this.coroutineContext = coroutineContext;
     }
 
     @Override
     public final void close() {
-        Logger3.cancel(this.coroutineContext, null);
+        JobKt.cancel(this.coroutineContext, null);
     }
 
     @Override

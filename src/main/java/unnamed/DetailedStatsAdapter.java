@@ -20,8 +20,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.AbbreviationTextView;
 
 import io.realm.RealmQuery;
@@ -35,14 +37,21 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter for the detailed statistics list. It shows a flat list that mixes section headers
  * (ValuedSection) and records (Record), built from a tree of sections by setData.
  */
 public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnCreateContextMenuListener {
-    public final ActionCallback<Record, Unit> onSelectAction;
-    public final ActionCallback<Record, Unit> onDeleteAction;
+    public final Function1<Record, Unit> onSelectAction;
+    public final Function1<Record, Unit> onDeleteAction;
     /**
      * Flattened rows: each element is either a ValuedSection or a Record, in display order. It is
      * rebuilt whole by setData and never edited in place.
@@ -66,8 +75,8 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public int sectionMode;
 
-    public DetailedStatsAdapter(Context context, ExpenseViewModel vm, ActionCallback<Record, Unit> onSelectAction,
-            ActionCallback<Record, Unit> onDeleteAction) {
+    public DetailedStatsAdapter(Context context, ExpenseViewModel vm, Function1<Record, Unit> onSelectAction,
+            Function1<Record, Unit> onDeleteAction) {
         super();
         this.viewModel = vm;
         this.onSelectAction = onSelectAction;
@@ -96,7 +105,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 for (ValuedSection child : section.children) {
                     // Recursion depth follows the section tree. Each nested section brings its own
                     // collapsed state.
-                    CollectionUtils.addAllTo(this.flatten(child), destination);
+                    CollectionsKt.addAll(destination, this.flatten(child));
                 }
                 expanded.addAll(destination);
             } else {
@@ -126,7 +135,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (!section.children.isEmpty()) {
                     ArrayList destination = new ArrayList<>();
                     for (ValuedSection child : section.children) {
-                        CollectionUtils.addAllTo(this.flatten(child), destination);
+                        CollectionsKt.addAll(destination, this.flatten(child));
                     }
                     expanded.addAll(destination);
                 } else {
@@ -135,7 +144,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 result = expanded;
             }
             // Root sections are appended in input order, so an empty data list yields no rows.
-            CollectionUtils.addAllTo(result, sections);
+            CollectionsKt.addAll(sections, result);
         }
         this.items = sections;
         this.notifyDataSetChanged();
@@ -169,7 +178,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             ValuedSection section = (ValuedSection) this.items.get(position);
             // The mode is read at bind time from the adapter, so changing sectionMode needs a
             // rebind to take effect.
-            int mode = ((Number) sectionHolder.indexProvider.provide()).intValue();
+            int mode = ((Number) sectionHolder.indexProvider.invoke()).intValue();
             ArrayList<Record> records = section.records;
             AppCompatImageView categoryImage = sectionHolder.categoryImage;
             View groupRoot = sectionHolder.groupRoot;
@@ -185,7 +194,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     SimpleDateFormat formatter = DateTimeUtils.backupTimeFormat;
                     // Month, location and type headers take their data from the section's last
                     // record. An empty records list would fail here.
-                    long time = CollectionsKt2.last(records).getTime();
+                    long time = CollectionsKt.last(records).getTime();
                     String monthText = DateTimeUtils.monthFormat.format(new Date(time));
                     categoryTitle.setText(monthText);
                     sectionHolder.bindTotal(section.total);
@@ -224,7 +233,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     break;
                 case 2:
                     // Location
-                    Record lastRecord = CollectionsKt2.last(records);
+                    Record lastRecord = CollectionsKt.last(records);
                     groupRoot.setVisibility(0);
                     groupRoot.setOnClickListener(new LocationClickListener(sectionHolder, section));
                     if (lastRecord.getPlace().isNoPlace()) {
@@ -241,7 +250,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     break;
                 case 3:
                     // Income/Expense
-                    Record typeRecord = CollectionsKt2.last(records);
+                    Record typeRecord = CollectionsKt.last(records);
                     groupRoot.setVisibility(0);
                     groupRoot.setOnClickListener(new CategoryClickListener(sectionHolder, section));
                     categoryImage.setVisibility(8);
@@ -273,8 +282,8 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (holder instanceof DetailedStatsAdapter.RecordViewHolder) {
             RecordViewHolder recordHolder = (RecordViewHolder) holder;
             Record record = (Record) this.items.get(position);
-            ActionCallback<Record, Unit> onSelectAction = this.onSelectAction;
-            ActionCallback<Record, Unit> onDeleteAction = this.onDeleteAction;
+            Function1<Record, Unit> onSelectAction = this.onSelectAction;
+            Function1<Record, Unit> onDeleteAction = this.onDeleteAction;
             recordHolder.deleteHandler = new ClickCallback(onDeleteAction, record);
             recordHolder.recordItemRoot.setOnClickListener(new SelectClickListener(1, onSelectAction, record));
 
@@ -308,7 +317,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             // value.
             if (sum.compareTo(BigDecimal.ZERO) == 0) {
                 sumLabel.setText(sumLabel.getContext().getString(com.mellabex.costtrack.android.R.string.record_draft));
-                sumLabel.setTextColor(ColorResolver.getColor(sumLabel.getContext(),
+                sumLabel.setTextColor(ContextCompat.getColor(sumLabel.getContext(),
                         com.mellabex.costtrack.android.R.color.textColorGrey));
             } else {
                 int colorResId;
@@ -318,7 +327,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     colorResId = com.mellabex.costtrack.android.R.color.incomeColor;
                 }
                 Context context = sumLabel.getContext();
-                sumLabel.setTextColor(ColorResolver.getColor(context, colorResId));
+                sumLabel.setTextColor(ContextCompat.getColor(context, colorResId));
                 String sheetId = record.getSheetId();
                 sumLabel.setText(sum, repository.getSheet(sheetId).getCurrency(), recordHolder.showSheetPrefix);
             }
@@ -326,7 +335,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             EntityBase category = viewModel.categoryRepository.getCategory(record.getCategoryId());
             // In mode 1 the category is the grouping key, so each row hides its own category icon
             // and label.
-            if ((Integer) recordHolder.viewModeProvider.provide() == 1) {
+            if ((Integer) recordHolder.viewModeProvider.invoke() == 1) {
                 recordHolder.typeIcon.setVisibility(8);
                 recordHolder.typeLabel.setVisibility(8);
             } else {
@@ -351,7 +360,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     android.text.format.DateFormat.is24HourFormat(timeLabel.getContext())));
 
             // In mode 2 the location is the grouping key, so each row hides its own location.
-            if ((Integer) recordHolder.viewModeProvider.provide() == 2) {
+            if ((Integer) recordHolder.viewModeProvider.invoke() == 2) {
                 recordHolder.locationLabel.setVisibility(8);
                 recordHolder.locationIcon.setVisibility(8);
             } else {
@@ -386,7 +395,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             // The transparent filter is applied only to template rows. It is never cleared, so a
             // reused holder keeps any filter set by an earlier bind.
             if (Intrinsics.areEqual(template2 != null ? template2.getGuid() : null, templateGuid)) {
-                timeIcon.setColorFilter(ColorResolver.getColor(timeIcon.getContext(),
+                timeIcon.setColorFilter(ContextCompat.getColor(timeIcon.getContext(),
                         com.mellabex.costtrack.android.R.color.colorTransparent));
             }
 
@@ -436,7 +445,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 query.k("guid", recordId);
                 // If several records share the guid, the last query result is used. If none match,
                 // no rate is shown.
-                Record linkedRecord = (Record) CollectionsKt2.lastOrNull(query.l());
+                Record linkedRecord = (Record) CollectionsKt.lastOrNull(query.l());
                 RateInfo rateInfo;
                 if (linkedRecord != null) {
                     Sheet linkedSheet = repository.getSheet(linkedRecord.getSheetId());
@@ -520,14 +529,14 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public static final class SectionViewHolder extends RecyclerView.ViewHolder {
-        public final ValueSupplier<Integer> indexProvider;
+        public final Function0<Integer> indexProvider;
         public final SettingsPrefs prefs;
         public final ExpenseViewModel viewModel;
         /**
          * This is always false. It is passed to the sum view as the third setText argument.
          */
         public final boolean isExpanded;
-        public final ActionCallback<ValuedSection, Unit> toggleAction;
+        public final Function1<ValuedSection, Unit> toggleAction;
         public final RelativeLayout groupRoot;
         public final AppCompatImageView expandImage;
         public final AppCompatImageView categoryImage;
@@ -555,7 +564,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             this.categorySum.setText(absSum, currency, isExpanded);
 
             View groupRoot = this.groupRoot;
-            groupRoot.setBackgroundColor(ColorResolver.getColor(groupRoot.getContext(),
+            groupRoot.setBackgroundColor(ContextCompat.getColor(groupRoot.getContext(),
                     totalSum.compareTo(BigDecimal.ZERO) == -1 ? com.mellabex.costtrack.android.R.color.expenseLightColor
                     : com.mellabex.costtrack.android.R.color.incomeLightColor));
         }
@@ -569,23 +578,23 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             this.isExpanded = false;
             this.toggleAction = toggleAction;
 
-            RelativeLayout groupRoot = (RelativeLayout) view.findViewById(ViewIds.groupRoot);
+            RelativeLayout groupRoot = (RelativeLayout) view.findViewById(R.id.groupRoot);
             this.groupRoot = groupRoot;
 
-            AppCompatImageView imageView = (AppCompatImageView) view.findViewById(ViewIds.expandImage);
+            AppCompatImageView imageView = (AppCompatImageView) view.findViewById(R.id.expandImage);
             this.expandImage = imageView;
-            imageView = (AppCompatImageView) view.findViewById(ViewIds.categoryImage);
+            imageView = (AppCompatImageView) view.findViewById(R.id.categoryImage);
             this.categoryImage = imageView;
 
-            TextView textView = (TextView) view.findViewById(ViewIds.categoryTitle);
+            TextView textView = (TextView) view.findViewById(R.id.categoryTitle);
             this.categoryTitle = textView;
-            textView = (TextView) view.findViewById(ViewIds.categorySubtitle);
+            textView = (TextView) view.findViewById(R.id.categorySubtitle);
             this.categorySubtitle = textView;
 
-            AbbreviationTextView sumView = (AbbreviationTextView) view.findViewById(ViewIds.categorySum);
+            AbbreviationTextView sumView = (AbbreviationTextView) view.findViewById(R.id.categorySum);
             this.categorySum = sumView;
 
-            View paddingView = view.findViewById(ViewIds.nestedPaddingStart);
+            View paddingView = view.findViewById(R.id.nestedPaddingStart);
             this.nestedPaddingStart = paddingView;
         }
     }
@@ -605,7 +614,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
         public final TextView sheetLabel;
         public ClickCallback deleteHandler;
         public final AmountFormatter sumFormatter;
-        public final ValueSupplier<Integer> viewModeProvider;
+        public final Function0<Integer> viewModeProvider;
         public final ExpenseViewModel viewModel;
         public boolean showSheetPrefix;
         public int decimalPlaces;
@@ -626,27 +635,27 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             this.decimalPlaces = 2;
             this.showSheetPrefix = false;
 
-            RelativeLayout root = (RelativeLayout) view.findViewById(ViewIds.recordItemRoot);
+            RelativeLayout root = (RelativeLayout) view.findViewById(R.id.recordItemRoot);
             this.recordItemRoot = root;
-            AbbreviationTextView sumView = (AbbreviationTextView) view.findViewById(ViewIds.sum);
+            AbbreviationTextView sumView = (AbbreviationTextView) view.findViewById(R.id.sum);
             this.sumLabel = sumView;
-            ImageView typeView = (ImageView) view.findViewById(ViewIds.typeIcon);
+            ImageView typeView = (ImageView) view.findViewById(R.id.typeIcon);
             this.typeIcon = typeView;
-            TextView textView = (TextView) view.findViewById(ViewIds.typeLabel);
+            TextView textView = (TextView) view.findViewById(R.id.typeLabel);
             this.typeLabel = textView;
-            textView = (TextView) view.findViewById(ViewIds.locationLabel);
+            textView = (TextView) view.findViewById(R.id.locationLabel);
             this.locationLabel = textView;
-            AppCompatImageView imageView = (AppCompatImageView) view.findViewById(ViewIds.locationIcon);
+            AppCompatImageView imageView = (AppCompatImageView) view.findViewById(R.id.locationIcon);
             this.locationIcon = imageView;
-            textView = (TextView) view.findViewById(ViewIds.timeLabel);
+            textView = (TextView) view.findViewById(R.id.timeLabel);
             this.timeLabel = textView;
-            textView = (TextView) view.findViewById(ViewIds.comment);
+            textView = (TextView) view.findViewById(R.id.comment);
             this.commentLabel = textView;
-            imageView = (AppCompatImageView) view.findViewById(ViewIds.timeIcon);
+            imageView = (AppCompatImageView) view.findViewById(R.id.timeIcon);
             this.timeIcon = imageView;
-            imageView = (AppCompatImageView) view.findViewById(ViewIds.imageThumbnail);
+            imageView = (AppCompatImageView) view.findViewById(R.id.imageThumbnail);
             this.imageThumbnail = imageView;
-            textView = (TextView) view.findViewById(ViewIds.sheetLabel);
+            textView = (TextView) view.findViewById(R.id.sheetLabel);
             this.sheetLabel = textView;
             this.sumFormatter = new AmountFormatter(view.getContext());
             // A long press on the row opens this holder's context menu, and its delete entry calls
@@ -673,13 +682,13 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Supplies the adapter's current sectionMode to record holders at bind time.
      */
-    final class RecordIndexSupplier extends Lambda implements ValueSupplier {
+    final class RecordIndexSupplier extends Lambda implements Function0 {
         public RecordIndexSupplier() {
             super(0);
         }
 
         @Override
-        public final Object provide() {
+        public final Object invoke() {
             return DetailedStatsAdapter.this.sectionMode;
         }
     }
@@ -687,13 +696,13 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Supplies the adapter's current sectionMode to section holders at bind time.
      */
-    final class SectionIndexSupplier extends Lambda implements ValueSupplier {
+    final class SectionIndexSupplier extends Lambda implements Function0 {
         public SectionIndexSupplier() {
             super(0);
         }
 
         @Override
-        public final Object provide() {
+        public final Object invoke() {
             return DetailedStatsAdapter.this.sectionMode;
         }
     }

@@ -10,12 +10,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.AbbreviationTextView;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one row per statistics item with title, amount, share and category icon/color. Callers
@@ -23,7 +28,7 @@ import java.util.ArrayList;
  */
 public final class DiagramAdapter extends RecyclerView.Adapter {
 
-    public final ActionCallback<? super StatisticsItem, Unit> listener;
+    public final Function1<? super StatisticsItem, Unit> listener;
 
     public final ArrayList items;
 
@@ -52,24 +57,24 @@ public final class DiagramAdapter extends RecyclerView.Adapter {
         public final void bind(StatisticsItem statisticsItem) {
             Intrinsics.checkNotNullParameter(statisticsItem, "item");
             View view = ItemViewHolder.this.itemView;
-            ((RelativeLayout) view.findViewById(ViewIds.itemRoot)).setOnClickListener(clickListener);
-            TextView titleView = (TextView) view.findViewById(ViewIds.title);
+            ((RelativeLayout) view.findViewById(R.id.itemRoot)).setOnClickListener(clickListener);
+            TextView titleView = (TextView) view.findViewById(R.id.title);
             String title = statisticsItem.title;
-            titleView.setText(StringHelpers.isBlank(title) ? view.getContext().getString(R.string.item_not_set) : title);
-            int valueId = ViewIds.value;
+            titleView.setText(StringsKt.isBlank(title) ? view.getContext().getString(R.string.item_not_set) : title);
+            int valueId = R.id.value;
             ((AbbreviationTextView) view.findViewById(valueId)).setText(statisticsItem.amount, hideCurrency);
             TextView itemValue = (AbbreviationTextView) view.findViewById(valueId);
             // Chooses the color resource by record type; it is resolved to a color value below.
             int color = recordType == 1 ? R.color.expenseColor : R.color.incomeColor;
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            itemValue.setTextColor(ColorResolver.getColor(context, color));
+            itemValue.setTextColor(ContextCompat.getColor(context, color));
 
             // Share is a fraction; 0.004 rounds to 0 and shows as "<1%", so a nonzero share never
             // reads as 0%.
             int percent = RoundingHelpers.roundToInt(statisticsItem.share * 100);
-            ((TextView) view.findViewById(ViewIds.percent)).setText(percent < 1 ? "<1%" : TextUtils.concat(String.valueOf(percent), "%"));
-            ImageView iconView = (ImageView) view.findViewById(ViewIds.icon);
+            ((TextView) view.findViewById(R.id.percent)).setText(percent < 1 ? "<1%" : TextUtils.concat(String.valueOf(percent), "%"));
+            ImageView iconView = (ImageView) view.findViewById(R.id.icon);
             CategoryIcon icon = statisticsItem.icon;
             Drawable drawable;
             // With no icon the image is cleared, so a recycled holder does not keep the previous
@@ -82,16 +87,16 @@ public final class DiagramAdapter extends RecyclerView.Adapter {
                 drawable = null;
             }
             iconView.setImageDrawable(drawable);
-            ImageView colorView = (ImageView) view.findViewById(ViewIds.color_view);
+            ImageView colorView = (ImageView) view.findViewById(R.id.color_view);
             // Item color is a resource id, resolved against the view's context.
             int intValue = statisticsItem.color;
             Context colorContext = view.getContext();
-            int color2 = ColorResolver.getColor(colorContext, intValue);
+            int color2 = ContextCompat.getColor(colorContext, intValue);
             colorView.setBackgroundColor(color2);
         }
     }
 
-    public DiagramAdapter(ActionCallback<? super StatisticsItem, Unit> actionCallback) {
+    public DiagramAdapter(Function1<? super StatisticsItem, Unit> actionCallback) {
         this.listener = actionCallback;
         this.items = new ArrayList();
         this.recordType = 1;

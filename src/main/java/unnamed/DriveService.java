@@ -7,16 +7,20 @@ import com.google.api.services.drive.model.FileList;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drive calls go through the client held in driveService, and IOExceptions are rethrown unchecked
  * rather than declared.
  */
 public final class DriveService {
-    public final Repository driveService;
+    public final Lazy driveService;
 
     public DriveService(AuthTokenProvider credential, String appName) {
-        driveService = new Repository(new DriveServiceFactory(credential, appName));
+        driveService = LazyKt.lazy(new DriveServiceFactory(credential, appName));
     }
 
     public final Drive getDriveService() {
@@ -57,7 +61,7 @@ public final class DriveService {
     public final File findFile(String type, String fileName, String parentId) {
         // The Drive name includes the extension, so "backup" with type "zip" looks for
         // "backup.zip".
-        return CollectionUtils.firstOrNull(this.queryFiles(type, fileName + "." + type, parentId));
+        return CollectionsKt.firstOrNull(this.queryFiles(type, fileName + "." + type, parentId));
     }
 
     public final String createFolder(String folderName, List<String> parentIds) {
@@ -75,7 +79,7 @@ public final class DriveService {
     }
 
     public final File findFolder(String folderName, String parentId) {
-        return CollectionUtils.firstOrNull(this.queryFiles("vnd.google-apps.folder", folderName, parentId));
+        return CollectionsKt.firstOrNull(this.queryFiles("vnd.google-apps.folder", folderName, parentId));
     }
 
     /**

@@ -3,11 +3,13 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the editRecordAction navigation. toBundle writes each field under a key equal to

@@ -1,8 +1,12 @@
 package unnamed;
 
 import io.realm.Realm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FindItemTransaction extends FunctionBase implements ActionCallback {
+public final class FindItemTransaction extends Lambda implements Function1 {
     public final long id;
     public final long targetId;
 
@@ -15,7 +19,7 @@ public final class FindItemTransaction extends FunctionBase implements ActionCal
     @Override
     public final Object invoke(Object o) {
         Realm realm = (Realm) o;
-        NullChecks.parameterNotNull(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         EntityBase item = (EntityBase) Options.findFirstEqualTo(this.id, realm.where(EntityBase.class), "id");
         realm.executeTransaction(new EntityTargetTransaction(item, this.targetId));
         return Unit.INSTANCE;

@@ -1,9 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.R;
 
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the selected accounting period as startMs..endMs and publishes it with its title. Period
@@ -12,9 +17,9 @@ import java.util.Date;
 public final class Gateway {
     public long startMs;
     public long endMs;
-    public final LiveData2<DateRange> periodLive;
-    public final LiveData2<String> titleLive;
-    public final Repository calendar;
+    public final MutableLiveData<DateRange> periodLive;
+    public final MutableLiveData<String> titleLive;
+    public final Lazy calendar;
     public final ResourceProvider resources;
     public final Analytics calendarTools;
     public final DateRangeFormatter timeFormatter;
@@ -37,9 +42,9 @@ public final class Gateway {
         // -1 means no range yet. update() runs last because it reads every field assigned here.
         startMs = -1L;
         endMs = -1L;
-        periodLive = new LiveData2<>(new DateRange(startMs, endMs));
-        titleLive = new LiveData2<>();
-        calendar = new Repository(CalendarFactory.instance);
+        periodLive = new MutableLiveData<>(new DateRange(startMs, endMs));
+        titleLive = new MutableLiveData<>();
+        calendar = LazyKt.lazy(CalendarFactory.instance);
 
         update();
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.accounts.Account;
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+import com.google.android.gms.common.internal.Preconditions;
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -17,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoogleDriveRepository {
 
@@ -27,7 +30,7 @@ public final class GoogleDriveRepository {
 
     public DriveDao driveDao;
 
-    public final LiveData2<List<BackupInfo>> backupInfosLiveData;
+    public final MutableLiveData<List<BackupInfo>> backupInfosLiveData;
 
     /**
      * Builds sign-in options and a token provider that both request the Drive file scope. The two
@@ -43,7 +46,7 @@ public final class GoogleDriveRepository {
         GoogleSignInOptions baseOptions = GoogleSignInOptions.l;
         new HashSet<>();
         new HashMap<>();
-        ObjectChecks.checkNotNull(baseOptions);
+        Preconditions.checkNotNull(baseOptions);
         HashSet<Scope> scopeSet = new HashSet<>(baseOptions.b);
         Account account = baseOptions.c;
         HashMap extensions = GoogleSignInOptions.m0(baseOptions.i);
@@ -98,6 +101,6 @@ public final class GoogleDriveRepository {
         scopeString = sb.toString();
         authTokenProvider = new AuthTokenProvider(appContext, scopeString);
 
-        backupInfosLiveData = new LiveData2<>();
+        backupInfosLiveData = new MutableLiveData<>();
     }
 }

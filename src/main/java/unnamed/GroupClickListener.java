@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupClickListener implements View.OnClickListener {
     public final SheetGroupAdapter adapter;
@@ -16,10 +18,10 @@ public final class GroupClickListener implements View.OnClickListener {
         // The copies are checked for null before use; a null adapter or group fails here rather
         // than inside the callback.
         SheetGroupAdapter sheetGroupAdapter = this.adapter;
-        Intrinsics.f(sheetGroupAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(sheetGroupAdapter, "this$0");
         SheetGroup sheetGroup = this.group;
-        Intrinsics.f(sheetGroup, "$group");
-        ActionCallback actionCallback = sheetGroupAdapter.onGroupClick;
+        Intrinsics.checkNotNullParameter(sheetGroup, "$group");
+        Function1 actionCallback = sheetGroupAdapter.onGroupClick;
         // With no group-click callback registered, a click does nothing.
         if (actionCallback != null)
             actionCallback.invoke(sheetGroup);

@@ -8,13 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the import categories between one header row and one footer row, so category i sits at
  * adapter position i + 1.
  */
-public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<ImportCategory, RecyclerView.c0> {
-    public final ActionCallback<ImportCategory, Unit> interaction;
+public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<ImportCategory, RecyclerView.ViewHolder> {
+    public final Function1<ImportCategory, Unit> interaction;
     
     /**
      * a counts two items as equal only when they are equal in full, while b only compares their
@@ -23,14 +26,14 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
     public static final class CategoryDiffCallback extends androidx.recyclerview.widget.h.d {
         @Override
         public boolean a(Object oldItem, Object newItem) {
-            return Intrinsics.a((ImportCategory) oldItem, (ImportCategory) newItem);
+            return Intrinsics.areEqual((ImportCategory) oldItem, (ImportCategory) newItem);
         }
 
         @Override
         public boolean b(Object oldItem, Object newItem) {
             ImportCategory importCategory = (ImportCategory) oldItem;
             ImportCategory importCategory2 = (ImportCategory) newItem;
-            return Intrinsics.a(importCategory.name, importCategory2.name);
+            return Intrinsics.areEqual(importCategory.name, importCategory2.name);
         }
 
         public CategoryDiffCallback() {
@@ -66,8 +69,8 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.c0 viewHolder, final int itemPosition) {
-        Intrinsics.f(viewHolder, "holder");
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int itemPosition) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof CategoryViewHolder) {
             ImportCategoryBinding binding = ((CategoryViewHolder)viewHolder).binding;
             if (binding != null) {
@@ -104,37 +107,37 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         Object categoryViewHolder;
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // These types must match getItemViewType. Any type other than 1 or 2 builds a header.
         if (viewType != 1) {
             if (viewType != 2) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_import_field, parent, false);
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 categoryViewHolder = new HeaderViewHolder(view, R.string.csv_select_category_description,
                         R.string.csv_select_column_csv_label, R.string.csv_select_column_costtrack_label);
             } else {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_import_field, parent, false);
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 categoryViewHolder = new FooterViewHolder(view, R.string.csv_footer_all_categories_goes_right, R.string.csv_category);
             }
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_import_category, parent, false);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             categoryViewHolder = new CategoryViewHolder(view, this.interaction);
         }
-        return (RecyclerView.c0)categoryViewHolder;
+        return (RecyclerView.ViewHolder)categoryViewHolder;
     }
 
-    public final class CategoryViewHolder extends RecyclerView.c0 implements View.OnClickListener {
-        public final ActionCallback<ImportCategory, Unit> interaction;
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final Function1<ImportCategory, Unit> interaction;
         public final ImportCategoryBinding binding;
 
-        public CategoryViewHolder(final View view, final ActionCallback<? super ImportCategory, Unit> actionCallback) {
+        public CategoryViewHolder(final View view, final Function1<? super ImportCategory, Unit> actionCallback) {
             super(view);
-            Intrinsics.f(actionCallback, "interaction");
-            this.interaction = (ActionCallback)actionCallback;
+            Intrinsics.checkNotNullParameter(actionCallback, "interaction");
+            this.interaction = (Function1)actionCallback;
             this.binding = (ImportCategoryBinding)ViewBinder.bind(view);
             view.setOnClickListener((View.OnClickListener)this);
         }
@@ -146,10 +149,10 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
             if (this.getAdapterPosition() == -1) {
                 return;
             }
-            ActionCallback<ImportCategory, Unit> actionCallback = this.interaction;
+            Function1<ImportCategory, Unit> actionCallback = this.interaction;
             // Subtract one for the header row.
             ImportCategory importCategory = ImportCategoryAdapter.this.b(this.getAdapterPosition() - 1);
-            Intrinsics.e(importCategory, "getItem(adapterPosition - 1)");
+            Intrinsics.checkNotNullExpressionValue(importCategory, "getItem(adapterPosition - 1)");
             actionCallback.invoke(importCategory);
         }
     }

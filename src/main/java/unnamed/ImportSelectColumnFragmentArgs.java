@@ -3,9 +3,11 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavArgs;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments carrying one required ImportField; equality and hash depend only on that

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row tap to the holder's toggle listener together with the item the listener was
@@ -25,7 +27,7 @@ public final class ItemToggleClickListener implements View.OnClickListener {
         // The item must not be null; a null item throws before the callback is called.
         Intrinsics.checkNotNullParameter(item, "$item");
 
-        ((ActionCallback) holder.onToggleListener).invoke(item);
+        ((Function1) holder.onToggleListener).invoke(item);
     }
 
 }

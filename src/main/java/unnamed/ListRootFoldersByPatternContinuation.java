@@ -10,13 +10,21 @@ import com.dropbox.core.v2.files.SearchErrorException;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Searches Dropbox for folders matching the query under the root folder and maps each match to an
  * entity holding its name and display path.
  */
 @DebugMetadata(c = "com.mellabex.costtrack.android.network.dropbox.DropboxCloudManager$listRootFoldersByPattern$2", f = "DropboxCloudManager.kt", l = {}, m = "invokeSuspend")
-public final class ListRootFoldersByPatternContinuation extends BaseSuspendLambda implements Function2 {
+public final class ListRootFoldersByPatternContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DropboxCloudManager repository;
     public final String query;
 
@@ -27,8 +35,8 @@ public final class ListRootFoldersByPatternContinuation extends BaseSuspendLambd
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        return ((ListRootFoldersByPatternContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ListRootFoldersByPatternContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -71,15 +79,15 @@ public final class ListRootFoldersByPatternContinuation extends BaseSuspendLambd
                     throw new SearchErrorException(userMessage, errorValue);
                 }
                 List<SearchMatch> list = searchResult.matches;
-                Intrinsics.e(list, "searchResult.matches");
+                Intrinsics.checkNotNullExpressionValue(list, "searchResult.matches");
                 Iterable<SearchMatch> iterable = list;
                 // Sized to the match count so the list does not need to grow.
-                ArrayList arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (SearchMatch searchMatch : iterable) {
                     String name = searchMatch.metadata.getMetadataValue().getName();
-                    Intrinsics.e(name, "it.metadata.metadataValue.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.metadata.metadataValue.name");
                     String pathDisplay = searchMatch.metadata.getMetadataValue().getPathDisplay();
-                    Intrinsics.e(pathDisplay, "it.metadata\n            \u2026metadataValue.pathDisplay");
+                    Intrinsics.checkNotNullExpressionValue(pathDisplay, "it.metadata\n            \u2026metadataValue.pathDisplay");
                     // The last two arguments are passed through unchanged to the entity
                     // constructor.
                     arrayList.add(new SheetEntity(name, pathDisplay, 0, 12));

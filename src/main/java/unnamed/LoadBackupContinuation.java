@@ -14,9 +14,17 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.mellabex.costtrack.android.tools.backup.GoogleDriveRepository$loadBackup$2", f = "GoogleDriveRepository.kt", l = {}, m = "invokeSuspend")
-public final class LoadBackupContinuation extends SuspendLambda implements Function2 {
+public final class LoadBackupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleDriveRepository repository;
     public final BackupInfo backupInfo;
 
@@ -74,7 +82,7 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
                     // there could be picked instead.
                     java.io.File[] files = temp.listFiles();
                     Intrinsics.checkNotNullExpressionValue(files, "temp!!.listFiles()");
-                    Object first = ArrayUtils.first(files);
+                    Object first = ArraysKt.first(files);
                     Intrinsics.checkNotNullExpressionValue(first, "temp!!.listFiles().first()");
                     java.io.File archive = (java.io.File) first;
                     ZipFile zipFile = new ZipFile(archive);
@@ -91,7 +99,7 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
                         Intrinsics.checkNotNullExpressionValue(path, "file.parentFile.path");
                         // Compares the canonical target with the temp folder so names containing
                         // .. cannot write outside it.
-                        if (StringUtils.startsWith(canonicalPath, path, false)) {
+                        if (StringsKt.startsWith(canonicalPath, path, false)) {
                             new FileOutputStream(target).write(StreamUtils.readBytes(stream));
                         } else {
                             throw new SecurityException("File corrupt. Zip Path Traversal Vulnerability exploited!");

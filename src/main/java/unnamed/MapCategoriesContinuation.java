@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
 import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory;
 
@@ -8,12 +9,20 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the category mapping list for the import screen from the parsed CSV records.
  */
 @DebugMetadata(c = "com.mellabex.costtrack.android.tools.csv.ImportRepository$mapCategoriesFromFile$2", f = "ImportRepository.kt", l = {}, m = "invokeSuspend")
-public final class MapCategoriesContinuation extends BaseSuspendLambda implements Function2 {
+public final class MapCategoriesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CsvImportRepository repository;
 
     public MapCategoriesContinuation(CsvImportRepository csvImportRepository, Continuation<? super MapCategoriesContinuation> continuation) {
@@ -23,7 +32,7 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MapCategoriesContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((MapCategoriesContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +47,7 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
         ListUtils.throwOnFailure(obj);
         CsvImportRepository csvImportRepository = this.repository;
         List<Category> mapCategoriesFromFile = csvImportRepository.categorySource.mapCategoriesFromFile(new CategoryLookup(csvImportRepository));
-        LiveData2<List<ImportCategory>> liveData2 = csvImportRepository.categoriesLiveData;
+        MutableLiveData<List<ImportCategory>> liveData2 = csvImportRepository.categoriesLiveData;
         List<CsvRecord> list = csvImportRepository.importRecords;
         if (list != null) {
             Iterable<CsvRecord> iterable = list;
@@ -79,7 +88,7 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
                             break;
                         }
                         obj = it.next();
-                        if (Intrinsics.a(((Category) obj).name, csvRecord.categoryName)) {
+                        if (Intrinsics.areEqual(((Category) obj).name, csvRecord.categoryName)) {
                             break;
                         }
                     }
@@ -90,7 +99,7 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
                         Category category2 = Category.FALLBACK;
                         Category category3 = Category.DEFAULT;
                         String str2 = csvRecord.extraValue;
-                        if (StringUtils.isBlank(str2)) {
+                        if (StringsKt.isBlank(str2)) {
                             category2 = null;
                         }
                         category = category2 == null ? category3 : category2;
@@ -101,7 +110,7 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
                 for (Object next2 : (List) arrayList2) {
                     // Blank category names are dropped unless they are the only distinct name;
                     // example: names "" and "Food" keep just "Food", while "" alone is kept.
-                    if (list2.size() == 1 || !StringUtils.isBlank(((ImportCategory) next2).name)) {
+                    if (list2.size() == 1 || !StringsKt.isBlank(((ImportCategory) next2).name)) {
                         z = true;
                     } else {
                         z = false;
@@ -112,10 +121,10 @@ public final class MapCategoriesContinuation extends BaseSuspendLambda implement
                 }
             }
             liveData2.setValue((List) arrayList);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // Importing before importRecords was set throws here.
-        Intrinsics.l("importRecords");
+        Intrinsics.throwUninitializedPropertyAccessException("importRecords");
         throw null;
     }
 }

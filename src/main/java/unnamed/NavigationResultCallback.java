@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -9,6 +10,8 @@ import com.mellabex.costtrack.android.view.base.NavigationFragment;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment;
 import com.mellabex.costtrack.android.view.sheetslist.SheetsListFragment;
 import com.phelat.navigationresult.BundleFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single observer that does one of two jobs, chosen by kind: 0 for RecordAddFragment, any other
@@ -58,7 +61,7 @@ public final class NavigationResultCallback implements Observer {
                 Intrinsics.checkNotNullParameter(sheetsFragment, "this$0");
                 // Rebuilds the menu and redraws the whole list after the observed change.
                 sheetsFragment.getMainActivity().invalidateOptionsMenu();
-                RecyclerView.Adapter adapter = ((RecyclerView) sheetsFragment.findCachedView(ViewIds.sheetsList)).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) sheetsFragment.findCachedView(R.id.sheetsList)).getAdapter();
                 // The list may not have an adapter yet; in that case only the menu is refreshed.
                 if(adapter != null) {
                     adapter.notifyDataSetChanged();

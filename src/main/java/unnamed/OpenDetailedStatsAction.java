@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
 import com.mellabex.costtrack.android.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenDetailedStatsAction implements NavDirections {
     public final int viewType;

@@ -1,8 +1,12 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlaceSelectionLambda extends Lambda implements ValueSupplier {
+public final class PlaceSelectionLambda extends Lambda implements Function0 {
 
     public final PlaceListFragment fragment;
     public final GeoTag place;
@@ -14,7 +18,7 @@ public final class PlaceSelectionLambda extends Lambda implements ValueSupplier 
     }
 
     @Override
-    public final Object createViewModel() {
+    public final Object invoke() {
         PlaceListViewModel viewModel = this.fragment.getViewModel();
         GeoTag geoTag = this.place;
         // Throws NullPointerException when the fragment has no view model.
@@ -22,7 +26,7 @@ public final class PlaceSelectionLambda extends Lambda implements ValueSupplier 
         long placeId = geoTag.getId();
         Integer count = viewModel.placesRepository.placeDao.countForPlace(placeId);
         // The place and its count go out as one value, so observers never see them out of step.
-        viewModel.placeCounts.setValue(new Pair2<>(geoTag, count));
+        viewModel.placeCounts.setValue(new Pair<>(geoTag, count));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
@@ -7,35 +8,46 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
-@CoroutineDebugInfo(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
+public final class PurchaseSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Set<Purchase> $purchases;
 
     public final BillingRepository this$0;
 
-    public PurchaseSyncCoroutine(final Set<? extends Purchase> set, final BillingRepository repository, final SuspendContinuation<? super PurchaseSyncCoroutine> continuation) {
-        super(2, (SuspendContinuation) continuation);
+    public PurchaseSyncCoroutine(final Set<? extends Purchase> set, final BillingRepository repository, final Continuation<? super PurchaseSyncCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.$purchases = (Set<Purchase>) set;
         this.this$0 = repository;
     }
 
     @Override
     public final Object invoke(final Object p0, final Object p1) {
-        return ((PurchaseSyncCoroutine) (Object) create((LaunchScope) p0, (SuspendContinuation) p1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PurchaseSyncCoroutine) (Object) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final SuspendContinuation<UnitValue> create(final Object p0, final SuspendContinuation<?> p1) {
-        return (SuspendContinuation<UnitValue>) (SuspendContinuation) new PurchaseSyncCoroutine(this.$purchases, this.this$0, (SuspendContinuation) p1);
+    public final Continuation<Unit> create(final Object p0, final Continuation<?> p1) {
+        return (Continuation<Unit>) (Continuation) new PurchaseSyncCoroutine(this.$purchases, this.this$0, (Continuation) p1);
     }
 
     // Recomputes every entitlement flag from the verified set alone, so a purchase missing from
     // the set clears its flag.
     @Override
     public final Object invokeSuspend(final Object $result) {
-        ResultChecks.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         final BillingRepository repository = this.this$0;
         // Keep only the purchases that pass verification
         final ArrayList<Purchase> verified = new ArrayList<>();
@@ -69,7 +81,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgF
             final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
             // single throws when a purchase carries zero or several SKUs, so multi-SKU purchases
             // abort the whole sync.
-            if (StringsHelper.equalsIgnoreCase((String) CollectionsKt2.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
+            if (StringsKt.equals((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
                 annualSku.add(purchase);
             }
         }
@@ -77,19 +89,19 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgF
         // overwrites the annual one.
         repository.localCache.setAnnualSubscribeVersion(!annualSku.isEmpty());
         if (repository.localCache.isAnnualSubscribeVersion2()) {
-            final String token = ((Purchase) CollectionsKt2.first(annualSku)).getPurchaseToken();
+            final String token = ((Purchase) CollectionsKt.first(annualSku)).getPurchaseToken();
             repository.localCache.setSubscriptionPurchaseToken(token);
         }
         final ArrayList<Purchase> monthlySku = new ArrayList<>();
         for (final Purchase purchase : verified) {
             final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
-            if (StringsHelper.equalsIgnoreCase((String) CollectionsKt2.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
+            if (StringsKt.equals((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
                 monthlySku.add(purchase);
             }
         }
         repository.localCache.setMonthlySubscribeVersion(!monthlySku.isEmpty());
         if (repository.localCache.isMonthlySubscribeVersion2()) {
-            final String token = ((Purchase) CollectionsKt2.first(monthlySku)).getPurchaseToken();
+            final String token = ((Purchase) CollectionsKt.first(monthlySku)).getPurchaseToken();
             repository.localCache.setSubscriptionPurchaseToken(token);
         }
         // The token is cleared only when neither subscription survived, so a stale token never
@@ -110,13 +122,13 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgF
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 pro = proIterator.next();
-            } while (!Checks.areEqual(CollectionsKt2.single(pro.getSkus()), "com.mellabex.costtrack.pro"));
+            } while (!Intrinsics.areEqual(CollectionsKt.single(pro.getSkus()), "com.mellabex.costtrack.pro"));
             ownedPurchases.add(pro);
         } else if (repository.localCache.isAnnualSubscribeVersion2()) {
             Purchase annual = null;
             for (final Purchase purchase : verified) {
                 final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
-                if (StringsHelper.equalsIgnoreCase((String) CollectionsKt2.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
+                if (StringsKt.equals((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
                     annual = purchase;
                     break;
                 }
@@ -138,8 +150,8 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgF
             // non-empty here because the annual flag came from it.
             if (repository.localCache.getAnnualSubscriptionPurchasedId2().length() == 0) {
                 final SettingsPrefs prefs = repository.localCache;
-                final String sku = (String) CollectionsKt2.single(((Purchase) CollectionsKt2.first(annualSku)).getSkus());
-                final PropertyRef<Object>[] properties = SettingsPrefs.delegatedProperties;
+                final String sku = (String) CollectionsKt.single(((Purchase) CollectionsKt.first(annualSku)).getSkus());
+                final KProperty<Object>[] properties = SettingsPrefs.delegatedProperties;
                 prefs.annualSubscribePurchasedId_delegate.setValue(properties[6], sku);
                 repository.localCache.monthlySubscribePurchasedId_delegate.setValue(properties[7], "");
             }
@@ -147,7 +159,7 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgF
             Purchase monthly = null;
             for (final Purchase purchase : verified) {
                 final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
-                if (StringsHelper.equalsIgnoreCase((String) CollectionsKt2.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
+                if (StringsKt.equals((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
                     monthly = purchase;
                     break;
                 }
@@ -193,17 +205,17 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgF
             repository.localCache.setAnnualSubscribeVersion(false);
             if (repository.localCache.getMonthlySubscriptionPurchasedId2().length() == 0) {
                 final SettingsPrefs prefs = repository.localCache;
-                final String sku = (String) CollectionsKt2.single(((Purchase) CollectionsKt2.first(monthlySku)).getSkus());
-                final PropertyRef<Object>[] properties = SettingsPrefs.delegatedProperties;
+                final String sku = (String) CollectionsKt.single(((Purchase) CollectionsKt.first(monthlySku)).getSkus());
+                final KProperty<Object>[] properties = SettingsPrefs.delegatedProperties;
                 prefs.monthlySubscribePurchasedId_delegate.setValue(properties[7], sku);
                 repository.localCache.annualSubscribePurchasedId_delegate.setValue(properties[6], "");
             }
         }
-        final LiveData2 value = (LiveData2) repository.localCacheSubs.getValue();
+        final MutableLiveData value = (MutableLiveData) repository.localCacheSubs.getValue();
         value.setValue(repository.localCache.isFullVersion2());
-        final LiveData2 value2 = (LiveData2) repository.localCachePremium.getValue();
+        final MutableLiveData value2 = (MutableLiveData) repository.localCachePremium.getValue();
         value2.setValue(repository.localCache.isAnnualSubscribeVersion2());
-        final LiveData2 value3 = (LiveData2) repository.localCacheInApp.getValue();
+        final MutableLiveData value3 = (MutableLiveData) repository.localCacheInApp.getValue();
         value3.setValue(repository.localCache.isMonthlySubscribeVersion2());
         // Acknowledge purchased items that are not acknowledged yet
         final ArrayList<Purchase> unacknowledged = new ArrayList<>();
@@ -226,6 +238,6 @@ public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgF
             // returned.
             billingClient.acknowledgePurchase(request, new AcknowledgeListener(repository, purchase));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

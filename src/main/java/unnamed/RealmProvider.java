@@ -4,6 +4,13 @@ import android.os.Looper;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplies Realm instances: one shared lazy instance guarded by lock, and short-lived ones through
@@ -23,13 +30,13 @@ public final class RealmProvider {
         this.realmChangeNotifier = new SingleLiveEvent<>();
         // Runs when the lazy instance is first needed. After opening each new instance it emits on
         // realmChangeNotifier so observers can react.
-        final class RealmFactory extends Lambda implements ValueSupplier {
+        final class RealmFactory extends Lambda implements Function0 {
             public RealmFactory() {
                 super(0);
             }
 
             @Override
-            public final Object createViewModel() {
+            public final Object invoke() {
                 RealmConfiguration config = RealmProvider.this.createRealmConfiguration();
 
                 Realm instance = Realm.getInstance(config);
@@ -71,7 +78,7 @@ public final class RealmProvider {
      * Opens its own Realm for every call and closes it in finally, whether the action returns or
      * throws.
      */
-    public final <T> T useRealm(ActionCallback<? super Realm, ? extends T> useRealmAction) {
+    public final <T> T useRealm(Function1<? super Realm, ? extends T> useRealmAction) {
         RealmConfiguration config = createRealmConfiguration();
 
         Object result;
@@ -96,7 +103,7 @@ public final class RealmProvider {
     }
 
     static {
-        PropertyReference realmInstanceRef = new PropertyReference(RealmProvider.class, "realmInstance", "getRealmInstance()Lio/realm/Realm;", 0);
+        PropertyReference1Impl realmInstanceRef = new PropertyReference1Impl(RealmProvider.class, "realmInstance", "getRealmInstance()Lio/realm/Realm;", 0);
         delegates = new KProperty[]{realmInstanceRef};
     }
 

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
 
 import io.realm.RealmQuery;
 import io.realm.internal.OsResults;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordDeleteClickListener implements View.OnClickListener {
 
@@ -25,9 +27,9 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
         String str = this.recordId;
         androidx.appcompat.app.b alertDialog = this.dialog;
         int i = RecordsListFragment.DEFAULT_MODE;
-        Checks.checkParameterNotNull(recordsListFragment, "this$0");
-        Checks.checkParameterNotNull(str, "$recordId");
-        Checks.checkParameterNotNull(alertDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(recordsListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$recordId");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         SheetRecordsViewModel viewModel = recordsListFragment.getViewModel();
         viewModel.getClass();
         SheetBalanceService sheetBalanceService = viewModel.sheetRepository;
@@ -44,7 +46,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
         RecordTemplate template = recordTemplateRepository.findTemplate(guid);
         if (template != null) {
             String templateId = template.getTemplateId();
-            Checks.checkParameterNotNull(templateId, "templateId");
+            Intrinsics.checkNotNullParameter(templateId, "templateId");
             CategoryRepository recordDao = recordRepository.recordDAO;
             recordDao.getClass();
             RealmQuery realmQuery = recordDao.getRealm().K(Record.class);
@@ -56,7 +58,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
             OsResults.a it = templateRecordList.new ResultsIterator();
             while (it.hasNext()) {
                 String str2 = ((Record) it.next()).getGuid();
-                Checks.checkParameterNotNull(str2, "recordId");
+                Intrinsics.checkNotNullParameter(str2, "recordId");
                 recordDao.getClass();
                 RealmQuery realmQuery2 = recordDao.getRealm().K(Record.class);
                 realmQuery2.k("guid", str2);
@@ -70,7 +72,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
         // The current sheet is set again only when accounting periods are enabled and a sheet is
         // present.
         if (viewModel.accountingPeriodManager.isEnabled()) {
-            LiveData2<Sheet> liveData2 = viewModel.sheetLiveData;
+            MutableLiveData<Sheet> liveData2 = viewModel.sheetLiveData;
             Sheet sheet = liveData2.getValue();
             if (sheet != null) {
                 liveData2.setValue(sheet);

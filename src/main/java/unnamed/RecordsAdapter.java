@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -32,6 +33,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter for a flat list of sheet records where date, category and place sections can be expanded
@@ -40,22 +45,22 @@ import java.util.Objects;
 public final class RecordsAdapter extends RecyclerView.Adapter {
   // Width of the sheets info label, measured once on the first draw and shared by all holders
   public static float sheetsInfoWidth;
-  public BiActionCallback<? super View, ? super RecordItem, NoResult> onItemClickListener;
-  public BiActionCallback<? super Integer, ? super RecordItem, Boolean> onItemLongClickListener;
-  public ActionCallback<? super RecordItem, NoResult> onSectionToggleListener;
+  public Function2<? super View, ? super RecordItem, Unit> onItemClickListener;
+  public Function2<? super Integer, ? super RecordItem, Boolean> onItemLongClickListener;
+  public Function1<? super RecordItem, Unit> onSectionToggleListener;
   public final SheetRecordsViewModel viewModel;
   public RecordsPage page;
 
   public RecordsAdapter(SheetRecordsViewModel vm) {
     this.viewModel = vm;
-    this.page = new RecordsPage(EmptyItems.INSTANCE, null);
+    this.page = new RecordsPage(EmptyList.INSTANCE, null);
   }
 
   // Records of a section, including the records of its child sections
   public static final List collectRows(RecordsAdapter adapter, Section section) {
     RecordsPage currentPage = adapter.page;
     ValuePair entry = currentPage.entryOf(section);
-    List empty = EmptyItems.INSTANCE;
+    List empty = EmptyList.INSTANCE;
     List list = null;
     if (entry != null) {
       Collection ownRecords = (Collection) entry.second;
@@ -205,9 +210,9 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
     switch (i) {
       case R.id.records_list_type_item: {
         SheetRecordsViewModel itemViewModel = this.viewModel;
-        BiActionCallback<? super View, ? super RecordItem, NoResult> onItemClick = this.onItemClickListener;
-        BiActionCallback<? super Integer, ? super RecordItem, Boolean> onItemLongClick = this.onItemLongClickListener;
-        ActionCallback<? super RecordItem, NoResult> onSectionToggle = this.onSectionToggleListener;
+        Function2<? super View, ? super RecordItem, Unit> onItemClick = this.onItemClickListener;
+        Function2<? super Integer, ? super RecordItem, Boolean> onItemLongClick = this.onItemLongClickListener;
+        Function1<? super RecordItem, Unit> onSectionToggle = this.onSectionToggleListener;
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_record, viewGroup, false);
         // The arguments go in the order click, long-click callback and toggle callback. In the
@@ -268,10 +273,10 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
   public static final class ItemViewHolder extends RecordViewHolder implements View.OnCreateContextMenuListener {
     public LongClickAction longClickAction;
     public final SheetRecordsViewModel viewModel;
-    public final BiActionCallback<View, RecordItem, NoResult> onClick;
-    public final BiActionCallback<View, RecordItem, Boolean> onLongClick;
-    public final BiActionCallback<Integer, RecordItem, Boolean> onMenuAction;
-    public final ActionCallback<RecordItem, NoResult> onThumbnailClick;
+    public final Function2<View, RecordItem, Unit> onClick;
+    public final Function2<View, RecordItem, Boolean> onLongClick;
+    public final Function2<Integer, RecordItem, Boolean> onMenuAction;
+    public final Function1<RecordItem, Unit> onThumbnailClick;
     public final ConstraintLayout root;
     public final AbbreviationTextView sum;
     public final ImageView categoryIcon;
@@ -284,7 +289,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
     public final TextView sheetsInfoView;
     public final AmountFormatter amountFormatter;
 
-    public ItemViewHolder(SheetRecordsViewModel itemAdapter, BiActionCallback onClick, BiActionCallback onMenuAction, ActionCallback onThumbnailClick, View view) {
+    public ItemViewHolder(SheetRecordsViewModel itemAdapter, Function2 onClick, Function2 onMenuAction, Function1 onThumbnailClick, View view) {
       super(view);
       this.viewModel = itemAdapter;
       this.onClick = onClick;
@@ -293,16 +298,16 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       this.onLongClick = null;
       this.onMenuAction = onMenuAction;
       this.onThumbnailClick = onThumbnailClick;
-      this.root = (ConstraintLayout) view.findViewById(ViewIds.root);
-      this.sum = (AbbreviationTextView) view.findViewById(ViewIds.sum);
-      this.categoryIcon = (ImageView) view.findViewById(ViewIds.categoryIcon);
-      this.categoryLabel = (TextView) view.findViewById(ViewIds.categoryLabel);
-      this.timeIcon = (AppCompatImageView) view.findViewById(ViewIds.timeIcon);
-      this.timeLabel = (TextView) view.findViewById(ViewIds.timeLabel);
-      this.locationLabel = (TextView) view.findViewById(ViewIds.locationLabel);
-      this.comment = (TextView) view.findViewById(ViewIds.comment);
-      this.imageThumbnail = (AppCompatImageView) view.findViewById(ViewIds.imageThumbnail);
-      this.sheetsInfoView = (TextView) view.findViewById(ViewIds.tvSheetsInfo);
+      this.root = (ConstraintLayout) view.findViewById(R.id.root);
+      this.sum = (AbbreviationTextView) view.findViewById(R.id.sum);
+      this.categoryIcon = (ImageView) view.findViewById(R.id.categoryIcon);
+      this.categoryLabel = (TextView) view.findViewById(R.id.categoryLabel);
+      this.timeIcon = (AppCompatImageView) view.findViewById(R.id.timeIcon);
+      this.timeLabel = (TextView) view.findViewById(R.id.timeLabel);
+      this.locationLabel = (TextView) view.findViewById(R.id.locationLabel);
+      this.comment = (TextView) view.findViewById(R.id.comment);
+      this.imageThumbnail = (AppCompatImageView) view.findViewById(R.id.imageThumbnail);
+      this.sheetsInfoView = (TextView) view.findViewById(R.id.tvSheetsInfo);
       Context context = itemView.getContext();
       this.amountFormatter = new AmountFormatter(context);
       // The menu actions run through longClickAction, which bind assigns. They only work after a
@@ -415,7 +420,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       AbbreviationTextView sumView = this.sum;
       AbbreviationText totals = item.sum;
       sumView.setText(totals);
-      sumView.setTextColor(ColorResolver.getColor(sumView.getContext(), totals.color));
+      sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), totals.color));
       CategoryIcon icon = item.icon;
       if (icon != null) {
         icon.showIn(this.categoryIcon);
@@ -424,9 +429,9 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       AppCompatImageView timeIconView = this.timeIcon;
       Context context = timeIconView.getContext();
       int timeIconRes = item.timeIconRes;
-      timeIconView.setImageDrawable(ColorResolver.DrawableLoader.getDrawable(context, timeIconRes));
+      timeIconView.setImageDrawable(ContextCompat.getDrawable(context, timeIconRes));
       if (timeIconRes == R.drawable.refresh_orange2016) {
-        timeIconView.setColorFilter(ColorResolver.getColor(timeIconView.getContext(), R.color.colorTransparent));
+        timeIconView.setColorFilter(ContextCompat.getColor(timeIconView.getContext(), R.color.colorTransparent));
       }
       timeLabel.setText(item.time);
       locationLabel.setText(item.location);
@@ -468,21 +473,21 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       View rootView = this.root;
       // Listeners are set again on every bind so each one captures the current item, not the item
       // a recycled view held before.
-      BiActionCallback<View, RecordItem, NoResult> clickCallback = onClick;
+      Function2<View, RecordItem, Unit> clickCallback = onClick;
       if (clickCallback != null) {
         rootView.setOnClickListener(new ClickListener1(clickCallback, this, item));
       }
-      BiActionCallback<View, RecordItem, Boolean> longClickCallback = onLongClick;
+      Function2<View, RecordItem, Boolean> longClickCallback = onLongClick;
       if (longClickCallback != null) {
         rootView.setOnLongClickListener(new LongClickListener(longClickCallback, this, item));
       }
-      BiActionCallback<Integer, RecordItem, Boolean> menuCallback = onMenuAction;
+      Function2<Integer, RecordItem, Boolean> menuCallback = onMenuAction;
       if (menuCallback != null) {
         this.longClickAction = new LongClickAction(menuCallback, item);
       }
-      ActionCallback<RecordItem, NoResult> thumbnailCallback = onThumbnailClick;
+      Function1<RecordItem, Unit> thumbnailCallback = onThumbnailClick;
       if (thumbnailCallback != null) {
-        ((AppCompatImageView) rootView.findViewById(ViewIds.imageThumbnail)).setOnClickListener(new ThumbnailClickListener(thumbnailCallback, item));
+        ((AppCompatImageView) rootView.findViewById(R.id.imageThumbnail)).setOnClickListener(new ThumbnailClickListener(thumbnailCallback, item));
       }
 
       TextView sheetsInfo = this.sheetsInfoView;
@@ -565,9 +570,9 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
    * nested ones.
    */
   public static final class DateViewHolder extends RecordViewHolder {
-    public final ActionCallback<Section, NoResult> onToggle;
+    public final Function1<Section, Unit> onToggle;
     public final SheetRecordsViewModel viewModel;
-    public final ActionCallback<Section, List<Record>> recordsOf;
+    public final Function1<Section, List<Record>> recordsOf;
     public final ConstraintLayout root;
     public final ImageView expandImage;
     public final TextView title;
@@ -577,11 +582,11 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       super(view);
       this.onToggle = onToggle;
       this.viewModel = itemAdapter;
-      this.recordsOf = (ActionCallback<Section, List<Record>>) (ActionCallback) recordsFunction;
-      this.root = (ConstraintLayout) view.findViewById(ViewIds.root);
-      this.expandImage = (ImageView) view.findViewById(ViewIds.expandImage);
-      this.title = (TextView) view.findViewById(ViewIds.title);
-      this.sumTextView = (AbbreviationTextView) view.findViewById(ViewIds.sumTextView);
+      this.recordsOf = (Function1<Section, List<Record>>) (Function1) recordsFunction;
+      this.root = (ConstraintLayout) view.findViewById(R.id.root);
+      this.expandImage = (ImageView) view.findViewById(R.id.expandImage);
+      this.title = (TextView) view.findViewById(R.id.title);
+      this.sumTextView = (AbbreviationTextView) view.findViewById(R.id.sumTextView);
     }
 
     @Override
@@ -600,10 +605,10 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       // The date format comes from the view model's short date format.
       String dateText = DateTimeUtils.formatDate(date, false, false, false, false, vm.shortDateFormat, true, 28);
       title.setText(dateText);
-      AbbreviationText total = vm.formatTotal((List) ((ActionCallback) recordsOf).invoke(data));
+      AbbreviationText total = vm.formatTotal((List) ((Function1) recordsOf).invoke(data));
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(total);
-      sumView.setTextColor(ColorResolver.getColor(sumView.getContext(), total.color));
+      sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), total.color));
     }
   }
 
@@ -612,9 +617,9 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
    * nested ones are indented.
    */
   public static final class CategoryViewHolder extends RecordViewHolder {
-    public final ActionCallback<Section, NoResult> onToggle;
+    public final Function1<Section, Unit> onToggle;
     public final SheetRecordsViewModel viewModel;
-    public final ActionCallback<Section, List<Record>> recordsOf;
+    public final Function1<Section, List<Record>> recordsOf;
     public final ConstraintLayout root;
     public final ImageView expandImage;
     public final ImageView image;
@@ -626,13 +631,13 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       super(view);
       this.onToggle = onToggle;
       this.viewModel = itemAdapter;
-      this.recordsOf = (ActionCallback<Section, List<Record>>) (ActionCallback) recordsFunction;
-      this.root = (ConstraintLayout) view.findViewById(ViewIds.root);
-      this.expandImage = (ImageView) view.findViewById(ViewIds.expandImage);
-      this.image = (ImageView) view.findViewById(ViewIds.image);
-      this.title = (TextView) view.findViewById(ViewIds.title);
-      this.sumTextView = (AbbreviationTextView) view.findViewById(ViewIds.sumTextView);
-      this.startMarginView = view.findViewById(ViewIds.startMarginView);
+      this.recordsOf = (Function1<Section, List<Record>>) (Function1) recordsFunction;
+      this.root = (ConstraintLayout) view.findViewById(R.id.root);
+      this.expandImage = (ImageView) view.findViewById(R.id.expandImage);
+      this.image = (ImageView) view.findViewById(R.id.image);
+      this.title = (TextView) view.findViewById(R.id.title);
+      this.sumTextView = (AbbreviationTextView) view.findViewById(R.id.sumTextView);
+      this.startMarginView = view.findViewById(R.id.startMarginView);
     }
 
     @Override
@@ -660,10 +665,10 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
         titleText = category.getName();
       }
       this.title.setText(titleText);
-      AbbreviationText totalsAbbreviation = domain.formatTotal((List) ((ActionCallback) recordsOf).invoke(data));
+      AbbreviationText totalsAbbreviation = domain.formatTotal((List) ((Function1) recordsOf).invoke(data));
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(totalsAbbreviation);
-      sumView.setTextColor(ColorResolver.getColor(sumView.getContext(), totalsAbbreviation.color));
+      sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), totalsAbbreviation.color));
       Logger3.toCategoryIcon(categories.getCategory(categoryId)).showIn(image);
       // Only nested categories are indented
       startMarginView.setVisibility(level == 1 ? 0 : 8);
@@ -675,9 +680,9 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
    * hidden when there is no address.
    */
   public static final class PlaceViewHolder extends RecordViewHolder {
-    public final ActionCallback<Section, NoResult> onToggle;
+    public final Function1<Section, Unit> onToggle;
     public final SheetRecordsViewModel viewModel;
-    public final ActionCallback<Section, List<Record>> recordsOf;
+    public final Function1<Section, List<Record>> recordsOf;
     public final ConstraintLayout root;
     public final ImageView expandImage;
     public final TextView title;
@@ -688,12 +693,12 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       super(view);
       this.onToggle = onToggle;
       this.viewModel = itemAdapter;
-      this.recordsOf = (ActionCallback<Section, List<Record>>) (ActionCallback) recordsFunction;
-      this.root = (ConstraintLayout) view.findViewById(ViewIds.root);
-      this.expandImage = (ImageView) view.findViewById(ViewIds.expandImage);
-      this.title = (TextView) view.findViewById(ViewIds.title);
-      this.address = (TextView) view.findViewById(ViewIds.address);
-      this.sumTextView = (AbbreviationTextView) view.findViewById(ViewIds.sumTextView);
+      this.recordsOf = (Function1<Section, List<Record>>) (Function1) recordsFunction;
+      this.root = (ConstraintLayout) view.findViewById(R.id.root);
+      this.expandImage = (ImageView) view.findViewById(R.id.expandImage);
+      this.title = (TextView) view.findViewById(R.id.title);
+      this.address = (TextView) view.findViewById(R.id.address);
+      this.sumTextView = (AbbreviationTextView) view.findViewById(R.id.sumTextView);
     }
 
     @Override
@@ -716,11 +721,11 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       // 0 is VISIBLE and 8 is GONE. The address is read a second time here only to check its
       // length.
       addressView.setVisibility(place.getAddress().length() > 0 ? 0 : 8);
-      List<Record> records = (List) ((ActionCallback) recordsOf).invoke(data);
+      List<Record> records = (List) ((Function1) recordsOf).invoke(data);
       AbbreviationText total = viewModel.formatTotal(records);
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(total);
-      sumView.setTextColor(ColorResolver.getColor(sumView.getContext(), total.color));
+      sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), total.color));
     }
   }
 

@@ -3,11 +3,16 @@ package unnamed;
 import android.util.Log;
 import android.widget.Spinner;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.lifecycle.Observer;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.purchases.PurchasesActivity;
 import com.mellabex.costtrack.android.view.recordadd.location.LocationExistFragment;
 import com.mellabex.costtrack.android.view.settings.SettingsFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * One observer class serving several screens; kind selects the target type and the cast of the
@@ -52,18 +57,18 @@ public final class ScreenObserver implements Observer {
                         }
                     } else {
                         AppPreferences preferences = activity.getPreferences();
-                        PropertyRef<Object>[] properties = AppPreferences.delegatedProperties;
-                        PropertyRef<Object> pendingProperty = properties[67];
+                        KProperty<Object>[] properties = AppPreferences.delegatedProperties;
+                        KProperty<Object> pendingProperty = properties[67];
                         // Pending is true only when the first flag is set and the second is not;
                         // it is passed to the dialog's OK handler.
                         if ((Boolean) preferences.pendingFlag.getValue(pendingProperty)) {
                             AppPreferences preferences2 = activity.getPreferences();
-                            PropertyRef<Object> handledProperty = properties[68];
+                            KProperty<Object> handledProperty = properties[68];
                             if (!(Boolean) preferences2.handledFlag.getValue(handledProperty)) {
                                 pending = true;
                             }
                         }
-                        ThemedContext themedContext = new ThemedContext(activity, R.style.DayNightDialog);
+                        ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, R.style.DayNightDialog);
                         androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(themedContext);
                         String string = activity.getString(R.string.purchase_successful);
                         builder.a.g = string;
@@ -88,7 +93,7 @@ public final class ScreenObserver implements Observer {
                 SettingsFragment fragment = (SettingsFragment) target;
                 Unit unit = (Unit) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((Spinner) fragment.findCachedViewById(ViewIds.spinnerSheetOrder)).performClick();
+                ((Spinner) fragment.findCachedViewById(R.id.spinnerSheetOrder)).performClick();
                 return;
             }
             default: {

@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions for searchCategoryAction. The bundle keys must match the argument names

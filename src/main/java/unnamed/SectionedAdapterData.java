@@ -7,6 +7,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two roles: connection callbacks when built from a DualApiClient, and sectioned
@@ -25,7 +28,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
     }
 
     public SectionedAdapterData(Map map) {
-        Intrinsics.f(map, "adapterItems");
+        Intrinsics.checkNotNullParameter(map, "adapterItems");
         this.data = map;
     }
 
@@ -90,9 +93,9 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
     public final SheetItemDescriptor getItem(int i) {
         if (hasSections()) {
             Pair sectionItem = getSectionItem(i);
-            return (SheetItemDescriptor) ((List) sectionItem.b).get(((Number) sectionItem.a).intValue());
+            return (SheetItemDescriptor) ((List) sectionItem.getSecond()).get(((Number) sectionItem.getFirst()).intValue());
         }
-        return (SheetItemDescriptor) ((List) CollectionsKt.q0(((Map) this.data).values())).get(i);
+        return (SheetItemDescriptor) ((List) CollectionsKt.first(((Map) this.data).values())).get(i);
     }
 
     /**
@@ -109,7 +112,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
                 i2++;
             }
             SectionInfo section = (SectionInfo) entry.getKey();
-            Intrinsics.f(section, "section");
+            Intrinsics.checkNotNullParameter(section, "section");
             // only expanded sections contribute their items
             int sectionSize = section.expanded ? ((List) entry.getValue()).size() : 0;
             int i3 = i - i2;
@@ -143,7 +146,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
     public final int getSectionItemCount(Map.Entry entry) {
         int i = hasSections() ? 1 : 0;
         SectionInfo key = (SectionInfo) entry.getKey();
-        Intrinsics.f(key, "section");
+        Intrinsics.checkNotNullParameter(key, "section");
         return key.expanded ? i + ((List) entry.getValue()).size() : i;
     }
 
@@ -155,7 +158,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
         if (((Map) this.data).keySet().size() != 1) {
             return true;
         }
-        SectionInfo section = (SectionInfo) CollectionsKt.s0(((Map) this.data).keySet());
+        SectionInfo section = (SectionInfo) CollectionsKt.firstOrNull(((Map) this.data).keySet());
         return section != null && !section.headerHidden;
     }
 
@@ -168,7 +171,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
         for (Map.Entry entry : entrySet) {
             arrayList.add(Integer.valueOf(getSectionItemCount(entry)));
         }
-        return CollectionsKt.G0(arrayList);
+        return CollectionsKt.sumOfInt(arrayList);
     }
 
     public final boolean isSectionHeader(int i) {

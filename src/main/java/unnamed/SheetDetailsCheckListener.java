@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.widget.CompoundButton;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a checked-change event to a two-argument handler, boxing the checked flag.

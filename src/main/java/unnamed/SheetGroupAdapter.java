@@ -16,6 +16,10 @@ import com.mellabex.costtrack.android.R;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for sheet groups; supports drag reordering and marks the group whose id equals
@@ -23,10 +27,10 @@ import java.util.List;
  */
 public final class SheetGroupAdapter extends RecyclerView.Adapter implements ItemTouchListener {
     public List<SheetGroup> groups = EmptyList.INSTANCE;
-    public ActionCallback<? super SheetGroup, Unit> onGroupClick;
-    public ActionCallback<? super SheetGroup, Unit> onGroupMenu;
-    public ActionCallback<? super SheetGroup, Unit> onGroupSelected;
-    public ActionCallback<? super RecyclerView.ViewHolder, Unit> onStartDrag;
+    public Function1<? super SheetGroup, Unit> onGroupClick;
+    public Function1<? super SheetGroup, Unit> onGroupMenu;
+    public Function1<? super SheetGroup, Unit> onGroupSelected;
+    public Function1<? super RecyclerView.ViewHolder, Unit> onStartDrag;
     public String selectedId;
     public boolean smartPhone;
 
@@ -36,32 +40,32 @@ public final class SheetGroupAdapter extends RecyclerView.Adapter implements Ite
     public static final class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
         public final ImageView checkIcon;
         public final TextView groupTitle;
-        public ActionCallback<? super Integer, Boolean> onMenuAction;
+        public Function1<? super Integer, Boolean> onMenuAction;
         public final ImageView reorderIcon;
         public final ConstraintLayout root;
 
         public GroupViewHolder(View view) {
             super(view);
-            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(ViewIds.root);
+            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.root);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "view.root");
             this.root = constraintLayout;
-            TextView textView = (TextView) view.findViewById(ViewIds.groupTitle);
+            TextView textView = (TextView) view.findViewById(R.id.groupTitle);
             Intrinsics.checkNotNullExpressionValue(textView, "view.groupTitle");
             this.groupTitle = textView;
-            ImageView reorderView = (ImageView) view.findViewById(ViewIds.reorderIcon);
+            ImageView reorderView = (ImageView) view.findViewById(R.id.reorderIcon);
             Intrinsics.checkNotNullExpressionValue(reorderView, "view.reorderIcon");
             this.reorderIcon = reorderView;
-            ImageView checkView = (ImageView) view.findViewById(ViewIds.checkIcon);
+            ImageView checkView = (ImageView) view.findViewById(R.id.checkIcon);
             Intrinsics.checkNotNullExpressionValue(checkView, "view.checkIcon");
             this.checkIcon = checkView;
-            ((ConstraintLayout) view.findViewById(ViewIds.root)).setOnCreateContextMenuListener(this);
+            ((ConstraintLayout) view.findViewById(R.id.root)).setOnCreateContextMenuListener(this);
         }
 
         @Override
         public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
             // Items 0 and 1 are rename and delete; both go through the same callback with the item
             // id.
-            ActionCallback<? super Integer, Boolean> actionCallback = this.onMenuAction;
+            Function1<? super Integer, Boolean> actionCallback = this.onMenuAction;
             if (actionCallback != null) {
                 if (menu != null) {
                     MenuItem renameItem = menu.add(0, 0, 0, R.string.group_rename);
@@ -102,7 +106,7 @@ public final class SheetGroupAdapter extends RecyclerView.Adapter implements Ite
         groupViewHolder.root.setOnClickListener(new GroupClickListener(this, sheetGroup));
         // 0 is VISIBLE and 8 is GONE; the reorder handle shows only on phones.
         groupViewHolder.reorderIcon.setVisibility(this.smartPhone ? 0 : 8);
-        ActionCallback<? super RecyclerView.ViewHolder, Unit> actionCallback = this.onStartDrag;
+        Function1<? super RecyclerView.ViewHolder, Unit> actionCallback = this.onStartDrag;
         if (actionCallback != null) {
             groupViewHolder.reorderIcon.setOnTouchListener(new TouchDragListener(actionCallback, groupViewHolder));
         }

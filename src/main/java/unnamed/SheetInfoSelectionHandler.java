@@ -1,8 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.view.recordadd.SheetInfoFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SheetInfoSelectionHandler extends Lambda implements ActionCallback {
+public final class SheetInfoSelectionHandler extends Lambda implements Function1 {
     public final SheetInfoFragment fragment;
     public final RealmRecordList<Sheet> items;
     public final SheetAdapter adapter;
@@ -15,9 +20,9 @@ public final class SheetInfoSelectionHandler extends Lambda implements ActionCal
     }
 
     @Override
-    public final Object onItemSelected(Object position) {
+    public final Object invoke(Object position) {
         int index = ((Number) position).intValue();
-        LiveData2 liveData = ((SheetState)fragment.viewModel.getValue()).selectedSheet;
+        MutableLiveData liveData = ((SheetState)fragment.viewModel.getValue()).selectedSheet;
         Object item = items.get(index);
         // Fails fast if the list slot is null, so the live data never receives a null sheet.
         Intrinsics.checkNotNull(item);

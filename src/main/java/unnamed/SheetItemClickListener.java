@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SheetItemClickListener implements View.OnClickListener {
     public final DiagramAdapter outer;
@@ -22,11 +24,11 @@ public final class SheetItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         RecyclerView.ViewHolder holder = this.viewHolder;
         Intrinsics.checkNotNullParameter(holder, "this$1");
-        ActionCallback listener = adapter.listener;
+        Function1 listener = adapter.listener;
         if (listener != null) {
             // getAdapterPosition can be NO_POSITION, which is -1, while the layout is pending. In
             // that case items.get would fail.
-            listener.onItemSelected(adapter.items.get(holder.getAdapterPosition()));
+            listener.invoke(adapter.items.get(holder.getAdapterPosition()));
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,8 @@ import java.util.NoSuchElementException;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 
@@ -48,7 +51,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         super();
         this.actionModeHelper = actionModeHelper;
         // It starts empty so that getItemCount and binding work before any data is assigned.
-        this.dataHolder = new SectionedAdapterData(EmptyLists.INSTANCE);
+        this.dataHolder = new SectionedAdapterData(EmptyList.INSTANCE);
     }
 
 
@@ -217,20 +220,20 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ItemViewHolder h = (ItemViewHolder) holder;
             SheetItemDescriptor modelView = dataHolder.getItem(position);
 
-            h.containerLayout.setBackgroundColor(ColorResolver.resolve(
+            h.containerLayout.setBackgroundColor(ContextCompat.getColor(
                     h.containerLayout.getContext(),
                     modelView.backgroundColor
             ));
 
             h.titleView.setText(modelView.title);
             h.titleView.setTextColor(
-                    ColorResolver.resolve(h.titleView.getContext(), modelView.titleColor)
+                    ContextCompat.getColor(h.titleView.getContext(), modelView.titleColor)
             );
 
 
             h.sumView.setText(modelView.sheetBalance);
             h.sumView.setTextColor(
-                    ColorResolver.resolve(h.sumView.getContext(), modelView.balanceColor)
+                    ContextCompat.getColor(h.sumView.getContext(), modelView.balanceColor)
             );
 
 
@@ -242,7 +245,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // The converted sum takes the same color as the main balance.
                 h.convertedSumView.setTextColor(
-                        ColorResolver.resolve(h.sumView.getContext(), modelView.balanceColor)
+                        ContextCompat.getColor(h.sumView.getContext(), modelView.balanceColor)
                 );
 
             } else {
@@ -278,14 +281,14 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // A touch on the handle passes this holder to onStartDrag. Nothing is attached while
             // the callback is null.
-            ActionCallback<? super RecyclerView.ViewHolder, Unit> startDragListener = this.onStartDrag;
+            Function1<? super RecyclerView.ViewHolder, Unit> startDragListener = this.onStartDrag;
             if (startDragListener != null) {
                 h.reorderButton.setOnTouchListener(
                         new DragTouchListener(startDragListener, h)
                 );
             }
 
-            ActionCallback<? super String, Unit> onSheetClickListener = this.onSheetClick;
+            Function1<? super String, Unit> onSheetClickListener = this.onSheetClick;
             if (onSheetClickListener != null) {
                 h.containerLayout.setOnClickListener(
                         new SheetClickListener(onSheetClickListener, modelView)
@@ -313,7 +316,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (sectionSum != null) {
                 s.sumView.setText(sectionSum);
                 s.sumView.setTextColor(
-                        ColorResolver.resolve(s.sumView.getContext(), sectionSum.color)
+                        ContextCompat.getColor(s.sumView.getContext(), sectionSum.color)
                 );
             }
 
@@ -345,13 +348,13 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Nullable
     public ValueSupplier<Unit> onRefresh;
     @Nullable
-    public ActionCallback<? super SheetSection, Unit> onSectionClick;
+    public Function1<? super SheetSection, Unit> onSectionClick;
     @Nullable
-    public ActionCallback<? super String, Unit> onSheetClick;
+    public Function1<? super String, Unit> onSheetClick;
     @Nullable
-    public ActionCallback<? super String, Unit> onSheetSelected;
+    public Function1<? super String, Unit> onSheetSelected;
     @Nullable
-    public ActionCallback<? super RecyclerView.ViewHolder, Unit> onStartDrag;
+    public Function1<? super RecyclerView.ViewHolder, Unit> onStartDrag;
 
     /**
      * DiffUtil callback over two snapshots of sectioned data. Identity uses the section id or
@@ -506,39 +509,39 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.actionModeHelper = actionModeHelper;
 
 
-            ConstraintLayout rootViewValue = view.findViewById(ViewIds.root);
+            ConstraintLayout rootViewValue = view.findViewById(R.id.root);
             Intrinsics.checkNotNullExpressionValue(rootViewValue, "view.root");
             this.containerLayout = rootViewValue;
 
-            TextView titleViewValue = view.findViewById(ViewIds.title);
+            TextView titleViewValue = view.findViewById(R.id.title);
             Intrinsics.checkNotNullExpressionValue(titleViewValue, "view.title");
             this.titleView = titleViewValue;
 
-            TextView sumViewValue = view.findViewById(ViewIds.sum);
+            TextView sumViewValue = view.findViewById(R.id.sum);
             Intrinsics.checkNotNullExpressionValue(sumViewValue, "view.sum");
             this.sumView = sumViewValue;
 
-            TextView convertedSumViewValue = view.findViewById(ViewIds.sumConverted);
+            TextView convertedSumViewValue = view.findViewById(R.id.sumConverted);
             Intrinsics.checkNotNullExpressionValue(convertedSumViewValue, "view.sumConverted");
             this.convertedSumView = convertedSumViewValue;
 
-            TextView dateViewValue = view.findViewById(ViewIds.date);
+            TextView dateViewValue = view.findViewById(R.id.date);
             Intrinsics.checkNotNullExpressionValue(dateViewValue, "view.date");
             this.dateView = dateViewValue;
 
-            TextView incomeCountViewValue = view.findViewById(ViewIds.incomeCount);
+            TextView incomeCountViewValue = view.findViewById(R.id.incomeCount);
             Intrinsics.checkNotNullExpressionValue(incomeCountViewValue, "view.incomeCount");
             this.incomeCountView = incomeCountViewValue;
 
-            AbbreviationTextView incomeSumViewValue = view.findViewById(ViewIds.incomeSum);
+            AbbreviationTextView incomeSumViewValue = view.findViewById(R.id.incomeSum);
             Intrinsics.checkNotNullExpressionValue(incomeSumViewValue, "view.incomeSum");
             this.incomeSumView = incomeSumViewValue;
 
-            TextView expenseCountViewValue = view.findViewById(ViewIds.expenseCount);
+            TextView expenseCountViewValue = view.findViewById(R.id.expenseCount);
             Intrinsics.checkNotNullExpressionValue(expenseCountViewValue, "view.expenseCount");
             this.expenseCountView = expenseCountViewValue;
 
-            AbbreviationTextView expenseSumViewValue = view.findViewById(ViewIds.expenseSum);
+            AbbreviationTextView expenseSumViewValue = view.findViewById(R.id.expenseSum);
             Intrinsics.checkNotNullExpressionValue(expenseSumViewValue, "view.expenseSum");
             this.expenseSumView = expenseSumViewValue;
 
@@ -547,7 +550,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     this.dateView, this.incomeCountView, this.incomeSumView, this.expenseCountView, this.expenseSumView
             };
 
-            ImageView reorderButtonValue = view.findViewById(ViewIds.reorderButton);
+            ImageView reorderButtonValue = view.findViewById(R.id.reorderButton);
             Intrinsics.checkNotNullExpressionValue(reorderButtonValue, "view.reorderButton");
             this.reorderButton = reorderButtonValue;
 
@@ -556,7 +559,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Nullable
-        public ActionCallback<? super Integer, Boolean> onItemActionListener;
+        public Function1<? super Integer, Boolean> onItemActionListener;
 
         /**
          * Adds Delete (item id 0) always and Reorder (item id 1) only when nothing is selected.
@@ -609,19 +612,19 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public SectionViewHolder(View view) {
             super(view);
-            ConstraintLayout rootViewValue = view.findViewById(ViewIds.root);
+            ConstraintLayout rootViewValue = view.findViewById(R.id.root);
             Intrinsics.checkNotNullExpressionValue(rootViewValue, "view.root");
             this.containerLayout = rootViewValue;
 
-            ImageView expandImageViewValue = view.findViewById(ViewIds.expandImage);
+            ImageView expandImageViewValue = view.findViewById(R.id.expandImage);
             Intrinsics.checkNotNullExpressionValue(expandImageViewValue, "view.expandImage");
             this.expandImageView = expandImageViewValue;
 
-            TextView titleViewValue2 = view.findViewById(ViewIds.sectionTitle);
+            TextView titleViewValue2 = view.findViewById(R.id.sectionTitle);
             Intrinsics.checkNotNullExpressionValue(titleViewValue2, "view.sectionTitle");
             this.titleView = titleViewValue2;
 
-            AbbreviationTextView sumViewValue2 = view.findViewById(ViewIds.sectionSum);
+            AbbreviationTextView sumViewValue2 = view.findViewById(R.id.sectionSum);
             Intrinsics.checkNotNullExpressionValue(sumViewValue2, "view.sectionSum");
             this.sumView = sumViewValue2;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.TypedArray;
 import android.text.SpannableString;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.R;
 
 import io.realm.RealmQuery;
@@ -20,6 +21,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class SheetRecordsViewModel extends BaseViewModel {
 
@@ -41,19 +49,19 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     public final Gateway accountingPeriodManager;
 
-    public final LiveData2<Integer> sectionsInput;
+    public final MutableLiveData<Integer> sectionsInput;
 
     public final String[] tabTitles;
 
     public String currencyCode;
 
-    public final LiveData2<Sheet> sheetLiveData;
+    public final MutableLiveData<Sheet> sheetLiveData;
 
     public final FlowProperty recordsLiveData;
 
     public final FlowProperty balanceSourceLiveData;
 
-    public final LiveData2<String> accountingPeriodLiveData;
+    public final MutableLiveData<String> accountingPeriodLiveData;
 
     public final FlowProperty balanceLiveData;
 
@@ -71,7 +79,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     public final LazyValue locationTabSections;
 
-    public final FlowProperty<List<Pair2<SectionKey, List<Record>>>> sectionsLiveData;
+    public final FlowProperty<List<Pair<SectionKey, List<Record>>>> sectionsLiveData;
 
     public final SectionCache sectionCache;
 
@@ -87,7 +95,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     public final boolean useCents;
 
-    public static final PropertyRef<Object>[] tabRecordProperties;
+    public static final KProperty<Object>[] tabRecordProperties;
 
     public SheetRecordsViewModel(
             String sheetId,
@@ -102,16 +110,16 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             StringFormatter stringFormatter
     ) {
         super();
-        NullChecks.checkNotNullParameter(sheetId, "sheetId");
-        NullChecks.checkNotNullParameter(sheetRepository, "sheetRepository");
-        NullChecks.checkNotNullParameter(currencyRepository, "currencyRepository");
-        NullChecks.checkNotNullParameter(categoryRepository, "categoryRepository");
-        NullChecks.checkNotNullParameter(decimalTools, "decimalTools");
-        NullChecks.checkNotNullParameter(resourceProvider, "resourceProvider");
-        NullChecks.checkNotNullParameter(settingsPreferences, "settingsPreferences");
-        NullChecks.checkNotNullParameter(notificationManager, "notificationManager");
-        NullChecks.checkNotNullParameter(accountingPeriodManager, "accountingPeriodManager");
-        NullChecks.checkNotNullParameter(stringFormatter, "stringFormatter");
+        Intrinsics.checkNotNullParameter(sheetId, "sheetId");
+        Intrinsics.checkNotNullParameter(sheetRepository, "sheetRepository");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
+        Intrinsics.checkNotNullParameter(categoryRepository, "categoryRepository");
+        Intrinsics.checkNotNullParameter(decimalTools, "decimalTools");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(settingsPreferences, "settingsPreferences");
+        Intrinsics.checkNotNullParameter(notificationManager, "notificationManager");
+        Intrinsics.checkNotNullParameter(accountingPeriodManager, "accountingPeriodManager");
+        Intrinsics.checkNotNullParameter(stringFormatter, "stringFormatter");
         this.sheetId = sheetId;
         this.sheetRepository = sheetRepository;
         this.currencyRepository = currencyRepository;
@@ -121,7 +129,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         this.settingsPreferences = settingsPreferences;
         this.notificationManager = notificationManager;
         this.accountingPeriodManager = accountingPeriodManager;
-        this.sectionsInput = new LiveData2<>();
+        this.sectionsInput = new MutableLiveData<>();
         // Tab titles follow the tab indexes used by buildSections and loadTab: date, category,
         // place.
         this.tabTitles = new String[]{
@@ -145,7 +153,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         tableQuery.t(null, "LIMIT(1)");
         RealmRecordList sheetResults = query.l();
         this.recordsList = new RecordsList<>(sheetResults);
-        this.sheetLiveData = new LiveData2<>();
+        this.sheetLiveData = new MutableLiveData<>();
         FlowProperty sheetBalance = ImageStorage.map(this.sheetLiveData, new LiveData2Wrapper() {
             @Override
             public final Object apply(Object o) {
@@ -175,7 +183,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 Object o2 = viewModel.sheetLiveData.getValue();
                 // The balance is derived from sheetLiveData, so a sheet value is expected to be
                 // present here.
-                NullChecks.checkNotNull(o2);
+                Intrinsics.checkNotNull(o2);
                 boolean inPeriod = balanceService.isInAccountingPeriod((Sheet) o2);
                 String currency = viewModel.currencyCode;
 
@@ -211,7 +219,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                     // The text shows the magnitude only, and balanceColorLiveData carries the sign
                     // as color.
                     BigDecimal decimal2 = decimal.abs();
-                    NullChecks.checkNotNullExpressionValue(decimal2, "it.abs()");
+                    Intrinsics.checkNotNullExpressionValue(decimal2, "it.abs()");
                     String currency = viewModel.currencyCode;
                     boolean enabled = viewModel.currencyRepository.currencyDao.isCentsEnabled();
                     return viewModel.decimalTools.formatCurrency(decimal2, currency, enabled, hasCents);
@@ -264,13 +272,13 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             public final Object get() {
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
                 // Each tab supplier reads the current records and falls back to
-                // EmptyItems.INSTANCE when there are none yet.
+                // EmptyList.INSTANCE when there are none yet.
                 RealmRecordList records = (RealmRecordList) viewModel.recordsLiveData.getValue();
                 List list;
                 if (records != null) {
                     list = buildSections(viewModel, records, 0);
                 } else {
-                    list = EmptyItems.INSTANCE;
+                    list = EmptyList.INSTANCE;
                 }
                 return list;
             }
@@ -280,7 +288,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             public final Object get() {
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
                 RealmRecordList records = (RealmRecordList) viewModel.recordsLiveData.getValue();
-                return records != null ? buildSections(viewModel, records, 1) : EmptyItems.INSTANCE;
+                return records != null ? buildSections(viewModel, records, 1) : EmptyList.INSTANCE;
             }
         });
         this.locationTabSections = new LazyValue<>(this.sectionCache, new ValueSupplier() {
@@ -288,7 +296,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             public final Object get() {
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
                 RealmRecordList records = (RealmRecordList) viewModel.recordsLiveData.getValue();
-                return records != null ? buildSections(viewModel, records, 2) : EmptyItems.INSTANCE;
+                return records != null ? buildSections(viewModel, records, 2) : EmptyList.INSTANCE;
             }
         });
         this.recordsObserver = new RecordsObserver(this, 3);
@@ -334,7 +342,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             } else {
                 // The category tab first reduces every record to its category id and then works on
                 // ids only. Records are looked up again per section further down.
-                ArrayList list = new ArrayList<>(IterablesKt.sizeOrDefault(records, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
                 Iterator iterator = records.iterator();
                 while (iterator.hasNext()) {
                     Record record = (Record) iterator.next();
@@ -364,14 +372,14 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 map = new LinkedHashMap<>(MapSizing.capacity(map2.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
                     Object key = entry.getKey();
-                    Set uniqueCategoryIds = CollectionsKt2.toSet((Iterable) entry.getValue());
+                    Set uniqueCategoryIds = CollectionsKt.toSet((Iterable) entry.getValue());
                     Object value;
                     sectionItems:
                     {
                         // When a parent's only category is the parent itself, the section holds
                         // its records directly and gets no child subsections.
                         if (uniqueCategoryIds.size() <= 1) {
-                            Long singleCategoryId = (Long) CollectionsKt2.singleOrNull(uniqueCategoryIds);
+                            Long singleCategoryId = (Long) CollectionsKt.singleOrNull(uniqueCategoryIds);
                             long parentCategoryId = ((SectionKey.Place) entry.getKey()).id;
                             if (singleCategoryId != null && singleCategoryId.longValue() == parentCategoryId) {
                                 ArrayList parentRecords = new ArrayList<>();
@@ -390,9 +398,9 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                         }
                         // A parent with real children keeps its subsections on the key's items,
                         // sorted with ChildSectionComparator. The section value itself stays
-                        // EmptyItems.INSTANCE.
+                        // EmptyList.INSTANCE.
                         SectionKey.Place parentCategory = (SectionKey.Place) entry.getKey();
-                        ArrayList childSections = new ArrayList<>(IterablesKt.sizeOrDefault(uniqueCategoryIds, 10));
+                        ArrayList childSections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uniqueCategoryIds, 10));
                         for (Object childIdObj : uniqueCategoryIds) {
                             long childId = ((Number) childIdObj).longValue();
                             SectionKey childKey = new SectionKey.Place(1, childId);
@@ -406,13 +414,13 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                                     childRecords.add(element);
                                 }
                             }
-                            childSections.add(new Pair2(childKey, childRecords));
+                            childSections.add(new Pair(childKey, childRecords));
                         }
                         Comparator sortComparator = new ChildSectionComparator<>(viewModel);
-                        List items = CollectionsKt2.sortedWith(childSections, sortComparator);
+                        List items = CollectionsKt.sortedWith(childSections, sortComparator);
                         parentCategory.getClass();
                         ((SectionKey.Place) parentCategory).items = items;
-                        value = EmptyItems.INSTANCE;
+                        value = EmptyList.INSTANCE;
                     }
                     map.put(key, value);
                 }
@@ -445,11 +453,11 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             Object key = entry.getKey();
             Object value = entry.getValue();
-            sections.add(new Pair2(key, value));
+            sections.add(new Pair(key, value));
         }
         // Date sections keep record order. The other tabs are sorted with SectionComparator only
         // when there are two or more sections.
-        return tab == 0 || sections.size() <= 1 ? (List) sections : CollectionsKt2.sortedWith(sections, new SectionComparator<>(viewModel));
+        return tab == 0 || sections.size() <= 1 ? (List) sections : CollectionsKt.sortedWith(sections, new SectionComparator<>(viewModel));
     }
 
     @Override
@@ -463,7 +471,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
      * subtracts. The color is expense for a negative total and income otherwise.
      */
     public final AbbreviationText calculateTotal(List<? extends Record> records) {
-        NullChecks.checkNotNullParameter(records, "records");
+        Intrinsics.checkNotNullParameter(records, "records");
 
         Object sum = BigDecimal.ZERO;
         Iterable recordsIterable = (Iterable) records;
@@ -486,14 +494,14 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                     .add(
                             BigDecimal.valueOf(realFract).movePointLeft(12)
                     );
-            NullChecks.checkNotNullExpressionValue(recordValue, "realInt.add(realFract)");
+            Intrinsics.checkNotNullExpressionValue(recordValue, "realInt.add(realFract)");
             if (((Record) record).getType() == 0) {
                 sum = ((BigDecimal) sum).add(recordValue);
             }
             else {
-                NullChecks.checkNotNullExpressionValue(sum, "sum");
+                Intrinsics.checkNotNullExpressionValue(sum, "sum");
                 sum = ((BigDecimal) sum).subtract(recordValue);
-                NullChecks.checkNotNullExpressionValue(sum, "this.subtract(other)");
+                Intrinsics.checkNotNullExpressionValue(sum, "this.subtract(other)");
             }
         }
 
@@ -522,22 +530,22 @@ public final class SheetRecordsViewModel extends BaseViewModel {
     public final void deleteRecord(String recordId) {
         SheetBalanceService service = this.sheetRepository;
         service.getClass();
-        NullChecks.checkNotNullParameter(recordId, "recordId");
+        Intrinsics.checkNotNullParameter(recordId, "recordId");
         RecordRepository repo = service.recordRepository;
         Record record = repo.findRecordById(recordId);
         if (record.getCategoryId() == -1L) {
             String guid = record.getRecordGuid();
             RecordDao recordDao = repo.recordDAO;
             recordDao.getClass();
-            NullChecks.checkNotNullParameter(guid, "recordId");
+            Intrinsics.checkNotNullParameter(guid, "recordId");
             RealmQuery query = recordDao.getRealm().K(Record.class);
             query.k("guid", guid);
-            Record linked = (Record) CollectionsKt2.firstOrNull(query.l());
+            Record linked = (Record) CollectionsKt.firstOrNull(query.l());
             if (linked != null) {
                 service.touchSheet(linked.getSheetId());
                 String linkedName = linked.getName();
                 repo.getClass();
-                NullChecks.checkNotNullParameter(linkedName, "recordId");
+                Intrinsics.checkNotNullParameter(linkedName, "recordId");
                 RecordDao recordDao2 = repo.recordDAO;
                 recordDao2.getClass();
                 RealmQuery query1 = recordDao2.getRealm().K(Record.class);
@@ -553,7 +561,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
         String name = record.getName();
         repo.getClass();
-        NullChecks.checkNotNullParameter(name, "recordId");
+        Intrinsics.checkNotNullParameter(name, "recordId");
         RecordDao recordDao3 = repo.recordDAO;
         recordDao3.getClass();
         RealmQuery query = recordDao3.getRealm().K(Record.class);
@@ -563,7 +571,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         // While an accounting period is active, the current sheet is re-posted unchanged. This
         // makes every mapping derived from sheetLiveData (balance, records, empty text) recompute.
         if (this.accountingPeriodManager.isActive()) {
-            LiveData2 sheetData = this.sheetLiveData;
+            MutableLiveData sheetData = this.sheetLiveData;
             Sheet sheet = (Sheet) sheetData.getValue();
             if (sheet != null) {
                 sheetData.setValue(sheet);
@@ -580,22 +588,22 @@ public final class SheetRecordsViewModel extends BaseViewModel {
     public final void loadTab(int tab) {
         List list;
 
-        PropertyRef<Object>[] refs = tabRecordProperties;
+        KProperty<Object>[] refs = tabRecordProperties;
         if (tab != 0) {
             if (tab != 1) {
                 if (tab != 2) {
                     throw new IllegalArgumentException(Options.format("Tab ", tab, " doesn't exists"));
                 }
-                PropertyRef<Object> ref = refs[2];
+                KProperty<Object> ref = refs[2];
                 list = (List) this.locationTabSections.getValue(ref);
 
             } else {
-                PropertyRef<Object> ref = refs[1];
+                KProperty<Object> ref = refs[1];
                 list = (List) this.categoryTabSections.getValue(ref);
             }
 
         } else {
-            PropertyRef<Object> ref = refs[0];
+            KProperty<Object> ref = refs[0];
             list = (List) this.dateTabSections.getValue(ref);
         }
 
@@ -604,19 +612,15 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     static {
         // The index order 0, 1, 2 must match the tab numbers used in loadTab.
-        PropertyRef[] refs = new PropertyRef[3];
-        MutablePropertyRef dateTabRecordsRef = new MutablePropertyRef(SheetRecordsViewModel.class, "dateTabRecords", "getDateTabRecords()Ljava/util/List;", 0);
-        PropertyRefFactory factory = ReflectionSupport.factory;
-        factory.getClass();
-        refs[0] = dateTabRecordsRef;
+        KProperty[] refs = new KProperty[3];
+        MutablePropertyReference1Impl dateTabRecordsRef = new MutablePropertyReference1Impl(SheetRecordsViewModel.class, "dateTabRecords", "getDateTabRecords()Ljava/util/List;", 0);
+        refs[0] = (KProperty) Reflection.mutableProperty1(dateTabRecordsRef);
 
-        MutablePropertyRef categoryTabRecordsRef = new MutablePropertyRef(SheetRecordsViewModel.class, "categoryTabRecords", "getCategoryTabRecords()Ljava/util/List;", 0);
-        factory.getClass();
-        refs[1] = categoryTabRecordsRef;
+        MutablePropertyReference1Impl categoryTabRecordsRef = new MutablePropertyReference1Impl(SheetRecordsViewModel.class, "categoryTabRecords", "getCategoryTabRecords()Ljava/util/List;", 0);
+        refs[1] = (KProperty) Reflection.mutableProperty1(categoryTabRecordsRef);
 
-        MutablePropertyRef locationTabRecordsRef = new MutablePropertyRef(SheetRecordsViewModel.class, "locationTabRecords", "getLocationTabRecords()Ljava/util/List;", 0);
-        factory.getClass();
-        refs[2] = locationTabRecordsRef;
+        MutablePropertyReference1Impl locationTabRecordsRef = new MutablePropertyReference1Impl(SheetRecordsViewModel.class, "locationTabRecords", "getLocationTabRecords()Ljava/util/List;", 0);
+        refs[2] = (KProperty) Reflection.mutableProperty1(locationTabRecordsRef);
 
         tabRecordProperties = refs;
     }

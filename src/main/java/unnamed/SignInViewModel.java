@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamite.DynamiteModule;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the sign-in intent once and then posts sign-in results, errors and account choices
@@ -16,9 +19,9 @@ import com.google.android.gms.dynamite.DynamiteModule;
 public final class SignInViewModel extends ViewModel {
     public final GoogleDriveRepository repository;
     public final SignInExceptionHandler exceptionHandler;
-    public final LiveData2<UiEvent> signInResults;
-    public final LiveData2<String> errorMessages;
-    public final LiveData2<BackupDestination> accountSelections;
+    public final MutableLiveData<UiEvent> signInResults;
+    public final MutableLiveData<String> errorMessages;
+    public final MutableLiveData<BackupDestination> accountSelections;
     public final Intent signInIntent;
     public GoogleSignInAccount account;
 
@@ -41,7 +44,7 @@ public final class SignInViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(googleDriveRepository, "googleDriveRepository");
         this.repository = googleDriveRepository;
         GoogleSignInOptions googleSignInOptions = googleDriveRepository.signInOptions;
-        Checks.notNull(googleSignInOptions);
+        Preconditions.checkNotNull(googleSignInOptions);
         Context context = googleDriveRepository.context;
         com.google.android.gms.common.api.b signInClient = new AccountSignInClient(context, googleSignInOptions);
         ApiAvailabilityHelper availability = ApiAvailabilityHelper.instance;
@@ -101,9 +104,9 @@ public final class SignInViewModel extends ViewModel {
         }
         this.signInIntent = intent;
         this.exceptionHandler = new SignInExceptionHandler();
-        this.signInResults = new LiveData2<>();
-        this.errorMessages = new LiveData2<>();
-        this.accountSelections = new LiveData2<>();
+        this.signInResults = new MutableLiveData<>();
+        this.errorMessages = new MutableLiveData<>();
+        this.accountSelections = new MutableLiveData<>();
     }
 
     /**

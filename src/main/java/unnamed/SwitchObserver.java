@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.SkuDetails;
@@ -22,6 +23,9 @@ import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Shared observer and Realm transaction; {@code classId} selects which handler runs. */
 public final class SwitchObserver implements Observer, Realm.Transaction {
@@ -138,7 +142,7 @@ public final class SwitchObserver implements Observer, Realm.Transaction {
                                 matching.add(element);
                             }
                         }
-                        SkuDetails skuDetails = (SkuDetails) CollectionsKt2.firstOrNull(matching);
+                        SkuDetails skuDetails = (SkuDetails) CollectionsKt.firstOrNull(matching);
                         if (skuDetails != null) {
                             // The price is written with a trailing space. If fullPurchaseButton is
                             // not yet assigned, this throws instead of returning.
@@ -159,12 +163,12 @@ public final class SwitchObserver implements Observer, Realm.Transaction {
                 FindMorePlacesFragment placesFragment = (FindMorePlacesFragment) target;
                 List list = (List) value;
                 Intrinsics.checkNotNullParameter(placesFragment, "this$0");
-                RecyclerView places = (RecyclerView) placesFragment.findCachedViewById(ViewIds.places);
+                RecyclerView places = (RecyclerView) placesFragment.findCachedViewById(R.id.places);
                 Intrinsics.checkNotNullExpressionValue(places, "places");
                 // 0 is View.VISIBLE and 8 is View.GONE. The list shows only when non-empty, and
                 // noPlacesFound only when empty.
                 places.setVisibility(!list.isEmpty() ? 0 : 8);
-                TextView noPlacesFound = (TextView) placesFragment.findCachedViewById(ViewIds.noPlacesFound);
+                TextView noPlacesFound = (TextView) placesFragment.findCachedViewById(R.id.noPlacesFound);
                 Intrinsics.checkNotNullExpressionValue(noPlacesFound, "noPlacesFound");
                 if (!list.isEmpty()) {
                     visibility = 8;

@@ -4,24 +4,28 @@ import io.realm.internal.OsResults;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads all records sorted by title and maps each to a Category.
  */
-public final class TitleListMapper extends Lambda implements ActionCallback {
+public final class TitleListMapper extends Lambda implements Function1 {
     public final CsvImportRepository repository;
 
     @Override
     public final Object invoke(final Object o) {
         final io.realm.c realm = (io.realm.c) o;
-        Intrinsics.f((Object)realm, "realm");
+        Intrinsics.checkNotNullParameter((Object)realm, "realm");
         QueryResults results = realm.K(EntityBase.class).l().sort("title", SortOrder.ASCENDING);
-        final ArrayList list = new ArrayList<Category>(IterablesKt.sizeOrDefault(results, 10));
+        final ArrayList list = new ArrayList<Category>(CollectionsKt.collectionSizeOrDefault(results, 10));
         final OsResults.a iterator = results.new ResultsIterator();
         while (iterator.hasNext()) {
             final EntityBase next = (EntityBase)iterator.next();
             final LocalCategoryCreator creator = Category.CREATOR;
-            Intrinsics.e((Object)next, "it");
+            Intrinsics.checkNotNullExpressionValue((Object)next, "it");
             creator.getClass();
             list.add(LocalCategoryCreator.fromRecord(next));
         }
@@ -29,7 +33,7 @@ public final class TitleListMapper extends Lambda implements ActionCallback {
         Category.CREATOR.getClass();
         // The published list gets DO_NOT_IMPORT_FIRST appended at the end. The returned list does
         // not contain it.
-        dataLiveData.setValue((Object)CollectionUtils.plus((Collection<?>)list, (Collection<?>)ListUtils.listOf(Category.DO_NOT_IMPORT_FIRST)));
+        dataLiveData.setValue((Object)CollectionsKt.plus((Collection<?>)list, (Collection<?>)ListUtils.listOf(Category.DO_NOT_IMPORT_FIRST)));
         return list;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
 
 import io.realm.RealmQuery;
@@ -8,20 +10,23 @@ import io.realm.internal.OsResults;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the state of the transfer form: the target sheet, the amounts and the current step.
  */
 public final class TransferAddViewModel extends ViewModel {
-    public final LiveData2<List<Sheet>> availableSheets;
+    public final MutableLiveData<List<Sheet>> availableSheets;
     public final String currencyCode;
-    public final LiveData2<Integer> sheetPositionLive;
+    public final MutableLiveData<Integer> sheetPositionLive;
     public String selectedSheetId;
-    public final LiveData2<Pair2<Sheet, Boolean>> selectedSheet;
-    public final LiveData2<BigDecimal> amount;
-    public final LiveData2<BigDecimal> convertedAmount;
+    public final MutableLiveData<Pair<Sheet, Boolean>> selectedSheet;
+    public final MutableLiveData<BigDecimal> amount;
+    public final MutableLiveData<BigDecimal> convertedAmount;
     public final SingleLiveEvent<Integer> pendingPosition;
-    public final LiveData2<Integer> step;
+    public final MutableLiveData<Integer> step;
     public boolean isNewRecord;
 
     public final boolean isFixedCurrency;
@@ -35,15 +40,15 @@ public final class TransferAddViewModel extends ViewModel {
 
     public TransferAddViewModel(String transferRecordId, String sheetInvokedId, int sheetPosition, TransferAddFragment.TransferInfo transferInfo, SheetBalanceService sheetRepository, RecordRepository recordsRepository, CurrencyRepository currencyRepository) {
         super();
-        this.availableSheets = new LiveData2<>();
-        this.sheetPositionLive = new LiveData2<>(Integer.valueOf(sheetPosition));
+        this.availableSheets = new MutableLiveData<>();
+        this.sheetPositionLive = new MutableLiveData<>(Integer.valueOf(sheetPosition));
         this.selectedSheetId = "";
-        this.selectedSheet = new LiveData2<>();
-        this.amount = new LiveData2<>(BigDecimal.ZERO);
-        this.convertedAmount = new LiveData2<>(BigDecimal.ZERO);
+        this.selectedSheet = new MutableLiveData<>();
+        this.amount = new MutableLiveData<>(BigDecimal.ZERO);
+        this.convertedAmount = new MutableLiveData<>(BigDecimal.ZERO);
         this.pendingPosition = new SingleLiveEvent<>();
 
-        this.step = new LiveData2<>(Integer.valueOf(0));
+        this.step = new MutableLiveData<>(Integer.valueOf(0));
 
         this.transferRecordId = transferRecordId;
         this.sheetInvokedId = sheetInvokedId;
@@ -86,7 +91,7 @@ public final class TransferAddViewModel extends ViewModel {
                 // With no default transfer sheet, the first other sheet is used; first throws if
                 // there is no other sheet.
                 if (Intrinsics.areEqual(defaultSheetId, SheetId)) {
-                    this.selectedSheetId = ((Sheet) CollectionsKt2.first(availableSheets)).getId();
+                    this.selectedSheetId = ((Sheet) CollectionsKt.first(availableSheets)).getId();
                 } else {
                     this.selectedSheetId = defaultSheetId;
                 }
@@ -102,11 +107,11 @@ public final class TransferAddViewModel extends ViewModel {
             // Stored amounts are an integer part and a fraction part: value = int * 10^4 + fract *
             // 10^-12. For example, int 1 and fract 5 give 10000.000000000005.
             BigDecimal amount = BigDecimal.valueOf(record.getAmountInt()).movePointRight(4).add(BigDecimal.valueOf(record.getAmountFract()).movePointLeft(12));
-            Intrinsics.e(amount, "realInt.add(realFract)");
+            Intrinsics.checkNotNullExpressionValue(amount, "realInt.add(realFract)");
             this.amount.setValue(amount);
             String pairId = record.getPairedRecordId();
             BigDecimal convertedAmount = null;
-            Intrinsics.f(pairId, "recordId");
+            Intrinsics.checkNotNullParameter(pairId, "recordId");
             String SheetId = "";
             RealmQuery query = recordsRepository.recordDAO.getRealm().K(Record.class);
             query.k("guid", pairId);
@@ -116,7 +121,7 @@ public final class TransferAddViewModel extends ViewModel {
                 this.isNewRecord = false;
                 this.selectedSheetId = findPaired.getSheetId();
                 convertedAmount = BigDecimal.valueOf(findPaired.getAmountInt()).movePointRight(4).add(BigDecimal.valueOf(findPaired.getAmountFract()).movePointLeft(12));
-                Intrinsics.e(convertedAmount, "realInt.add(realFract)");
+                Intrinsics.checkNotNullExpressionValue(convertedAmount, "realInt.add(realFract)");
                 this.convertedAmount.setValue(convertedAmount);
             } else {
                 // With no paired record, the paired side is created fresh and stays at the
@@ -124,7 +129,7 @@ public final class TransferAddViewModel extends ViewModel {
                 // there is none.
                 this.pendingPosition.setValue(this.sheetPositionLive.getValue());
                 this.isNewRecord = true;
-                Sheet     firstOrNull = (Sheet) CollectionsKt2.firstOrNull(availableSheets);
+                Sheet     firstOrNull = (Sheet) CollectionsKt.firstOrNull(availableSheets);
                 String firstId;
                 if (firstOrNull != null && (firstId = firstOrNull.getId()) != null) {
                     SheetId = firstId;
@@ -140,10 +145,10 @@ public final class TransferAddViewModel extends ViewModel {
      * Publishes the sheet together with whether its currency is fixed.
      */
     public final void selectSheet(Sheet sheet) {
-        Intrinsics.f(sheet, "sheet");
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
         String currency = sheet.getCurrencyCode();
         Boolean isFixed = this.currencyRepository.isFixed(currency);
-        Pair2<Sheet, Boolean> pair = new Pair2<>(sheet, isFixed);
+        Pair<Sheet, Boolean> pair = new Pair<>(sheet, isFixed);
         this.selectedSheet.setValue(pair);
     }
 }

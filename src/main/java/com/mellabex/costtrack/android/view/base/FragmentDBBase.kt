@@ -6,12 +6,10 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.mellabex.costtrack.android.view.main.MainActivity
+import org.koin.android.ext.android.getKoin
 import unnamed.LedgerRepository
-import unnamed.Logger3
 import unnamed.RealmHolder
-import unnamed.Repository
-import unnamed.ValueSupplier
-import unnamed.ViewIds
+import com.mellabex.costtrack.android.R
 
 /**
  * Fragment base that resolves a RealmHolder lazily through Koin and exposes its repository to
@@ -19,9 +17,9 @@ import unnamed.ViewIds
  */
 open class FragmentDBBase : NavigationFragment() {
 
-    private class DependencyProvider(private val callbacks: ComponentCallbacks) : ValueSupplier<RealmHolder> {
-        override fun get(): RealmHolder =
-                Logger3.getKoin(callbacks).scope.get<RealmHolder>(null, RealmHolder::class, null)
+    private class DependencyProvider(private val callbacks: ComponentCallbacks) : () -> RealmHolder {
+        override fun invoke(): RealmHolder =
+                callbacks.getKoin().get<RealmHolder>(RealmHolder::class, null, null)
     }
 
     private val cachedViews = mutableMapOf<Int, View>()
@@ -30,7 +28,7 @@ open class FragmentDBBase : NavigationFragment() {
      * The holder is looked up on first access to repository or database, not at construction, so
      * the fragment can be created before Koin scope lookups are possible.
      */
-    private val databaseLazy = Repository<RealmHolder>(DependencyProvider(this))
+    private val databaseLazy = lazy(DependencyProvider(this))
 
     override fun clearCaches() {
         cachedViews.clear()
@@ -63,8 +61,8 @@ open class FragmentDBBase : NavigationFragment() {
     fun showProgress() {
         try {
             val activity = activity as MainActivity
-            activity.findViewById<TextView>(ViewIds.progressReportText).visibility = View.VISIBLE
-            activity.findViewById<RelativeLayout>(ViewIds.progressRoot).visibility = View.VISIBLE
+            activity.findViewById<TextView>(R.id.progressReportText).visibility = View.VISIBLE
+            activity.findViewById<RelativeLayout>(R.id.progressRoot).visibility = View.VISIBLE
             // Blocks all touches on the whole window while progress shows; hideProgress must run
             // afterwards or the screen stays unresponsive.
             activity.window.setFlags(
@@ -81,7 +79,7 @@ open class FragmentDBBase : NavigationFragment() {
             // Touches are re-enabled before hiding the overlay; the progress text view is left
             // visible and only its root is set to GONE.
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-            activity.findViewById<RelativeLayout>(ViewIds.progressRoot).visibility = View.GONE
+            activity.findViewById<RelativeLayout>(R.id.progressRoot).visibility = View.GONE
         } catch (e: Exception) {
         }
     }

@@ -19,16 +19,14 @@ import androidx.annotation.DrawableRes
 import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.main.MainActivity
 import com.phelat.navigationresult.BundleFragment
-import unnamed.ActionCallback
+import org.koin.android.ext.android.getKoin
 import unnamed.CallbackObserver
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.InsetsCompat
 import unnamed.InsetsListener
-import unnamed.LiveData2
-import unnamed.Logger3
-import unnamed.Repository
+import androidx.lifecycle.MutableLiveData
 import unnamed.SettingsPrefs
-import unnamed.findNavController
+import androidx.navigation.fragment.findNavController
 
 open class NavigationFragment : BundleFragment() {
 
@@ -45,7 +43,7 @@ open class NavigationFragment : BundleFragment() {
      * Resolved once on first use; accessing mainActivity while detached or in another activity
      * throws.
      */
-    private val mainActivityLazy = Repository<MainActivity> { activity as MainActivity }
+    private val mainActivityLazy = lazy { activity as MainActivity }
 
     val mainActivity: MainActivity
         get() = mainActivityLazy.value
@@ -54,7 +52,7 @@ open class NavigationFragment : BundleFragment() {
      * Binds to the view lifecycle, so observers registered here stop after onDestroyView; calling
      * it before the view exists throws.
      */
-    fun <V> LiveData2<V>.observe(observer: ActionCallback<V>) {
+    fun <V> MutableLiveData<V>.observe(observer: (V) -> Unit) {
         observe(viewLifecycleOwner, CallbackObserver(observer, 0))
     }
 
@@ -105,7 +103,7 @@ open class NavigationFragment : BundleFragment() {
         // The span is built on a new string and then dropped; the hint set below uses the plain
         // queryHint.
         SpannableString(queryHint).apply {
-            val color = ColorResolver.getColor(requireContext(), R.color.textColorGrey)
+            val color = ContextCompat.getColor(requireContext(), R.color.textColorGrey)
             val spanColor = ForegroundColorSpan(color)
             setSpan(spanColor, 0, queryHint.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -118,7 +116,7 @@ open class NavigationFragment : BundleFragment() {
                 ?.and(Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
         if (isDark) {
-            view.background = ColorResolver.Compat.getDrawable(requireContext(), R.color.cellBorderColor)
+            view.background = ContextCompat.getDrawable(requireContext(), R.color.cellBorderColor)
         }
 
         // Starts expanded and unfocused so the keyboard does not pop up when the menu is first
@@ -140,8 +138,8 @@ open class NavigationFragment : BundleFragment() {
         val systemUiFlags = if (sdkVersion < Build.VERSION_CODES.M) {
             0
         } else {
-            val isDarkTheme = Logger3.getKoin(this).scope
-                    .get<SettingsPrefs>(null, SettingsPrefs::class, null)
+            val isDarkTheme = getKoin()
+                    .get<SettingsPrefs>(SettingsPrefs::class, null, null)
                     .isDarkTheme()
             if (isDarkTheme)
                 // Keeps the current decor flags but clears the light-status-bar bit, so icons are

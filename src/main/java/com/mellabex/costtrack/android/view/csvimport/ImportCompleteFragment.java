@@ -27,11 +27,12 @@ import unnamed.FragmentImportCompletedBinding;
 import unnamed.GeoTagMigration;
 import unnamed.ImportResultsViewModel;
 import unnamed.ImportTransaction;
-import unnamed.Intrinsics;
-import unnamed.NavArgsLazy;
-import unnamed.Reflection;
-import unnamed.Repository;
-import unnamed.Unit;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgsLazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Last import step: shows the imported and skipped counts and saves on the menu action or closes
@@ -45,8 +46,8 @@ public final class ImportCompleteFragment extends NavigationFragment {
     public final NavArgsLazy viewModel
             = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ImportResultsViewModel.class), new ArgumentsProvider(this));
 
-    public final Repository importAction
-            = new Repository<>(new ImportViewModelProvider(this));
+    public final Lazy importAction
+            = LazyKt.lazy(new ImportViewModelProvider(this));
 
     public final Integer navigationIcon = R.drawable.ic_close_black_24dp;
     public final LinkedHashMap viewCache = new LinkedHashMap();

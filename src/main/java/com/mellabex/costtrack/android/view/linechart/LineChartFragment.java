@@ -32,15 +32,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ViewIds;
-import unnamed.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.GroupDividerMenu;
-import unnamed.ColorResolver;
-import unnamed.ValueSupplier;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
 import unnamed.LineChartValueFormatter;
 import unnamed.ChartEntry;
-import unnamed.Repository;
-import unnamed.EmptyList;
+import kotlin.Lazy;
 import unnamed.Highlight;
 import unnamed.ChartViewModel;
 import unnamed.Transformer;
@@ -54,7 +54,7 @@ import unnamed.DensityUtils;
 import unnamed.MultiLineTextDrawer;
 import unnamed.VerticalAxis;
 import unnamed.EntriesTypeObserver;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SuffixFormatter;
 import unnamed.MenuCompat;
 import unnamed.XAxisSettings;
@@ -77,7 +77,7 @@ public final class LineChartFragment extends Fragment {
      */
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
-    public final Repository viewModel = new Repository(
+    public final Lazy viewModel = LazyKt.lazy(
             new ViewModelInitializer(this)
     );
 
@@ -105,9 +105,9 @@ public final class LineChartFragment extends Fragment {
      */
     public int lineStyle;
 
-    public final Repository colors;
+    public final Lazy colors;
 
-    public final Repository labels;
+    public final Lazy labels;
 
     public final class ChartMarkerView extends MarkerView {
 
@@ -140,13 +140,13 @@ public final class LineChartFragment extends Fragment {
         public final void b(ChartEntry e, Highlight highlight) {
             int index;
             boolean isCurrencyBefore;
-            LinearLayout labelIncome = (LinearLayout) findCachedView(ViewIds.labelIncome);
+            LinearLayout labelIncome = (LinearLayout) findCachedView(R.id.labelIncome);
 
             labelIncome.setVisibility(getViewModel().tabVisibility.d()[0] ? View.VISIBLE : View.GONE);
-            LinearLayout labelExpense = (LinearLayout) findCachedView(ViewIds.labelExpense);
+            LinearLayout labelExpense = (LinearLayout) findCachedView(R.id.labelExpense);
 
             labelExpense.setVisibility(getViewModel().tabVisibility.d()[1] ? View.VISIBLE : View.GONE);
-            LinearLayout labelTotalBalance = (LinearLayout) findCachedView(ViewIds.labelTotalBalance);
+            LinearLayout labelTotalBalance = (LinearLayout) findCachedView(R.id.labelTotalBalance);
 
             labelTotalBalance.setVisibility(getViewModel().tabVisibility.d()[2] ? View.VISIBLE : View.GONE);
             // The entry's x value is used as the list position, so x values are assumed to equal
@@ -154,22 +154,22 @@ public final class LineChartFragment extends Fragment {
             index = (int) e.b();
             CurrencyRepository currencyRepository = getViewModel().currencyRepository;
             isCurrencyBefore = currencyRepository.isCurrencyBefore(currencyRepository.settings.getCurrency());
-            ((TextView) findCachedView(ViewIds.tvDate)).setText(getViewModel().formatTabLabel(
+            ((TextView) findCachedView(R.id.tvDate)).setText(getViewModel().formatTabLabel(
                     index,
                     ((Number) getViewModel().selectedTab.d()).intValue()
             ));
-            ((AbbreviationTextView) findCachedView(ViewIds.tvIncomeValue)).setText(getEntryValue(0, index), isCurrencyBefore);
-            ((AbbreviationTextView) findCachedView(ViewIds.tvExpenseValue)).setText(getEntryValue(1, index), isCurrencyBefore);
+            ((AbbreviationTextView) findCachedView(R.id.tvIncomeValue)).setText(getEntryValue(0, index), isCurrencyBefore);
+            ((AbbreviationTextView) findCachedView(R.id.tvExpenseValue)).setText(getEntryValue(1, index), isCurrencyBefore);
             // Kept in a variable because its sign decides whether a minus is added below.
             BigDecimal totalBalance = getEntryValue(2, index);
 
-            ((AbbreviationTextView) findCachedView(ViewIds.tvTotalBalanceValue)).setText(totalBalance, isCurrencyBefore);
+            ((AbbreviationTextView) findCachedView(R.id.tvTotalBalanceValue)).setText(totalBalance, isCurrencyBefore);
             // A minus is prepended to the displayed text for negative totals, so the text set just
             // before must not already carry a sign; a total of zero gets none.
             if (totalBalance.compareTo(BigDecimal.ZERO) < 0) {
-                String totalText = "-" + ((AbbreviationTextView) findCachedView(ViewIds.tvTotalBalanceValue)).getText();
+                String totalText = "-" + ((AbbreviationTextView) findCachedView(R.id.tvTotalBalanceValue)).getText();
 
-                ((AbbreviationTextView) findCachedView(ViewIds.tvTotalBalanceValue)).setText(totalText);
+                ((AbbreviationTextView) findCachedView(R.id.tvTotalBalanceValue)).setText(totalText);
             }
 
             // Called last so the base class lays out the marker after all texts are set.
@@ -186,15 +186,15 @@ public final class LineChartFragment extends Fragment {
             super(context);
             viewCache = new LinkedHashMap();
             this.setBackgroundColor(getResources().getColor(R.color.emptyScreenBackground));
-            ((TextView) this.findCachedView(ViewIds.tvIncomeTitle))
+            ((TextView) this.findCachedView(R.id.tvIncomeTitle))
                     .setText(this.formatTitle(getString(R.string.income)));
-            ((TextView) this.findCachedView(ViewIds.tvExpenseTitle))
+            ((TextView) this.findCachedView(R.id.tvExpenseTitle))
                     .setText(this.formatTitle(getString(R.string.expense)));
-            ((TextView) this.findCachedView(ViewIds.tvTotalBalanceTitle))
+            ((TextView) this.findCachedView(R.id.tvTotalBalanceTitle))
                     .setText(this.formatTitle(getString(R.string.overall_total)));
             // The chart is taken from the fragment's view, so the marker must be built after the
             // fragment view exists, as in onViewCreated.
-            this.setChartView((LineChart) LineChartFragment.this.findCachedView(ViewIds.chartView));
+            this.setChartView((LineChart) LineChartFragment.this.findCachedView(R.id.chartView));
         }
 
         /**
@@ -231,7 +231,7 @@ public final class LineChartFragment extends Fragment {
             List currentEntries = chartEntries[tabIndex][((Number) getViewModel().selectedTab.d()).intValue()];
             String label = ((String[]) labels.getValue())[tabIndex];
             LineDataSet dataSet = new LineDataSet(label, currentEntries);
-            Repository colorsRepository = colors;
+            Lazy colorsRepository = colors;
             int color = ((Integer[]) colorsRepository.getValue())[tabIndex];
 
             // Color lists are created on demand and then reset to exactly one color so a whole
@@ -293,7 +293,7 @@ public final class LineChartFragment extends Fragment {
             }
         }
 
-        int id = ViewIds.chartView;
+        int id = R.id.chartView;
         LineChart lineChart = (LineChart) this.findCachedView(id);
 
         // Drop the current data and highlight state before rebuilding.
@@ -321,8 +321,8 @@ public final class LineChartFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Intrinsics.f(menu, "menu");
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Cleared first so menus added by the host activity do not remain alongside this one.
         menu.clear();
         inflater.inflate(R.menu.line_chart_menu, menu);
@@ -333,7 +333,7 @@ public final class LineChartFragment extends Fragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         FragmentLineChartBinding binding = (FragmentLineChartBinding) ViewDataBinding.Y(inflater,
                 R.layout.fragment_line_chart, container, false, null);
@@ -352,7 +352,7 @@ public final class LineChartFragment extends Fragment {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
 
         // Entry types 0 to 2 and line types 0 to 2 here must match the values mapped back in
@@ -386,7 +386,7 @@ public final class LineChartFragment extends Fragment {
      */
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
-        Intrinsics.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
 
         // Group dividers separate the two radio groups; API 28 and later use the compat helper
         // when the menu lacks the direct call.
@@ -471,12 +471,12 @@ public final class LineChartFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
 
-        Intrinsics.e(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
 
         AppCompatActivity appCompatActivity;
         FragmentActivity activity = this.getActivity();
@@ -517,7 +517,7 @@ public final class LineChartFragment extends Fragment {
 
         // Needed so onCreateOptionsMenu and onPrepareOptionsMenu are called for this fragment.
         this.setHasOptionsMenu(true);
-        int chartViewId = ViewIds.chartView;
+        int chartViewId = R.id.chartView;
         LineChart chartView = (LineChart) this.findCachedView(chartViewId);
 
         chartView.setDescription(null);
@@ -531,21 +531,21 @@ public final class LineChartFragment extends Fragment {
         // Same minimum-zero pinning as updateChart, applied before any data is set.
         xAxis.A = Math.abs(xAxis.y - 0.0F);
         xAxis.D = 2;
-        xAxis.e = ColorResolver.b(this.requireContext(), R.color.textColorPrimary);
+        xAxis.e = ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary);
 
-        chartView.getAxisLeft().e = ColorResolver.b(this.requireContext(), R.color.textColorPrimary);
+        chartView.getAxisLeft().e = ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary);
 
-        chartView.getAxisRight().e = ColorResolver.b(this.requireContext(), R.color.textColorPrimary);
+        chartView.getAxisRight().e = ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary);
 
         ViewPortHandler viewPortHandler = chartView.getViewPortHandler();
 
-        Intrinsics.e(viewPortHandler, "viewPortHandler");
+        Intrinsics.checkNotNullExpressionValue(viewPortHandler, "viewPortHandler");
         ChartMarkerConfig lineChartXAxisSettings = chartView.getXAxis();
 
-        Intrinsics.e(lineChartXAxisSettings, "xAxis");
+        Intrinsics.checkNotNullExpressionValue(lineChartXAxisSettings, "xAxis");
         Transformer it = chartView.b(VerticalAxis.Dependency.LEFT);
 
-        Intrinsics.e(it, "getTransformer(YAxis.AxisDependency.LEFT)");
+        Intrinsics.checkNotNullExpressionValue(it, "getTransformer(YAxis.AxisDependency.LEFT)");
 
         chartView.setXAxisRenderer(new MultiLineTextDrawer(viewPortHandler,
                 lineChartXAxisSettings,
@@ -562,7 +562,7 @@ public final class LineChartFragment extends Fragment {
         chartView.getAxisLeft().f = yAxisValueFormatter;
         chartView.getAxisRight().f = yAxisValueFormatter;
         chartView.getLegend().a = false;
-        chartView.getLegend().e = ColorResolver.b(this.requireContext(), R.color.textColorPrimary);
+        chartView.getLegend().e = ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary);
         Context context = chartView.getContext();
 
         // Created after the chart setup because the marker constructor looks up the chart view.
@@ -610,13 +610,13 @@ public final class LineChartFragment extends Fragment {
 
     public LineChartFragment() {
         super();
-        final class ColorsInitializer extends Lambda implements ValueSupplier<Integer[]> {
+        final class ColorsInitializer extends Lambda<Integer[]> implements Function0<Integer[]> {
             public ColorsInitializer() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Integer[] invoke() {
                 return new Integer[]{
 
                         getResources().getColor(R.color.incomeColor),
@@ -626,25 +626,25 @@ public final class LineChartFragment extends Fragment {
             }
         }
 
-        colors = new Repository(new ColorsInitializer());
-        final class LabelsInitializer extends Lambda implements ValueSupplier<String[]> {
+        colors = LazyKt.lazy(new ColorsInitializer());
+        final class LabelsInitializer extends Lambda<String[]> implements Function0<String[]> {
             public LabelsInitializer() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final String[] invoke() {
                 String income = getString(R.string.income);
-                Intrinsics.e(income, "getString(this)");
+                Intrinsics.checkNotNullExpressionValue(income, "getString(this)");
                 String expense = getString(R.string.expense);
-                Intrinsics.e(expense, "getString(this)");
+                Intrinsics.checkNotNullExpressionValue(expense, "getString(this)");
                 String overallTotal = getString(R.string.overall_total);
-                Intrinsics.e(overallTotal, "getString(this)");
+                Intrinsics.checkNotNullExpressionValue(overallTotal, "getString(this)");
                 return new String[]{income, expense, overallTotal};
             }
         }
 
-        labels = new Repository(new LabelsInitializer());
+        labels = LazyKt.lazy(new LabelsInitializer());
 
         // Rows are TAB_LIMIT and columns TAB_COUNT, so TAB_LIMIT must cover the three series
         // indexes and TAB_COUNT every selectable tab.
@@ -652,7 +652,7 @@ public final class LineChartFragment extends Fragment {
         for (int row = 0; row < ChartViewModel.TAB_LIMIT; row++) {
             List[] columns = new List[ChartViewModel.TAB_COUNT];
             for (int col = 0; col < ChartViewModel.TAB_COUNT; col++) {
-                columns[col] = EmptyList.a;
+                columns[col] = EmptyList.INSTANCE;
             }
             grid[row] = columns;
         }

@@ -31,7 +31,7 @@ import org.koin.android.ext.android.inject
 import unnamed.AnimationEndListener
 import unnamed.AnnualPurchaseObserver
 import unnamed.BillingViewModel
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ConnectionStateObserver
 import unnamed.CounterRef
 import unnamed.CutoutInsetsListener
@@ -44,7 +44,7 @@ import unnamed.PurchaseCompletedObserver
 import unnamed.ScreenObserver
 import unnamed.SettingsPrefs
 import unnamed.SubscriptionObserver
-import unnamed.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 import unnamed.ViewSupport
 
 open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
@@ -163,7 +163,7 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showMessageDialog(message: String) {
-        val builder = AlertDialog.Builder(ThemedContext(this, R.style.DayNightDialog)).apply {
+        val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.DayNightDialog)).apply {
             setMessage(message)
             setPositiveButton(R.string.ok, DialogOkListener(this@PurchasesActivity))
         }
@@ -227,9 +227,9 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
         if (buttonLabel != null) {
             if (isPremiumAbility) {
-                buttonLabel.setTextColor(ColorResolver.getColor(this, R.color.incomeColor))
+                buttonLabel.setTextColor(ContextCompat.getColor(this, R.color.incomeColor))
             } else {
-                buttonLabel.setTextColor(ColorResolver.getColor(this, R.color.colorConstWhite))
+                buttonLabel.setTextColor(ContextCompat.getColor(this, R.color.colorConstWhite))
             }
         }
 
@@ -237,9 +237,9 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
         if (buttonLabelPostfix != null) {
             if (isPremiumAbility) {
-                buttonLabelPostfix.setTextColor(ColorResolver.getColor(this, R.color.incomeColor))
+                buttonLabelPostfix.setTextColor(ContextCompat.getColor(this, R.color.incomeColor))
             } else {
-                buttonLabelPostfix.setTextColor(ColorResolver.getColor(this, R.color.colorConstWhite))
+                buttonLabelPostfix.setTextColor(ContextCompat.getColor(this, R.color.colorConstWhite))
             }
         }
 

@@ -40,24 +40,23 @@ import unnamed.CategoryGridAdapter;
 import unnamed.CategoryIcon;
 import unnamed.CategoryOrderComparator;
 import unnamed.CategoryUsageComparator;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.EntityBase;
 import unnamed.FragmentObserver;
-import unnamed.Intrinsics;
-import unnamed.IterablesKt;
-import unnamed.LazyValue;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 import unnamed.LedgerRepository;
-import unnamed.ListSorter;
 import unnamed.ListUtils;
 import unnamed.Logger3;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.RealmRecordList;
 import unnamed.Record;
 import unnamed.ResourcesHelper;
 import unnamed.SettingsPrefs;
 import unnamed.SheetState;
 import unnamed.TrackerRepository;
-import unnamed.ViewIds;
 
 /**
  * Fragment with a grid where categories and other options for the selection are placed.
@@ -78,11 +77,11 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
 
     public final java.util.LinkedHashMap viewCache4;
 
-    public final LazyValue viewModelLazy$delegate;
+    public final Lazy viewModelLazy$delegate;
 
-    public final LazyValue rateRepositoryLazy$delegate;
+    public final Lazy rateRepositoryLazy$delegate;
 
-    public final LazyValue budgetHelperLazy$delegate;
+    public final Lazy budgetHelperLazy$delegate;
 
     public final long noCategoryId;
 
@@ -183,7 +182,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
                 item = adapter.items.get(0);
             }
             long itemId = item.id;
-            LazyValue viewModelLazy = this.viewModelLazy$delegate;
+            Lazy viewModelLazy = this.viewModelLazy$delegate;
             // -6 is the "add" item, -7 is the "search" item
             if(itemId == -6) {
                 ((SheetState)viewModelLazy.getValue()).addCategoryRequested.k(null);
@@ -229,7 +228,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         ThreadLocal<TypedValue> typedValueCache = ResourcesHelper.typedValueCache;
         Drawable drawable = resources.getDrawable(iconId, theme);
         if(drawable != null) {
-            drawable.setColorFilter(ColorResolver.getColor(this.requireContext(), R.color.colorTintIcon), PorterDuff.Mode.SRC_ATOP);
+            drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorTintIcon), PorterDuff.Mode.SRC_ATOP);
         }else {
             drawable = null;
         }
@@ -274,7 +273,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         // category has.
         if(categoryOrder == 0) {
             if(categories.size() > 1) {
-                ListSorter.sortWith(categories, new CategoryOrderComparator<>());
+                CollectionsKt.sortWith(categories, new CategoryOrderComparator<>());
             }
         }else {
             RealmRecordList records = ((c)repository.recordOperations.realm).K(Record.class).l();
@@ -293,7 +292,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
             }
 
             if(categories.size() > 1) {
-                ListSorter.sortWith(categories, new CategoryUsageComparator<>(recordsByCategory));
+                CollectionsKt.sortWith(categories, new CategoryUsageComparator<>(recordsByCategory));
             }
         }
 
@@ -308,7 +307,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         }
 
         // Sizes the list from the filtered count, or 10 when the size is unknown.
-        ArrayList items = new ArrayList<>(IterablesKt.collectionSizeOrDefault(filteredCategories, 10));
+        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filteredCategories, 10));
         Iterator filteredIterator = filteredCategories.iterator();
         while(filteredIterator.hasNext()) {
             EntityBase category = (EntityBase)filteredIterator.next();
@@ -321,7 +320,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
             items.add(new CategoryItem(title, icon.getDrawable(requireContext2), category.getEntityId(), budget != null ? Integer.valueOf(((BudgetViewBinder)this.budgetHelperLazy$delegate.getValue()).colorForPercent(budget.percent)) : null));
         }
 
-        return IterablesKt.flatten((Iterable)ListUtils.listOf(new List[]{ListUtils.singletonList(this.createItem(R.string.search, R.drawable.ic_category_search, -7L)), items, ListUtils.singletonList(this.createItem(R.string.add, R.drawable.ic_category_add, -6L))}));
+        return (ArrayList) CollectionsKt.flatten((Iterable)ListUtils.listOf(new List[]{ListUtils.singletonList(this.createItem(R.string.search, R.drawable.ic_category_search, -7L)), items, ListUtils.singletonList(this.createItem(R.string.add, R.drawable.ic_category_add, -6L))}));
     }
 
     @Override
@@ -341,9 +340,9 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
     public CategoryChooserFragment() {
         super();
         this.viewCache4 = new java.util.LinkedHashMap();
-        this.viewModelLazy$delegate = new LazyValue<>(new SheetStateProvider(this, new NavGraphProvider(this)));
-        this.rateRepositoryLazy$delegate = new LazyValue<>(new RateRepositoryProvider(this));
-        this.budgetHelperLazy$delegate = new LazyValue<>(new BudgetHelperProvider(this));
+        this.viewModelLazy$delegate = LazyKt.lazy(new SheetStateProvider(this, new NavGraphProvider(this)));
+        this.rateRepositoryLazy$delegate = LazyKt.lazy(new RateRepositoryProvider(this));
+        this.budgetHelperLazy$delegate = LazyKt.lazy(new BudgetHelperProvider(this));
         // Marks "no category selected"; it must not clash with the search (-7) or add (-6) ids.
         this.noCategoryId = -2;
     }
@@ -410,11 +409,11 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
                     int bottomPadding = currentHeight - contentRect.top;
                     // Grid height plus room for the title row and a 2px margin.
                     int gridHeight = ((int)((float)Math.ceil(((double)this.getResources().getDimension(R.dimen.size_25))))) + height + 2;
-                    BudgetLayout budgetLayout = (BudgetLayout)this.findCachedView(ViewIds.budgetLayout);
+                    BudgetLayout budgetLayout = (BudgetLayout)this.findCachedView(R.id.budgetLayout);
                     int layoutWidth = this.width;
                     int budgetHeight;
                     if(budgetLayout.getVisibility() == 0) {
-                        Paint.FontMetrics fontMetrics = ((TextView)budgetLayout.findCachedViewById(ViewIds.budgetValue)).getPaint().getFontMetrics();
+                        Paint.FontMetrics fontMetrics = ((TextView)budgetLayout.findCachedViewById(R.id.budgetValue)).getPaint().getFontMetrics();
                         float lineHeight = fontMetrics.bottom - fontMetrics.top + fontMetrics.leading;
                         int paddingTop = budgetLayout.getPaddingTop();
                         // The budget line takes one or two text lines, depending on whether its
@@ -464,22 +463,22 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
     }
 
     public final void showCategory(long id) {
-        Pair2 titleAndBudget;
+        Pair titleAndBudget;
         // The no-category id is not looked up; it shows an empty title and no budget.
         if(id == this.noCategoryId) {
-            titleAndBudget = new Pair2<>("", null);
+            titleAndBudget = new Pair<>("", null);
         }else {
             EntityBase category = this.getInteractionComponent().getItemById(id);
             BudgetProgress categoryBudget = TrackerRepository.getBudget(((TrackerRepository)this.rateRepositoryLazy$delegate.getValue()), id, category.getPosition());
             String categoryTitle = category.getServerId();
-            titleAndBudget = new Pair2<>(categoryTitle, categoryBudget);
+            titleAndBudget = new Pair<>(categoryTitle, categoryBudget);
         }
 
-        String title = ((String)titleAndBudget.first);
-        BudgetProgress budget = ((BudgetProgress)titleAndBudget.second);
-        ((TextView)this.findCachedView(ViewIds.title)).setText(title);
+        String title = ((String)titleAndBudget.getFirst());
+        BudgetProgress budget = ((BudgetProgress)titleAndBudget.getSecond());
+        ((TextView)this.findCachedView(R.id.title)).setText(title);
         BudgetViewBinder binder = (BudgetViewBinder)this.budgetHelperLazy$delegate.getValue();
-        BudgetLayout budgetLayout = (BudgetLayout)this.findCachedView(ViewIds.budgetLayout);
+        BudgetLayout budgetLayout = (BudgetLayout)this.findCachedView(R.id.budgetLayout);
         Intrinsics.checkNotNullExpressionValue(budgetLayout, "budgetLayout");
         // A null budget is passed through as well, leaving the binder to show the layout without a
         // budget.

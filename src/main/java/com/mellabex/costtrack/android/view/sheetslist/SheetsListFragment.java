@@ -23,22 +23,22 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.ActionObserver;
-import unnamed.CollectionUtils;
 import unnamed.DateTimeUtils;
 import unnamed.ExpenseRepository2;
 import unnamed.FragmentObserver;
 import unnamed.FragmentSheetsListBinding;
 import unnamed.Gateway;
 import unnamed.GroupEntity;
-import unnamed.Intrinsics;
-import unnamed.IterablesKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import unnamed.ItemTouchClearAction;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.NavigationCallback;
 import unnamed.NavigationResultCallback;
 import unnamed.PendingObserver;
 import unnamed.RealmTransaction;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SheetBalanceService;
 import unnamed.SheetClickAdapter;
 import unnamed.SheetDividerDecoration;
@@ -57,7 +57,6 @@ import unnamed.SheetsTouchCallback;
 import unnamed.SingleLiveEvent;
 import unnamed.SyncProgressObserver;
 import unnamed.Triple;
-import unnamed.ViewIds;
 
 /**
  * Sheet list screen: shows sheets grouped by sheet group, switches between a normal menu and an
@@ -73,7 +72,7 @@ public final class SheetsListFragment extends NavigationFragment {
     /**
      * The view model is only resolved on the first getViewModel call, not in the constructor.
      */
-    public final Repository viewModelLazy$delegate;
+    public final Lazy viewModelLazy$delegate;
 
     static {
         $stable = 0;
@@ -82,7 +81,7 @@ public final class SheetsListFragment extends NavigationFragment {
     public SheetsListFragment() {
         super();
         SheetsListViewModelLoader loader = new SheetsListViewModelLoader(this);
-        viewModelLazy$delegate = new Repository<>(loader);
+        viewModelLazy$delegate = LazyKt.lazy(loader);
     }
 
     @Override
@@ -178,7 +177,7 @@ public final class SheetsListFragment extends NavigationFragment {
             case R.id.doneButton: {
                 // The adapter may be missing or of another type; in that case pressing done saves
                 // nothing and edit mode is not ended.
-                RecyclerView.Adapter listAdapter = ((RecyclerView) this.findCachedView(ViewIds.sheetsList)).getAdapter();
+                RecyclerView.Adapter listAdapter = ((RecyclerView) this.findCachedView(R.id.sheetsList)).getAdapter();
                 SheetsAdapter adapter = listAdapter instanceof SheetsAdapter ? (SheetsAdapter) listAdapter : null;
                 if (adapter != null) {
                     SheetsListViewModel viewModel = this.getViewModel();
@@ -191,17 +190,17 @@ public final class SheetsListFragment extends NavigationFragment {
                     int position = 0;
                     for (Map.Entry entry : (Set<Map.Entry>) reorderedGroups.entrySet()) {
                         Iterable groupItems = (Iterable) entry.getValue();
-                        ArrayList destination = new ArrayList<>(IterablesKt.sizeOrDefault(groupItems, 10));
+                        ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupItems, 10));
                         for (SheetItemDescriptor descriptor : (Iterable<SheetItemDescriptor>) groupItems) {
                             destination.add(new Triple(descriptor.sheetId, Integer.valueOf(position), ((SheetGroup) entry.getKey()).groupId));
                             position++;
                         }
                         // Each group's triples are collected in a separate list first and then
                         // appended to the shared list.
-                        CollectionUtils.addAll(destination, sheets);
+                        CollectionsKt.addAll(destination, sheets);
                     }
                     SheetBalanceService balanceService = viewModel.balanceService;
-                    ArrayList groupedSheets = new ArrayList<>(IterablesKt.sizeOrDefault(sheets, 10));
+                    ArrayList groupedSheets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sheets, 10));
                     for (Triple sheet : (ArrayList<Triple>) sheets) {
                         String groupId = (String) sheet.third;
                         // The group id of each triple is replaced by a group entity loaded from
@@ -255,7 +254,7 @@ public final class SheetsListFragment extends NavigationFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        getMainActivity().setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
+        getMainActivity().setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
         SheetsListState listState = this.getViewModel().listState;
         SheetsAdapter adapter = new SheetsAdapter(listState);
         adapter.onSheetSelected = new SheetSelectedAdapter(this.getViewModel());
@@ -265,7 +264,7 @@ public final class SheetsListFragment extends NavigationFragment {
         // The adapter gets the sheet list from the view model through this observer.
         this.getViewModel().sheets.observe(getViewLifecycleOwner(), new FragmentObserver(adapter, 2));
         ItemTouchHelper touchHelper = new ItemTouchHelper(new SheetsTouchCallback(adapter));
-        int sheetsList = ViewIds.sheetsList;
+        int sheetsList = R.id.sheetsList;
         touchHelper.attachToRecyclerView((RecyclerView) this.findCachedView(sheetsList));
         // The adapter gets a clear action that wraps the same touch helper that is attached to the
         // list.

@@ -14,10 +14,11 @@ import io.realm.RealmQuery;
 import java.util.LinkedHashMap;
 
 import unnamed.ExpenseRepository2;
-import unnamed.Intrinsics;
-import unnamed.Pair2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import unnamed.RecordAddAction;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.Sheet;
 import unnamed.SheetBalanceService;
 import unnamed.SortOrder;
@@ -27,12 +28,12 @@ import unnamed.SortOrder;
  */
 public final class SplashFragment extends NavigationFragment {
     public final LinkedHashMap viewCache = new LinkedHashMap<>();
-    public final Repository viewModelLazy$delegate;
+    public final Lazy viewModelLazy$delegate;
 
     public SplashFragment() {
         super();
         SplashFragmentViewModelLoader loader = new SplashFragmentViewModelLoader(this);
-        viewModelLazy$delegate = new Repository<>(loader);
+        viewModelLazy$delegate = LazyKt.lazy(loader);
     }
 
     @Override
@@ -58,9 +59,9 @@ public final class SplashFragment extends NavigationFragment {
         super.onViewCreated(view, savedInstanceState);
         // The lazy holder returns the balance service from Koin, not a view model.
         SheetBalanceService balanceService = (SheetBalanceService) this.viewModelLazy$delegate.getValue();
-        Pair2 sortOrders = balanceService.getSortOrders();
-        String[] orders = (String[]) sortOrders.first;
-        SortOrder[] sort = (SortOrder[]) sortOrders.second;
+        Pair sortOrders = balanceService.getSortOrders();
+        String[] orders = (String[]) sortOrders.getFirst();
+        SortOrder[] sort = (SortOrder[]) sortOrders.getSecond();
         ExpenseRepository2 sheetDao = balanceService.sheetDao;
         Intrinsics.checkNotNullParameter(orders, "orders");
         Intrinsics.checkNotNullParameter(sort, "sort");

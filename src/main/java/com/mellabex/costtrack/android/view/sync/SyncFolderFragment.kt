@@ -33,8 +33,7 @@ import unnamed.RootLoader
 import unnamed.SettingsPrefs
 import unnamed.SheetEntity
 import unnamed.SyncFolderFragmentArgs
-import unnamed.ThemedContext
-import unnamed.ViewIds
+import androidx.appcompat.view.ContextThemeWrapper
 import unnamed.navigateUpWithResult
 
 class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
@@ -119,7 +118,7 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
         helpTitle = view.findViewById(R.id.help_title)
         createRoot = view.findViewById(R.id.create_empty_root)
         createRoot.setOnClickListener(this)
-        getMainActivity().setSupportActionBar(view.findViewById(ViewIds.toolbar))
+        getMainActivity().setSupportActionBar(view.findViewById(R.id.toolbar))
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -168,7 +167,7 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
                                 subFolders[position].name
                             }
                             val message = getString(R.string.create_folder_format, folderName)
-                            val contextThemeWrapper = ThemedContext(requireContext(), R.style.DayNightDialog)
+                            val contextThemeWrapper = ContextThemeWrapper(requireContext(), R.style.DayNightDialog)
                             val dialogBuilder = AlertDialog.Builder(contextThemeWrapper)
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 dialogBuilder.setIcon(R.mipmap.ic_launcher)
@@ -245,7 +244,7 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
         if (list.isEmpty() && mode == MODE_DEFAULT) {
             createRoot.visibility = View.VISIBLE
             folderList.visibility = View.GONE
-            val contextThemeWrapper = ThemedContext(requireContext(), R.style.DayNightDialog)
+            val contextThemeWrapper = ContextThemeWrapper(requireContext(), R.style.DayNightDialog)
             val dialogBuilder = AlertDialog.Builder(contextThemeWrapper)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 dialogBuilder.setIcon(R.mipmap.ic_launcher)

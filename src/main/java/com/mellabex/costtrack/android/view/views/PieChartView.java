@@ -15,8 +15,8 @@ import com.mellabex.costtrack.android.R;
 
 import java.util.ArrayList;
 
-import unnamed.ColorResolver;
-import unnamed.RuntimeChecks;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ring chart of arcs drawn clockwise from the top, revealed up to sweepLimit and reporting which
@@ -77,7 +77,7 @@ public final class PieChartView extends View {
             float startAngle = -90.0F;
 
             for (Arc arc : this.arcs) {
-                this.arcPaint.setColor(ColorResolver.resolveColor(this.getContext(), arc.color));
+                this.arcPaint.setColor(ContextCompat.getColor(this.getContext(), arc.color));
                 float endAngle = startAngle + arc.angle;
                 // The 0.5 degree trimmed from each arc leaves a gap between neighbours.
                 boolean endReached = (endAngle - 0.5F) <= sweepLimit;
@@ -86,7 +86,7 @@ public final class PieChartView extends View {
                 Path arcPath = new Path();
                 RectF bounds = this.arcBounds;
                 if (bounds == null) {
-                    RuntimeChecks.throwUninitializedProperty("rectF");
+                    Intrinsics.throwUninitializedPropertyAccessException("rectF");
                     throw null;
                 }
 
@@ -194,12 +194,12 @@ public final class PieChartView extends View {
                 PieChartView.Arc other = (PieChartView.Arc) o;
                 if (this.id != other.id)
                     return false;
-                else if (!RuntimeChecks.areEqual(this.angle, other.angle))
+                else if (Float.compare(this.angle, other.angle) != 0)
                     return false;
                 else if (this.color != other.color)
                     return false;
                 else
-                    return RuntimeChecks.areEqual(this.icon, other.icon);
+                    return Intrinsics.areEqual(this.icon, other.icon);
 
             }
         }

@@ -8,27 +8,29 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 
 import com.mellabex.costtrack.android.view.base.NavigationFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import java.util.LinkedHashMap;
 
-import unnamed.AsyncBuilder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.BackupCopyObserver;
 import unnamed.BackupDestination;
 import unnamed.DataBindingBase;
 import unnamed.HandleSignInResultContinuation;
-import unnamed.ListUtils;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.ResultCallback2;
 import unnamed.SignInCache;
 import unnamed.SignInResultObserver;
 import unnamed.SignInViewModel;
-import unnamed.ViewIds;
-import unnamed.ao0;
-import unnamed.dc0;
-import unnamed.xz;
+import com.mellabex.costtrack.android.R;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Backup screen that handles Google sign-in results and starts backups to the chosen destination.
@@ -38,13 +40,13 @@ class BackupCopyFragment extends NavigationFragment
 {
   public static final int DEFAULT_CODE = 0;
   public final LinkedHashMap pendingResults = new LinkedHashMap<>();
-  public final Repository viewModelLazy;
+  public final Lazy viewModelLazy;
 
   public BackupCopyFragment() {
     super();
-    dc0 initializer
-        = (dc0) (new ViewModelInitializer(this, new ActivityScopeProvider(this)));
-    this.viewModelLazy = new Repository(initializer);
+    Function0 initializer
+        = (Function0) (new ViewModelInitializer(this, new ActivityScopeProvider(this)));
+    this.viewModelLazy = LazyKt.lazy(initializer);
   }
 
   @Override
@@ -77,8 +79,8 @@ class BackupCopyFragment extends NavigationFragment
 
       // Runs on a background dispatcher with the view model's error handler, inside the view model
       // scope so it survives view recreation.
-      AsyncBuilder.launch(ListUtils.viewModelScope(viewModel), xz.b.plus(viewModel.exceptionHandler),
-          new HandleSignInResultContinuation(data, viewModel, backupDestination, null), 2);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO().plus(viewModel.exceptionHandler),
+          CoroutineStart.DEFAULT, new HandleSignInResultContinuation(data, viewModel, backupDestination, null));
     } else {
       this.getMainActivity().onResultCanceled();
     }
@@ -89,7 +91,7 @@ class BackupCopyFragment extends NavigationFragment
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    ao0.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     ViewDataBinding binding = (ViewDataBinding) ViewDataBinding.Y(inflater, com.mellabex.costtrack.android.R.layout.fragment_backup_copy, container, false, null);
     DataBindingBase dataBinding = (DataBindingBase)binding;
     dataBinding.setViewModel(this.getViewModel());
@@ -107,7 +109,7 @@ class BackupCopyFragment extends NavigationFragment
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    ao0.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // The observers are tied to the view lifecycle, so they detach in onDestroyView and are not
     // added twice.
@@ -133,6 +135,6 @@ class BackupCopyFragment extends NavigationFragment
     }
 
     this.getMainActivity()
-        .setSupportActionBar((Toolbar) view.findViewById(ViewIds.toolbar));
+        .setSupportActionBar((Toolbar) view.findViewById(R.id.toolbar));
   }
 }

@@ -29,13 +29,14 @@ import unnamed.CoroutineResults;
 import unnamed.DateTimeUtils;
 import unnamed.EnumIndex;
 import unnamed.FragmentBackupInfoBinding;
-import unnamed.Intrinsics;
-import unnamed.Logger3;
-import unnamed.NavArgsLazy;
-import unnamed.Pair2;
-import unnamed.Reflection;
-import unnamed.Repository;
-import unnamed.ViewIds;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgsLazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Shows one backup's details; backupInfo and backupInfoType are filled in onCreate and must be set
@@ -44,7 +45,7 @@ import unnamed.ViewIds;
 public final class BackupInfoFragment extends NavigationFragment {
    
    public final NavArgsLazy argsDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(BackupInfoArgs.class), new FragmentArguments(this));
-   public final Repository viewModelDelegate;
+   public final Lazy viewModelDelegate;
    public final LinkedHashMap viewCache = new LinkedHashMap();
    public BackupInfoType backupInfoType;
    public BackupInfo backupInfo;
@@ -86,12 +87,12 @@ public final class BackupInfoFragment extends NavigationFragment {
     * SimpleAdapter as its "from" columns.
     */
    public final LinkedHashMap createSettingRow(int labelId, String value) {
-      Pair2[] pairs = new Pair2[]{new Pair2("title", this.getString(labelId)), new Pair2("value", value)};
-      LinkedHashMap row = new LinkedHashMap(Logger3.mapCapacity(2));
+      Pair[] pairs = new Pair[]{new Pair("title", this.getString(labelId)), new Pair("value", value)};
+      LinkedHashMap row = new LinkedHashMap(MapsKt.mapCapacity(2));
       
       for(int index = 0; index < pairs.length; ++index) {
-         Pair2 pair = pairs[index];
-         row.put(pair.first, pair.second);
+         Pair pair = pairs[index];
+         row.put(pair.getFirst(), pair.getSecond());
       }
       
       return row;
@@ -172,12 +173,12 @@ public final class BackupInfoFragment extends NavigationFragment {
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      TextView nameView = (TextView)this.findViewCached(ViewIds.backup_info_name);
+      TextView nameView = (TextView)this.findViewCached(R.id.backup_info_name);
       BackupInfo info = this.backupInfo;
       // Accessing backupInfo before onCreate set it throws an uninitialized-property error rather
       // than a plain NullPointerException.
       if(info == null) {
-         Intrinsics.throwUninitializedPropertyAccess("backupInfo");
+         Intrinsics.throwUninitializedPropertyAccessException("backupInfo");
          throw null;
       }
       
@@ -186,25 +187,25 @@ public final class BackupInfoFragment extends NavigationFragment {
       // With no context the detail list is skipped, but the name, observer and toolbar are still
       // set up.
       if(ctx != null) {
-         ListView listView = (ListView)this.findViewCached(ViewIds.backupInfoDisplayList);
+         ListView listView = (ListView)this.findViewCached(R.id.backupInfoDisplayList);
          Context adapterContext = this.getContext();
          // Seven rows in display order: version, date, sheets, records, database files, image
          // files, total files.
          Map[] rows = new Map[]{this.createSettingRow(R.string.backup_setting_app_version, info.appVersion), this.createSettingRow(R.string.backup_setting_date, DateTimeUtils.formatBackupTime(ctx, info.timeMillis)), this.createSettingRow(R.string.backup_setting_sheets, String.valueOf(info.sheets)), this.createSettingRow(R.string.backup_setting_records, String.valueOf(info.records)), this.createSettingRow(R.string.backup_setting_database_files, info.databaseFiles), this.createSettingRow(R.string.backup_setting_images_files, info.photoFiles), this.createSettingRow(R.string.backup_setting_total_files, info.totalFiles)};
-         List rowList = CoroutineResults.toList(rows);
+         List rowList = ArraysKt.toList(rows);
          String[] from = new String[]{"title", "value"};
          int[] to = new int[]{R.id.backup_info_title, R.id.backup_info_value};
          listView.setAdapter(new SimpleAdapter(adapterContext, rowList, R.layout.item_backup_info, from, to));
       }
       
       ((BackupInfoViewModel)this.viewModelDelegate.getValue()).state.observe(this.getViewLifecycleOwner(), new BackupInfoObserver(this, 0));
-      this.getMainActivity().setSupportActionBar((Toolbar)view.findViewById(ViewIds.toolbar));
+      this.getMainActivity().setSupportActionBar((Toolbar)view.findViewById(R.id.toolbar));
    }
    
    public BackupInfoFragment() {
       super();
       FactoryParams factoryParams = new FactoryParams(this);
       ViewModelInitializer initializer = new ViewModelInitializer(this, factoryParams);
-      this.viewModelDelegate = new Repository(initializer);
+      this.viewModelDelegate = LazyKt.lazy(initializer);
    }
 }

@@ -2,12 +2,12 @@ package com.mellabex.costtrack.android.view.backup.info;
 
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
 
-import unnamed.Intrinsics;
-import unnamed.ImageStorage;
-import unnamed.Lambda;
-import unnamed.ValueSupplier;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.DefinitionParametersKt;
 
-public final class FactoryParams extends Lambda implements ValueSupplier {
+public final class FactoryParams extends Lambda implements Function0 {
    
    public final BackupInfoFragment fragment;
    
@@ -21,17 +21,17 @@ public final class FactoryParams extends Lambda implements ValueSupplier {
       BackupInfoFragment fragment = this.fragment;
       BackupInfoType type = fragment.backupInfoType;
       if(type == null) {
-         Intrinsics.throwUninitializedPropertyAccess("backupInfoType");
+         Intrinsics.throwUninitializedPropertyAccessException("backupInfoType");
          throw null;
       }
       params[0] = type;
       BackupInfo info = fragment.backupInfo;
       if(info == null) {
-         Intrinsics.throwUninitializedPropertyAccess("backupInfo");
+         Intrinsics.throwUninitializedPropertyAccessException("backupInfo");
          throw null;
       }
       params[1] = info;
-      return ImageStorage.parametersOf(params);
+      return DefinitionParametersKt.parametersOf(params);
    }
    
    public FactoryParams(BackupInfoFragment fragment) {

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import unnamed.GeoTagMigration;
-import unnamed.Lambda;
-import unnamed.ValueSupplier;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the fragment's argument Bundle for the nav-args delegate; throws IllegalStateException
  * when the fragment has no arguments.
  */
-public final class FragmentArguments extends Lambda implements ValueSupplier {
+public final class FragmentArguments extends Lambda implements Function0 {
    
    public final Fragment fragment;
    

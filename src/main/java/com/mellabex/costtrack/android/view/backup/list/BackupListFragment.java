@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -19,28 +20,28 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.ActionCallback;
-import unnamed.AsyncBuilder;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 import unnamed.BackupListAdapter;
 import unnamed.BackupListObserver;
 import unnamed.BackupListViewModel;
 import unnamed.BackupLoadBlock;
-import unnamed.CoroutineResults;
-import unnamed.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.FragmentActionCallback;
 import unnamed.FragmentCallback;
 import unnamed.FragmentStateCallback;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.OpenBackupInfoAction;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SingleLiveEvent;
-import unnamed.Unit;
-import unnamed.ViewIds;
+import kotlin.Unit;
 
 public final class BackupListFragment extends NavigationFragment {
    
-   public final Repository viewModelDelegate;
+   public final Lazy viewModelDelegate;
    public final LinkedHashMap viewCache = new LinkedHashMap();
    
    @Override
@@ -82,15 +83,15 @@ public final class BackupListFragment extends NavigationFragment {
       if(requestCode == 201) {
          if(resultCode == -1) {
             BackupListViewModel viewModel = this.getViewModel();
-            CoroutineScope scope = CoroutineResults.getViewModelScope(viewModel);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
             BackupLoadBlock block = new BackupLoadBlock(viewModel, null);
-            AsyncBuilder.launch(scope, viewModel.dispatcher, block, 2);
+            BuildersKt.launch(scope, viewModel.dispatcher, CoroutineStart.DEFAULT, block);
          } else {
             // On failure the progress is hidden and the no-data text is shown with a drive error
             // before the alert.
             MainActivity activity = this.getMainActivity();
             activity.hideProgress();
-            int noData = ViewIds.noData;
+            int noData = R.id.noData;
             View noDataView = (TextView)activity.findViewCached(noData);
             Intrinsics.checkNotNullExpressionValue(noDataView, "noData");
             noDataView.setVisibility(0);
@@ -128,7 +129,7 @@ public final class BackupListFragment extends NavigationFragment {
       super.onViewCreated(view, savedInstanceState);
       // Tapping a backup navigates to its detail screen; -1 is passed as the second navigate
       // argument.
-      final class BackupSelectAction extends Lambda implements ActionCallback {
+      final class BackupSelectAction extends Lambda implements Function1 {
          public BackupSelectAction() {
             super(1);
          }
@@ -147,7 +148,7 @@ public final class BackupListFragment extends NavigationFragment {
       }
       
       final BackupListAdapter adapter = new BackupListAdapter(new BackupSelectAction());
-      RecyclerView recyclerView = (RecyclerView)this.findViewCached(ViewIds.backupView);
+      RecyclerView recyclerView = (RecyclerView)this.findViewCached(R.id.backupView);
       recyclerView.setAdapter(adapter);
       this.getViewModel()
               .backups
@@ -166,12 +167,12 @@ public final class BackupListFragment extends NavigationFragment {
       owner = this.getViewLifecycleOwner();
       Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
       event.observe(owner, new FragmentStateCallback(this, 0));
-      this.getMainActivity().setSupportActionBar((Toolbar)view.findViewById(ViewIds.toolbar));
+      this.getMainActivity().setSupportActionBar((Toolbar)view.findViewById(R.id.toolbar));
    }
    
    public BackupListFragment() {
       super();
       ViewModelInitializer initializer = new ViewModelInitializer(this);
-      this.viewModelDelegate = new Repository(initializer);
+      this.viewModelDelegate = LazyKt.lazy(initializer);
    }
 }

@@ -16,17 +16,17 @@ import java.util.LinkedHashMap;
 import unnamed.ActionConsumer;
 import unnamed.BackupSettingsBindingBase;
 import unnamed.BackupViewModel;
-import unnamed.Intrinsics;
-import unnamed.Repository;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import unnamed.StateCollector;
-import unnamed.ViewIds;
 
 /**
  * Local backup settings screen. The BackupViewModel comes from ViewModelInitializer, with
  * ActivityProvider supplying the activity.
  */
 public final class LocalBackupFragment extends NavigationFragment {
-    public final Repository viewModel = new Repository<>(new ViewModelInitializer(this, new ActivityProvider(this)));
+    public final Lazy viewModel = LazyKt.lazy(new ViewModelInitializer(this, new ActivityProvider(this)));
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
@@ -62,6 +62,6 @@ public final class LocalBackupFragment extends NavigationFragment {
         ((BackupViewModel) this.viewModel.getValue()).stateEvent.observe(LocalBackupFragment.this.getViewLifecycleOwner(), new StateCollector(LocalBackupFragment.this, 0));
         ((BackupViewModel) this.viewModel.getValue()).actionEvent.observe(LocalBackupFragment.this.getViewLifecycleOwner(), new ActionConsumer(LocalBackupFragment.this, 0));
         // This layout must contain a toolbar view, or findViewById yields null here.
-        LocalBackupFragment.this.getMainActivity().setSupportActionBar((Toolbar) view.findViewById(ViewIds.toolbar));
+        LocalBackupFragment.this.getMainActivity().setSupportActionBar((Toolbar) view.findViewById(R.id.toolbar));
     }
 }

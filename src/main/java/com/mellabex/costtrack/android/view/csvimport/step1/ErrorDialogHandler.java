@@ -12,23 +12,22 @@ import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.CollectionsKt2;
 import unnamed.ContinueClickListener;
-import unnamed.CoroutineResults;
+import kotlin.collections.CollectionsKt;
 import unnamed.DateFormatOption;
 import unnamed.ErrorOkClickListener;
 import unnamed.FieldMapping;
-import unnamed.FunctionBase;
-import unnamed.Intrinsics;
-import unnamed.ItemSelectionCallback;
-import unnamed.ThemedContext;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import androidx.appcompat.view.ContextThemeWrapper;
+import kotlin.Unit;
 
 /**
  * Shows a dialog matching the import error: uncertain date choice, unreadable date/time,
  * unreadable amount, or a generic error.
  */
-public final class ErrorDialogHandler extends FunctionBase implements ItemSelectionCallback {
+public final class ErrorDialogHandler extends Lambda implements Function1 {
     public final View view;
     public final ImportMapFieldsFragment fragment;
 
@@ -42,12 +41,12 @@ public final class ErrorDialogHandler extends FunctionBase implements ItemSelect
     public final Object invoke(Object o) {
         Throwable throwable = (Throwable) o;
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-        ThemedContext themedContext = new ThemedContext(view.getContext(), R.style.DayNightDialog);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(view.getContext(), R.style.DayNightDialog);
         if (throwable instanceof ImportException.UncertainFieldSelection) {
             Context context = view.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
             ImportException.UncertainFieldSelection error = (ImportException.UncertainFieldSelection) throwable;
-            AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, R.style.DayNightDialog));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.DayNightDialog));
             // The second candidate fills the first placeholder and the first candidate fills the
             // second, and the string resource's order depends on this.
             String message = fragment.getString(R.string.csv_uncertain_date_selection,
@@ -63,7 +62,7 @@ public final class ErrorDialogHandler extends FunctionBase implements ItemSelect
             if (throwable instanceof ImportException.DateTimeNotRecognized) {
                 Context context = view.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-                AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, R.style.DayNightDialog));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.DayNightDialog));
                 Object[] args = new Object[1];
                 FieldMapping mapping = fragment.getViewModel().importer.fieldMapping.getValue();
                 if (mapping != null) {
@@ -81,7 +80,7 @@ public final class ErrorDialogHandler extends FunctionBase implements ItemSelect
                         if (separate) {
                             // Date column first, then time, joined with the join helper's default
                             // separator.
-                            columnNames = CollectionsKt2.joinToString((Iterable) CoroutineResults.listOf(new String[]{dateField.column.title, timeField.column.title}), null, null, 63);
+                            columnNames = CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new String[]{dateField.column.title, timeField.column.title}), ", ", "", "", -1, "...", null);
                         } else if (Intrinsics.areEqual(option, DateFormatOption.TimeOnly.INSTANCE)) {
                             columnNames = timeField.column.title;
                         } else if (Intrinsics.areEqual(option, DateFormatOption.DateOnly.INSTANCE)) {
@@ -106,7 +105,7 @@ public final class ErrorDialogHandler extends FunctionBase implements ItemSelect
             } else if (throwable instanceof ImportException.AmountNotRecognized) {
                 Context context = view.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-                AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, R.style.DayNightDialog));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.DayNightDialog));
                 Object[] args = new Object[1];
                 FieldMapping mapping = fragment.getViewModel().importer.fieldMapping.getValue();
                 if (mapping != null) {
@@ -130,7 +129,7 @@ public final class ErrorDialogHandler extends FunctionBase implements ItemSelect
                             list.add(name);
                         }
                     }
-                    columns = CollectionsKt2.joinToString(list, null, null, 63);
+                    columns = CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null);
                 }
                 args[0] = columns;
                 String amountInvalid = fragment.getString(R.string.csv_amount_invalid, args);

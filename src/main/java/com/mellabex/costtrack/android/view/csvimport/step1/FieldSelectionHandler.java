@@ -6,17 +6,17 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mellabex.costtrack.android.R;
 
-import unnamed.FunctionBase;
-import unnamed.Intrinsics;
-import unnamed.ItemSelectionCallback;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import unnamed.ShowFieldSelectionAction;
-import unnamed.ThemedContext;
-import unnamed.Unit;
+import androidx.appcompat.view.ContextThemeWrapper;
+import kotlin.Unit;
 
 /**
  * Handles a tap on a field in the mapping list.
  */
-public final class FieldSelectionHandler extends FunctionBase implements ItemSelectionCallback {
+public final class FieldSelectionHandler extends Lambda implements Function1 {
     public final ImportMapFieldsFragment fragment;
     public final View view;
 
@@ -35,7 +35,7 @@ public final class FieldSelectionHandler extends FunctionBase implements ItemSel
         // A field with a disabled message only shows that message and cannot be remapped.
         if (disabledResId != null) {
             int message = disabledResId.intValue();
-            ThemedContext context = new ThemedContext(view.getContext(), R.style.DayNightDialog);
+            ContextThemeWrapper context = new ContextThemeWrapper(view.getContext(), R.style.DayNightDialog);
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(message);
             builder.setPositiveButton(R.string.ok, null);

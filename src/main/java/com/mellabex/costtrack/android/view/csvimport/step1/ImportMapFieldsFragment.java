@@ -19,18 +19,18 @@ import java.util.LinkedHashMap;
 
 import unnamed.AppDispatchers;
 import unnamed.FieldsLoadedMapper;
-import unnamed.FunctionBase;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ImportViewModel;
-import unnamed.Intrinsics;
-import unnamed.ItemSelectionCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import unnamed.LoadingErrorViewModel;
 import unnamed.NavigationUtils;
 import unnamed.ParseAllRecordsContinuation;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SelectableFieldAdapter;
 import unnamed.StorageDirs;
-import unnamed.Unit;
-import unnamed.ViewIds;
+import kotlin.Unit;
 
 /**
  * First step of CSV import, where the user maps import fields to file columns and then moves
@@ -38,7 +38,7 @@ import unnamed.ViewIds;
  */
 public final class ImportMapFieldsFragment extends NavigationFragment {
     public static final int defaultIndex = 0;
-    public final Repository viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public final LinkedHashMap viewCache;
 
@@ -52,7 +52,7 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
         final IntentUriProvider provider = new IntentUriProvider(this);
         final ViewModelFactory factory = new ViewModelFactory(this, provider);
         // The view model is created lazily on first getViewModel call, from the intent's file uri.
-        this.viewModelLazy = new Repository<>(factory);
+        this.viewModelLazy = LazyKt.lazy(factory);
         this.navigationIconRes = Integer.valueOf(R.drawable.ic_close_black_24dp);
     }
 
@@ -75,7 +75,7 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
         this.observe(this.getViewModel().errors, new ErrorDialogHandler(view, this));
         // Navigation events open the sheet chooser.
         this.observe(this.getViewModel().navigation, new NavigateToMapSheet());
-        int importFieldsView = ViewIds.importFieldsView;
+        int importFieldsView = R.id.importFieldsView;
         // cached lookup of the fields list view
         View fieldsView = (View) this.viewCache.get(importFieldsView);
         // On a miss the view is looked up from getView() and cached only if found. If it is still
@@ -149,7 +149,7 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
         return (ImportViewModel) this.viewModelLazy.getValue();
     }
 
-    final class NavigateToMapSheet extends FunctionBase implements ItemSelectionCallback {
+    final class NavigateToMapSheet extends Lambda implements Function1 {
         NavigateToMapSheet() {
             super(1);
         }
@@ -165,7 +165,7 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
         }
     }
 
-    final class SheetVisibilityHandler extends FunctionBase implements ItemSelectionCallback {
+    final class SheetVisibilityHandler extends Lambda implements Function1 {
         SheetVisibilityHandler() {
             super(1);
         }

@@ -19,7 +19,9 @@ import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragmen
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ActionCallback;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import unnamed.ActionCompleteDirections;
 import unnamed.Category;
 import unnamed.CategoriesNavDirections;
@@ -29,16 +31,14 @@ import unnamed.EntityBase;
 import unnamed.GeoTagMigration;
 import unnamed.ImportCategoriesAdapter;
 import unnamed.ImportMapCategoriesViewModel;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LiveData2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.LoadingErrorViewModel;
-import unnamed.Logger3;
-import unnamed.Reflection;
-import unnamed.Repository;
-import unnamed.Unit;
-import unnamed.ValueSupplier;
-import unnamed.ViewIds;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Third step of the CSV import, which maps each CSV category to a local category and then
@@ -47,16 +47,16 @@ import unnamed.ViewIds;
 public final class ImportMapCategoriesFragment extends NavigationFragment {
     public static final int DEFAULT_ARG = 0;
     public final LinkedHashMap viewCache = new LinkedHashMap<>();
-    public final Repository viewModelLazy = new Repository<ImportMapCategoriesViewModel>(new ViewModelProvider());
+    public final Lazy viewModelLazy = LazyKt.lazy(new ViewModelProvider());
 
-    public final class ViewModelProvider extends Lambda implements ValueSupplier {
+    public final class ViewModelProvider extends Lambda implements Function0 {
         public ViewModelProvider() {
             super(0);
         }
 
         @Override
         public final Object invoke() {
-            return Logger3.resolveViewModel(ImportMapCategoriesFragment.this, Reflection.getOrCreateKotlinClass(ImportMapCategoriesViewModel.class), null);
+            return ViewModelStoreOwnerExtKt.getViewModel(ImportMapCategoriesFragment.this, null, null, Reflection.getOrCreateKotlinClass(ImportMapCategoriesViewModel.class), null);
         }
     }
 
@@ -110,7 +110,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        final class CategorySelected extends Lambda implements ActionCallback {
+        final class CategorySelected extends Lambda implements Function1 {
             public CategorySelected() {
                 super(1);
             }
@@ -135,7 +135,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
             }
         }
         final ImportCategoriesAdapter adapter = new ImportCategoriesAdapter(new CategorySelected());
-        int importCategoriesView = ViewIds.importCategoriesView;
+        int importCategoriesView = R.id.importCategoriesView;
         View categoriesView = (View) viewCache.get(importCategoriesView);
         if (categoriesView == null) {
             View root = getView();
@@ -147,7 +147,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
             }
         }
         ((RecyclerView) categoriesView).setAdapter(adapter);
-        final class CategoriesListCallback extends Lambda implements ActionCallback {
+        final class CategoriesListCallback extends Lambda implements Function1 {
             public CategoriesListCallback() {
                 super(1);
             }
@@ -162,7 +162,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
         // The adapter reflects the repository's live list; onResult updates entries in place and
         // reposts the list so this fires again.
         observe(getViewModel().csvRepository.categoriesLiveData, new CategoriesListCallback());
-        final class ImportResultsCallback extends Lambda implements ActionCallback {
+        final class ImportResultsCallback extends Lambda implements Function1 {
             public ImportResultsCallback() {
                 super(1);
             }
@@ -180,7 +180,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
             }
         }
         observe(getViewModel().importResults, new ImportResultsCallback());
-        final class UnselectedWarningCallback extends Lambda implements ActionCallback {
+        final class UnselectedWarningCallback extends Lambda implements Function1 {
             public UnselectedWarningCallback() {
                 super(1);
             }
@@ -199,7 +199,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
             }
         }
         observe(getViewModel().showUnselectedWarning, new UnselectedWarningCallback());
-        final class ProgressCallback extends Lambda implements ActionCallback {
+        final class ProgressCallback extends Lambda implements Function1 {
             public ProgressCallback() {
                 super(1);
             }
@@ -239,7 +239,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
                 throw null;
             }
             CsvImportRepository csvRepository = viewModel.csvRepository;
-            LiveData2<List<ImportCategory>> categories = csvRepository.categoriesLiveData;
+            MutableLiveData<List<ImportCategory>> categories = csvRepository.categoriesLiveData;
             List<ImportCategory> list = categories.getValue();
             if (list != null) {
                 ImportCategory found = null;

@@ -32,17 +32,17 @@ import unnamed.GroupsChangeObserver;
 import unnamed.GroupsSource;
 import unnamed.GroupsViewModel;
 import unnamed.DragHelper;
-import unnamed.Intrinsics;
-import unnamed.IterablesKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import unnamed.ItemTouchCallback;
 import unnamed.ListObserver;
 import unnamed.Locale2;
 import unnamed.ReorderTask;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.SheetGroup;
 import unnamed.SheetGroupAdapter;
 import unnamed.ToolbarBinding;
-import unnamed.ViewIds;
 
 /**
  * Lists sheet groups and lets the user reorder them in an edit mode toggled from the toolbar.
@@ -51,7 +51,7 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
 
     public static final int DEFAULT_INDEX = 0;
     public final LinkedHashMap viewCache;
-    public final Repository viewModelLazy;
+    public final Lazy viewModelLazy;
     public final SheetGroupAdapter groupsAdapter;
 
     @Override
@@ -156,7 +156,7 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(orderedGroups, "newGroupsOrderedList");
                 Iterable iterable = (Iterable) orderedGroups;
-                Collection ids = (Collection) (new ArrayList(IterablesKt.sizeOrDefault(iterable, 10)));
+                Collection ids = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10)));
                 Iterator iterator = iterable.iterator();
 
                 while (iterator.hasNext()) {
@@ -194,24 +194,24 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
         super.onViewCreated(view, savedInstanceState);
         // The toolbar must be in the layout: a null here is passed straight to
         // setSupportActionBar.
-        this.getMainActivity().setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
+        this.getMainActivity().setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
         EditGroupDialogRef actions = new EditGroupDialogRef(this);
         this.groupsAdapter.onGroupMenu = actions;
         SheetGroupAdapter adapter = this.groupsAdapter;
         adapter.onGroupSelected = new DeleteGroupFunction(getViewModel());
-        RecyclerView groupsList = (RecyclerView) this.findCachedView(ViewIds.groupsList);
+        RecyclerView groupsList = (RecyclerView) this.findCachedView(R.id.groupsList);
         groupsList.setAdapter(adapter);
-        groupsList = (RecyclerView) this.findCachedView(ViewIds.groupsList);
+        groupsList = (RecyclerView) this.findCachedView(R.id.groupsList);
         groupsList.getContext();
         // Orientation 1 is vertical.
         groupsList.setLayoutManager(new LinearLayoutManager(1));
-        RecyclerView decoratedList = (RecyclerView) this.findCachedView(ViewIds.groupsList);
-        Context listContext = ((RecyclerView) this.findCachedView(ViewIds.groupsList)).getContext();
+        RecyclerView decoratedList = (RecyclerView) this.findCachedView(R.id.groupsList);
+        Context listContext = ((RecyclerView) this.findCachedView(R.id.groupsList)).getContext();
         Intrinsics.checkNotNullExpressionValue(listContext, "groupsList.context");
         decoratedList.addItemDecoration(new DividerDecoration(listContext));
         ItemTouchCallback callback = new ItemTouchCallback(this.groupsAdapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
-        touchHelper.attachToRecyclerView((RecyclerView) this.findCachedView(ViewIds.groupsList));
+        touchHelper.attachToRecyclerView((RecyclerView) this.findCachedView(R.id.groupsList));
         // Drag starts from the adapter go through the same touch helper attached to the list
         // above.
         this.groupsAdapter.onStartDrag = new DragHelper(touchHelper);
@@ -228,7 +228,7 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
         ViewModelLazyProvider provider = new ViewModelLazyProvider(this);
         // The view model is resolved lazily, since the fragment is not attached yet when
         // constructed.
-        this.viewModelLazy = new Repository(provider);
+        this.viewModelLazy = LazyKt.lazy(provider);
         this.groupsAdapter = new SheetGroupAdapter();
     }
 }

@@ -20,13 +20,13 @@ import unnamed.CalcAdapter;
 import unnamed.CalcUpdate;
 import unnamed.DecimalParser;
 import unnamed.FragmentObserver2;
-import unnamed.Intrinsics;
-import unnamed.LiveData2;
-import unnamed.Repository;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
 import unnamed.SheetState;
 import unnamed.StringTrimmer;
-import unnamed.StringUtils2;
-import unnamed.ViewIds;
 
 /**
  * Calculator keypad that maps each click to a key code, updates the shared CalcAdapter state and
@@ -45,7 +45,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
      * Lazily resolves the SheetState view model, whose owner is looked up through the navigation
      * graph so other fragments in that graph see the same updates.
      */
-    public final Repository viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public final char multiplySign;
 
@@ -60,7 +60,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
         super();
         viewCache7 = new LinkedHashMap<>();
         final NavControllerLookup lookup = new NavControllerLookup(this);
-        viewModelLazy = new Repository(new ViewModelLookup(this, lookup));
+        viewModelLazy = LazyKt.lazy(new ViewModelLookup(this, lookup));
         multiplySign = '×';
         divideSign = '÷';
         digitButtons = new ArrayList<>();
@@ -120,14 +120,14 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
         Intrinsics.checkNotNullParameter(v, "v");
         final int clickedId = v.getId();
         // Negative codes are operation keys, non-negative codes are digits.
-        final int keyCode = (clickedId == ((ImageView)this.findCachedView(ViewIds.btnDelete)).getId()) ? -1
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnClear)).getId()) ? -2
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnEqual)).getId()) ? -8
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnDot)).getId()) ? -7
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnAdd)).getId()) ? -3
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnSub)).getId()) ? -4
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnMult)).getId()) ? -5
-                : ((clickedId == ((Button)this.findCachedView(ViewIds.btnDiv)).getId()) ? -6
+        final int keyCode = (clickedId == ((ImageView)this.findCachedView(R.id.btnDelete)).getId()) ? -1
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnClear)).getId()) ? -2
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnEqual)).getId()) ? -8
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnDot)).getId()) ? -7
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnAdd)).getId()) ? -3
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnSub)).getId()) ? -4
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnMult)).getId()) ? -5
+                : ((clickedId == ((Button)this.findCachedView(R.id.btnDiv)).getId()) ? -6
                 : this.digitKeyCode(clickedId))))))));
         // Throws if onCreate has not run yet, since calcAdapter is only assigned there.
         final CalcAdapter adapter = getCalcAdapter();
@@ -226,7 +226,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
                     if (text.length() == 0) {
                         throw new NoSuchElementException("Char sequence is empty.");
                     }
-                    final String lastChar = String.valueOf(text.charAt(StringUtils2.lastIndex(text)));
+                    final String lastChar = String.valueOf(text.charAt(StringsKt.getLastIndex(text)));
                     adapter.displayText = StringTrimmer.dropLast(1, adapter.displayText);
                     // Operators are only part of the display text, not of the current input.
                     if (!(lastChar.equals("*") || lastChar.equals("+") || lastChar.equals("-") || lastChar.equals("/"))) {
@@ -284,7 +284,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
         // BigDecimal is immutable, and this result is discarded, so currentValue keeps its own
         // scale.
         getCalcAdapter().currentValue.setScale(2, RoundingMode.HALF_EVEN);
-        final LiveData2 updates = ((SheetState)this.viewModelLazy.getValue()).updates;
+        final MutableLiveData updates = ((SheetState)this.viewModelLazy.getValue()).updates;
         final CalcAdapter current = getCalcAdapter();
         updates.setValue(new CalcUpdate(current.displayText, current.currentValue));
     }
@@ -317,17 +317,17 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((Button)this.findCachedView(ViewIds.btnMult)).setText(String.valueOf(this.multiplySign));
-        ((Button)this.findCachedView(ViewIds.btnMult)).setOnClickListener((View.OnClickListener)this);
-        ((Button)this.findCachedView(ViewIds.btnDiv)).setText(String.valueOf(this.divideSign));
-        ((Button)this.findCachedView(ViewIds.btnDiv)).setOnClickListener((View.OnClickListener)this);
-        ((Button)this.findCachedView(ViewIds.btnAdd)).setOnClickListener((View.OnClickListener)this);
-        ((Button)this.findCachedView(ViewIds.btnSub)).setOnClickListener((View.OnClickListener)this);
-        ((Button)this.findCachedView(ViewIds.btnClear)).setOnClickListener((View.OnClickListener)this);
-        ((Button)this.findCachedView(ViewIds.btnDot)).setText(getCalcAdapter().decimalSeparator);
-        ((Button)this.findCachedView(ViewIds.btnDot)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findCachedView(ViewIds.btnDelete)).setOnClickListener((View.OnClickListener)this);
-        ((Button)this.findCachedView(ViewIds.btnEqual)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnMult)).setText(String.valueOf(this.multiplySign));
+        ((Button)this.findCachedView(R.id.btnMult)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnDiv)).setText(String.valueOf(this.divideSign));
+        ((Button)this.findCachedView(R.id.btnDiv)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnAdd)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnSub)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnClear)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnDot)).setText(getCalcAdapter().decimalSeparator);
+        ((Button)this.findCachedView(R.id.btnDot)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findCachedView(R.id.btnDelete)).setOnClickListener((View.OnClickListener)this);
+        ((Button)this.findCachedView(R.id.btnEqual)).setOnClickListener((View.OnClickListener)this);
         ArrayList buttons = this.digitButtons;
         Button digitButton = (Button)view.findViewById(R.id.btn0);
         buttons.add(digitButton);

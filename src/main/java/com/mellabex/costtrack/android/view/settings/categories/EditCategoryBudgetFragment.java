@@ -35,15 +35,15 @@ import unnamed.ClickListener;
 import unnamed.CurrencyClickListener;
 import unnamed.DeleteClickListener;
 import unnamed.EditCategoryBudgetBinding;
-import unnamed.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LongKeyViewModel;
 import unnamed.MonthStartClickListener;
-import unnamed.NavArgsLazy;
-import unnamed.Reflection;
-import unnamed.Repository;
+import androidx.navigation.NavArgsLazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import unnamed.SaveBudgetRequest;
 import unnamed.TrackerRepository;
-import unnamed.ViewIds;
 
 /**
  * Screen for editing a category's budget; a single-choice dialog reports its pick back here, and
@@ -81,8 +81,8 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
     }
 
     public final NavArgsLazy<CategoryArgs> args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CategoryArgs.class), new ArgumentsProvider(this));
-    public final Repository viewModel$delegate;
-    public final Repository handler = new Repository<>(new ComponentGetter(this));
+    public final Lazy viewModel$delegate;
+    public final Lazy handler = LazyKt.lazy(new ComponentGetter(this));
 
     public LongKeyViewModel getViewModel() {
         return (LongKeyViewModel) viewModel$delegate.getValue();
@@ -185,10 +185,10 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        getMainActivity().setSupportActionBar(view.findViewById(ViewIds.toolbar));
+        getMainActivity().setSupportActionBar(view.findViewById(R.id.toolbar));
 
-        ((AppCompatSpinner) getCachedView(ViewIds.periodSelectSpinner)).setSelection(getViewModel().period.getValue().ordinal());
-        ((AppCompatSpinner) getCachedView(ViewIds.periodSelectSpinner)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        ((AppCompatSpinner) getCachedView(R.id.periodSelectSpinner)).setSelection(getViewModel().period.getValue().ordinal());
+        ((AppCompatSpinner) getCachedView(R.id.periodSelectSpinner)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 getViewModel().period.setValue(BudgetPeriod.values()[position]);
@@ -199,12 +199,12 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
             }
         });
 
-        ((LinearLayout) getCachedView(ViewIds.weekStartContainer)).setOnClickListener(new ClickListener(this, 1));
+        ((LinearLayout) getCachedView(R.id.weekStartContainer)).setOnClickListener(new ClickListener(this, 1));
 
-        ((LinearLayout) getCachedView(ViewIds.monthStartContainer)).setOnClickListener(new MonthStartClickListener(this));
+        ((LinearLayout) getCachedView(R.id.monthStartContainer)).setOnClickListener(new MonthStartClickListener(this));
 
-        ((EditText) getCachedView(ViewIds.limitEditText)).setText(getViewModel().limit);
-        ((EditText) getCachedView(ViewIds.limitEditText)).addTextChangedListener(new TextWatcher() {
+        ((EditText) getCachedView(R.id.limitEditText)).setText(getViewModel().limit);
+        ((EditText) getCachedView(R.id.limitEditText)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // A null Editable is stored as "0.00", which the save step then rejects as zero.
@@ -221,11 +221,11 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
             }
         });
 
-        ((LinearLayout) getCachedView(ViewIds.currencyContainer)).setOnClickListener(new CurrencyClickListener(this));
+        ((LinearLayout) getCachedView(R.id.currencyContainer)).setOnClickListener(new CurrencyClickListener(this));
 
-        ((LinearLayout) getCachedView(ViewIds.includeSubcategories)).setVisibility(args.getValue().includeSubcategories ? View.VISIBLE : View.GONE);
+        ((LinearLayout) getCachedView(R.id.includeSubcategories)).setVisibility(args.getValue().includeSubcategories ? View.VISIBLE : View.GONE);
 
-        ((TextView) getCachedView(ViewIds.deleteButton)).setOnClickListener(new DeleteClickListener(this));
+        ((TextView) getCachedView(R.id.deleteButton)).setOnClickListener(new DeleteClickListener(this));
     }
 
     @Override
@@ -265,6 +265,6 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
         viewCache = new LinkedHashMap<>();
         // The view model is created lazily, keyed by the category id read from the arguments, so
         // the arguments must be present before its first use.
-        viewModel$delegate = new Repository<>(new ViewModelCreator(this, new ParamsProvider(this)));
+        viewModel$delegate = LazyKt.lazy(new ViewModelCreator(this, new ParamsProvider(this)));
     }
 }

@@ -20,13 +20,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.CollectionsKt;
 import unnamed.DateTimeUtils;
 import unnamed.FragmentPlaceEditBinding;
 import unnamed.GeoTag;
-import unnamed.Intrinsics;
-import unnamed.IterablesKt;
-import unnamed.NavArgsLazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.navigation.NavArgsLazy;
 import unnamed.PlaceDao;
 import unnamed.PlaceEditArgs;
 import unnamed.PlaceNameObserver;
@@ -38,17 +38,16 @@ import unnamed.Record;
 import unnamed.RecordDao;
 import unnamed.RecordRepository;
 import unnamed.RecordsTimestampUpdate;
-import unnamed.Reflection;
-import unnamed.Repository;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import unnamed.SheetBalanceService;
-import unnamed.ViewIds;
 
 /**
  * Edit screen for one place: shows the view model's name and description, and on save writes them
  * back to the stored place and refreshes every sheet whose records use it.
  */
 public final class PlaceEditFragment extends NavigationFragment {
-    public final Repository viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     public final NavArgsLazy navArgsDelegate;
 
@@ -59,7 +58,7 @@ public final class PlaceEditFragment extends NavigationFragment {
     public PlaceEditFragment() {
         PlaceEditFragment$NavArgsMapper factory = new PlaceEditFragment$NavArgsMapper(this);
 
-        viewModelDelegate = new Repository(new PlaceEditFragment$ViewModelInitializer(this, factory));
+        viewModelDelegate = LazyKt.lazy(new PlaceEditFragment$ViewModelInitializer(this, factory));
 
         navArgsDelegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PlaceEditArgs.class), new PlaceEditFragment$ArgumentsGetter(this));
 
@@ -90,7 +89,7 @@ public final class PlaceEditFragment extends NavigationFragment {
 
         // The toolbar is found directly on the passed view rather than through the cache, because
         // the fragment's view is only just attached at this point.
-        Toolbar toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         getCompatActivity().setSupportActionBar(toolbar);
 
         PlaceViewModel viewModel = (PlaceViewModel) viewModelDelegate.getValue();
@@ -156,7 +155,7 @@ public final class PlaceEditFragment extends NavigationFragment {
             RecordRepository recordRepository = balanceService.recordRepository;
             RealmRecordList<Record> records = recordRepository.findByPlace(placeId);
             // Capacity is the record count when known, otherwise 10.
-            ArrayList sheetIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(records, 10));
+            ArrayList sheetIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
             OsResults.Iterator iterator = records.new ResultsIterator();
             while (iterator.hasNext()) {
                 sheetIds.add(((Record) iterator.next()).getSheetId());

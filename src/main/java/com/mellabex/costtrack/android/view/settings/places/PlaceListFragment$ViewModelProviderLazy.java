@@ -1,19 +1,19 @@
 package com.mellabex.costtrack.android.view.settings.places;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.LifecycleOwner;
-import unnamed.Logger3;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import unnamed.PlaceListViewModel;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves PlaceListViewModel for the owner without extra creation arguments.
  */
 public final class PlaceListFragment$ViewModelProviderLazy extends Lambda implements Function0 {
-    public final LifecycleOwner $this_navGraphViewModels;
+    public final ViewModelStoreOwner $this_navGraphViewModels;
 
-    public PlaceListFragment$ViewModelProviderLazy(LifecycleOwner owner) {
+    public PlaceListFragment$ViewModelProviderLazy(ViewModelStoreOwner owner) {
         super(0);
         this.$this_navGraphViewModels = owner;
     }
@@ -21,6 +21,6 @@ public final class PlaceListFragment$ViewModelProviderLazy extends Lambda implem
     @Override
     public final Object invoke() {
         // The null third argument means no nav args mapper is given, unlike in the edit screen.
-        return Logger3.resolveViewModel(this.$this_navGraphViewModels, Reflection.getOrCreateKotlinClass(PlaceListViewModel.class), null);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.$this_navGraphViewModels, null, null, Reflection.getOrCreateKotlinClass(PlaceListViewModel.class), null);
     }
 }

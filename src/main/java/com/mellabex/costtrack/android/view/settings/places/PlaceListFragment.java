@@ -21,33 +21,33 @@ import com.phelat.navigationresult.BundleFragment;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ActionCallback;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 import unnamed.AndroidUtils;
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import unnamed.FilteredCountsObserver;
 import unnamed.FragmentDispatcher;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.GeoTag;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListItemDecoration;
 import unnamed.ListUtils;
 import unnamed.LocationListAdapter;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.PlaceCountsObserver;
 import unnamed.PlaceListViewModel;
 import unnamed.PlaceRepository;
 import unnamed.PlacesObserver;
 import unnamed.RealmQueries;
-import unnamed.Repository;
+import kotlin.Lazy;
 import unnamed.ResultConsumer;
 import unnamed.SettingsEntity;
 import unnamed.SheetItemsObserver;
 import unnamed.SingleLiveEvent;
 import unnamed.SortOrderSelector;
 import unnamed.SortedCountsObserver;
-import unnamed.Unit;
-import unnamed.ViewIds;
+import kotlin.Unit;
 
 /**
  * List of places with search, a sort dialog, and navigation to pick a replacement place, whose
@@ -55,13 +55,13 @@ import unnamed.ViewIds;
  */
 public final class PlaceListFragment extends NavigationFragment implements SearchView.OnQueryTextListener,
         ItemsSelectDialog.SelectionListener {
-    public final Repository viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
-    public final Repository sortOptionsDelegate;
+    public final Lazy sortOptionsDelegate;
 
-    public final ActionCallback selectPlaceAction;
+    public final Function1 selectPlaceAction;
 
-    public final ActionCallback onPlaceChosen;
+    public final Function1 onPlaceChosen;
 
     public LocationListAdapter placesAdapter;
 
@@ -69,7 +69,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
     public PlaceListFragment() {
 
 
-        viewModelDelegate = new Repository(new PlaceListFragment$ViewModelProviderLazy(this));
+        viewModelDelegate = LazyKt.lazy(new PlaceListFragment$ViewModelProviderLazy(this));
 
 
         final class SortOptionsInitializer extends Lambda implements Function0 {
@@ -90,10 +90,10 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
                 return ListUtils.asList(titles);
             }
         }
-        sortOptionsDelegate = new Repository(new SortOptionsInitializer());
+        sortOptionsDelegate = LazyKt.lazy(new SortOptionsInitializer());
 
 
-        final class SelectPlaceCallback extends Lambda implements ActionCallback {
+        final class SelectPlaceCallback extends Lambda implements Function1 {
             SelectPlaceCallback() {
                 super(1);
             }
@@ -121,7 +121,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
         selectPlaceAction = new SelectPlaceCallback();
 
 
-        final class PlaceChosenCallback extends Lambda implements ActionCallback {
+        final class PlaceChosenCallback extends Lambda implements Function1 {
             PlaceChosenCallback() {
                 super(1);
             }
@@ -198,17 +198,17 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
 
         super.onViewCreated(view, savedInstanceState);
 
-        Toolbar toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         this.getCompatActivity().setSupportActionBar(toolbar);
 
         // The adapter must exist before it is attached to the list below.
         this.placesAdapter = new LocationListAdapter(this.selectPlaceAction, this.onPlaceChosen);
 
-        ((CustomRecyclerView) this.findCachedView(ViewIds.placesList)).setLayoutManager(new LinearLayoutManager(view.getContext()));
+        ((CustomRecyclerView) this.findCachedView(R.id.placesList)).setLayoutManager(new LinearLayoutManager(view.getContext()));
 
-        ((CustomRecyclerView) this.findCachedView(ViewIds.placesList)).setAdapter(this.placesAdapter);
+        ((CustomRecyclerView) this.findCachedView(R.id.placesList)).setAdapter(this.placesAdapter);
 
-        ((CustomRecyclerView) this.findCachedView(ViewIds.placesList)).addItemDecoration(new ListItemDecoration(view.getContext()));
+        ((CustomRecyclerView) this.findCachedView(R.id.placesList)).addItemDecoration(new ListItemDecoration(view.getContext()));
 
         PlaceListViewModel viewModel = this.getViewModel();
 
@@ -261,7 +261,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
      * the time icon.
      */
     public final void updateSortIcon(int sortOrder) {
-        Toolbar tb = (Toolbar) this.findCachedView(ViewIds.toolbar);
+        Toolbar tb = (Toolbar) this.findCachedView(R.id.toolbar);
         // This assumes the cached toolbar exists; when the view is gone, the cache returns null
         // and this call fails.
         Menu menu = tb.getMenu();
@@ -316,7 +316,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
 
             // If the value is not among SORT_ORDERS, indexOf yields the not-found result, which is
             // passed on as the checked position.
-            int checked = ArrayUtils.indexOf(items, sortOrder);
+            int checked = ArraysKt.indexOf(items, sortOrder);
             ItemsSelectDialog dialog = ItemsSelectDialog.Factory.newSingleChoiceInstance(title, options, true, checked);
             // Request code 1000 ties the dialog's result back to this fragment.
             dialog.setTargetFragment(this, 1000);
@@ -377,7 +377,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
                 // The count is of records at the place being replaced, paired with the place that
                 // was chosen.
                 Integer count = (Integer) placeRepository.records.countByPlace(replaceId);
-                Pair2 pair = new Pair2<>(place, count);
+                Pair pair = new Pair<>(place, count);
                 viewModel.sortedPlaceCounts.postValue(pair);
             }
         }

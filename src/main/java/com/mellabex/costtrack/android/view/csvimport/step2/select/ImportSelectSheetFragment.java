@@ -18,7 +18,10 @@ import com.mellabex.costtrack.android.view.base.NavigationFragment;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ActionCallback;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.parameter.DefinitionParametersKt;
 import unnamed.AndroidUtils;
 import unnamed.GeoTagMigration;
 import unnamed.ImageStorage;
@@ -26,23 +29,21 @@ import unnamed.ImportSelectSheetArgs;
 import unnamed.ImportSelectSheetFetchSheets;
 import unnamed.ImportSheetViewModel;
 import unnamed.ImportSheetsAdapter;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoadingErrorViewModel;
 import unnamed.LocalSheet;
-import unnamed.Logger3;
-import unnamed.NavArgsLazy;
-import unnamed.Reflection;
-import unnamed.Repository;
+import androidx.navigation.NavArgsLazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import unnamed.SheetBalanceService;
 import unnamed.SheetDialogClickListener;
 import unnamed.SheetListTransform;
 import unnamed.SheetNegativeListener;
-import unnamed.StringUtils;
-import unnamed.ThemedContext;
-import unnamed.Unit;
-import unnamed.ValueSupplier;
-import unnamed.ViewIds;
+import androidx.appcompat.view.ContextThemeWrapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Second step of the CSV import, where the user picks the sheet the imported rows go into and
@@ -60,8 +61,8 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
      * The view model is resolved on first access and receives the import data from the navigation
      * arguments as its parameters.
      */
-    public final Repository viewModelLazy = new Repository(new ViewModelProvider());
-    public final class ArgsProvider extends Lambda implements ValueSupplier {
+    public final Lazy viewModelLazy = LazyKt.lazy(new ViewModelProvider());
+    public final class ArgsProvider extends Lambda implements Function0 {
         public ArgsProvider() {
             super(0);
         }
@@ -77,7 +78,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
             return bundle;
         }
     }
-    public final class SheetsProvider extends Lambda implements ValueSupplier {
+    public final class SheetsProvider extends Lambda implements Function0 {
         public SheetsProvider() {
             super(0);
         }
@@ -86,17 +87,17 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         public final Object invoke() {
             // Passes the parsed import data to the view model, which needs it before it can list
             // sheets.
-            return ImageStorage.parametersOf(((ImportSelectSheetArgs) ImportSelectSheetFragment.this.navArgs.getValue()).importData);
+            return DefinitionParametersKt.parametersOf(((ImportSelectSheetArgs) ImportSelectSheetFragment.this.navArgs.getValue()).importData);
         }
     }
-    public final class ViewModelProvider extends Lambda implements ValueSupplier {
+    public final class ViewModelProvider extends Lambda implements Function0 {
         public ViewModelProvider() {
             super(0);
         }
 
         @Override
         public final Object invoke() {
-            return Logger3.resolveViewModel(ImportSelectSheetFragment.this, Reflection.getOrCreateKotlinClass(ImportSheetViewModel.class), new SheetsProvider());
+            return ViewModelStoreOwnerExtKt.getViewModel(ImportSelectSheetFragment.this, null, null, Reflection.getOrCreateKotlinClass(ImportSheetViewModel.class), new SheetsProvider());
         }
     }
 
@@ -163,7 +164,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
     public void onViewCreated(final View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        final class SheetSelected extends Lambda implements ActionCallback {
+        final class SheetSelected extends Lambda implements Function1 {
             public SheetSelected() {
                 super(1);
             }
@@ -179,7 +180,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
             }
         }
         final ImportSheetsAdapter adapter = new ImportSheetsAdapter(new SheetSelected());
-        int localColumnsView = ViewIds.localColumnsView;
+        int localColumnsView = R.id.localColumnsView;
         // Looks the list view up once per view lifecycle and caches it; clearCaches in
         // onDestroyView drops it so a recreated view is not served a stale reference.
         View columnsView = (View) viewCache.get(localColumnsView);
@@ -193,7 +194,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
             }
         }
         ((RecyclerView) columnsView).setAdapter(adapter);
-        final class SheetsListCallback extends Lambda implements ActionCallback {
+        final class SheetsListCallback extends Lambda implements Function1 {
             public SheetsListCallback() {
                 super(1);
             }
@@ -212,7 +213,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         observe(ImageStorage.map(viewModel.repository.sheets,
                 new SheetListTransform<>(viewModel)),
                 new SheetsListCallback());
-        final class CurrencyWarningCallback extends Lambda implements ActionCallback {
+        final class CurrencyWarningCallback extends Lambda implements Function1 {
             public CurrencyWarningCallback() {
                 super(1);
             }
@@ -220,11 +221,11 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
             @Override
             public final Object invoke(Object obj) {
                 LocalSheet localSheet = (LocalSheet) obj;
-                b.a alertDialogBuilder = new b.a(new ThemedContext(view.getContext(), R.style.DayNightDialog));
+                b.a alertDialogBuilder = new b.a(new ContextThemeWrapper(view.getContext(), R.style.DayNightDialog));
                 String message;
                 // A blank import currency gets its own message, because the usual text would have
                 // no currency to name.
-                if (StringUtils.isBlank(((ImportSelectSheetArgs) navArgs.getValue()).importData.currency)) {
+                if (StringsKt.isBlank(((ImportSelectSheetArgs) navArgs.getValue()).importData.currency)) {
                     message = getString(R.string.csv_select_sheet_currency_warning_empty, localSheet.title);
                 } else {
                     message = getString(R.string.csv_select_sheet_currency_warning, ((ImportSelectSheetArgs) navArgs.getValue()).importData.currency, localSheet.title);
@@ -246,7 +247,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         observe(getViewModel().loadingState, new ProgressCallback());
     }
 
-    public final class ProgressCallback extends Lambda implements ActionCallback {
+    public final class ProgressCallback extends Lambda implements Function1 {
         public ProgressCallback() {
             super(1);
         }
@@ -263,7 +264,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         }
     }
 
-    public final class NavigateUpCallback extends Lambda implements ActionCallback {
+    public final class NavigateUpCallback extends Lambda implements Function1 {
         public NavigateUpCallback() {
             super(1);
         }
