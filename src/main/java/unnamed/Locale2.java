@@ -2,14 +2,13 @@ package unnamed;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
-import io.realm.RealmResults;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The sheet groups store (Realm class "SheetGroup", model GroupEntity): the group DAO of
- * SheetBalanceService and the groups screen. A sheet not put in a group is in GroupEntity.DEFAULT
- * (id "0"). Built by Koin (domain module) from the RealmProvider.
+ * SheetBalanceService and of the groups repository (ReportInteractor). A sheet not put in a group is in
+ * GroupEntity.DEFAULT (id "0"). Built by Koin (domain module) from the RealmProvider.
  */
 public final class Locale2 {
     public final RealmProvider database;
@@ -38,15 +37,5 @@ public final class Locale2 {
     public final GroupEntity copyOne(String groupId) {
         GroupEntity group = getGroupById(groupId);
         return RealmObject.isManaged(group) ? getRealm().copyFromRealm(group) : group;
-    }
-
-    public final void delete(String groupId) {
-        Intrinsics.checkNotNullParameter(groupId, "groupId");
-        RealmResults<GroupEntity> groups = getRealm().where(GroupEntity.class).equalTo("id", groupId).findAll();
-        getRealm().executeTransaction(realm -> groups.deleteAllFromRealm());
-    }
-
-    public final void deleteAllGroups() {
-        getRealm().executeTransaction(realm -> realm.delete(GroupEntity.class));
     }
 }
