@@ -3,13 +3,15 @@ package unnamed;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
+import retrofit2.Call;
+
 public abstract class ApiKeyRequest<T> {
     /**
      * Every request starts with the API key under the name "apikey".
      */
     public final HashMap<String, String> parameters = new HashMap<>();
 
-    public abstract ApiCall<T> createRequest(ExchangeRateApi exchangeRateApi);
+    public abstract Call<T> createRequest(ExchangeRateApi exchangeRateApi);
 
     public ApiKeyRequest(String apiKey) {
         addParameter("apikey", apiKey);

@@ -10,9 +10,12 @@ import androidx.appcompat.app.AppCompatActivity;
  * which no registry serves. It holds the results that navigateUpWithResult leaves until the
  * fragment shown after going up takes them.
  */
-public class FragmentResultActivity extends AppCompatActivity {
+public abstract class FragmentResultActivity extends AppCompatActivity {
     /** Results by request code, not delivered yet. */
     private final SparseArray<Bundle> pendingResults = new SparseArray<>();
+
+    /** The id of the view that holds the activity's navigation host. */
+    public abstract int getMainContentId();
 
     void putResult(int requestCode, Bundle result) {
         pendingResults.put(requestCode, result);

@@ -35,7 +35,7 @@ open class FragmentDBBase : NavigationFragment() {
     }
 
     val repository: LedgerRepository
-        get() = databaseLazy.value.repository
+        get() = databaseLazy.value.ledgerRepository
 
     val database: RealmHolder
         get() = databaseLazy.value
@@ -61,8 +61,8 @@ open class FragmentDBBase : NavigationFragment() {
     fun showProgress() {
         try {
             val activity = activity as MainActivity
-            activity.findViewById<TextView>(R.id.progressReportText).visibility = View.VISIBLE
-            activity.findViewById<RelativeLayout>(R.id.progressRoot).visibility = View.VISIBLE
+            activity.findViewById<TextView>(R.id.progressReportText)!!.visibility = View.VISIBLE
+            activity.findViewById<RelativeLayout>(R.id.progressRoot)!!.visibility = View.VISIBLE
             // Blocks all touches on the whole window while progress shows; hideProgress must run
             // afterwards or the screen stays unresponsive.
             activity.window.setFlags(
@@ -79,7 +79,7 @@ open class FragmentDBBase : NavigationFragment() {
             // Touches are re-enabled before hiding the overlay; the progress text view is left
             // visible and only its root is set to GONE.
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-            activity.findViewById<RelativeLayout>(R.id.progressRoot).visibility = View.GONE
+            activity.findViewById<RelativeLayout>(R.id.progressRoot)!!.visibility = View.GONE
         } catch (e: Exception) {
         }
     }

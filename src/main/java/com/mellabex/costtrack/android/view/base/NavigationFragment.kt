@@ -20,11 +20,11 @@ import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.main.MainActivity
 import com.phelat.navigationresult.BundleFragment
 import org.koin.android.ext.android.getKoin
-import unnamed.CallbackObserver
 import androidx.core.content.ContextCompat
-import unnamed.InsetsCompat
+import androidx.core.view.ViewCompat
 import unnamed.InsetsListener
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import unnamed.SettingsPrefs
 import androidx.navigation.fragment.findNavController
 
@@ -53,7 +53,7 @@ open class NavigationFragment : BundleFragment() {
      * it before the view exists throws.
      */
     fun <V> MutableLiveData<V>.observe(observer: (V) -> Unit) {
-        observe(viewLifecycleOwner, CallbackObserver(observer, 0))
+        observe(viewLifecycleOwner, Observer { observer(it) })
     }
 
     fun navigateUp(): Boolean {
@@ -75,7 +75,7 @@ open class NavigationFragment : BundleFragment() {
         override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
             view.setIconifiedByDefault(false)
             view.isIconified = true
-            fragment.mainActivity.supportActionBar?.n(true)
+            fragment.mainActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             view.clearFocus()
             return true
         }
@@ -83,7 +83,7 @@ open class NavigationFragment : BundleFragment() {
         override fun onMenuItemActionExpand(item: MenuItem): Boolean {
             view.setIconifiedByDefault(true)
             view.isIconified = false
-            fragment.mainActivity.supportActionBar?.n(false)
+            fragment.mainActivity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
             return true
         }
@@ -140,7 +140,7 @@ open class NavigationFragment : BundleFragment() {
         } else {
             val isDarkTheme = getKoin()
                     .get<SettingsPrefs>(SettingsPrefs::class, null, null)
-                    .isDarkTheme()
+                    .darkThemeEnabled
             if (isDarkTheme)
                 // Keeps the current decor flags but clears the light-status-bar bit, so icons are
                 // drawn light on a dark theme.
@@ -175,9 +175,9 @@ open class NavigationFragment : BundleFragment() {
         super.onCreateOptionsMenu(menu, inflater)
         // A null icon hides the up button; otherwise the up button is shown with that icon.
         getNavigationIcon()?.let { iconId ->
-            mainActivity.supportActionBar?.n(true)
-            mainActivity.supportActionBar?.q(iconId)
-        } ?: mainActivity.supportActionBar?.n(false)
+            mainActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            mainActivity.supportActionBar?.setHomeAsUpIndicator(iconId)
+        } ?: mainActivity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun onDestroy() {
@@ -215,7 +215,7 @@ open class NavigationFragment : BundleFragment() {
         super.onViewCreated(view, savedInstanceState)
         logLifecycle("onViewCreated")
 
-        InsetsCompat.Impl.setOnApplyWindowInsetsListener(view, InsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(view, InsetsListener())
     }
 
     companion object {

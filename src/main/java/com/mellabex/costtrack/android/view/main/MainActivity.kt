@@ -58,11 +58,10 @@ import java.util.Currency
 import java.util.Locale
 import java.util.Timer
 
-import unnamed.ApiClient
 import unnamed.AppVersionErrorObserver
 import unnamed.AppVersionObserver
-import unnamed.BackupStorage
-import unnamed.BlurPrefs
+import unnamed.BackupDataSource
+import unnamed.BackupManager
 import unnamed.CancelListenerAdapter
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineResults
@@ -73,7 +72,6 @@ import unnamed.CurrencyLoader
 import unnamed.CurrencyService
 import unnamed.CurrencySuccessConsumer
 import unnamed.DateTimeUtils
-import unnamed.DestinationChangedListener
 import unnamed.GeoTagMigrationTransaction
 import unnamed.InitialSetup
 import unnamed.LedgerRepository
@@ -85,10 +83,10 @@ import unnamed.PermissionRequester
 import unnamed.RateCancelClickListener
 import unnamed.RateClickListener
 import unnamed.RateLaterClickListener
-import unnamed.RecordEntity
+import unnamed.Record
 import unnamed.RecordTemplate
+import unnamed.RecordUtils
 import unnamed.RecurrenceHelper
-import unnamed.RemoteConfigCompleteListener
 import unnamed.RealmHolder
 import unnamed.SaveCurrenciesTransaction
 import unnamed.SettingsPrefs
@@ -96,9 +94,10 @@ import unnamed.ShareConfirmClickListener
 import unnamed.ShareDeclineClickListener
 import unnamed.SheetOrderController
 import unnamed.SpaceCheckObserver
+import unnamed.SubscriptionKeysListener
 import unnamed.SyncViewModel
 import unnamed.TemplateGeoTagTransaction
-import unnamed.TemplateRecords
+import unnamed.ToolbarVisibilityListener
 import unnamed.UpdateAppClickListener
 
 open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.Callback, CurrencyLoader.Callback {
@@ -143,7 +142,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                     }
                     builder.setTitle(R.string.dropbox_sync)
                         .setMessage(R.string.dropbox_error_update_app)
-                        .setPositiveButton(R.string.dropbox_go_to_google_play, UpdateAppClickListener(this, 0))
+                        .setPositiveButton(R.string.dropbox_go_to_google_play, UpdateAppClickListener(this))
                         .setNegativeButton(R.string.cancel, DialogInterface.OnClickListener { _, _ -> })
                         .show()
                 }
@@ -156,7 +155,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
             // Another automatic sync is requested only when it is enabled and there is at least
             // one record.
             if (prefs().isAutoSyncEnabled &&
-                repository().ledgerRepository.getRealm().where(RecordEntity::class.java).findAll().size > 0
+                repository().ledgerRepository.getRealm().where(Record::class.java).findAll().size > 0
             ) {
                 prefs().requestAutoSync()
             }
@@ -177,10 +176,11 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         const val REQUEST_NONE = 0
     }
 
-    private var syncInProgress = false
+    @JvmField
+    var syncInProgress = false
     private val syncViewModel: SyncViewModel by viewModel()
     private val dbRepositoryLazy: RealmHolder by inject()
-    private val backupLazy: BlurPrefs by inject()
+    private val backupLazy: BackupDataSource by inject()
     private val remoteConfigLazy: LedgerRepository by inject()
     private val billingLazy: SheetOrderController by inject()
 
@@ -220,20 +220,20 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
             // A reschedule request cancels every pending reminder and re-queues only the templates
             // that still have reminders enabled. The flag is then cleared so this runs once per
             // request.
-            if (prefs().rescheduleReminders) {
+            if (prefs().oldVersionReminder) {
                 if (prefs().isReminderSet) {
                     NotificationScheduler.cancelAll(applicationContext)
                 }
                 val templates = repository().ledgerRepository.getRealm().where(RecordTemplate::class.java).findAll()
                 for (template in templates) {
-                    if (template.isReminderEnabled()) {
+                    if (template.shareRemote) {
                         NotificationScheduler.schedule(
-                            Calendar.getInstance().timeInMillis - template.nextDate(),
-                            template.templateId()
+                            template.nextOccurrence,
+                            template.templateID
                         )
                     }
                 }
-                prefs().rescheduleReminders = false
+                prefs().oldVersionReminder = false
             }
             val managerModule = repository().ledgerRepository
             val recordTemplates = managerModule.getRealm().where(RecordTemplate::class.java).findAll()
@@ -241,21 +241,20 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                 val now = Calendar.getInstance()
                 // Only templates whose next date has already passed (or equals now) generate
                 // records here.
-                if (recordTemplate.nextDate() <= now.timeInMillis) {
-                    val sheet = managerModule.findRecord(recordTemplate.recordId())
+                if (recordTemplate.nextOccurrence <= now.timeInMillis) {
+                    val sheet = managerModule.findRecord(recordTemplate.recordGuid)
                     val context = managerModule.appContext
                     val helper = RecurrenceHelper(context)
-                    val repeatType = recordTemplate.repeatType()
-                    // With no linked record, or no repeat end date, 0 is passed as the end date to
-                    // the recurrence helper.
-                    val endDate = sheet?.repeatEndDate() ?: 0L
-                    val repeatInterval = recordTemplate.repeatInterval()
-                    val start = recordTemplate.nextDate()
+                    val repeatType = recordTemplate.recTypeEnum
+                    // 0 is passed as "now" to the recurrence helper, so each call steps one period.
+                    val endDate = 0L
+                    val repeatInterval = recordTemplate.repeatWeek
+                    val start = recordTemplate.nextOccurrence
                     val end = now.timeInMillis
-                    val sync = recordTemplate.repeatDay()
+                    val sync = recordTemplate.dayOfMonth
                     val dates = ArrayList<Long>()
                     dates.add(start)
-                    var calc = helper.nextDate(repeatType, repeatInterval, sync, start, endDate)
+                    var calc = helper.nextOccurrence(repeatType, repeatInterval, sync, start, endDate)
                     // Collect every occurrence from the stored next date up to now, so a template
                     // that missed several periods while the app was closed gets one record per
                     // missed date. The start date is always included, and the loop stops at the
@@ -263,37 +262,37 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                     // was 15 days ago, the dates are day -15, day -8 and day -1.
                     while (calc <= end) {
                         dates.add(calc)
-                        calc = helper.nextDate(repeatType, repeatInterval, sync, calc, endDate)
+                        calc = helper.nextOccurrence(repeatType, repeatInterval, sync, calc, endDate)
                     }
                     // A template whose linked record no longer exists creates nothing, even though
                     // its dates were computed.
                     if (dates.isNotEmpty() && sheet != null) {
                         dates.forEach { date ->
-                            val sheetId = recordTemplate.sheetId()
+                            val sheetId = recordTemplate.sheetId
                             // free version keeps at most 20 records per sheet
                             val canAddRecord = if (!SettingsPrefs(context).isPremium()) {
-                                val query = managerModule.getRealm().where(RecordEntity::class.java)
+                                val query = managerModule.getRealm().where(Record::class.java)
                                 query.equalTo("sheetId", sheetId)
                                 query.findAll().size < 20
                             } else {
                                 true
                             }
                             if (canAddRecord) {
-                                val templateId = recordTemplate.templateId()
-                                val recordSheetId = sheet.sheetId()
-                                val categories = arrayOf(sheet.categoryId(), sheet.subcategoryId())
-                                val amount = sheet.amount()
-                                val type = sheet.type()
-                                val comment = sheet.comment()
-                                val currency = sheet.currency()
-                                val geoTag = recordTemplate.geoTag()
-                                val templateRepeatType = recordTemplate.repeatType()
-                                val templateRepeatInterval = recordTemplate.repeatInterval()
-                                val reminder = recordTemplate.isReminderEnabled()
+                                val templateId = recordTemplate.templateID
+                                val recordSheetId = sheet.sheetId
+                                val categories = arrayOf(sheet.integerPart, sheet.fractionalPart)
+                                val amount = sheet.category
+                                val type = sheet.type
+                                val comment = sheet.description
+                                val currency = sheet.picture
+                                val geoTag = recordTemplate.geoTag
+                                val templateRepeatType = recordTemplate.recTypeEnum
+                                val templateRepeatInterval = recordTemplate.repeatWeek
+                                val reminder = recordTemplate.shareRemote
                                 // The record id comes from the template id, the repeat settings,
                                 // the occurrence date and the reminder flag. Two runs for the same
                                 // template and date therefore produce the same id.
-                                val recordId = TemplateRecords.recordId(
+                                val recordId = RecordUtils.RecordNames.buildRecordId(
                                     templateId,
                                     templateRepeatType,
                                     templateRepeatInterval,
@@ -322,7 +321,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                                 // in the store.
                                 managerModule.updateSheetDate(DateTimeUtils.nowMillis(), recordSheetId)
                                 managerModule.notifyDataChanged()
-                                managerModule.updateSheetDate(date, recordTemplate.sheetId())
+                                managerModule.updateSheetDate(date, recordTemplate.sheetId)
                             }
                         }
                         // One more cache refresh runs after all dates are processed, even if the
@@ -332,7 +331,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                 }
             }
             val recordsManager = repository().ledgerRepository
-            val query = recordsManager.getRealm().where(RecordEntity::class.java)
+            val query = recordsManager.getRealm().where(Record::class.java)
             query.isNotNull("geoTag")
             val records = query.findAll()
             val geoTag = recordsManager.getDefaultGeoTag()
@@ -349,9 +348,9 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
             }
         }
 
-        syncViewModel.spaceCheckLiveData.observe(this, SpaceCheckObserver(this, 0))
-        syncViewModel.appVersionLiveData.observe(this, AppVersionObserver(this, 0))
-        syncViewModel.appVersionErrorLiveData.observe(this, AppVersionErrorObserver(this, 0))
+        syncViewModel.spaceCheckLiveData.observe(this, SpaceCheckObserver(this))
+        syncViewModel.appVersionLiveData.observe(this, AppVersionObserver(this))
+        syncViewModel.appVersionErrorLiveData.observe(this, AppVersionErrorObserver(this))
         // InitialSetup is launched on the main dispatcher from each onStart until the preference
         // records that setup is done.
         if (!prefs().initialSetupDone) {
@@ -380,9 +379,9 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
             }
         }
         val backupPrefs = backupLazy.prefs
-        val autoBackupDue = if (backupPrefs.autoBackupEnabled) {
+        val autoBackupDue = if (backupPrefs.isCreateLocalBackupAutomatically) {
             // 604,800,000 ms is 7 days. An auto backup is due once a week after the last one.
-            System.currentTimeMillis() - backupPrefs.lastAutoBackupTime >= 604800000L
+            System.currentTimeMillis() - backupPrefs.lastTimeLocalBackupAutomatically >= 604800000L
         } else {
             false
         }
@@ -531,19 +530,19 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         val currencies = ArrayList<CurrencyEntity>()
         for (i in 0 until size) {
             val currency = CurrencyEntity()
-            currency.code = titles[i]
+            currency.title = titles[i]
             currency.rate = (prices[i] as Number).toDouble()
             val name = managerModule.getCurrencyName(currency.code) ?: currency.code
-            currency.name = name
-            currency.searchName = currency.name.lowercase(Locale.getDefault())
-            currency.isDefault = managerModule.isFavoriteCurrency(currency.code, defaultLocaleCurrency)
+            currency.fullTitle = name
+            currency.fullTitleNormalized = currency.fullTitle.lowercase(Locale.getDefault())
+            currency.isFavorite = managerModule.isFavoriteCurrency(currency.code, defaultLocaleCurrency)
             currencies.add(currency)
         }
         // The update time is stored only after the transaction succeeds. A failed save is
         // swallowed, and success is still broadcast.
         var saved = false
         try {
-            managerModule.getRealm().executeTransaction(SaveCurrenciesTransaction(currencies, 0))
+            managerModule.getRealm().executeTransaction(SaveCurrenciesTransaction(currencies))
             saved = true
         } catch (e: Exception) {
         }
@@ -570,7 +569,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         // Currencies are refreshed when they were never updated (-1) or the last update fell on a
         // different calendar day. For example, 23:59 and 00:01 on the next day count as different
         // days.
-        val shouldUpdateCurrency = prefs().currenciesUpdateDate().let { currenciesUpdateDate ->
+        val shouldUpdateCurrency = prefs().currencyUpdateTime.let { currenciesUpdateDate ->
             if (currenciesUpdateDate == -1L)
                 true
             else {
@@ -596,7 +595,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                     .setMessage(R.string.share_dialog_text)
                     .setPositiveButton(
                         getString(R.string.share_dialog_confirm_button),
-                        ShareConfirmClickListener(this, 1)
+                        ShareConfirmClickListener(this)
                     )
                     .setNegativeButton(getString(R.string.share_dialog_decline_button), ShareDeclineClickListener(this))
                     .setCancelable(true)
@@ -620,8 +619,8 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         }
 
         val ratingDialogNeedsShow =
-            if (prefs().ratePostponedTime > 0) System.currentTimeMillis() - prefs().ratePostponedTime >= prefs().rateRemindTime
-            else if (prefs().installTime() > 0) System.currentTimeMillis() - prefs().installTime() >= prefs().rateRemindTime
+            if (prefs().rateDialogLastShownTime > 0) System.currentTimeMillis() - prefs().rateDialogLastShownTime >= prefs().rateRemindTime
+            else if (prefs().firstTimeLaunch > 0) System.currentTimeMillis() - prefs().firstTimeLaunch >= prefs().rateRemindTime
             else
                 false
         val shouldShowRatingDialog =
@@ -636,9 +635,9 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
             val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.DayNightDialog))
                 .setTitle(R.string.rate_dialog_title)
                 .setMessage(R.string.rate_dialog_text)
-                .setPositiveButton(getString(R.string.rate_dialog_rating_button), RateClickListener(this, 1))
+                .setPositiveButton(getString(R.string.rate_dialog_rating_button), RateClickListener(this))
                 .setNeutralButton(getString(R.string.rate_dialog_later_button), RateLaterClickListener(this))
-                .setNegativeButton(getString(R.string.rate_dialog_cancel_button), RateCancelClickListener(this, 1))
+                .setNegativeButton(getString(R.string.rate_dialog_cancel_button), RateCancelClickListener(this))
                 .setCancelable(true)
             builder.create().show()
         }
@@ -651,8 +650,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                     minimumFetchIntervalInSeconds = 3600
                 }
                 it.setConfigSettingsAsync(configSettings)
-                it.b()
-                it.a()?.b(RemoteConfigCompleteListener(it, this))
+                it.fetchAndActivate().addOnCompleteListener(SubscriptionKeysListener(it, this))
             }
         } catch (e: IllegalStateException) {
             Log.e(TAG, "Error getting remote config, $e")
@@ -673,7 +671,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
             onError(Exception(app.getString(R.string.currency_loading_error_msg)))
         } else {
-            val apiClient = ApiClient(apiKey)
+            val apiClient = CurrencyService(apiKey)
             CurrencyService.requestLatestCurrencies(apiClient, serverUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -687,10 +685,10 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         billingLazy.setBusy(true)
         backupLazy.apply {
             val info = CoroutineResults.createBackupInfo(context)
-            BackupStorage.save(context, "automatic", info)
+            BackupManager.createBackup(context, "automatic", info)
             CoroutineResults.removeOldBackups(context, "automatic")
-            backupLiveData.i(info)
-            prefs.lastAutoBackupTime = System.currentTimeMillis()
+            lastBackup.value = info
+            prefs.lastTimeLocalBackupAutomatically = System.currentTimeMillis()
         }
         hideProgress()
         billingLazy.setBusy(false)
@@ -701,7 +699,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         val hasSubscription = prefs().hasActiveSubscription
         val reminderDisabled = prefs().subscriptionReminderDisabled
         if (hasSubscription && !reminderDisabled) {
-            val builder = CoroutineLauncher.createDialogBuilder(this, prefs().darkThemeEnabled)
+            val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.DayNightDialog))
             val text = getString(R.string.active_subscription_reminder_switch)
             // The checkbox writes straight to the preference, so ticking it hides later reminders
             // even if the dialog is just dismissed.
@@ -709,7 +707,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                 prefs().subscriptionReminderDisabled = it
             }
             val view = View.inflate(builder.context, R.layout.checkbox, null)
-            val box = view.findViewById<CheckBox>(R.id.checkbox)
+            val box = view.findViewById<CheckBox>(R.id.checkbox)!!
             box.setOnCheckedChangeListener { _, isChecked -> onChecked(isChecked) }
             box.text = text
             builder.setView(view)
@@ -753,13 +751,13 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                 syncStatusReceiver = SyncStatusReceiver(this::handleSyncStatus)
             }
             SyncStatusReceiver.SyncReceiverRegistrar.register(this, syncStatusReceiver)
-            // Device id, folder, Dropbox credential and last sync time are passed positionally to
-            // startSync (the service's extras).
+            // Dropbox credential, folder, device id and last sync time become the service's
+            // extras.
             val currentTime = prefs().localDeviceGuid
             val id = prefs().dropboxFolder
             val ya = prefs().dropboxCredentials
             val encryption = prefs().lastSyncDate
-            CoroutineLauncher.startSync(currentTime, id, ya, encryption, this.application)
+            CoroutineLauncher.launch(ya, id, currentTime, encryption, this.application)
         } else {
             showAlert(getString(R.string.warning), getString(R.string.dropbox_error_folder_not_select), null)
         }
@@ -778,12 +776,12 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
 
     final override fun requestPermission(requestCode: Int) {
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
-            PermissionHelper.request(REQUEST_STORAGE_PERMISSION, this, storagePermissions)
+            PermissionHelper.requestPermissions(REQUEST_STORAGE_PERMISSION, this, storagePermissions)
         }
     }
 
     open fun setupNavigation() {
-        findNavController(R.id.main_content).addOnDestinationChangedListener(DestinationChangedListener(this, 1))
+        findNavController(R.id.main_content).addOnDestinationChangedListener(ToolbarVisibilityListener(this, 1))
     }
 
     fun isSyncServiceRunning(): Boolean {
@@ -923,6 +921,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
     private val REQUEST_STORAGE_PERMISSION = 9_000
     private val viewCache = mutableMapOf<Int, View?>()
     private val SHARE_DIALOG_INTERVAL_MS = 172_800_000
-    private val SYNC_INTERVAL_DAYS = 15
+    @JvmField
+    val SYNC_INTERVAL_DAYS = 15
     private val DELAY_MS: Long = 500
 }

@@ -43,6 +43,7 @@ import org.koin.dsl.DefinitionBindingKt;
 
 import unnamed.AmountFormatter;
 import unnamed.Analytics;
+import unnamed.BackupDataSource;
 import unnamed.AppDatabase;
 import unnamed.BudgetViewBinder;
 import unnamed.ContextNotifier;
@@ -188,6 +189,12 @@ public final class App extends MultiDexApplication {
                     null, settingsPrefsDefinition, Kind.Single, Collections.emptyList(),
                     module.makeOptions(false, false), new Properties());
             DefinitionBindingKt.bind(definition, Reflection.getOrCreateKotlinClass(Preferences.class));
+            ModuleKt.addDefinition(definitions, definition);
+
+            definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BackupDataSource.class),
+                    null, (scope, parameters) -> new BackupDataSource((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                    (SettingsPrefs) scope.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null)),
+                    Kind.Single, Collections.emptyList(), module.makeOptions(false, false), new Properties());
             ModuleKt.addDefinition(definitions, definition);
 
             ContextLocalStoreSingleDefinition localStoreDefinition = ContextLocalStoreSingleDefinition.INSTANCE;

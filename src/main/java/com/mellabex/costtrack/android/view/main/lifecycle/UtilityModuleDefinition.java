@@ -43,6 +43,7 @@ import unnamed.SheetState;
 import unnamed.SheetsListViewModel;
 import unnamed.SignInViewModel;
 import unnamed.StateViewModel;
+import unnamed.SyncViewModel;
 import unnamed.TrackerRangeViewModel;
 import unnamed.TransferAddViewModel;
 
@@ -252,6 +253,12 @@ public final class UtilityModuleDefinition extends Lambda implements Function1 {
         TransferAddViewModelDefinition transferAddViewModelDefinition = TransferAddViewModelDefinition.INSTANCE;
         definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TransferAddViewModel.class),
                 null, transferAddViewModelDefinition, Kind.Factory, Collections.emptyList(),
+                module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
+        ModuleExtKt.setIsViewModel(definition);
+
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SyncViewModel.class),
+                null, (scope, parameters) -> new SyncViewModel(), Kind.Factory, Collections.emptyList(),
                 module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(definitions, definition);
         ModuleExtKt.setIsViewModel(definition);
