@@ -18,21 +18,35 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 
+import androidx.appcompat.widget.WithHint
 import androidx.cardview.widget.CardView
+import androidx.constraintlayout.solver.widgets.ConstraintWidget
+import androidx.constraintlayout.solver.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.gms.common.internal.Preconditions
+import com.google.common.base.Strings
 import com.mellabex.costtrack.android.R
-import com.google.android.apps.common.proguard.SideEffectFree
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.phelat.navigationresult.FragmentResultActivity
+import com.phelat.navigationresult.navigateUpWithResult
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.yield
 
 import java.io.EOFException
@@ -41,13 +55,14 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.StringWriter
 import java.math.BigDecimal
-import java.nio.Buffer
+import okio.Buffer
 import java.security.MessageDigest
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.CoroutineContext
 
-class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTransform, Supplier2<Any?> {
+class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, ResourceTranscoder<GifDrawable, ByteArray>, Supplier2<Any?> {
 
     companion object {
 
@@ -87,30 +102,30 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
         }
 
         @JvmStatic
-        fun isMatchConstraintEligible(orientation: Int, widget: LayoutWidget): Boolean {
-            val behaviors = widget.dimensionBehaviors
-            if (behaviors[orientation] != 3) {
+        fun isMatchConstraintEligible(orientation: Int, widget: ConstraintWidget): Boolean {
+            val behaviors = widget.mListDimensionBehaviors
+            if (behaviors[orientation] != DimensionBehaviour.MATCH_CONSTRAINT) {
                 return false
             }
 
-            val ratio: Float = widget.dimensionRatio
+            val ratio: Float = widget.mDimensionRatio
             if (ratio != 0.0f) {
                 val otherBehavior = behaviors[if (orientation != 0) 0 else 1]
                 return false
             }
 
             if (orientation == 0) {
-                if (widget.matchConstraintDefaultWidth != 0) {
+                if (widget.mMatchConstraintDefaultWidth != 0) {
                     return false
                 }
-                if (widget.matchConstraintMinWidth != 0 || widget.matchConstraintMaxWidth != 0) {
+                if (widget.mMatchConstraintMinWidth != 0 || widget.mMatchConstraintMaxWidth != 0) {
                     return false
                 }
             } else {
-                if (widget.matchConstraintDefaultHeight != 0) {
+                if (widget.mMatchConstraintDefaultHeight != 0) {
                     return false
                 }
-                if (widget.matchConstraintMinHeight != 0 || widget.matchConstraintMaxHeight != 0) {
+                if (widget.mMatchConstraintMinHeight != 0 || widget.mMatchConstraintMaxHeight != 0) {
                     return false
                 }
             }
@@ -139,7 +154,7 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
          * one character from the space, but fewer than three throws from setSpan.
          */
         @JvmStatic
-        fun formatBalanceHalfSize(balance: String, currency: String): SpannableString {
+        fun buildBalanceSpan(balance: String, currency: String): SpannableString {
             val combined = "$balance $currency"
             val span = SpannableString(combined)
             span.setSpan(RelativeSizeSpan(0.5f), span.length - 3, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -169,7 +184,6 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
          * reuse that answer.
          */
         @TargetApi(20)
-        @SideEffectFree
         @JvmStatic
         fun isWatchDevice(context: Context): Boolean {
             val packageManager = context.packageManager
@@ -192,7 +206,7 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
                     hasCnFeature = context.packageManager.hasSystemFeature("cn.google")
                 }
                 if (!hasCnFeature!! ||
-                    (PlatformCheck.matches() && Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
+                    (PlatformVersion.isAtLeastO() && Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                 ) {
                     return false
                 }
@@ -205,15 +219,12 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
          * destination can read it. The host activity must extend FragmentResultActivity.
          */
         @JvmStatic
-        fun navigateUp(fragment: Fragment, requestCode: Int, bundle: Bundle?) {
-            val activity = fragment.activity as? FragmentResultActivity
-                ?: throw IllegalStateException("You need to extend your activity from FragmentResultActivity")
-            activity.b.put(requestCode, bundle)
-            findNavController(fragment).k()
+        fun navigateUpWithResult(fragment: Fragment, requestCode: Int, bundle: Bundle) {
+            fragment.navigateUpWithResult(requestCode, bundle)
         }
 
         @JvmStatic
-        fun findNavController(fragment: Fragment): NavController =
+        fun getNavController(fragment: Fragment): NavController =
             NavHostFragment.findNavController(fragment)
 
         /**
@@ -226,8 +237,8 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
             if (inputConnection == null || outAttrs!!.hintText != null) return
             var currentView: ViewParent? = view!!.parent
             while (currentView is View) {
-                if (currentView is HintProvider) {
-                    outAttrs.hintText = currentView.hint()
+                if (currentView is WithHint) {
+                    outAttrs.hintText = currentView.hint
                     return
                 }
                 currentView = currentView.parent
@@ -275,9 +286,9 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
                     val text = StringBuilder(26).append("negative size: ").append(size).toString()
                     throw IllegalArgumentException(text)
                 }
-                message = CommonHelpers.lenientFormat("%s (%s) must not be greater than size (%s)", "index", index, size)
+                message = Strings.lenientFormat("%s (%s) must not be greater than size (%s)", "index", index, size)
             } else {
-                message = CommonHelpers.lenientFormat("%s (%s) must not be negative", "index", index)
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index)
             }
             throw IndexOutOfBoundsException(message)
         }
@@ -320,7 +331,7 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
         @JvmStatic
         fun addSuppressedCompat(error: Throwable, exception: Throwable) {
             if (error !== exception) {
-                PlatformSupport.current.addSuppressed(error, exception)
+                error.addSuppressed(exception)
             }
         }
 
@@ -428,7 +439,7 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
                 targetPackage = packages[0]
             }
             val mode = if (sdkInt >= 23) {
-                (ContextHelper.appOpsService(context) as AppOpsManager).noteProxyOpNoThrow(op, targetPackage)
+                (ContextCompat.getSystemService(context, AppOpsManager::class.java) as AppOpsManager).noteProxyOpNoThrow(op, targetPackage)
             } else {
                 1
             }
@@ -465,16 +476,16 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
             view.rotationX = 0.0f
             view.pivotY = (view.measuredHeight / 2).toFloat()
             view.pivotX = (view.measuredWidth / 2).toFloat()
-            val animator = ViewHelper.animate(view)
+            val animator = ViewCompat.animate(view)
             animator.setInterpolator(null)
             animator.setStartDelay(0L)
         }
 
         @JvmStatic
-        fun formatSheetTitle(
-            sheetsDescriptor: SheetsDescriptor,
-            item: SheetItem,
-            decimalTools: DecimalTools,
+        fun buildCurrencyRateLabel(
+            sheetsDescriptor: RecordDiff,
+            item: Record,
+            decimalTools: AmountFormatter,
             textView: TextView,
             availableWidth: Float
         ): SpannableString {
@@ -490,16 +501,16 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
             val sameCurrency = currencyFrom == currencyTo
             val rate = sheetsDescriptor.currencyRate
             val rateText = if (sameCurrency) {
-                decimalTools.format(rate.stripTrailingZeros())
+                decimalTools.formatThreeDigits(rate.stripTrailingZeros())
             } else {
-                decimalTools.format(rate.stripTrailingZeros()) + currencyFrom
+                decimalTools.formatThreeDigits(rate.stripTrailingZeros()) + currencyFrom
             }
             // The rate in brackets is shown only for a strictly positive rate.
             val rateSuffix = if (rate.compareTo(BigDecimal.ZERO) > 0) " ($ratePrefix$rateText)" else ""
             var sourceName = sheetsDescriptor.sourceName
             var targetName = sheetsDescriptor.targetName
             val title = "$sourceName  -  $targetName$rateSuffix"
-            val span = if (item.direction() == 1) {
+            val span = if (item.type == 1) {
                 ImageSpan(textView.context, R.drawable.ic_arrow_right)
             } else {
                 ImageSpan(textView.context, R.drawable.ic_arrow_left)
@@ -538,7 +549,7 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
                             textView.resources.getString(R.string.ellipsis)
                 }
             }
-            span.drawable.setTint(ContextColors.getColor(textView.context, R.color.colorTintIcon))
+            span.drawable.setTint(ContextCompat.getColor(textView.context, R.color.colorTintIcon))
             // The "." between the names is a placeholder. It sits at index sourceName.length + 1
             // and is replaced below by the direction arrow.
             val result = SpannableString("$sourceName . $targetName $rateSuffix")
@@ -576,15 +587,15 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
          * Two nulls are equal, and a null first argument equals only null.
          */
         @JvmStatic
-        fun objectsEqual(first: Any?, second: Any?): Boolean =
+        fun equalsNullSafe(first: Any?, second: Any?): Boolean =
             first === second || first != null && first.equals(second)
 
         /**
          * A status carrying a resolution becomes a resolvable exception.
          */
         @JvmStatic
-        fun apiExceptionFor(status: Status): ApiException {
-            if (status.c != null) {
+        fun toApiException(status: Status): ApiException {
+            if (status.hasResolution()) {
                 return ResolvableApiException(status)
             }
             return ApiException(status)
@@ -639,10 +650,10 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
          * suppressed.
          */
         @JvmStatic
-        fun handleCoroutineException(context: TaskContext, exception: Throwable) {
+        fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
             var error = exception
             try {
-                val handler = context.get(TaskErrorHandler.Key)
+                val handler = context.get(CoroutineExceptionHandler.Key)
                 if (handler != null) {
                     handler.handleException(context, error)
                     return
@@ -700,7 +711,7 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
          * Matches only content URIs whose authority is "media".
          */
         @JvmStatic
-        fun isMediaUri(uri: Uri?): Boolean =
+        fun isMediaContentUri(uri: Uri?): Boolean =
             uri != null && "content" == uri.scheme && "media" == uri.authority
 
         /**
@@ -729,9 +740,9 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
          * past the sampled bytes also counts as non-UTF-8, because it raises EOFException.
          */
         @JvmStatic
-        fun isProbablyUtf8(source: DataBuffer): Boolean = try {
-            val prefix = DataBuffer()
-            val byteCount = if (source.size < 64L) source.size else 64L
+        fun isProbablyUtf8(source: Buffer): Boolean { return try {
+            val prefix = Buffer()
+            val byteCount = if (source.size() < 64L) source.size() else 64L
             // The prefix is copied so `source` is not consumed.
             source.copyTo(prefix, 0L, byteCount)
 
@@ -749,7 +760,7 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
             true
         } catch (_: EOFException) {
             false
-        }
+        } }
 
         /**
          * Splits a path into its root and the segments after it. Examples: "/a/b" gives root "/";
@@ -811,8 +822,8 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
      * handed over directly only when the range starts at offset 0 and spans the full array;
      * otherwise the bytes are copied.
      */
-    override fun transformBuffer(input: Resource, options: TranscodeOptions): Resource {
-        val readOnly = (input.get() as AnimatedGifDrawable).state.frameLoader.decoder.data.asReadOnlyBuffer()
+    override fun transcode(input: Resource<GifDrawable>, options: Options): Resource<ByteArray> {
+        val readOnly = input.get().buffer
 
         val bufferSize = ByteBufferHelper.BUFFER_SIZE
         val dataRange = if (!readOnly.isReadOnly && readOnly.hasArray()) {
@@ -827,7 +838,7 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
             // holds, so every byte of the data is included.
             val copy = readOnly.asReadOnlyBuffer()
             ByteArray(copy.limit()).also {
-                (copy as Buffer).position(0)
+                (copy as java.nio.Buffer).position(0)
                 copy.get(it)
             }
         }
@@ -835,12 +846,12 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, BufferTrans
         return BytesResource(bytes)
     }
 
-    override fun finished(): Any? {
+    override fun get(): Any? {
         val defaults = FlagDefaults.ALL
         return (FlagSupplierHolder.SUPPLIER.finished() as FlagProvider).fetch()
     }
 
-    override fun newMapInstance(): Any = OrderedMap<Any?, Any?>()
+    override fun construct(): Any? = LinkedTreeMap<Any?, Any?>()
 
     fun syncNoOp(value: Int) {
         synchronized(this) {

@@ -6,10 +6,16 @@ import android.os.Build
 import android.os.Environment
 import android.view.View
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.data.backup.BackupInfo
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.gson.internal.ObjectConstructor
 import com.google.errorprone.annotations.CanIgnoreReturnValue
 import java.io.CharConversionException
 import java.io.File
@@ -18,9 +24,10 @@ import java.io.Serializable
 import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
+import org.koin.core.definition.BeanDefinition
 
 open class ListUtils : FeatureGate.Condition, ValueTransformer, UrlRequestObserver, EventSink, DependencyFactory,
-    ValueSupplier, MapFactory, SnapshotContinuation, TaskContinuation, UrlResponseObserver {
+    ValueSupplier, ObjectConstructor<Any?>, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>, UrlResponseObserver {
 
     companion object {
         /**
@@ -99,7 +106,7 @@ open class ListUtils : FeatureGate.Condition, ValueTransformer, UrlRequestObserv
                 activity.findViewById<View>(viewId)
                     ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
             }
-            return NavViews.findNavController(view)
+            return Navigation.findNavController(view)
                 ?: throw IllegalStateException("Activity $activity does not have a NavController set on $viewId")
         }
 
@@ -385,9 +392,9 @@ open class ListUtils : FeatureGate.Condition, ValueTransformer, UrlRequestObserv
         }
 
         @JvmStatic
-        fun setIsViewModel(entry: ScreenEntry) {
-            val extras = entry.extras
-            extras.values.put("isViewModel", true)
+        fun setIsViewModel(entry: BeanDefinition<*>) {
+            val extras = entry.properties
+            extras.set("isViewModel", true)
         }
 
         /**
@@ -1462,9 +1469,9 @@ open class ListUtils : FeatureGate.Condition, ValueTransformer, UrlRequestObserv
          * overwrite, so a file already present there throws.
          */
         @JvmStatic
-        fun copyFilesToBackup(context: Context, folderName: String) {
+        fun notifyBackupCompleted(context: Context, folderName: String) {
             // Đọc thư mục cũ và sao lưu file
-            val oldDirectory = StorageDirs.exportDirectory(context)
+            val oldDirectory = StorageDirs.dataDir(context)
             oldDirectory?.listFiles()?.forEach { file ->
                 val oldFilePath = file.path
                 val baseDirectory = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
@@ -1495,27 +1502,27 @@ open class ListUtils : FeatureGate.Condition, ValueTransformer, UrlRequestObserv
         }
 
         @JvmStatic
-        fun collectBackupInfo(context: Context): BackupInfo {
+        fun buildBackupInfo(context: Context): BackupInfo {
             var exportCount = 0
-            val backupInfo = BackupInfo(0)
-            val databaseHelper = DatabaseHelper(context)
+            val backupInfo = BackupInfo()
+            val databaseHelper = RealmHolder(context)
             backupInfo.appName = context.getString(R.string.app_name)
-            backupInfo.deviceDetails = "${Build.MANUFACTURER} ${Build.MODEL}"
+            backupInfo.device = "${Build.MANUFACTURER} ${Build.MODEL}"
             backupInfo.appVersion = "2.4.6"
-            backupInfo.unixTime = System.currentTimeMillis()
+            backupInfo.timeMillis = System.currentTimeMillis()
             val provider = databaseHelper.realmProvider
-            backupInfo.recordsCount = provider.getRealm().where(EntryEntity::class.java).findAll().size
-            backupInfo.remindersCount = provider.getRealm().where(RecordEntity::class.java).findAll().size
+            backupInfo.records = provider.getRealm().where(Record::class.java).findAll().size
+            backupInfo.sheets = provider.getRealm().where(Sheet::class.java).findAll().size
             val applicationContext = context.applicationContext
-            val exportDirectory = StorageDirs.exportDirectory(applicationContext)
+            val exportDirectory = StorageDirs.dataDir(applicationContext)
             val exportNames = exportDirectory?.list()
             // Two directory entries count as one archive: 6 entries give 3.
             val archiveCount = if (exportNames != null) exportNames.size / 2 else 0
-            backupInfo.pdfArchive =
-                "$archiveCount (${FileOps.formatSize(FileOps.directorySize(applicationContext))})"
-            backupInfo.realmArchive =
-                "1 (${FileOps.formatSize(File(provider.getRealm().configuration.path).length())})"
-            val exportDirectory1 = StorageDirs.exportDirectory(context.applicationContext)
+            backupInfo.photoFiles =
+                "$archiveCount (${BackupManager.formatFileSize(BackupManager.getDataSize(applicationContext))})"
+            backupInfo.databaseFiles =
+                "1 (${BackupManager.formatFileSize(File(provider.getRealm().configuration.path).length())})"
+            val exportDirectory1 = StorageDirs.dataDir(context.applicationContext)
             if (exportDirectory1 != null) {
                 val names = exportDirectory1.list()
                 if (names != null) {
@@ -1526,18 +1533,24 @@ open class ListUtils : FeatureGate.Condition, ValueTransformer, UrlRequestObserv
             // length to the export directory size.
             exportCount++
             val realmLength = File(provider.getRealm().configuration.path).length()
-            backupInfo.jsonArchive =
-                "$exportCount (${FileOps.formatSize(FileOps.directorySize(context) + realmLength)})"
-            val otherProvider = DatabaseHelper(context).realmProvider
+            backupInfo.totalFiles =
+                "$exportCount (${BackupManager.formatFileSize(BackupManager.getDataSize(context) + realmLength)})"
+            val otherProvider = RealmHolder(context).realmProvider
             // Holds the schema version of a second provider's realm, or 0 when that realm is
             // closed.
-            backupInfo.realmSize = (if (!otherProvider.getRealm().isClosed()) {
+            backupInfo.dbVersion = (if (!otherProvider.getRealm().isClosed()) {
                 otherProvider.getRealm().configuration.schemaVersion
             } else {
                 0L
             }).toString()
             return backupInfo
         }
+
+        /**
+         * The sum wraps past Long.MAX_VALUE; AmountFormatter.fromPartsUnsigned reads it as unsigned.
+         */
+        @JvmStatic
+        fun sumFractionalParts(records: List<Record>): Long = records.sumOf { it.fractionalPart }
 
         @JvmStatic
         fun wrapFailure(exception: Throwable): Outcome.Failure {
@@ -1605,23 +1618,22 @@ open class ListUtils : FeatureGate.Condition, ValueTransformer, UrlRequestObserv
     /**
      * ConcurrentHashMap rejects null keys and values.
      */
-    override fun newMap(): Any {
+    override fun construct(): Any? {
         return ConcurrentHashMap<Any, Any>()
     }
 
-    override fun then(value: Any?): PendingTask {
+    override fun then(value: Any?): Task<Any?> {
         val snapshot = value as ConfigSnapshot
-        return TaskResults.forResult(SnapshotResult(snapshot))
+        return Tasks.forResult(SnapshotResult(snapshot))
     }
 
     @Throws(ApiException::class)
-    override fun then(task: PendingTask): Any? {
+    override fun then(task: Task<Any?>): Any? {
         if (!(task.getResult() as Boolean)) {
             throw ApiException(
                 Status(
                     13,
                     "listener already unregistered",
-                    null,
                     null
                 )
             )
