@@ -5,6 +5,8 @@ import android.text.SpannableString;
 
 import androidx.lifecycle.MutableLiveData;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -74,29 +76,29 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
     }
 
     @Override
-    public RealmRecordList queryAll() {
-        return this.getDatabase().getRealm().K(Sheet.class).l();
+    public RealmResults queryAll() {
+        return this.getDatabase().getRealm().where(Sheet.class).findAll();
     }
 
     @Override
-    public RealmRecordList queryByNames(String[] names) {
-        RealmQuery<CurrencyEntity> query = this.getDatabase().getRealm().K(CurrencyEntity.class);
-        query.p("title", names);
-        return query.l();
+    public RealmResults queryByNames(String[] names) {
+        RealmQuery<CurrencyEntity> query = this.getDatabase().getRealm().where(CurrencyEntity.class);
+        query.in("title", names);
+        return query.findAll();
     }
 
     @Override
-    public RealmRecordList queryByFilter(Filter filter) {
-        RealmQuery<EntityBase> query = this.getDatabase().getRealm().K(EntityBase.class);
-        query.o("id", filter.itemIds);
-        return query.l();
+    public RealmResults queryByFilter(Filter filter) {
+        RealmQuery<EntityBase> query = this.getDatabase().getRealm().where(EntityBase.class);
+        query.in("id", filter.itemIds);
+        return query.findAll();
     }
 
     @Override
     public ArrayList getAllRecords() {
         LedgerRepository db = this.getDatabase();
-        RealmRecordList<EntityBase> allRecords = getDatabase().queryAllItems();
-        return db.getRealm().o(allRecords);
+        RealmResults<EntityBase> allRecords = getDatabase().queryAllItems();
+        return (ArrayList) db.getRealm().copyFromRealm(allRecords);
     }
 
     @Override
@@ -116,7 +118,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
 
     @Override
     public long sumByFilter(int type, Filter filter) {
-        return this.database.buildRecordQuery(type, filter).e();
+        return this.database.buildRecordQuery(type, filter).count();
     }
 
     @Override
@@ -134,10 +136,10 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
         } else {
             RealmQuery<Record> query = realm.buildRecordQuery(type, filter);
             // Records come back oldest first, limited to the given categories.
-            query.y("createdDate", SortOrder.ASCENDING);
-            query.o("category", categories);
-            RealmRecordList<Record> x = query.l();
-            result = realm.getRealm().o(x);
+            query.sort("createdDate", Sort.ASCENDING);
+            query.in("category", categories);
+            RealmResults<Record> x = query.findAll();
+            result = realm.getRealm().copyFromRealm(x);
         }
         return result;
     }

@@ -5,9 +5,10 @@ import android.content.DialogInterface;
 import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragment;
 
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,16 +37,16 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
       CategoriesViewModel vm = fragment.getViewModel();
       SheetBalanceService sheetBalanceService = vm.sheetBalanceService;
       RecordRepository recordRepo = sheetBalanceService.recordsRepository;
-      tj1<Record> categoryRecords = recordRepo.recordDAO.findByCategory(categoryId);
+      RealmResults<Record> categoryRecords = recordRepo.recordDAO.findByCategory(categoryId);
 
       // Group the category's records by sheet so every affected sheet gets refreshed once.
       LinkedHashMap recordsBySheet = new LinkedHashMap<>();
       // A LinkedHashMap keeps the sheets in the order they were first met. Each sheet name is
       // added once, however many records it holds.
-      OsResults.a iterator = categoryRecords.new c();
+      Iterator iterator = categoryRecords.iterator();
       while (iterator.hasNext()) {
          Object record = iterator.next();
-         String sheetName = ((Record)record).getSheetName();
+         String sheetName = ((Record)record).getSheetId();
          Object sheetRecords = recordsBySheet.get(sheetName);
          if (sheetRecords == null) {
             sheetRecords = new ArrayList<>();
@@ -71,14 +72,14 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
       recordRepo.deleteRecords(recordRepo.recordDAO.findByCategory(categoryId));
       TemplateRepository templateRepository = sheetBalanceService.templateRepository;
       RealmHolder realmHolder = templateRepository.realmHolder;
-      RealmQuery templatesQuery = realmHolder.getRealm().K(Template.class);
-      templatesQuery.j("category", categoryId);
+      RealmQuery templatesQuery = realmHolder.getRealm().where(RecordTemplate.class);
+      templatesQuery.equalTo("category", categoryId);
       // Templates are detached first, then deleted, in that order.
-      templateRepository.detachTemplates(templatesQuery.l());
-      RealmQuery templatesToDeleteQuery = realmHolder.getRealm().K(Template.class);
-      templatesToDeleteQuery.j("category", categoryId);
-      tj1 templates = templatesToDeleteQuery.l();
-      realmHolder.getRealm().x(new DeleteTemplatesTransaction(templates));
+      templateRepository.detachTemplates(templatesQuery.findAll());
+      RealmQuery templatesToDeleteQuery = realmHolder.getRealm().where(RecordTemplate.class);
+      templatesToDeleteQuery.equalTo("category", categoryId);
+      RealmResults templates = templatesToDeleteQuery.findAll();
+      realmHolder.getRealm().executeTransaction(new DeleteTemplatesTransaction(templates));
       vm.categoryLinks.removeCategory(categoryId);
       // The category row is deleted last, after everything that pointed at it is gone.
       vm.categoryInteractor.categoryRepository.deleteCategory(categoryId);

@@ -1,6 +1,8 @@
 package unnamed;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,17 +21,17 @@ public final class CategoryRepository2 {
    }
 
    /**
-    * Never returns null. A miss yields a new, unsaved EntityBase whose guid is
+    * Never returns null. A miss yields a new, unsaved EntityBase whose icon is
     * IconHelper.defaultValue.
     */
    public final EntityBase findByGuid(String guid) {
       Intrinsics.checkNotNullParameter(guid, "guid");
-      RealmQuery query = this.getRealm().K(EntityBase.class);
-      query.k("guid", guid);
-      EntityBase category = (EntityBase)query.m();
+      RealmQuery query = this.getRealm().where(EntityBase.class);
+      query.equalTo("guid", guid);
+      EntityBase category = (EntityBase)query.findFirst();
       if (category == null) {
          category = new EntityBase();
-         category.setGuidValue(IconHelper.defaultValue);
+         category.setIcon(IconHelper.defaultValue);
       }
 
       return category;
@@ -39,10 +41,10 @@ public final class CategoryRepository2 {
     * Same fallback as findByGuid: a missing id gives an unsaved placeholder, not null.
     */
    public final EntityBase findById(long id) {
-      EntityBase category = (EntityBase)Options.findByLong(id, this.getRealm().K(EntityBase.class), "id");
+      EntityBase category = this.getRealm().where(EntityBase.class).equalTo("id", id).findFirst();
       if (category == null) {
          category = new EntityBase();
-         category.setGuidValue(IconHelper.defaultValue);
+         category.setIcon(IconHelper.defaultValue);
       }
 
       return category;
@@ -53,7 +55,7 @@ public final class CategoryRepository2 {
     * callers before a write would get the same id.
     */
    public final long nextId() {
-      Number maxId = this.getRealm().K(EntityBase.class).s("id");
+      Number maxId = this.getRealm().where(EntityBase.class).max("id");
       long nextId;
       if (maxId != null) {
          nextId = maxId.longValue() + 1L;
@@ -65,27 +67,26 @@ public final class CategoryRepository2 {
    }
 
    /**
-    * Matches rows whose id is -1.
+    * Matches the top-level rows (no parentCategory) except id -1.
     */
-   public final tj1<EntityBase> findOrphans() {
-      RealmQuery qOrphans = this.getRealm().K(EntityBase.class);
-      qOrphans.u("id", -1L);
-      qOrphans.x();
-      return qOrphans.l();
+   public final RealmResults<EntityBase> findOrphans() {
+      RealmQuery qOrphans = this.getRealm().where(EntityBase.class);
+      qOrphans.notEqualTo("id", -1L);
+      qOrphans.isNull("parentCategory");
+      return qOrphans.findAll();
    }
 
-   public final io.realm.c getRealm() {
+   public final Realm getRealm() {
       return this.realmProvider.getRealm();
    }
 
    /**
     * Children are matched by the parent's id through parentCategory.id.
     */
-   public final tj1<EntityBase> findChildren(long parentId) {
-      RealmQuery qByParent = this.getRealm().K(EntityBase.class);
-      qByParent.j("parentCategory.id", parentId);
-      qByParent.x();
-      return qByParent.l();
+   public final RealmResults<EntityBase> findChildren(long parentId) {
+      RealmQuery qByParent = this.getRealm().where(EntityBase.class);
+      qByParent.equalTo("parentCategory.id", parentId);
+      return qByParent.findAll();
    }
 
    public final void addCategory(int type, long id, long budgetId, EntityBase parent, EntityBase parentOverride, String guid, String title, String icon, String iconSelectedFilename) {
@@ -122,22 +123,22 @@ public final class CategoryRepository2 {
     * children and category are deleted.
     */
    public final void deleteCategory(long categoryId) {
-      EntityBase category = (EntityBase)Options.findByLong(categoryId, this.getRealm().K(EntityBase.class), "id");
+      EntityBase category = this.getRealm().where(EntityBase.class).equalTo("id", categoryId).findFirst();
       if (category != null) {
          long budgetId = category.getPosition();
          BudgetDAO budgetDAO = this.budgetDAO;
-         budgetDAO.realmProvider.getRealm().x(new BudgetUpdateTransaction(budgetDAO, budgetId));
-         tj1<EntityBase> children = this.findChildren(categoryId);
+         budgetDAO.realmProvider.getRealm().executeTransaction(new BudgetUpdateTransaction(budgetDAO, budgetId));
+         RealmResults<EntityBase> children = this.findChildren(categoryId);
          SimpleDateFormat backupTimeFormat = DateTimeUtils.backupTimeFormat;
          // A single timestamp is shared by the category and all of its children.
          long deletedAt = DateTimeUtils.nowMillis();
-         this.getRealm().x(new DeleteCategoryTransaction(children, category, deletedAt));
+         this.getRealm().executeTransaction(new DeleteCategoryTransaction(children, category, deletedAt));
       }
 
    }
 
    public final void moveCategory(EntityBase category, long parentId) {
-      this.getRealm().x(new MoveCategoryTransaction(category, parentId));
+      this.getRealm().executeTransaction(new MoveCategoryTransaction(category, parentId));
    }
 
    /**
@@ -145,10 +146,10 @@ public final class CategoryRepository2 {
     * Unknown ids come back as unsaved placeholders.
     */
    public final void swapCategories(long categoryId1, long categoryId2) {
-      tj1<EntityBase> childrenA = this.findChildren(categoryId1);
-      tj1<EntityBase> childrenB = this.findChildren(categoryId2);
+      RealmResults<EntityBase> childrenA = this.findChildren(categoryId1);
+      RealmResults<EntityBase> childrenB = this.findChildren(categoryId2);
       EntityBase categB = this.findById(categoryId2);
       EntityBase categA = this.findById(categoryId1);
-      this.getRealm().x(new SwapCategoriesTransaction(childrenA, childrenB, categB, categA));
+      this.getRealm().executeTransaction(new SwapCategoriesTransaction(childrenA, childrenB, categB, categA));
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.Observer;
+import io.realm.RealmResults;
 import com.mellabex.costtrack.android.view.settings.categories.CategorySelectFragment;
 
 public final class CategorySelectConsumer implements Observer {
@@ -14,7 +15,7 @@ public final class CategorySelectConsumer implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        RealmRecordList list = (RealmRecordList) it;
+        RealmResults list = (RealmResults) it;
         int parentId = CategorySelectFragment.ZERO;
 
         this.target.setValue(CategorySelectFragment.

@@ -2,10 +2,12 @@ package unnamed;
 
 import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
 
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -36,12 +38,12 @@ public final class ClearPlacesAction extends Lambda implements Function0 {
         final SheetBalanceService sheetService = vm.sheetRepository;
         final RecordRepository recordRepository = sheetService.recordsRepository;
 
-        RealmRecordList<Record> recordsAtPlace = recordRepository.findRecordsByGeoTag(placeId);
+        RealmResults<Record> recordsAtPlace = recordRepository.findRecordsByGeoTag(placeId);
 
         // Holds one sheet id per record, duplicates included. Capacity falls back to 10 when the
         // size is unknown.
         final ArrayList sheetIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recordsAtPlace, 10));
-        final OsResults.a iterator = recordsAtPlace.new ResultsIterator();
+        final Iterator iterator = recordsAtPlace.iterator();
         while (iterator.hasNext()) {
             sheetIds.add(((Record) iterator.next()).getSheetId());
         }
@@ -59,7 +61,7 @@ public final class ClearPlacesAction extends Lambda implements Function0 {
         final GeoTag defaultTemplateTag = new GeoTag();
         defaultTemplateTag.id = 1L;
         defaultTemplateTag.name = "";
-        defaultTemplateTag.locale = GeoTagMigration.toLowerLocale("getDefault()", "", "this as java.lang.String).toLowerCase(locale)");
+        defaultTemplateTag.nameNormalized = "".toLowerCase(Locale.getDefault());
 
         final long defaultPlaceId = defaultTemplateTag.id;
         final GeoTag defaultPlace = templateRepo.cache.findById(defaultPlaceId);
@@ -71,7 +73,7 @@ public final class ClearPlacesAction extends Lambda implements Function0 {
         final GeoTag defaultRecordTag = new GeoTag();
         defaultRecordTag.id = 1L;
         defaultRecordTag.name = "";
-        defaultRecordTag.locale = GeoTagMigration.toLowerLocale("getDefault()", "", "this as java.lang.String).toLowerCase(locale)");
+        defaultRecordTag.nameNormalized = "".toLowerCase(Locale.getDefault());
 
         final long defaultRecordPlaceId = defaultRecordTag.id;
         final GeoTag defaultRecordPlace = recordRepository.placeDAO.findById(defaultRecordPlaceId);

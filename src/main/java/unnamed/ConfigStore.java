@@ -1,22 +1,24 @@
 package unnamed;
 
+import io.realm.RealmList;
+
 /**
  * Getter and setter pairs for stored values. Times are longs, while sort order and count are ints.
  */
 public interface ConfigStore {
-  void setSheets(bj1<Sheet> sheets);
+  void setSheets(RealmList<Sheet> sheets);
 
-  bj1<EntityBase> getEntities();
+  RealmList<EntityBase> getEntities();
 
   int getSortOrder();
 
-  bj1<GeoTag> getGeoTags();
+  RealmList<GeoTag> getGeoTags();
 
   void setLastSyncTime(long time);
 
   long getLastSyncTime();
 
-  void setGeoTags(bj1<GeoTag> geoTagList);
+  void setGeoTags(RealmList<GeoTag> geoTagList);
 
   void setSortOrder(int sortOrder);
 
@@ -24,11 +26,11 @@ public interface ConfigStore {
 
   int getCount();
 
-  bj1<Sheet> getSheets();
+  RealmList<Sheet> getSheets();
 
   long getLastUpdateTime();
 
-  void setEntities(bj1<EntityBase> entities);
+  void setEntities(RealmList<EntityBase> entities);
 
   void setLastUpdateTime(long timeStamp);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,11 +39,11 @@ public final class CreateCategoryTransaction extends Lambda implements Function1
 
    @Override
    public final Object invoke(Object p1) {
-      io.realm.c realm = (io.realm.c)p1;
+      Realm realm = (Realm)p1;
       Intrinsics.checkNotNullParameter(realm, "realm");
-      RealmQuery query = realm.K(EntityBase.class);
+      RealmQuery query = realm.where(EntityBase.class);
       long id = this.id;
-      EntityBase category = (EntityBase)Options.findByLong(id, query, "id");
+      EntityBase category = (EntityBase)query.equalTo("id", id).findFirst();
       // If no row exists yet, a new one is built with the requested id, so the same id is kept
       // whether the row is new or old.
       if (category == null) {
@@ -53,8 +55,8 @@ public final class CreateCategoryTransaction extends Lambda implements Function1
       EntityBase managedParent = null;
       EntityBase parent = this.parent;
       if (parent != null) {
-         // An mj1 instance is used as-is. Anything else is looked up again.
-         if (parent instanceof mj1) {
+         // A managed instance is used as-is. Anything else is looked up again.
+         if (RealmObject.isManaged(parent)) {
             managedParent = parent;
          }
 
@@ -73,7 +75,7 @@ public final class CreateCategoryTransaction extends Lambda implements Function1
       long budgetId = this.budgetId;
       // The save is nested inside the realm given to invoke(). The parent is null only when no parent
       // was passed in.
-      realm.x(new SaveCategoryTransaction(category, guid, title, showConsumption, categIconFilename, selectedIconFilename, typeValue, budgetId, managedParent));
+      realm.executeTransaction(new SaveCategoryTransaction(category, guid, title, showConsumption, categIconFilename, selectedIconFilename, typeValue, budgetId, managedParent));
       return Unit.INSTANCE;
    }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class CurrencyListAdapter extends SectionedListAdapter {
     public final String selectedCurrency;
     public final CurrencyClickListener clickListener;
 
-    public CurrencyListAdapter(FragmentActivity context, RealmRecordList<CurrencyEntity> currencies,
+    public CurrencyListAdapter(FragmentActivity context, RealmResults<CurrencyEntity> currencies,
             CurrencyClickListener itemClickListener, String selectedCurrency) {
         super(currencies);
         Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");

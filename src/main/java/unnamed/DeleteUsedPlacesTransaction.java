@@ -1,10 +1,11 @@
 package unnamed;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.Locale;
 
-public final class DeleteUsedPlacesTransaction implements io.realm.c.a {
+public final class DeleteUsedPlacesTransaction implements Realm.Transaction {
     public final EntryDao owner;
     public final long placeId;
     public final Long[] usedPlaceIds;
@@ -19,10 +20,10 @@ public final class DeleteUsedPlacesTransaction implements io.realm.c.a {
     }
 
     @Override
-    public final void c(io.realm.c realm) {
+    public final void execute(Realm realm) {
         EntryDao entryDao = this.owner;
         Long[] ids = this.usedPlaceIds;
-        RealmQuery query = entryDao.getRealm().K(GeoTag.class);
+        RealmQuery query = entryDao.getRealm().where(GeoTag.class);
         String value = "";
         // geoTag is built only to supply id 1 to the query. Its name and locale are never read.
         GeoTag geoTag = new GeoTag();
@@ -30,15 +31,11 @@ public final class DeleteUsedPlacesTransaction implements io.realm.c.a {
         geoTag.name = "";
         Locale locale = Locale.getDefault();
         String lowerCase = value.toLowerCase(locale);
-        geoTag.locale = lowerCase;
-        query.u("id", geoTag.id);
-        io.realm.a realm2 = query.b;
-        realm2.e();
-        query.u("id", this.placeId);
-        realm2.e();
-        realm2.e();
-        query.c.q();
-        query.o("id", ids);
-        query.l().c();
+        geoTag.nameNormalized = lowerCase;
+        query.notEqualTo("id", geoTag.id);
+        query.notEqualTo("id", this.placeId);
+        query.not();
+        query.in("id", ids);
+        query.findAll().deleteAllFromRealm();
     }
 }

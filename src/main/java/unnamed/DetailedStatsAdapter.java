@@ -441,11 +441,11 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 RecordStore recordStore = repository.recordStore;
                 String recordId = record.getLinkedRecordId();
                 RealmHelper realmHelper = recordStore.realmHelper;
-                RealmQuery query = realmHelper.getRealm().K(Record.class);
-                query.k("guid", recordId);
+                RealmQuery query = realmHelper.getRealm().where(Record.class);
+                query.equalTo("guid", recordId);
                 // If several records share the guid, the last query result is used. If none match,
                 // no rate is shown.
-                Record linkedRecord = (Record) CollectionsKt.lastOrNull(query.l());
+                Record linkedRecord = (Record) CollectionsKt.lastOrNull(query.findAll());
                 RateInfo rateInfo;
                 if (linkedRecord != null) {
                     Sheet linkedSheet = repository.getSheet(linkedRecord.getSheetId());

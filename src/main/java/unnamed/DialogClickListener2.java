@@ -26,7 +26,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // kind 0 expects a SheetDetailsFragment and a String currency. Any other kind expects a
-        // DetailedStatsFragment and a RecordEntity; a mismatch throws ClassCastException.
+        // DetailedStatsFragment and a Record; a mismatch throws ClassCastException.
         switch (this.kind) {
             case 0:
                 SheetDetailsFragment sheetDetailsFragment = (SheetDetailsFragment) this.fragment;
@@ -49,12 +49,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             default:
                 DetailedStatsFragment detailedStatsFragment2 = (DetailedStatsFragment) this.fragment;
-                RecordEntity recordEntity = (RecordEntity) this.payload;
+                Record recordEntity = (Record) this.payload;
                 Integer[] numArr = DetailedStatsFragment.typeZeroTabModes;
                 Intrinsics.checkNotNullParameter(detailedStatsFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(recordEntity, "$record");
                 // refreshList runs only after the delete call and the dialog cancel.
-                detailedStatsFragment2.getRepository().deleteRecord(recordEntity.getId());
+                detailedStatsFragment2.getRepository().deleteRecord(recordEntity.getGuid());
                 dialogInterface.cancel();
                 detailedStatsFragment2.refreshList();
                 break;

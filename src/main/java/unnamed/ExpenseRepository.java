@@ -3,6 +3,7 @@ package unnamed;
 import android.text.SpannableString;
 
 import androidx.lifecycle.MutableLiveData;
+import io.realm.RealmResults;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +15,9 @@ public interface ExpenseRepository {
 
     void clear();
 
-    RealmRecordList queryAll();
+    RealmResults queryAll();
 
-    RealmRecordList queryByFilter(Filter filter);
+    RealmResults queryByFilter(Filter filter);
 
     long sumByFilter(int sheetId, Filter filter);
 
@@ -42,5 +43,5 @@ public interface ExpenseRepository {
     /**
      * Queries records matching the given names.
      */
-    RealmRecordList queryByNames(String[] strings);
+    RealmResults queryByNames(String[] strings);
 }

@@ -25,6 +25,6 @@ public final class FilterSaveTransaction implements Realm.Transaction {
         Intrinsics.checkNotNullParameter(provider, "this$0");
         // This is set before storing so the saved filter carries the new category id.
         filter.setCategoryId(categoryId);
-        provider.getRealm().C(filter);
+        provider.getRealm().insertOrUpdate(filter);
     }
 }

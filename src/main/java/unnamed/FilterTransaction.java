@@ -1,11 +1,12 @@
 package unnamed;
 
+import io.realm.Realm;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm transaction that stores a new start and end on a filter, then saves it.
  */
-public final class FilterTransaction implements io.realm.c.a {
+public final class FilterTransaction implements Realm.Transaction {
     public final FilterItem filter;
     public final long rangeStart;
     public final long rangeEnd;
@@ -19,7 +20,7 @@ public final class FilterTransaction implements io.realm.c.a {
     }
 
     @Override
-    public final void c(io.realm.c realm) {
+    public final void execute(Realm realm) {
         FilterItem filter = this.filter;
         Intrinsics.checkNotNullParameter(filter, "$filter");
         LedgerRepository owner = this.owner;
@@ -28,6 +29,6 @@ public final class FilterTransaction implements io.realm.c.a {
         // bounds.
         filter.setRangeStart(rangeStart);
         filter.setRangeEnd(rangeEnd);
-        owner.getRealm().saveFilter(filter);
+        owner.getRealm().insertOrUpdate(filter);
     }
 }

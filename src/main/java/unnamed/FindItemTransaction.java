@@ -20,7 +20,7 @@ public final class FindItemTransaction extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
-        EntityBase item = (EntityBase) Options.findFirstEqualTo(this.id, realm.where(EntityBase.class), "id");
+        EntityBase item = (EntityBase) realm.where(EntityBase.class).equalTo("id", this.id).findFirst();
         realm.executeTransaction(new EntityTargetTransaction(item, this.targetId));
         return Unit.INSTANCE;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import io.realm.Realm;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GroupToggleTransaction implements io.realm.c.a {
+public final class GroupToggleTransaction implements Realm.Transaction {
     public final GroupEntity group;
 
     public GroupToggleTransaction(GroupEntity groupEntity) {
@@ -10,7 +11,7 @@ public final class GroupToggleTransaction implements io.realm.c.a {
     }
 
     @Override
-    public final void c(io.realm.c realm) {
+    public final void execute(Realm realm) {
         GroupEntity groupEntity = this.group;
         Intrinsics.checkNotNullParameter(groupEntity, "$group");
         // Flips the stored flag, so running this transaction twice returns the group to its

@@ -34,9 +34,9 @@ public final class LongKeyViewModel extends BaseViewModel {
 
         TrackerRepository trackerRepository = repository;
         long budgetItemId = referenceId;
-        CategoryBudgetItem budgetItem = (CategoryBudgetItem) Options
-                .findById(budgetItemId,
-                        trackerRepository.dataSource.provider.getRealm().where(CategoryBudgetItem.class), "id");
+        CategoryBudgetItem budgetItem = (CategoryBudgetItem)
+                trackerRepository.dataSource.provider.getRealm().where(CategoryBudgetItem.class)
+                        .equalTo("id", budgetItemId).findFirst();
 
         PeriodType periodTypeValue;
         if (budgetItem != null) {

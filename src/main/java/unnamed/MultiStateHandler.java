@@ -10,6 +10,7 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.purchases.PurchasesActivity;
 import com.mellabex.costtrack.android.view.settings.SettingsFragment;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves both callback interfaces. kind picks the branch, and payload must be the type
  * that branch casts to, or a ClassCastException follows.
  */
-public final class MultiStateHandler implements Observer, io.realm.c.a {
+public final class MultiStateHandler implements Observer, Realm.Transaction {
     public final int kind;
     public final Object payload;
 
@@ -30,7 +31,7 @@ public final class MultiStateHandler implements Observer, io.realm.c.a {
     }
 
     @Override
-    public void c(io.realm.c realm) {
+    public void execute(Realm realm) {
         // Kind values mean different things per interface. Here 0 takes a currency list and every
         // other kind takes a purchase template.
         int kind = this.kind;
@@ -39,18 +40,18 @@ public final class MultiStateHandler implements Observer, io.realm.c.a {
             case 0: {
                 ArrayList currencyItems = (ArrayList) payload;
                 Intrinsics.checkNotNullParameter(currencyItems, "$currencyItems");
-                realm.D(currencyItems);
+                realm.insertOrUpdate(currencyItems);
                 return;
             }
             default: {
-                ExistingPurchase template = (ExistingPurchase) payload;
+                RecordTemplate template = (RecordTemplate) payload;
                 Intrinsics.checkNotNullParameter(template, "$template");
-                RealmQuery query = realm.K(ExistingPurchase.class);
-                query.k("templateID", template.getTemplateId());
-                StoredEntity existing = (ExistingPurchase) query.m();
+                RealmQuery query = realm.where(RecordTemplate.class);
+                query.equalTo("templateID", template.getTemplateId());
+                RecordTemplate existing = (RecordTemplate) query.findFirst();
                 // A null query result leaves storage unchanged.
                 if (existing != null) {
-                    existing.remove();
+                    existing.deleteFromRealm();
                 }
                 return;
             }

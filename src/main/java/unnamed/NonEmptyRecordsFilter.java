@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmResults;
+
 import java.util.AbstractCollection;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -7,7 +9,7 @@ public final class NonEmptyRecordsFilter<I, O> implements LiveData2Wrapper {
     @Override
     public final Object apply(Object o) {
         // True when the sheet has at least one record. The list must not be null.
-        AbstractCollection collection = (RealmRecordList) o;
+        AbstractCollection collection = (RealmResults) o;
         Intrinsics.checkNotNullExpressionValue(collection, "it");
         return !collection.isEmpty();
     }

@@ -2,9 +2,10 @@ package unnamed;
 
 import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
 
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,13 +32,13 @@ public final class PlaceReplaceTask extends Lambda implements Function0 {
         long newPlaceId = this.newPlace.getId();
         DataRepository repository = viewModel.repository;
         RecordStore recordStore = repository.recordStore;
-        ResultCollection<Record> records = recordStore.findByPlace(oldPlaceId);
+        RealmResults<Record> records = recordStore.findByPlace(oldPlaceId);
         // Sized from the records, with 10 as the default; every id is gathered before any record
         // is refreshed.
         ArrayList ids = new ArrayList<>(IterableUtils.sizeOrDefault(records, 10));
-        OsResults.Iterator iterator = records.new ResultIterator();
+        Iterator iterator = records.iterator();
         while (iterator.hasNext()) {
-            ids.add(((Record) iterator.next()).getId());
+            ids.add(((Record) iterator.next()).getGuid());
         }
         // Each affected record is refreshed once.
         for (String id : (List<String>) ListUtils.distinct(ids)) {

@@ -30,11 +30,11 @@ public final class PlaceSaveTransaction implements Realm.Transaction {
         place.setName(name);
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-        // searchName uses the default locale, so stored lowercase text can differ across locales,
+        // nameNormalized uses the default locale, so stored lowercase text can differ across locales,
         // e.g. Turkish dotless i.
         String lowerName = name.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(locale)");
-        place.setSearchName(lowerName);
+        place.nameNormalized = lowerName;
         place.setAddress(address);
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaceUpdateTransaction implements Realm.Transaction {
-    public final QueryResults templates;
+    public final RealmResults templates;
     public final GeoTag newPlace;
     public final long templateId;
 
-    public PlaceUpdateTransaction(QueryResults templates, GeoTag newPlace, long templateId) {
+    public PlaceUpdateTransaction(RealmResults templates, GeoTag newPlace, long templateId) {
         this.templates = templates;
         this.newPlace = newPlace;
         this.templateId = templateId;
@@ -20,14 +22,14 @@ public final class PlaceUpdateTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         GeoTag geoTag = this.newPlace;
         Intrinsics.checkNotNullParameter(geoTag, "$newPlace");
-        OrderedCollection templates = this.templates;
+        OrderedRealmCollection templates = this.templates;
         Intrinsics.checkNotNullExpressionValue(templates, "templates");
         Iterator iterator = templates.iterator();
         while (iterator.hasNext()) {
             RecordTemplate template = (RecordTemplate) iterator.next();
             template.setPlace(geoTag);
-            template.setTemplateId(templateId);
+            template.setDateModified(templateId);
         }
-        realm.D(templates);
+        realm.insertOrUpdate(templates);
     }
 }

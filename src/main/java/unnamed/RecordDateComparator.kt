@@ -1,8 +1,8 @@
 package unnamed
 
-class RecordDateComparator : Comparator<RecordEntity> {
+class RecordDateComparator : Comparator<Record> {
     /**
-     * Arguments are swapped, so the newest date comes first and null dates sort last.
+     * Arguments are swapped, so the newest date comes first and equal dates keep their order.
      */
-    override fun compare(a: RecordEntity, b: RecordEntity): Int = compareValues(b.date, a.date)
+    override fun compare(a: Record, b: Record): Int = compareValues(b.createdDate, a.createdDate)
 }

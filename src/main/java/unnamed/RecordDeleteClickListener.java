@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
 
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
+import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordDeleteClickListener implements View.OnClickListener {
@@ -49,20 +50,20 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(templateId, "templateId");
             CategoryRepository recordDao = recordRepository.recordDAO;
             recordDao.getClass();
-            RealmQuery realmQuery = recordDao.getRealm().K(Record.class);
-            realmQuery.d("guid", templateId, 1);
+            RealmQuery realmQuery = recordDao.getRealm().where(Record.class);
+            realmQuery.beginsWith("guid", templateId);
             // Records matching templateId are collected first. Each one is then deleted through
             // its own query on its guid.
-            RealmRecordList templateRecordList = realmQuery.l();
+            RealmResults templateRecordList = realmQuery.findAll();
             // Deletes every record created from the template.
-            OsResults.a it = templateRecordList.new ResultsIterator();
+            Iterator it = templateRecordList.iterator();
             while (it.hasNext()) {
                 String str2 = ((Record) it.next()).getGuid();
                 Intrinsics.checkNotNullParameter(str2, "recordId");
                 recordDao.getClass();
-                RealmQuery realmQuery2 = recordDao.getRealm().K(Record.class);
-                realmQuery2.k("guid", str2);
-                RealmRecordList recordsToDelete = realmQuery2.l();
+                RealmQuery realmQuery2 = recordDao.getRealm().where(Record.class);
+                realmQuery2.equalTo("guid", str2);
+                RealmResults recordsToDelete = realmQuery2.findAll();
                 recordRepository.deleteRecords(recordsToDelete);
             }
             // The template itself is deleted last, after the records made from it.

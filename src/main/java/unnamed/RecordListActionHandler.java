@@ -3,7 +3,8 @@ package unnamed;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
 
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
+import java.util.Iterator;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -51,12 +52,12 @@ public final class RecordListActionHandler extends Lambda implements Function2 {
                             } else {
                                 // Looks the record up in the loaded list, not the repository; if
                                 // the list is not loaded or lacks the id, no event is sent.
-                                RealmRecordList realmRecordList = (RealmRecordList) viewModel.recordsLiveData.getValue();
+                                RealmResults realmRecordList = (RealmResults) viewModel.recordsLiveData.getValue();
                                 if (realmRecordList != null) {
-                                    OsResults.Iterator it = realmRecordList.new RecordIterator();
+                                    Iterator it = realmRecordList.iterator();
                                     while (it.hasNext()) {
                                         Object next = it.next();
-                                        if (Intrinsics.areEqual(((Record) next).getId(), recordId)) {
+                                        if (Intrinsics.areEqual(((Record) next).getGuid(), recordId)) {
                                             obj = next;
                                             break;
                                         }
@@ -64,7 +65,7 @@ public final class RecordListActionHandler extends Lambda implements Function2 {
                                 }
                                 Record record = (Record) obj;
                                 if (record != null) {
-                                    String id = record.getId();
+                                    String id = record.getGuid();
                                     int type = record.getType();
                                     String sheetId = record.getSheetId();
                                     TabEvents.OpenSplitRecordScreen openSplitRecordScreen = new TabEvents.OpenSplitRecordScreen(type, id, sheetId);
@@ -78,12 +79,12 @@ public final class RecordListActionHandler extends Lambda implements Function2 {
                     viewModel2.getClass();
                     // Uses the same lookup as split, so nothing is sent when the loaded list lacks
                     // the record.
-                    RealmRecordList realmRecordList2 = (RealmRecordList) viewModel2.recordsLiveData.getValue();
+                    RealmResults realmRecordList2 = (RealmResults) viewModel2.recordsLiveData.getValue();
                     if (realmRecordList2 != null) {
-                        OsResults.Iterator it2 = realmRecordList2.new RecordIterator();
+                        Iterator it2 = realmRecordList2.iterator();
                         while (it2.hasNext()) {
                             Object next2 = it2.next();
-                            if (Intrinsics.areEqual(((Record) next2).getId(), recordId)) {
+                            if (Intrinsics.areEqual(((Record) next2).getGuid(), recordId)) {
                                 obj = next2;
                                 break;
                             }
@@ -91,7 +92,7 @@ public final class RecordListActionHandler extends Lambda implements Function2 {
                     }
                     Record record2 = (Record) obj;
                     if (record2 != null) {
-                        String id2 = record2.getId();
+                        String id2 = record2.getGuid();
                         int type2 = record2.getType();
                         String sheetId2 = record2.getSheetId();
                         TabEvents.OpenCopyRecordScreen openCopyRecordScreen = new TabEvents.OpenCopyRecordScreen(type2, id2, sheetId2);
@@ -105,7 +106,7 @@ public final class RecordListActionHandler extends Lambda implements Function2 {
                 // template records are refused, then position -1 is refused.
                 String sheetId = viewModel3.sheetId;
                 Intrinsics.checkNotNullParameter(sheetId, "currentSheetId");
-                RealmQuery query = viewModel3.sheetRepository.realmProvider.getRealm().where(SheetModel.class);
+                RealmQuery query = viewModel3.sheetRepository.realmProvider.getRealm().where(Sheet.class);
                 query.equalTo("guid", sheetId);
                 long sheetCount = query.count();
                 SingleLiveEvent openEvents = viewModel3.sectionsOpenEvents;
@@ -133,7 +134,7 @@ public final class RecordListActionHandler extends Lambda implements Function2 {
             // The series dialog appears only when a template's recordId equals this id and more
             // than one record shares the guid. A missing template or a single record deletes at
             // once.
-            if (!Intrinsics.areEqual(template != null ? template.getRecordId() : null, recordId) || viewModel4.sheetRepository.countRecordsForGuid(recordId) <= 1) {
+            if (!Intrinsics.areEqual(template != null ? template.recordGuid : null, recordId) || viewModel4.sheetRepository.countRecordsForGuid(recordId) <= 1) {
                 viewModel4.deleteRecord(recordId);
             } else {
                 TabEvents.ShowSeriesConfirmationDialog showSeriesConfirmationDialog = new TabEvents.ShowSeriesConfirmationDialog(recordId);

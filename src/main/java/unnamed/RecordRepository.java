@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -34,12 +35,12 @@ public final class RecordRepository {
         this.fileManager = fileManager;
     }
 
-    public final RealmRecordList<Record> findRecordsByGeoTag(long geoTagId) {
+    public final RealmResults<Record> findRecordsByGeoTag(long geoTagId) {
         CategoryRepository recordDao = this.recordDAO;
 
-        RealmQuery query = recordDao.getRealm().K(Record.class);
-        query.j("geoTag.id", geoTagId);
-        RealmRecordList<Record> records = (RealmRecordList<Record>) query.l();
+        RealmQuery query = recordDao.getRealm().where(Record.class);
+        query.equalTo("geoTag.id", geoTagId);
+        RealmResults<Record> records = (RealmResults<Record>) query.findAll();
 
         return records;
     }
@@ -48,10 +49,10 @@ public final class RecordRepository {
         Intrinsics.checkNotNullParameter(recordId, "recordId");
         CategoryRepository recordDao = this.recordDAO;
 
-        RealmQuery query = recordDao.getRealm().K(Record.class);
-        query.k("guid", recordId);
+        RealmQuery query = recordDao.getRealm().where(Record.class);
+        query.equalTo("guid", recordId);
         // Returns the first record whose guid matches.
-        Record record = (Record) query.m();
+        Record record = (Record) query.findFirst();
         if (record == null) {
 
             // A missing id is an error rather than a null result.
@@ -60,11 +61,11 @@ public final class RecordRepository {
         return record;
     }
 
-    public final void deleteRecords(RealmRecordList<Record> records) {
+    public final void deleteRecords(RealmResults<Record> records) {
         // The category comes from the first record only; an empty list or a null category gives
         // "".
         Record first = (Record) ListUtils.firstOrNull(records);
-        String firstCategory = ((first != null) ? first.getCategory() : null);
+        String firstCategory = ((first != null) ? first.getSheetId() : null);
         if (firstCategory == null) {
             firstCategory = "";
         }
@@ -74,11 +75,11 @@ public final class RecordRepository {
         ArrayList pictures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
         Iterator iterator = records.iterator();
         while (iterator.hasNext()) {
-            pictures.add(((Record) iterator.next()).getPicture());
+            pictures.add(((Record) iterator.next()).getPicFile());
         }
 
         Record head = (Record) ListUtils.firstOrNull(records);
-        String headCategory = ((head != null) ? head.getCategory() : null);
+        String headCategory = ((head != null) ? head.getSheetId() : null);
         if (headCategory == null) {
             headCategory = "";
         }
@@ -95,12 +96,12 @@ public final class RecordRepository {
 
         // Removal of all ids is logged once, with a single timestamp, before the records
         // themselves are deleted.
-        objectRemoved.database.getRealm().x(new RecordRealmObject(ids, now, headCategory));
+        objectRemoved.database.getRealm().executeTransaction(new RecordRealmObject(ids, now, headCategory));
         CategoryRepository recordDao = this.recordDAO;
 
         // Records must be gone before the check below, or every picture would still count as
         // referenced.
-        recordDao.getRealm().x(new RecordsRemoval(records));
+        recordDao.getRealm().executeTransaction(new RecordsRemoval(records));
 
         for (String picture : (ArrayList<String>) pictures) {
             // An empty picture name means the record has none.
@@ -108,10 +109,10 @@ public final class RecordRepository {
                 continue;
             }
             Intrinsics.checkNotNullParameter(picture, "picture");
-            RealmQuery query = recordDao.getRealm().K(Record.class);
-            query.k("picture", picture);
+            RealmQuery query = recordDao.getRealm().where(Record.class);
+            query.equalTo("picture", picture);
             // the picture files are removed only when no remaining record refers to them
-            if (query.e() == 0L) {
+            if (query.count() == 0L) {
                 Context context = this.fileManager.context;
                 String path = StorageDirs.getPicturePath(context, picture, false);
                 String previewPath = StorageDirs.getPicturePath(context, picture, true);

@@ -41,5 +41,5 @@ public final class RecordViewModel extends BaseViewModel {
 
   public final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
 
-  public final MutableLiveData<SheetItem> uiState = new MutableLiveData<>();
+  public final MutableLiveData<Sheet> uiState = new MutableLiveData<>();
 }

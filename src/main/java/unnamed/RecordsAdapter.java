@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.AbbreviationTextView;
 
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
 
 import java.math.BigDecimal;
@@ -325,7 +326,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       SheetRecordsViewModel viewModel = this.viewModel;
       // Records that fail this check get a blank placeholder row with zero amount, white text and
       // no icon.
-      boolean isExisting = ExistingSheet.isExisting(record);
+      boolean isExisting = RealmObject.isValid(record);
       CurrencyRepository currencyRepository = viewModel.currencyRepository;
       SheetsRepository sheetsRepository = viewModel.sheetsRepository;
       RecordItem item;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.realm.RealmResults;
+
 // Maps a query result to its number of entries.
 public final class ResultSizeMapper<I, O> implements Mapper {
     @Override
     public final Object apply(Object input) {
         // Returns the list size, used for the sheet count.
-        return ((RealmRecordList) input).size();
+        return ((RealmResults) input).size();
     }
 }

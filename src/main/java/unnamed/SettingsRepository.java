@@ -5,6 +5,7 @@ import com.mellabex.costtrack.android.R;
 import io.realm.RealmQuery;
 
 import java.util.List;
+import java.util.Locale;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,9 +30,9 @@ public final class SettingsRepository {
     public final List<EntityBase> findByIconFilter(CategoryIcon.CategoryIconResource filter) {
         CategoryRepository2 categoryRepository2 = this.categoryDao;
         categoryRepository2.getClass();
-        RealmQuery query = categoryRepository2.getRealm().K(EntityBase.class);
-        query.k("iconFilename", filter.filename);
-        return CollectionsKt.toList(query.l());
+        RealmQuery query = categoryRepository2.getRealm().where(EntityBase.class);
+        query.equalTo("iconFilename", filter.filename);
+        return CollectionsKt.toList(query.findAll());
     }
 
     /**
@@ -45,13 +46,13 @@ public final class SettingsRepository {
             findById = categoryDao.findById(parentId);
         } else {
             findById = new EntityBase();
-            findById.setGuidValue(IconHelper.DEFAULT);
+            findById.setIcon(IconHelper.DEFAULT);
             // The label comes from resources, so it follows the device language rather than stored
             // data.
             String string = this.resourceProvider.getString(R.string.item_not_set);
             Intrinsics.checkNotNullParameter(string, "<set-?>");
-            findById.serverId = string;
-            findById.parentId = StringHelper.toLowerCaseDefault("getDefault()", string, "this as java.lang.String).toLowerCase(locale)");
+            findById.title = string;
+            findById.titleNormalized = string.toLowerCase(Locale.getDefault());
         }
         return findById;
     }
@@ -60,8 +61,8 @@ public final class SettingsRepository {
      * True when the query filtered on parentCategory.id gives a non-zero result for this id.
      */
     public final boolean hasItemsInCategory(long id) {
-        RealmQuery query = this.categoryDao.getRealm().K(EntityBase.class);
-        query.j("parentCategory.id", id);
-        return query.e() != 0;
+        RealmQuery query = this.categoryDao.getRealm().where(EntityBase.class);
+        query.equalTo("parentCategory.id", id);
+        return query.count() != 0;
     }
 }

@@ -26,8 +26,8 @@ internal class ShareCsvCoroutine(private val fragment: DetailedStatsFragment) {
                 val shareFile = ImageStorage.createShareFile(applicationContext, exporter.fileNameFor(tabMode))
                 if (uidList.isNotEmpty() && shareFile != null) {
                     // A uid with no stored record is still written, as a row for an empty
-                    // RecordEntity.
-                    val rows = uidList.map { exporter.toCsvRow(repository.findRecord(it) ?: RecordEntity()) }
+                    // Record.
+                    val rows = uidList.map { exporter.toCsvRow(repository.findRecord(it) ?: Record()) }
                     exporter.writeCsv(shareFile.absolutePath, rows)
                     shareFile
                 } else {

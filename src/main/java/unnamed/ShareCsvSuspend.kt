@@ -12,7 +12,7 @@ import java.io.File
 
 suspend fun shareCsvData(fragment: StatsFragment) {
     fragment.prepareItems()
-    val allRecords = mutableListOf<RecordEntity>()
+    val allRecords = mutableListOf<Record>()
     for (item in fragment.currentItems) {
         // Records are sorted newest first within each item, while the item order is kept.
         allRecords.addAll(item.records.sortedWith(RecordDateComparator()))
@@ -43,7 +43,7 @@ suspend fun shareCsvData(fragment: StatsFragment) {
     }
 }
 
-private fun writeCsvFile(fragment: StatsFragment, records: List<RecordEntity>): File? {
+private fun writeCsvFile(fragment: StatsFragment, records: List<Record>): File? {
     val context = fragment.requireContext()
     StorageDirs.ensureDirectory(context)
     val data = fragment.requireContext().applicationContext

@@ -1,6 +1,8 @@
 package unnamed;
 
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -83,8 +85,8 @@ public final class SheetBalanceService {
      * the current time, and is then removed in a transaction.
      */
     public final void deleteRecord(RecordTemplate record) {
-        if (record.isScheduled()) {
-            String templateId = record.getId();
+        if (record.isTemplateShared()) {
+            String templateId = record.getTemplateId();
             Intrinsics.checkNotNullParameter(templateId, "recordTemplateId");
             SchedulerHelper.getInstance().cancelSchedule(templateId);
         }
@@ -92,31 +94,31 @@ public final class SheetBalanceService {
         Timer2 timer = templateRepository;
         timer.getClass();
         DeletedItemDao deletedItemDao = timer.deletedItemDao;
-        String recordId = record.getId();
+        String recordId = record.getTemplateId();
         SimpleDateFormat simpleDateFormat = DateTimeUtils.backupTimeFormat;
         long now = DateTimeUtils.nowMillis();
-        deletedItemDao.markDeleted(recordId, now, 3, record.getAccountId());
+        deletedItemDao.markDeleted(recordId, now, 3, record.getSheetId());
 
         RecordTemplateDao recordTemplateDao = timer.templateDao;
         recordTemplateDao.getClass();
-        recordTemplateDao.getRealm().x(new TemplateTransaction(record, 1));
+        recordTemplateDao.getRealm().executeTransaction(new TemplateTransaction(record, 1));
     }
 
     /**
      * Sheets come back sorted by the user's chosen order from getSortOrders.
      */
     public final ResultsLiveData createSheetsLiveData() {
-        Pair<String[], SortOrder[]> sortOrder = getSortOrders();
+        Pair<String[], Sort[]> sortOrder = getSortOrders();
         String[] sort_fields = sortOrder.getFirst();
-        SortOrder[] sort_orders = sortOrder.getSecond();
+        Sort[] sort_orders = sortOrder.getSecond();
 
         ExpenseRepository2 dao = this.sheetDao;
         dao.getClass();
         Intrinsics.checkNotNullParameter(sort_fields, "orders");
         Intrinsics.checkNotNullParameter(sort_orders, "sort");
-        RealmQuery query = dao.getRealm().K(Sheet.class);
-        query.z(sort_fields, sort_orders);
-        RealmRecordList list = query.l();
+        RealmQuery query = dao.getRealm().where(Sheet.class);
+        query.sort(sort_fields, sort_orders);
+        RealmResults list = query.findAll();
         return new ResultsLiveData<>(list);
     }
 
@@ -127,10 +129,10 @@ public final class SheetBalanceService {
     public final long getEarliestDate() {
         SimpleDateFormat simpleDateFormat = DateTimeUtils.backupTimeFormat;
         long now = DateTimeUtils.nowMillis();
-        Number sheetMin = this.sheetDao.getRealm().K(Sheet.class).t("dateCreated");
+        Number sheetMin = this.sheetDao.getRealm().where(Sheet.class).min("dateCreated");
         long sheetsEarliest = sheetMin != null ? sheetMin.longValue() : now;
         
-        Number recordMin = this.recordsRepository.recordDAO.getRealm().K(Record.class).t("createdDate");
+        Number recordMin = this.recordsRepository.recordDAO.getRealm().where(Record.class).min("createdDate");
         long recordsEarliest = recordMin != null ? recordMin.longValue() : DateTimeUtils.nowMillis();
 
         return Math.min(Math.min(sheetsEarliest, recordsEarliest), now);
@@ -142,10 +144,10 @@ public final class SheetBalanceService {
     public final long getLatestDate() {
         SimpleDateFormat simpleDateFormat = DateTimeUtils.backupTimeFormat;
         long now = DateTimeUtils.nowMillis();
-        Number sheetMax = this.sheetDao.getRealm().K(Sheet.class).s("dateCreated");
+        Number sheetMax = this.sheetDao.getRealm().where(Sheet.class).max("dateCreated");
         long sheetsLatest = sheetMax != null ? sheetMax.longValue() : now;
         
-        Number recordMax = this.recordsRepository.recordDAO.getRealm().K(Record.class).s("createdDate");
+        Number recordMax = this.recordsRepository.recordDAO.getRealm().where(Record.class).max("createdDate");
         long recordsLatest = recordMax != null ? recordMax.longValue() : DateTimeUtils.nowMillis();
 
         return Math.max(Math.max(sheetsLatest, recordsLatest), now);
@@ -162,9 +164,9 @@ public final class SheetBalanceService {
         recordsRepo.getClass();
         RecordsDao recordDao = recordsRepo.recordDAO;
         recordDao.getClass();
-        RealmQuery query = recordDao.getRealm().K(Record.class);
-        query.d("guid", templateId, 1);
-        return query.e();
+        RealmQuery query = recordDao.getRealm().where(Record.class);
+        query.beginsWith("guid", templateId);
+        return query.count();
     }
 
     public final Sheet getSheet(String sheetId) {
@@ -178,7 +180,7 @@ public final class SheetBalanceService {
      */
     public final long getSheetEarliestDate(Sheet sheet) {
         long minDate = sheet.getDateCreated();
-        String sheetId = sheet.getId();
+        String sheetId = sheet.getGuid();
 
         RecordRepository recordsRepo = this.recordsRepository;
         recordsRepo.getClass();
@@ -187,9 +189,9 @@ public final class SheetBalanceService {
         RecordsDao recordDao = recordsRepo.recordDAO;
         recordDao.getClass();
         
-        RealmQuery query = recordDao.getRealm().K(Record.class);
-        query.k("sheetId", sheetId);
-        Number dateValue = query.t("createdDate");
+        RealmQuery query = recordDao.getRealm().where(Record.class);
+        query.equalTo("sheetId", sheetId);
+        Number dateValue = query.min("createdDate");
 
         Long earliestDate = dateValue != null ? dateValue.longValue() : null;
         if (earliestDate != null && earliestDate <= minDate) {
@@ -238,7 +240,7 @@ public final class SheetBalanceService {
 
             // carryValid reads the same setting as carryOverEnabled, so here it is always true.
             if (carryValid) {
-                String sheetIdRef = sheet.getId();
+                String sheetIdRef = sheet.getGuid();
                 long periodStart = gatewayManager.periodStart;
                 
                 RecordRepository recordsRepo = this.recordsRepository;
@@ -248,26 +250,26 @@ public final class SheetBalanceService {
                 RecordsDao recordDao = recordsRepo.recordDAO;
                 
                 RealmQuery incomeQuery = recordDao.queryByType(0, sheetIdRef);
-                // r(periodStart) limits the sums to records before the period start. The same
+                // lessThan limits the sums to records before the period start. The same
                 // filter is built twice because the whole units and the fractions each need a
                 // fresh query.
-                incomeQuery.r(periodStart);
-                long incomeCents = incomeQuery.A().longValue();
+                incomeQuery.lessThan("createdDate", periodStart);
+                long incomeCents = incomeQuery.sum("integerPart").longValue();
                 
                 RealmQuery incomeQuery2 = recordDao.queryByType(0, sheetIdRef);
-                incomeQuery2.r(periodStart);
-                String incomeFrac = ListUtils.collectFractions(incomeQuery2.l());
+                incomeQuery2.lessThan("createdDate", periodStart);
+                String incomeFrac = ListUtils.collectFractions(incomeQuery2.findAll());
                 // Whole units and the collected fraction digits are joined into one amount, so the
                 // sum of fractions is not lost to long arithmetic.
                 BigDecimal incomeAmount = AmountFormatter.Companion.fromPartsUnsigned(incomeCents, incomeFrac);
 
                 RealmQuery expenseQuery = recordDao.queryByType(1, sheetIdRef);
-                expenseQuery.r(periodStart);
-                long expenseCents = expenseQuery.A().longValue();
+                expenseQuery.lessThan("createdDate", periodStart);
+                long expenseCents = expenseQuery.sum("integerPart").longValue();
                 
                 RealmQuery expenseQuery2 = recordDao.queryByType(1, sheetIdRef);
-                expenseQuery2.r(periodStart);
-                String expenseFrac = ListUtils.collectFractions(expenseQuery2.l());
+                expenseQuery2.lessThan("createdDate", periodStart);
+                String expenseFrac = ListUtils.collectFractions(expenseQuery2.findAll());
                 BigDecimal expenseAmount = AmountFormatter.Companion.fromPartsUnsigned(expenseCents, expenseFrac);
 
                 carryOverAmount = incomeAmount.subtract(expenseAmount);
@@ -314,12 +316,12 @@ public final class SheetBalanceService {
             recordDao.getClass();
             
             RealmQuery sumQuery = recordDao.queryByType(recordType, sheetId);
-            sumQuery.c(periodStart, periodEnd);
-            long cents = sumQuery.A().longValue();
+            sumQuery.between("createdDate", periodStart, periodEnd);
+            long cents = sumQuery.sum("integerPart").longValue();
             
             RealmQuery fracQuery = recordDao.queryByType(recordType, sheetId);
-            fracQuery.c(periodStart, periodEnd);
-            String frac = ListUtils.collectFractions(fracQuery.l());
+            fracQuery.between("createdDate", periodStart, periodEnd);
+            String frac = ListUtils.collectFractions(fracQuery.findAll());
             
             return AmountFormatter.Companion.fromPartsUnsigned(cents, frac);
         } else {
@@ -329,8 +331,8 @@ public final class SheetBalanceService {
             RecordsDao recordDao = recordsRepo.recordDAO;
             recordDao.getClass();
             
-            long cents = recordDao.queryByType(recordType, sheetId).A().longValue();
-            String frac = ListUtils.collectFractions(recordDao.queryByType(recordType, sheetId).l());
+            long cents = recordDao.queryByType(recordType, sheetId).sum("integerPart").longValue();
+            String frac = ListUtils.collectFractions(recordDao.queryByType(recordType, sheetId).findAll());
             
             return AmountFormatter.Companion.fromPartsUnsigned(cents, frac);
         }
@@ -352,31 +354,26 @@ public final class SheetBalanceService {
             RecordsDao recordDao = recordsRepo.recordDAO;
             recordDao.getClass();
             
-            RealmQuery query = recordDao.getRealm().K(Record.class);
-            query.k("sheetId", sheetId);
+            RealmQuery query = recordDao.getRealm().where(Record.class);
+            query.equalTo("sheetId", sheetId);
             
-            io.realm.a realm = query.b;
-            // e() is called on the query's realm before each extra condition is added.
-            realm.e();
-            query.h(recordType);
+            query.equalTo("type", recordType);
             
-            realm.e();
-            query.c(periodStart, periodEnd);
+            query.between("createdDate", periodStart, periodEnd);
             
-            return query.e();
+            return query.count();
         } else {
             recordsRepo.getClass();
             
             RecordsDao recordDao = recordsRepo.recordDAO;
             recordDao.getClass();
             
-            RealmQuery query = recordDao.getRealm().K(Record.class);
-            query.k("sheetId", sheetId);
+            RealmQuery query = recordDao.getRealm().where(Record.class);
+            query.equalTo("sheetId", sheetId);
             
-            query.b.e();
-            query.h(recordType);
+            query.equalTo("type", recordType);
             
-            return query.e();
+            return query.count();
         }
     }
 
@@ -398,25 +395,25 @@ public final class SheetBalanceService {
     }
 
     public final long countSheets() {
-        return this.sheetDao.getRealm().K(Sheet.class).e();
+        return this.sheetDao.getRealm().where(Sheet.class).count();
     }
 
     /**
      * Preference 1 sorts by group order, then newest modified. Any other value also sorts by the
      * sheet's own order inside the group.
      */
-    public final Pair<String[], SortOrder[]> getSortOrders() {
+    public final Pair<String[], Sort[]> getSortOrders() {
         int sortOrderPref = this.sharedPrefs.getCostSheetOrder2();
-        SortOrder desc = SortOrder.DESCENDING;
-        SortOrder asc = SortOrder.ASCENDING;
+        Sort desc = Sort.DESCENDING;
+        Sort asc = Sort.ASCENDING;
         
         if (sortOrderPref == 1) {
             String[] fields = {"group.order", "dateModified"};
-            SortOrder[] orders = {asc, desc};
+            Sort[] orders = {asc, desc};
             return new Pair<>(fields, orders);
         } else {
             String[] fields = {"group.order", "order", "dateModified"};
-            SortOrder[] orders = {asc, asc, desc};
+            Sort[] orders = {asc, asc, desc};
             return new Pair<>(fields, orders);
         }
     }
@@ -436,18 +433,18 @@ public final class SheetBalanceService {
         RecordsDao recordDao = recordsRepo.recordDAO;
         recordDao.getClass();
         
-        RealmQuery query = recordDao.getRealm().K(Record.class);
-        query.k("sheetId", sheetId);
+        RealmQuery query = recordDao.getRealm().where(Record.class);
+        query.equalTo("sheetId", sheetId);
         
         // With 19 stored records this is still true; at 20 it turns false.
-        return query.e() < 20L;
+        return query.count() < 20L;
     }
 
     public final boolean hasTemplate(String recordId) {
         Intrinsics.checkNotNullParameter(recordId, "recordId");
         Record record = this.recordsRepository.findRecordById(recordId);
         // Both the record's template flag and an existing template are required.
-        if (record.isFromTemplate() && this.templateRepository.findTemplate(recordId) != null) {
+        if (record.isFlagged() && this.templateRepository.findTemplate(recordId) != null) {
             return true;
         }
         return false;
@@ -476,6 +473,6 @@ public final class SheetBalanceService {
         dao.getClass();
         Intrinsics.checkNotNullParameter(sheetId, "sheetId");
         Sheet sheet = dao.findById(sheetId);
-        dao.getRealm().x(new TouchSheetTransaction(sheet, now));
+        dao.getRealm().executeTransaction(new TouchSheetTransaction(sheet, now));
     }
 }

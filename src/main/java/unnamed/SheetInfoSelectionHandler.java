@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.view.recordadd.SheetInfoFragment;
+import io.realm.RealmResults;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 
 public final class SheetInfoSelectionHandler extends Lambda implements Function1 {
     public final SheetInfoFragment fragment;
-    public final RealmRecordList<Sheet> items;
+    public final RealmResults<Sheet> items;
     public final SheetAdapter adapter;
 
-    public SheetInfoSelectionHandler(SheetInfoFragment fragment, RealmRecordList<Sheet> items, SheetAdapter adapter) {
+    public SheetInfoSelectionHandler(SheetInfoFragment fragment, RealmResults<Sheet> items, SheetAdapter adapter) {
         super(1);
         this.fragment = fragment;
         this.items = items;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.realm.RealmQuery;
+import io.realm.Sort;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,22 +26,22 @@ public final class SheetQueryMapper implements Mapper {
         // without one, all records of the sheet are returned.
         if (accountingPeriodManager.isPeriodSet()) {
             RecordRepository recordRepository = sheetBalanceService.recordsRepository;
-            String sheetId = sheet.getId();
+            String sheetId = sheet.getGuid();
             long start = accountingPeriodManager.periodStart;
             long end = accountingPeriodManager.periodEnd;
             recordRepository.getClass();
             Intrinsics.checkNotNullParameter(sheetId, "sheetId");
             CategoryRepository categoryRepository = recordRepository.categoryRepository;
             categoryRepository.getClass();
-            RealmQuery query = categoryRepository.getRealm().K(Record.class);
-            query.k("sheetId", sheetId);
+            RealmQuery query = categoryRepository.getRealm().where(Record.class);
+            query.equalTo("sheetId", sheetId);
             // The period start and end are passed as the range bounds.
-            query.c(start, end);
-            query.y("createdDate", SortOrder.DESCENDING);
-            return new ResultsHolder(query.l());
+            query.between("createdDate", start, end);
+            query.sort("createdDate", Sort.DESCENDING);
+            return new ResultsHolder(query.findAll());
         } else {
             RecordRepository recordRepository2 = sheetBalanceService.recordsRepository;
-            String sheetId2 = sheet.getId();
+            String sheetId2 = sheet.getGuid();
             recordRepository2.getClass();
             Intrinsics.checkNotNullParameter(sheetId2, "sheetId");
             CategoryRepository categoryRepository2 = recordRepository2.categoryRepository;

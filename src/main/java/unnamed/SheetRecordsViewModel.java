@@ -7,7 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.R;
 
 import io.realm.RealmQuery;
-import io.realm.internal.TableQuery;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -144,28 +145,25 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         // Query for the single sheet with this id
         SheetDao sheetDao = sheetRepository.sheetDao;
         sheetDao.getClass();
-        RealmQuery query = sheetDao.getRealm().K(Sheet.class);
-        query.k("guid", sheetId);
-        query.b.e();
-        TableQuery tableQuery = query.c;
-        tableQuery.getClass();
+        RealmQuery query = sheetDao.getRealm().where(Sheet.class);
+        query.equalTo("guid", sheetId);
         // Restricts the query to at most one sheet row.
-        tableQuery.t(null, "LIMIT(1)");
-        RealmRecordList sheetResults = query.l();
+        query.limit(1);
+        RealmResults sheetResults = query.findAll();
         this.recordsList = new RecordsList<>(sheetResults);
         this.sheetLiveData = new MutableLiveData<>();
         FlowProperty sheetBalance = ImageStorage.map(this.sheetLiveData, new LiveData2Wrapper() {
             @Override
             public final Object apply(Object o) {
                 Sheet sheet = (Sheet) o;
-                return SheetRecordsViewModel.this.sheetRepository.getSheetBalance(sheet.getName());
+                return SheetRecordsViewModel.this.sheetRepository.getSheetBalance(sheet.getGuid());
             }
         });
         this.recordsLiveData = ImageStorage.switchMap(this.sheetLiveData, new SheetRecordsSource(this));
         FlowProperty records = ImageStorage.map(this.recordsLiveData, new LiveData2Wrapper() {
             @Override
             public final Object apply(Object o) {
-                RealmRecordList recordList = (RealmRecordList) o;
+                RealmResults recordList = (RealmResults) o;
 
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
                 return viewModel.sheetRepository.getTotalBalance(viewModel.sheetId);
@@ -273,7 +271,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
                 // Each tab supplier reads the current records and falls back to
                 // EmptyList.INSTANCE when there are none yet.
-                RealmRecordList records = (RealmRecordList) viewModel.recordsLiveData.getValue();
+                RealmResults records = (RealmResults) viewModel.recordsLiveData.getValue();
                 List list;
                 if (records != null) {
                     list = buildSections(viewModel, records, 0);
@@ -287,7 +285,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             @Override
             public final Object get() {
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
-                RealmRecordList records = (RealmRecordList) viewModel.recordsLiveData.getValue();
+                RealmResults records = (RealmResults) viewModel.recordsLiveData.getValue();
                 return records != null ? buildSections(viewModel, records, 1) : EmptyList.INSTANCE;
             }
         });
@@ -295,7 +293,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             @Override
             public final Object get() {
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
-                RealmRecordList records = (RealmRecordList) viewModel.recordsLiveData.getValue();
+                RealmResults records = (RealmResults) viewModel.recordsLiveData.getValue();
                 return records != null ? buildSections(viewModel, records, 2) : EmptyList.INSTANCE;
             }
         });
@@ -316,7 +314,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
      * Key insertion order follows record order, so an empty record list yields an empty section
      * list.
      */
-    public static final List buildSections(SheetRecordsViewModel viewModel, RealmRecordList records, int tab) {
+    public static final List buildSections(SheetRecordsViewModel viewModel, RealmResults records, int tab) {
         LinkedHashMap map;
         if (tab != 0) {
             if (tab != 1) {
@@ -467,7 +465,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
     }
 
     /**
-     * Sums only the records accepted by isAccountingRecord. Type 0 adds and any other type
+     * Sums only the records that RealmObject.isValid accepts. Type 0 adds and any other type
      * subtracts. The color is expense for a negative total and income otherwise.
      */
     public final AbbreviationText calculateTotal(List<? extends Record> records) {
@@ -479,7 +477,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         for (Object element : recordsIterable) {
             Record it = (Record) element;
             it.getClass();
-            if (ExistingSheet.isAccountingRecord(it)) {
+            if (RealmObject.isValid(it)) {
                 accountingRecords.add(element);
             }
         }
@@ -533,24 +531,24 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(recordId, "recordId");
         RecordRepository repo = service.recordRepository;
         Record record = repo.findRecordById(recordId);
-        if (record.getCategoryId() == -1L) {
-            String guid = record.getRecordGuid();
+        if (record.getItemId() == -1L) {
+            String guid = record.getLinkedGuid();
             RecordDao recordDao = repo.recordDAO;
             recordDao.getClass();
             Intrinsics.checkNotNullParameter(guid, "recordId");
-            RealmQuery query = recordDao.getRealm().K(Record.class);
-            query.k("guid", guid);
-            Record linked = (Record) CollectionsKt.firstOrNull(query.l());
+            RealmQuery query = recordDao.getRealm().where(Record.class);
+            query.equalTo("guid", guid);
+            Record linked = (Record) CollectionsKt.firstOrNull(query.findAll());
             if (linked != null) {
                 service.touchSheet(linked.getSheetId());
-                String linkedName = linked.getName();
+                String linkedName = linked.getGuid();
                 repo.getClass();
                 Intrinsics.checkNotNullParameter(linkedName, "recordId");
                 RecordDao recordDao2 = repo.recordDAO;
                 recordDao2.getClass();
-                RealmQuery query1 = recordDao2.getRealm().K(Record.class);
-                query1.k("guid", linkedName);
-                repo.deleteRecords(query1.l());
+                RealmQuery query1 = recordDao2.getRealm().where(Record.class);
+                query1.equalTo("guid", linkedName);
+                repo.deleteRecords(query1.findAll());
             }
 
         }
@@ -559,14 +557,14 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         // after.
         service.touchSheet(record.getSheetId());
 
-        String name = record.getName();
+        String name = record.getGuid();
         repo.getClass();
         Intrinsics.checkNotNullParameter(name, "recordId");
         RecordDao recordDao3 = repo.recordDAO;
         recordDao3.getClass();
-        RealmQuery query = recordDao3.getRealm().K(Record.class);
-        query.k("guid", name);
-        repo.deleteRecords(query.l());
+        RealmQuery query = recordDao3.getRealm().where(Record.class);
+        query.equalTo("guid", name);
+        repo.deleteRecords(query.findAll());
         service.adjustDateRange();
         // While an accounting period is active, the current sheet is re-posted unchanged. This
         // makes every mapping derived from sheetLiveData (balance, records, empty text) recompute.

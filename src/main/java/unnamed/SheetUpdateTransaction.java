@@ -1,12 +1,13 @@
 package unnamed;
 
+import io.realm.Realm;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm transaction body that records a deletion as a new DeletedItem row.
  */
 public final class SheetUpdateTransaction
-implements io.realm.c.a {
+implements Realm.Transaction {
     public final Mapper repository;
     public final String guid;
     public final long timestamp;
@@ -22,7 +23,7 @@ implements io.realm.c.a {
     }
 
     @Override
-    public final void c(io.realm.c realm) {
+    public final void execute(Realm realm) {
         long timestamp = this.timestamp;
         int position = this.position;
         Mapper repository = this.repository;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import io.realm.Realm;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SortOrderTransaction implements io.realm.c.a {
+public final class SortOrderTransaction implements Realm.Transaction {
     public final DataSource2 presenter;
     public final SettingsEntity sortOrder;
 
@@ -12,7 +13,7 @@ public final class SortOrderTransaction implements io.realm.c.a {
     }
 
     @Override
-    public final void c(io.realm.c realm) {
+    public final void execute(Realm realm) {
         DataSource2 dataSource2 = this.presenter;
         Intrinsics.checkNotNullParameter(dataSource2, "this$0");
         SettingsEntity settingsEntity = this.sortOrder;

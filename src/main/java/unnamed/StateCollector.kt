@@ -8,6 +8,7 @@ import com.mellabex.costtrack.android.view.backup.local.LocalBackupFragment
 import com.mellabex.costtrack.android.view.main.MainActivity
 import com.mellabex.costtrack.android.view.recordadd.location.LocationFragment
 import com.google.android.gms.maps.model.LatLng
+import io.realm.RealmResults
 
 /**
  * One observer type serves several targets; kind picks how target and state are cast, so a wrong
@@ -67,7 +68,7 @@ class StateCollector(val target: Any, val kind: Int) : Observer<Any>{
             // Any kind other than 0 or 1 lands here; the record list is cast but unused, and only
             // the section cache is dropped.
             val viewModel = target as SheetRecordsViewModel
-            val data = state as RealmRecordList
+            val data = state as RealmResults<*>
             viewModel.sectionCache.clear()
         }
     }

@@ -19,6 +19,7 @@ import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
 import com.phelat.navigationresult.BundleFragment;
 
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,15 +50,15 @@ public final class SwitchObserver implements Observer, Realm.Transaction {
         switch (classId) {
             case 0:
                 // A null target is skipped, so the transaction commits with nothing deleted.
-                RealmEntity it = (DeletedItem) target;
+                DeletedItem it = (DeletedItem) target;
                 if (it != null) {
                     it.deleteFromRealm();
                 }
                 return;
             default:
-                // Every classId other than 0 ends up here, so the target must be a RealmRecordList
+                // Every classId other than 0 ends up here, so the target must be a RealmResults
                 // or the cast throws ClassCastException.
-                RealmRecordCollection templates = (RealmRecordList) target;
+                RealmResults templates = (RealmResults) target;
                 Intrinsics.checkNotNullParameter(templates, "$templates");
                 templates.deleteAllFromRealm();
                 return;

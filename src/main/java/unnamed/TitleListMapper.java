@@ -1,9 +1,12 @@
 package unnamed;
 
-import io.realm.internal.OsResults;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,11 +20,11 @@ public final class TitleListMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        final io.realm.c realm = (io.realm.c) o;
+        final Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter((Object)realm, "realm");
-        QueryResults results = realm.K(EntityBase.class).l().sort("title", SortOrder.ASCENDING);
+        RealmResults results = realm.where(EntityBase.class).findAll().sort("title", Sort.ASCENDING);
         final ArrayList list = new ArrayList<Category>(CollectionsKt.collectionSizeOrDefault(results, 10));
-        final OsResults.a iterator = results.new ResultsIterator();
+        final Iterator iterator = results.iterator();
         while (iterator.hasNext()) {
             final EntityBase next = (EntityBase)iterator.next();
             final LocalCategoryCreator creator = Category.CREATOR;

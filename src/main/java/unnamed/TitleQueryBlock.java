@@ -24,7 +24,7 @@ public final class TitleQueryBlock extends Lambda implements Function1 {
         CurrencyEntity currencyEntity = (CurrencyEntity) query.findFirst();
         if (currencyEntity != null) {
             // The value is boxed; null means no entity matched.
-            return Double.valueOf(currencyEntity.getValue());
+            return Double.valueOf(currencyEntity.getRate());
         }
         return null;
     }

@@ -5,10 +5,11 @@ import androidx.lifecycle.ViewModel;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
 
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -59,21 +60,21 @@ public final class TransferAddViewModel extends ViewModel {
         this.currencyRepository = currencyRepository;
         SheetBalanceService sheetBalanceService = this.sheetRepository;
         // Loads all sheets; the one the transfer starts from is filtered out below.
-        QueryResults sheets = sheetBalanceService.sheetDao.getRealm().K(Sheet.class).l();
+        RealmResults sheets = sheetBalanceService.sheetDao.getRealm().where(Sheet.class).findAll();
 
         // Every sheet except the one the transfer was started from
         List availableSheets = new ArrayList();
-        OsResults.a iterator = sheets.new ResultsIterator();
+        Iterator iterator = sheets.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            if (!Intrinsics.areEqual(((Sheet) element).getId(), sheetInvokedId)) {
+            if (!Intrinsics.areEqual(((Sheet) element).getGuid(), sheetInvokedId)) {
                 availableSheets.add(element);
             }
         }
         this.availableSheets.setValue(availableSheets);
         // The source sheet fixes the currency code for the whole form.
         Sheet sheet = this.sheetRepository.getSheet(sheetInvokedId);
-        this.currencyCode = sheet.getCurrencyCode();
+        this.currencyCode = sheet.getCurrency();
         this.isFixedCurrency = currencyRepository.isFixed(this.currencyCode);
 
         // An empty transferRecordId means a new transfer; otherwise an existing record is edited.
@@ -91,7 +92,7 @@ public final class TransferAddViewModel extends ViewModel {
                 // With no default transfer sheet, the first other sheet is used; first throws if
                 // there is no other sheet.
                 if (Intrinsics.areEqual(defaultSheetId, SheetId)) {
-                    this.selectedSheetId = ((Sheet) CollectionsKt.first(availableSheets)).getId();
+                    this.selectedSheetId = ((Sheet) CollectionsKt.first(availableSheets)).getGuid();
                 } else {
                     this.selectedSheetId = defaultSheetId;
                 }
@@ -106,21 +107,21 @@ public final class TransferAddViewModel extends ViewModel {
             this.sheetPositionLive.setValue(record.getPosition());
             // Stored amounts are an integer part and a fraction part: value = int * 10^4 + fract *
             // 10^-12. For example, int 1 and fract 5 give 10000.000000000005.
-            BigDecimal amount = BigDecimal.valueOf(record.getAmountInt()).movePointRight(4).add(BigDecimal.valueOf(record.getAmountFract()).movePointLeft(12));
+            BigDecimal amount = BigDecimal.valueOf(record.getIntegerPart()).movePointRight(4).add(BigDecimal.valueOf(record.getFractionalPart()).movePointLeft(12));
             Intrinsics.checkNotNullExpressionValue(amount, "realInt.add(realFract)");
             this.amount.setValue(amount);
-            String pairId = record.getPairedRecordId();
+            String pairId = record.getLinkedGuid();
             BigDecimal convertedAmount = null;
             Intrinsics.checkNotNullParameter(pairId, "recordId");
             String SheetId = "";
-            RealmQuery query = recordsRepository.recordDAO.getRealm().K(Record.class);
-            query.k("guid", pairId);
+            RealmQuery query = recordsRepository.recordDAO.getRealm().where(Record.class);
+            query.equalTo("guid", pairId);
             // Looks up the paired record of the transfer by its guid.
-            Record findPaired = (Record) query.m();
+            Record findPaired = (Record) query.findFirst();
             if (findPaired != null) {
                 this.isNewRecord = false;
                 this.selectedSheetId = findPaired.getSheetId();
-                convertedAmount = BigDecimal.valueOf(findPaired.getAmountInt()).movePointRight(4).add(BigDecimal.valueOf(findPaired.getAmountFract()).movePointLeft(12));
+                convertedAmount = BigDecimal.valueOf(findPaired.getIntegerPart()).movePointRight(4).add(BigDecimal.valueOf(findPaired.getFractionalPart()).movePointLeft(12));
                 Intrinsics.checkNotNullExpressionValue(convertedAmount, "realInt.add(realFract)");
                 this.convertedAmount.setValue(convertedAmount);
             } else {
@@ -131,7 +132,7 @@ public final class TransferAddViewModel extends ViewModel {
                 this.isNewRecord = true;
                 Sheet     firstOrNull = (Sheet) CollectionsKt.firstOrNull(availableSheets);
                 String firstId;
-                if (firstOrNull != null && (firstId = firstOrNull.getId()) != null) {
+                if (firstOrNull != null && (firstId = firstOrNull.getGuid()) != null) {
                     SheetId = firstId;
                 }
                 this.selectedSheetId = SheetId;
@@ -146,7 +147,7 @@ public final class TransferAddViewModel extends ViewModel {
      */
     public final void selectSheet(Sheet sheet) {
         Intrinsics.checkNotNullParameter(sheet, "sheet");
-        String currency = sheet.getCurrencyCode();
+        String currency = sheet.getCurrency();
         Boolean isFixed = this.currencyRepository.isFixed(currency);
         Pair<Sheet, Boolean> pair = new Pair<>(sheet, isFixed);
         this.selectedSheet.setValue(pair);

@@ -12,6 +12,7 @@ import com.mellabex.costtrack.android.view.recordadd.location.FindMorePlacesFrag
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment
 import com.mellabex.costtrack.android.view.settings.SettingsFragment
 import io.realm.Realm
+import io.realm.RealmResults
 import java.util.Locale
 
 /**
@@ -32,28 +33,28 @@ class TypedCallback(
         when (type) {
             0 -> {
                 target as LedgerRepository
-                target.getRealm().w(RecordEntity::class.java)
-                target.getRealm().w(Sheet::class.java)
-                target.getRealm().w(RecordTemplate::class.java)
-                target.getRealm().w(DeletedItem::class.java)
-                target.getRealm().w(DeletedCategoryItem::class.java)
+                target.getRealm().delete(Record::class.java)
+                target.getRealm().delete(Sheet::class.java)
+                target.getRealm().delete(RecordTemplate::class.java)
+                target.getRealm().delete(DeletedItem::class.java)
+                target.getRealm().delete(DeletedCategoryItem::class.java)
 
                 // Geo tags are cleared through the transaction's own realm, while the other tables
                 // go through the repository's realm.
-                realm.w(GeoTag::class.java)
+                realm.delete(GeoTag::class.java)
                 
                 // Recreate the default geo tag after clearing the table
                 val defaultTag = GeoTag().apply {
                     id = 1L
                     name = ""
-                    locale = "".lowercase(Locale.getDefault())
+                    nameNormalized = "".lowercase(Locale.getDefault())
                 }
                 // The tag is inserted with id 1, so it must come after the clear above or it would
                 // collide with an existing row.
-                realm.C(defaultTag)
+                realm.insertOrUpdate(defaultTag)
             }
             else -> {
-                target as RealmRecordList
+                target as RealmResults<*>
                 target.writeChanges()
             }
         }

@@ -20,6 +20,7 @@ import com.mellabex.costtrack.android.view.purchases.PurchasesActivity;
 import com.mellabex.costtrack.android.view.recordadd.location.FindMorePlacesFragment;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
 
+import io.realm.Realm;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -29,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Dispatches on kind to one of several callbacks. The same kind value means different things in c
  * and onChanged, so a given instance is built for only one of the two roles.
  */
-public final class UiCallback implements io.realm.c.a, ValueObserver {
+public final class UiCallback implements Realm.Transaction, ValueObserver {
     public final int kind;
     public final Object target;
 
@@ -39,7 +40,7 @@ public final class UiCallback implements io.realm.c.a, ValueObserver {
     }
 
     @Override
-    public final void c(io.realm.c realm) {
+    public final void execute(Realm realm) {
         // Kind 0 runs the write task. Any other kind deletes the captured GeoTag.
         switch (this.kind) {
             case 0:
@@ -48,7 +49,7 @@ public final class UiCallback implements io.realm.c.a, ValueObserver {
             default:
                 GeoTag itemFound = (GeoTag) this.target;
                 Intrinsics.checkNotNullParameter(itemFound, "$itemFound");
-                itemFound.deleteFromStore();
+                itemFound.deleteFromRealm();
                 return;
         }
     }

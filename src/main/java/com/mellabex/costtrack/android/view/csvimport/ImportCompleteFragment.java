@@ -17,17 +17,17 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.base.NavigationFragment;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 
-import io.realm.c;
+import io.realm.Realm;
+import io.realm.RealmObject;
 
 import java.util.LinkedHashMap;
 
 import unnamed.CsvImportRepository;
-import unnamed.ExistingSheet;
 import unnamed.FragmentImportCompletedBinding;
-import unnamed.GeoTagMigration;
 import unnamed.ImportResultsViewModel;
 import unnamed.ImportTransaction;
 import kotlin.LazyKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavArgsLazy;
 import kotlin.jvm.internal.Reflection;
@@ -102,21 +102,21 @@ public final class ImportCompleteFragment extends NavigationFragment {
                 CsvImportRepository repository = (CsvImportRepository) this.importAction.getValue();
                 // The realm is closed through closeFinally on both paths. On failure it gets the
                 // error, which is rethrown. On success it gets null.
-                c realm = c.y(((CsvImportRepository)repository).configProvider.getConfiguration());
+                Realm realm = Realm.getInstance(((CsvImportRepository)repository).configProvider.getConfiguration());
 
                 try {
-                    realm.x(new ImportTransaction(repository));
-                    if ((Object) Unit.INSTANCE instanceof ExistingSheet) {
+                    realm.executeTransaction(new ImportTransaction(repository));
+                    if ((Object) Unit.INSTANCE instanceof RealmObject) {
                         Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper());
                     }
                 } catch (Throwable error) {
                     try {
                         throw error;
                     } finally {
-                        GeoTagMigration.closeFinally(realm, error);
+                        CloseableKt.closeFinally(realm, error);
                     }
                 }
-                GeoTagMigration.closeFinally(realm, null);
+                CloseableKt.closeFinally(realm, null);
                 // Runs only after a successful save. A failure above propagates out of this method
                 // before MainActivity is started.
                 Intent intent = new Intent(this.getContext(), MainActivity.class);

@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.base.FragmentDBBase
+import io.realm.Sort
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.android.parcel.Parcelize
@@ -30,7 +31,6 @@ import unnamed.ResetCategoryFilter
 import unnamed.ResetPlaceFilter
 import unnamed.ResetSheetFilter
 import unnamed.SettingsPrefs
-import unnamed.SortOrder
 import unnamed.isOpenEnded
 
 class FilterFragment : FragmentDBBase(), View.OnClickListener {
@@ -92,11 +92,11 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
             // which yields no rows, so the category list stays empty.
             val dbCategories = if (navArgs.currentFilterType == 1)
                 realm.where(EntityBase::class.java)
-                        .findAll().sort("titleNormalized", SortOrder.ASCENDING)
+                        .findAll().sort("titleNormalized", Sort.ASCENDING)
             else
                 realm.where(EntityBase::class.java).apply {
                     equalTo("id", -1L)
-                }.findAll().sort("titleNormalized", SortOrder.ASCENDING)
+                }.findAll().sort("titleNormalized", Sort.ASCENDING)
             dbCategories.forEach { ct ->
                 categoryItems.add(CheckedItem(ct.entityId.toString(), ct.serverId, "",
                         (ct.entityId in filter.categoryIds), true))

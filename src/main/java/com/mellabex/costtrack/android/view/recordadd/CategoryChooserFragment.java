@@ -24,8 +24,8 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.BudgetLayout;
 
 import io.realm.RealmQuery;
-import io.realm.c;
-import io.realm.internal.OsResults;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,7 +51,6 @@ import unnamed.LedgerRepository;
 import unnamed.ListUtils;
 import unnamed.Logger3;
 import kotlin.Pair;
-import unnamed.RealmRecordList;
 import unnamed.Record;
 import unnamed.ResourcesHelper;
 import unnamed.SettingsPrefs;
@@ -262,13 +261,13 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         int entityType = type == 0 ? 1 : 2;
         LedgerRepository repository = this.getInteractionComponent();
         int categoryOrder = settings.getCategoryOrder2();
-        c realm = repository.getRealm();
-        RealmQuery query = repository.getRealm().K(EntityBase.class);
-        query.h(entityType);
-        query.w();
-        query.h(0);
-        query.u("id", -1L);
-        java.util.List categories = realm.o(query.l());
+        Realm realm = repository.getRealm();
+        RealmQuery query = repository.getRealm().where(EntityBase.class);
+        query.equalTo("type", entityType);
+        query.or();
+        query.equalTo("type", 0);
+        query.notEqualTo("id", -1L);
+        java.util.List categories = realm.copyFromRealm(query.findAll());
         // Order 0 keeps the stored category order; any other value sorts by how many records each
         // category has.
         if(categoryOrder == 0) {
@@ -276,13 +275,13 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
                 CollectionsKt.sortWith(categories, new CategoryOrderComparator<>());
             }
         }else {
-            RealmRecordList records = ((c)repository.recordOperations.realm).K(Record.class).l();
+            RealmResults records = ((Realm)repository.recordOperations.realm).where(Record.class).findAll();
             // group the records by their category
             LinkedHashMap recordsByCategory = new LinkedHashMap<>();
-            OsResults.a recordIterator = records.new RecordIterator();
+            Iterator recordIterator = records.iterator();
             while(recordIterator.hasNext()) {
                 Object record = recordIterator.next();
-                Long categoryId = ((Record)record).getCategoryId();
+                Long categoryId = ((Record)record).getItemId();
                 Object group = recordsByCategory.get(categoryId);
                 if(group == null) {
                     group = new ArrayList<>();

@@ -25,6 +25,8 @@ import com.mellabex.costtrack.android.view.views.AbbreviationTextView
 import com.google.android.material.tabs.TabLayout
 
 import io.realm.Case
+import io.realm.RealmResults
+import io.realm.Sort
 
 import java.math.BigDecimal
 import java.util.Calendar
@@ -37,13 +39,11 @@ import androidx.core.content.ContextCompat
 import unnamed.DeleteConfirmClickListener
 import unnamed.DeleteSeriesClickListener
 import unnamed.EntityBase
-import unnamed.ListHolder
 import unnamed.OpenRecordDirections
 import unnamed.PurchasesSettings
-import unnamed.RecordEntity
+import unnamed.Record
 import unnamed.SearchRecordsAdapter
-import unnamed.SheetItem
-import unnamed.SortOrder
+import unnamed.Sheet
 import unnamed.StorageDirs
 import unnamed.ValuedSection
 import unnamed.ZeroState
@@ -56,7 +56,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     private lateinit var foundSum: AbbreviationTextView
     private var sumEnabled = false
     private var adapter: SearchRecordsAdapter? = null
-    private lateinit var source: ListHolder<RecordEntity>
+    private lateinit var source: RealmResults<Record>
     private lateinit var sharedPrefHelper: PurchasesSettings
 
     private val searchDataHolder: ZeroState by inject()
@@ -81,7 +81,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
      * Stamps the sheet as modified at the current time before deleting the record, then flags
      * every tab as stale, since the removed record may sit in any of their cached results.
      */
-    private fun touchRecord(yj: RecordEntity) {
+    private fun touchRecord(yj: Record) {
         repository.setSheetModifiedDate(Calendar.getInstance().timeInMillis,
                 yj.sheetId)
         repository.deleteRecord(yj.guid)
@@ -100,7 +100,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         val q = searchDataHolder.searchString
         val allRecords = if (q.isEmpty()) {
             // No record has an empty guid, so this yields an empty result
-            val r = s.realm.where(RecordEntity::class.java)
+            val r = s.realm.where(Record::class.java)
             r.equalTo("guid", "")
             r.findAll()
         } else {
@@ -115,7 +115,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     val guids = eb.findAll().map {
                         it.entityId
                     }.toTypedArray()
-                    val r = s.realm.where(RecordEntity::class.java)
+                    val r = s.realm.where(Record::class.java)
                     r.beginGroup()
                     r.contains("descriptionNormalized", q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
                     r.or()
@@ -128,13 +128,13 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     r.contains("geoTag.name",
                             q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
                     r.endGroup()
-                    r.findAll().sort("sheetId", SortOrder.ASCENDING)
+                    r.findAll().sort("sheetId", Sort.ASCENDING)
                 }
 
                 1 -> {
-                    val r = s.realm.where(RecordEntity::class.java)
+                    val r = s.realm.where(Record::class.java)
                     r.contains("descriptionNormalized", q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
-                    r.findAll().sort("sheetId", SortOrder.ASCENDING)
+                    r.findAll().sort("sheetId", Sort.ASCENDING)
                 }
 
                 2 -> {
@@ -146,28 +146,28 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     // An empty id list would match no category, so the empty-result query is used
                     // instead.
                     if (guids.isNotEmpty()) {
-                        val r = s.realm.where(RecordEntity::class.java)
+                        val r = s.realm.where(Record::class.java)
                         r.`in`("category", guids)
-                        r.findAll().sort("sheetId", SortOrder.ASCENDING)
+                        r.findAll().sort("sheetId", Sort.ASCENDING)
                     } else {
-                        val r = s.realm.where(RecordEntity::class.java)
+                        val r = s.realm.where(Record::class.java)
                         r.equalTo("guid", "")
                         r.findAll()
                     }
                 }
 
                 3 -> {
-                    val r = s.realm.where(RecordEntity::class.java)
+                    val r = s.realm.where(Record::class.java)
                     r.beginGroup()
                     r.contains("geoTag.nameNormalized", q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
                     r.or()
                     r.contains("geoTag.nameNormalized", q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
                     r.endGroup()
-                    r.findAll().sort("sheetId", SortOrder.ASCENDING)
+                    r.findAll().sort("sheetId", Sort.ASCENDING)
                 }
 
                 else -> {
-                    val r = s.realm.where(RecordEntity::class.java)
+                    val r = s.realm.where(Record::class.java)
                     r.equalTo("guid", "")
                     r.findAll()
                 }
@@ -193,17 +193,17 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 // lists its records in that order.
                 source =
                         source.sort(arrayOf("sheetId", "createdDate"),
-                                arrayOf(SortOrder.ASCENDING, SortOrder.DESCENDING))
-                val itemList: ListHolder<SheetItem>
+                                arrayOf(Sort.ASCENDING, Sort.DESCENDING))
+                val itemList: RealmResults<Sheet>
                 // Sort type 1 orders sheets by most recently modified; any other value uses the
                 // manual order, with modification date breaking ties.
                 itemList = if (sharedPrefHelper.sheetsSortType == 1) {
-                    s.realm.where(SheetItem::class.java).findAll()
-                            .sort("dateModified", SortOrder.DESCENDING)
+                    s.realm.where(Sheet::class.java).findAll()
+                            .sort("dateModified", Sort.DESCENDING)
                 } else {
-                    s.realm.where(SheetItem::class.java).findAll()
+                    s.realm.where(Sheet::class.java).findAll()
                             .sort(arrayOf("order", "dateModified"),
-                                    arrayOf(SortOrder.ASCENDING, SortOrder.DESCENDING))
+                                    arrayOf(Sort.ASCENDING, Sort.DESCENDING))
                 }
                 // The total is reset before summing so a rebuilt tab never adds onto its previous
                 // total.
@@ -211,14 +211,14 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 for (item in itemList) {
                     val sheetItems = source
                             .where()
-                            .equalTo("sheetId", item.name)
+                            .equalTo("sheetId", item.guid)
                             .findAll()
                     if (sheetItems.isNotEmpty()) {
                         val sec = ValuedSection()
                         sec.records.addAll(sheetItems)
-                        sec.sum = s.calculateSum(sheetItems, item.name,
+                        sec.sum = s.calculateSum(sheetItems, item.guid,
                                 item.currency)
-                        sec.title = item.serverId
+                        sec.title = item.title
                         sec.currency = item.currency
                         sections.add(sec)
                         // Each sheet's sum is converted into the default currency before being

@@ -52,7 +52,7 @@ import unnamed.SheetDetailsFragmentArgs
 import unnamed.SheetGroup
 import unnamed.SheetGroupRepository
 import unnamed.SheetGroupsClickListener
-import unnamed.SheetItem
+import unnamed.Sheet
 import unnamed.hideKeyboard
 import unnamed.navigateUpWithResult
 
@@ -117,7 +117,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
     fun onSyncCheckStateChanged(
             initialization: Boolean,
             prefs: SettingsPrefs,
-            sheet: SheetItem,
+            sheet: Sheet,
             isChecked: Boolean
     ) {
         // Only turning sync off is checked against the remote copy; turning it on does nothing
@@ -133,7 +133,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                 GlobalScope.launch(Dispatchers.Main) {
                     val manager = DropboxCloudManager(prefs.accessToken, prefs.dropboxFolder)
-                    val path = prefs.dropboxFolder + "/DB/" + sheet.id
+                    val path = prefs.dropboxFolder + "/DB/" + sheet.guid
                     mainActivity.showProgress(false)
                     val hasConflict: Boolean = manager.hasConflict(path)
                     mainActivity.hideSyncProgress()
@@ -369,7 +369,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
                     if (sheetId == "") {
                         // New sheets go after all others: with a largest order of 4 the new sheet
                         // gets 5, and with no sheets it gets 0.
-                        val maxOrder = ledgerRepository.database.realm.where(SheetItem::class.java)
+                        val maxOrder = ledgerRepository.database.realm.where(Sheet::class.java)
                                 .max("order")
                         val pos = if (maxOrder != null) maxOrder.toInt() + 1 else 0
                         repository.addSheet(

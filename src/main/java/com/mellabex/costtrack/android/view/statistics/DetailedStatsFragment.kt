@@ -25,12 +25,14 @@ import com.google.android.material.tabs.TabLayout
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
+import io.realm.RealmResults
+import io.realm.Sort
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.AmountFormatter
-import unnamed.Category
+import unnamed.EntityBase
 import unnamed.CategoryDefaults
 import androidx.core.content.ContextCompat
 import unnamed.DeleteSeriesConfirmListener
@@ -43,12 +45,10 @@ import unnamed.ImageViewDataBinding
 import unnamed.ItemDivider
 import unnamed.LedgerRepository
 import unnamed.OpenRecordAction
-import unnamed.RealmRecordList
 import unnamed.Record
 import unnamed.RecordDialogListener
 import unnamed.RecordsChangeListener
 import unnamed.SettingsPrefs
-import unnamed.SortOrder
 import unnamed.StatsExporter
 import unnamed.StatsObserver
 import unnamed.ValuedSection
@@ -113,7 +113,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     private var highPrecision = false
     private lateinit var currencyHashMap: HashMap<String, ArrayList<String>>
     private lateinit var sharedPrefHelper: SettingsPrefs
-    private lateinit var recordsList: RealmRecordList<Record>
+    private lateinit var recordsList: RealmResults<Record>
     private var shareableItems: ArrayList<ValuedSection> = ArrayList()
     private lateinit var filterId: Filter
     private lateinit var adapter: DetailedStatsAdapter
@@ -205,7 +205,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         // This picks the base record set for the whole screen. filterType 0 takes records for one
         // date id, 1 one category and its subcategories, and 2 one place name. Every tab regroups
         // this one result.
-        val results: RealmRecordList<Record> = when (filterType) {
+        val results: RealmResults<Record> = when (filterType) {
             0 -> getRepository().getRecordsByDate(selectedId, filterId)
             modeOne -> {
                 val repository = getRepository()
@@ -227,7 +227,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             query.equalTo("category", categoryId)
                         } else {
                             // The category itself or any of its subcategories
-                            val childQuery = repository.realm.where(Category::class.java)
+                            val childQuery = repository.realm.where(EntityBase::class.java)
                             childQuery.equalTo("parentCategory.id", categoryId)
                             val childIds = childQuery.findAll().map { it.id }.toTypedArray()
                             query.beginGroup()
@@ -243,27 +243,27 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             val bounds = filterId.dateBounds
                             val types = filterId.types
                             if (bounds[0] == -2L && bounds[1] == -2L) {
-                                query.q(types)
+                                query.`in`("type", types)
                             } else if (bounds[0] == -2L) {
-                                query.q(types)
-                                query.n(bounds[0], "createdDate")
+                                query.`in`("type", types)
+                                query.greaterThanOrEqualTo("createdDate", bounds[0])
                             } else if (bounds[1] == -2L) {
-                                query.q(types)
-                                query.r(bounds[1])
+                                query.`in`("type", types)
+                                query.lessThan("createdDate", bounds[1])
                             } else {
-                                query.q(types)
-                                query.c(bounds[0], bounds[1])
+                                query.`in`("type", types)
+                                query.between("createdDate", bounds[0], bounds[1])
                             }
                         } else {
-                            query.h(recordType)
-                            query.c(rangeStart, rangeEnd)
+                            query.equalTo("type", recordType)
+                            query.between("createdDate", rangeStart, rangeEnd)
                         }
                     } else {
                         if (isSubcategory) {
                             query.equalTo("category", categoryId)
                         } else {
                             // The category and its subcategories, limited to the filtered categories
-                            val childQuery = repository.realm.where(Category::class.java)
+                            val childQuery = repository.realm.where(EntityBase::class.java)
                             childQuery.equalTo("parentCategory.id", categoryId)
                             val childIds = childQuery.findAll().map { it.id }.toTypedArray()
                             // The parent id is appended so the parent's own records are kept along
@@ -277,18 +277,18 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             val end = filterId.endDate
                             val types = filterId.types
                             if (start == -2L && end == -2L) {
-                                query.q(types)
+                                query.`in`("type", types)
                             } else {
                                 val bounds = filterId.dateBounds
                                 if (start == -2L) {
-                                    query.q(types)
-                                    query.n(bounds[0], "createdDate")
+                                    query.`in`("type", types)
+                                    query.greaterThanOrEqualTo("createdDate", bounds[0])
                                 } else if (end == -2L) {
-                                    query.q(types)
-                                    query.r(bounds[1])
+                                    query.`in`("type", types)
+                                    query.lessThan("createdDate", bounds[1])
                                 } else {
-                                    query.q(types)
-                                    query.c(bounds[0], bounds[1])
+                                    query.`in`("type", types)
+                                    query.between("createdDate", bounds[0], bounds[1])
                                 }
                             }
                         }
@@ -311,16 +311,16 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     query.`in`("category", categoryIds)
                     query.`in`("sheetId", sheetIds)
                     query.equalTo("geoTag.name", placeName)
-                    query.q(types)
+                    query.`in`("type", types)
                     // Both bounds at -2 leave the query limited by type only.
                     if (bounds[0] == -2L && bounds[1] == -2L) {
                         // No date bounds
                     } else if (bounds[0] == -2L) {
-                        query.n(bounds[0], "createdDate")
+                        query.greaterThanOrEqualTo("createdDate", bounds[0])
                     } else if (bounds[1] == -2L) {
-                        query.r(bounds[1])
+                        query.lessThan("createdDate", bounds[1])
                     } else {
-                        query.c(bounds[0], bounds[1])
+                        query.between("createdDate", bounds[0], bounds[1])
                     }
                     query.findAll()
                 } else {
@@ -499,7 +499,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         // Records are sorted newest first, so records of the same month are next
                         // to each other. Only consecutive runs are compared, so each month forms
                         // exactly one section, keyed by its first and newest record.
-                        recordsList = recordsList.sort("createdDate", SortOrder.DESCENDING)
+                        recordsList = recordsList.sort("createdDate", Sort.DESCENDING)
                         var tempGroup = ValuedSection()
                         // Records are grouped by month of creation
                         getRepository().realm.copyFromRealm(recordsList).forEach { record ->
@@ -545,12 +545,12 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     dirty[1] = false
                     group.clear()
                     if (!recordsList.isEmpty()) {
-                        val categoryQuery = getRepository().realm.where(Category::class.java)
+                        val categoryQuery = getRepository().realm.where(EntityBase::class.java)
                         categoryQuery.`in`("id", filterId.categoryIds)
                         val filterCategories = categoryQuery.findAll()
                         // A placeholder category with the default id is added so records in the
                         // default category still pass the match below.
-                        val defaultCategory = Category()
+                        val defaultCategory = EntityBase()
                         defaultCategory.setId(CategoryDefaults.DEFAULT_ID)
                         val categories = listOf(defaultCategory) + filterCategories
                         val categoryRecords = getRepository().realm.copyFromRealm(recordsList)
@@ -595,7 +595,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         // with no records adds no section.
                         for (groupKey in arrayOf(1, 0)) {
                             val query = recordsList.where()
-                            query.h(groupKey)
+                            query.equalTo("type", groupKey)
                             val typeRecords = query.findAll()
                             if (typeRecords.isNotEmpty()) {
                                 val g = ValuedSection().also {

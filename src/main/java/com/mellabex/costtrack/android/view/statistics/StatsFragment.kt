@@ -27,6 +27,8 @@ import com.mellabex.costtrack.android.view.main.MainActivity
 import com.mellabex.costtrack.android.view.views.AutoResizeTextView
 import com.google.android.material.tabs.TabLayout
 
+import io.realm.Sort
+
 import java.math.BigDecimal
 
 import kotlinx.coroutines.Dispatchers
@@ -44,10 +46,9 @@ import unnamed.LedgerRepository
 import unnamed.NameComparator
 import unnamed.OpenDetailedStatsAction
 import unnamed.RealmProvider
-import unnamed.RecordEntity
+import unnamed.Record
 import unnamed.SettingsEntity
 import unnamed.SettingsPrefs
-import unnamed.SortOrder
 import unnamed.StatisticsAdapter
 import unnamed.StatisticsItem
 import unnamed.TimeComparator
@@ -81,7 +82,7 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
     /**
      * Records from the last query, shared by all three tabs and regrouped per tab.
      */
-    private var queriedItems: List<RecordEntity> = ArrayList()
+    private var queriedItems: List<Record> = ArrayList()
     // set when the stored records changed and the query has to run again
     private var dataDirty = false
     private var loading = false
@@ -361,51 +362,51 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
                 // A date bound of -2 means that side of the range is open, so each branch adds
                 // only the bounds that are set; with both open no date condition is applied.
                 filter.dateRange[0] == -2L && filter.dateRange[1] == -2L -> {
-                    cacheService.realm.K(RecordEntity::class.java)
-                            .p("sheetId", filter.sheetIds)
-                            .o("category", filter.categoryIds)
-                            .q(filter.recordTypes)
-                            .o("geoTag.id", filter.geoTagIds)
-                            .l()
-                            .d("createdDate", SortOrder.DESCENDING).run {
-                                cacheService.realm.o(this)
+                    cacheService.realm.where(Record::class.java)
+                            .`in`("sheetId", filter.sheetIds)
+                            .`in`("category", filter.categoryIds)
+                            .`in`("type", filter.recordTypes)
+                            .`in`("geoTag.id", filter.geoTagIds)
+                            .findAll()
+                            .sort("createdDate", Sort.DESCENDING).run {
+                                cacheService.realm.copyFromRealm(this)
                             }
                 }
                 filter.dateRange[0] == -2L -> {
-                    cacheService.realm.K(RecordEntity::class.java)
-                            .p("sheetId", filter.sheetIds)
-                            .o("category", filter.categoryIds)
-                            .q(filter.recordTypes)
-                            .o("geoTag.id", filter.geoTagIds)
-                            .n(filter.dateRange[0], "createdDate")
-                            .l()
-                            .d("createdDate", SortOrder.DESCENDING).run {
-                                cacheService.realm.o(this)
+                    cacheService.realm.where(Record::class.java)
+                            .`in`("sheetId", filter.sheetIds)
+                            .`in`("category", filter.categoryIds)
+                            .`in`("type", filter.recordTypes)
+                            .`in`("geoTag.id", filter.geoTagIds)
+                            .greaterThanOrEqualTo("createdDate", filter.dateRange[0])
+                            .findAll()
+                            .sort("createdDate", Sort.DESCENDING).run {
+                                cacheService.realm.copyFromRealm(this)
                             }
                 }
                 filter.dateRange[1] == -2L -> {
-                    cacheService.realm.K(RecordEntity::class.java)
-                            .p("sheetId", filter.sheetIds)
-                            .o("category", filter.categoryIds)
-                            .q(filter.recordTypes)
-                            .o("geoTag.id", filter.geoTagIds)
-                            .r(filter.dateRange[1])
-                            .l()
-                            .d("createdDate", SortOrder.DESCENDING).run {
-                                cacheService.realm.o(this)
+                    cacheService.realm.where(Record::class.java)
+                            .`in`("sheetId", filter.sheetIds)
+                            .`in`("category", filter.categoryIds)
+                            .`in`("type", filter.recordTypes)
+                            .`in`("geoTag.id", filter.geoTagIds)
+                            .lessThan("createdDate", filter.dateRange[1])
+                            .findAll()
+                            .sort("createdDate", Sort.DESCENDING).run {
+                                cacheService.realm.copyFromRealm(this)
                             }
                 }
                 else -> {
-                    cacheService.realm.K(RecordEntity::class.java)
-                            .p("sheetId", filter.sheetIds)
-                            .o("category", filter.categoryIds)
-                            .q(filter.recordTypes)
-                            .o("geoTag.id", filter.geoTagIds)
-                            .c(filter.dateRange[0],
+                    cacheService.realm.where(Record::class.java)
+                            .`in`("sheetId", filter.sheetIds)
+                            .`in`("category", filter.categoryIds)
+                            .`in`("type", filter.recordTypes)
+                            .`in`("geoTag.id", filter.geoTagIds)
+                            .between("createdDate", filter.dateRange[0],
                                     filter.dateRange[1])
-                            .l()
-                            .d("createdDate", SortOrder.DESCENDING).run {
-                                cacheService.realm.o(this)
+                            .findAll()
+                            .sort("createdDate", Sort.DESCENDING).run {
+                                cacheService.realm.copyFromRealm(this)
                             }
                 }
             }
@@ -419,7 +420,7 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
      * The item is marked as an expense when its summed balance is negative; its records are
      * attached for the detail view.
      */
-    fun createItem(it: Map.Entry<Long, List<RecordEntity>>, cacheService: LedgerRepository, type: Int): StatisticsItem {
+    fun createItem(it: Map.Entry<Long, List<Record>>, cacheService: LedgerRepository, type: Int): StatisticsItem {
         val balance = AmountFormatter.sumBalances(it.value, currencyHashMap, sharedPrefHelper.defaultCurrency, cacheService)
         val isExpense = balance < BigDecimal.ZERO
         val repSheet = cacheService.getItemById(it.key)

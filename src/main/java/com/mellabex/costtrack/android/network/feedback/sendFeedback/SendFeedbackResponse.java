@@ -1,6 +1,6 @@
 package com.mellabex.costtrack.android.network.feedback.sendFeedback;
 
-import io.realm.internal.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final

@@ -39,7 +39,7 @@ import java.util.Locale
 
 import unnamed.AssetHelper
 import unnamed.BudgetObserver
-import unnamed.Category
+import unnamed.EntityBase
 import unnamed.CategoryAddFragmentArgs
 import unnamed.CategoryEventObserver
 import unnamed.CategoryIcon
@@ -164,7 +164,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
             }
 
             // another category with the same normalized title
-            val categoryUnique = getRepository().realm.where(Category::class.java)
+            val categoryUnique = getRepository().realm.where(EntityBase::class.java)
                 .notEqualTo("id", categoryId)
                 .equalTo("titleNormalized", newName.lowercase(Locale.getDefault()))
                 .findFirst()

@@ -24,7 +24,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import unnamed.AndroidUtils
 import unnamed.BudgetViewBinder
-import unnamed.Category
+import unnamed.EntityBase
 import unnamed.CategoryAdapter
 import unnamed.CategoryDividerItemDecoration
 import unnamed.CategoryListItem
@@ -57,7 +57,7 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
      * filters them by [type] and groups them by the upper-cased first letter of the title.
      */
     private fun filterCategories(
-        list: List<Category>,
+        list: List<EntityBase>,
         searchText: String = searchQuery.value ?: "",
         type: ExistingSheet = typeFilter.value ?: ExistingSheet.ALL
     ): Map<CategoryListItem.Section, List<CategoryListItem.Category>> {
@@ -79,7 +79,7 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
      * Recurses into children through the parent id, so every level under the category is built.
      * Each level rescans the whole list and asks buildTree for its own budget info.
      */
-    private fun buildCategoryItem(category: Category, list: List<Category>): CategoryListItem.Category {
+    private fun buildCategoryItem(category: EntityBase, list: List<EntityBase>): CategoryListItem.Category {
         val budgetInfo = categoryTreeBuilder.buildTree(category.id, category.type)
         val listOfSubcategories = list
             .filter { it.parent?.id == category.id }
@@ -135,7 +135,7 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
         } else {
             val ids: List<Long> = categoryArgs.idsToExclude.toList()
             RealmLiveData(
-                selectViewModel.categoryRealm.realm.where(Category::class.java)
+                selectViewModel.categoryRealm.realm.where(EntityBase::class.java)
                     .notEqualTo("id", -1L)
                     .isNull("parentCategory")
                     .beginGroup()

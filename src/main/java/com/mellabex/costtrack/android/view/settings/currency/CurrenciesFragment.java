@@ -21,27 +21,27 @@ import com.mellabex.costtrack.android.tools.TopSmoothLayoutManager;
 import com.mellabex.costtrack.android.view.base.FragmentDBBase;
 import com.mellabex.costtrack.android.view.views.CustomRecyclerView;
 
+import io.realm.Case;
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LocaleCompat;
 import androidx.navigation.NavArgsLazy;
-import unnamed.Sort;
 import unnamed.CurrenciesFragmentArgs;
 import unnamed.CurrencyEntity;
 import unnamed.CurrencyAdapter;
 import unnamed.LedgerRepository;
 import unnamed.AndroidUtils;
-import unnamed.RealmResults;
 import unnamed.SettingsPrefs;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
@@ -181,7 +181,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
             // The list is reset to the full items first, so a failed or null query still leaves
             // the full list showing.
             currencyAdapter.updateData(items);
-            RealmQuery<CurrencyEntity> q = items.H();
+            RealmQuery<CurrencyEntity> q = items.where();
             if (q != null) {
                 Locale locale = Locale.ROOT;
                 Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
@@ -189,12 +189,12 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
                 Intrinsics.checkNotNullExpressionValue(normalizedText, "this as java.lang.String).toLowerCase(locale)");
                 // Matches the lower-cased text against the normalized full title or the title, so
                 // a code or a localized name both match.
-                q.d("fullTitleNormalized", normalizedText, 2);
-                q.w();
+                q.beginsWith("fullTitleNormalized", normalizedText, Case.INSENSITIVE);
+                q.or();
                 String titleText = newText.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(titleText, "this as java.lang.String).toLowerCase(locale)");
-                q.d("title", titleText, 2);
-                results = q.l();
+                q.beginsWith("title", titleText, Case.INSENSITIVE);
+                results = q.findAll();
             }
 
             if (results != null) {
@@ -230,7 +230,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
         // Configuration.getLocales exists only from API 24. Older versions read the single locale
         // field instead.
         if (Build.VERSION.SDK_INT >= 24) {
-            locale = LocaleCompat.getFirst(this.getResources().getConfiguration().getLocales());
+            locale = this.getResources().getConfiguration().getLocales().get(0);
             Intrinsics.checkNotNullExpressionValue(locale, "{\n            resources.\u2026.locales.get(0)\n        }");
         } else {
             locale = this.getResources().getConfiguration().locale;
@@ -244,17 +244,17 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
         // The display language changed: refresh the localized currency data.
         if (!sameLocale) {
             LedgerRepository repository = this.getRepository();
-            // Everything up to h() runs in one Realm transaction, so the rewritten titles are
+            // Everything up to commitTransaction() runs in one Realm transaction, so the rewritten titles are
             // committed together.
-            repository.getRealm().a();
-            RealmResults storedCurrencies = repository.getRealm().K(CurrencyEntity.class).l().d("fullTitle", ascending);
+            repository.getRealm().beginTransaction();
+            RealmResults storedCurrencies = repository.getRealm().where(CurrencyEntity.class).findAll().sort("fullTitle", ascending);
             try {
                 // Currency.getInstance throws IllegalArgumentException for a locale with no
                 // currency, such as a language-only locale. The catch then skips the whole
                 // rewrite, but the transaction is still committed.
                 String defaultLocaleCurrency = Currency.getInstance(repository.getLocale()).getCurrencyCode();
                 if (!storedCurrencies.isEmpty()) {
-                    OsResults.a iterator = storedCurrencies.new c();
+                    Iterator iterator = storedCurrencies.iterator();
                     while (iterator.hasNext()) {
                         CurrencyEntity currency = (CurrencyEntity) iterator.next();
                         String name = repository.getCurrencyName(currency.getCode());
@@ -276,13 +276,13 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
                         currency.setFullTitleNormalized(normalizedTitle);
                         String code = currency.getCode();
                         Intrinsics.checkNotNullExpressionValue(defaultLocaleCurrency, "defaultLocaleCurrency");
-                        currency.setDetails(repository.getCurrencyDetails(code, defaultLocaleCurrency));
+                        currency.isFavorite = repository.isFavoriteCurrency(code, defaultLocaleCurrency);
                     }
                 }
             } catch (IllegalArgumentException e) {
             }
-            repository.getRealm().D(storedCurrencies);
-            repository.getRealm().h();
+            repository.getRealm().insertOrUpdate(storedCurrencies);
+            repository.getRealm().commitTransaction();
             String displayLanguage = locale.getDisplayLanguage();
             Intrinsics.checkNotNullExpressionValue(displayLanguage, "locale.displayLanguage");
             // Saved only after the commit, so an exception before this point makes the rewrite run
@@ -290,14 +290,14 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
             settings.setCurrentLocale(displayLanguage);
         }
 
-        RealmResults allCurrencies = this.getRepository().getRealm().K(CurrencyEntity.class).l();
+        RealmResults allCurrencies = this.getRepository().getRealm().where(CurrencyEntity.class).findAll();
         Sort descending = Sort.DESCENDING;
         // Sorting favorites first, then by title, puts all favorites at indexes 0 to
         // favoritesCount-1. The letter index below relies on that.
-        this.currencies = allCurrencies.f(new String[]{"isFavorite", "fullTitle"}, new Sort[]{descending, ascending});
-        RealmQuery q = this.getRepository().getRealm().K(CurrencyEntity.class);
-        q.i("isFavorite", Boolean.TRUE);
-        RealmResults favorites = q.l();
+        this.currencies = allCurrencies.sort(new String[]{"isFavorite", "fullTitle"}, new Sort[]{descending, ascending});
+        RealmQuery q = this.getRepository().getRealm().where(CurrencyEntity.class);
+        q.equalTo("isFavorite", Boolean.TRUE);
+        RealmResults favorites = q.findAll();
         RealmResults<CurrencyEntity> list = this.currencies;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currencies");

@@ -14,9 +14,10 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.base.NavigationFragment;
 
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -32,8 +33,6 @@ import unnamed.PlaceEditArgs;
 import unnamed.PlaceNameObserver;
 import unnamed.PlaceUpdate;
 import unnamed.PlaceViewModel;
-import unnamed.RealmQueries;
-import unnamed.RealmRecordList;
 import unnamed.Record;
 import unnamed.RecordDao;
 import unnamed.RecordRepository;
@@ -143,7 +142,7 @@ public final class PlaceEditFragment extends NavigationFragment {
             PlaceDao placeDao = viewModel.placeRepository.placeDao;
             RealmQuery query = placeDao.getRealm().where(GeoTag.class);
             long placeId = viewModel.placeId;
-            GeoTag place = (GeoTag) RealmQueries.findFirst(placeId, query, "id");
+            GeoTag place = (GeoTag) query.equalTo("id", placeId).findFirst();
             // If no place has this id, the update is skipped but sheets and records are still
             // processed.
             if (place != null) {
@@ -153,10 +152,10 @@ public final class PlaceEditFragment extends NavigationFragment {
             // Refresh each sheet that has records at this place, then stamp those records
             SheetBalanceService balanceService = viewModel.sheetBalanceService;
             RecordRepository recordRepository = balanceService.recordRepository;
-            RealmRecordList<Record> records = recordRepository.findByPlace(placeId);
+            RealmResults<Record> records = recordRepository.findRecordsByGeoTag(placeId);
             // Capacity is the record count when known, otherwise 10.
             ArrayList sheetIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
-            OsResults.Iterator iterator = records.new ResultsIterator();
+            Iterator iterator = records.iterator();
             while (iterator.hasNext()) {
                 sheetIds.add(((Record) iterator.next()).getSheetId());
             }
