@@ -11,7 +11,7 @@ public final class DeleteUsedPlacesTransaction implements Realm.Transaction {
     public final Long[] usedPlaceIds;
 
     /**
-     * usedPlaceIds is the caller's array and is read only when c runs.
+     * usedPlaceIds is the caller's array and is read only when execute runs.
      */
     public DeleteUsedPlacesTransaction(EntryDao owner, long placeId, Long[] usedPlaceIds) {
         this.owner = owner;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * method and on kind, and a wrong pairing fails at the cast with a ClassCastException.
  */
 public final class RealmTransactionCallback implements Realm.Transaction, BillingResultListener {
-    // 0 logs a record deletion in c(); any other value removes the matching deleted category entry.
+    // 0 logs a record deletion in execute(); any other value removes the matching deleted category entry.
     public final int kind;
     public final Object owner;
     public final Object payload;

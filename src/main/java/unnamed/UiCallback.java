@@ -27,8 +27,8 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dispatches on kind to one of several callbacks. The same kind value means different things in c
- * and onChanged, so a given instance is built for only one of the two roles.
+ * Dispatches on kind to one of several callbacks. The same kind value means different things in
+ * execute and onChanged, so a given instance is built for only one of the two roles.
  */
 public final class UiCallback implements Realm.Transaction, ValueObserver {
     public final int kind;

@@ -98,7 +98,7 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                     equalTo("id", -1L)
                 }.findAll().sort("titleNormalized", Sort.ASCENDING)
             dbCategories.forEach { ct ->
-                categoryItems.add(CheckedItem(ct.entityId.toString(), ct.serverId, "",
+                categoryItems.add(CheckedItem(ct.entityId.toString(), ct.title, "",
                         (ct.entityId in filter.categoryIds), true))
             }
 

@@ -311,7 +311,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         while(filteredIterator.hasNext()) {
             EntityBase category = (EntityBase)filteredIterator.next();
             BudgetProgress budget = TrackerRepository.getBudget(((TrackerRepository)this.rateRepositoryLazy$delegate.getValue()), category.getEntityId(), category.getPosition());
-            String title = category.getServerId();
+            String title = category.getName();
             CategoryIcon icon = Logger3.getCategoryIcon(category);
             Context requireContext2 = this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");

@@ -61,8 +61,7 @@ import unnamed.CurrencyCalculator
 import unnamed.CurrencyUpdateListener
 import unnamed.DateUtils
 import unnamed.DecimalTools
-import unnamed.Place
-import unnamed.QueryHelper
+import unnamed.GeoTag
 import unnamed.RecordAddFragmentArgs
 import unnamed.RecordIds
 import unnamed.RecordInteractionViewModel
@@ -119,10 +118,10 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     private var converterMode: Int = 0 // 1 - converter input selected, 2 - exchange rate selected
     private var detailsHeight: Int = 0
     private var balanceSum: BigDecimal = BigDecimal.ZERO
-    private var place: Place = Place().apply {
+    private var place: GeoTag = GeoTag().apply {
         id = 1L
         name = ""
-        searchName = "".lowercase(Locale.getDefault())
+        nameNormalized = "".lowercase(Locale.getDefault())
     }
     private var filePath: String = ""
     private var picFilePath: String = ""
@@ -504,7 +503,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * After a cancel, the balance is reselected, or the description for a transfer. A newly chosen
      * place triggers a click on that same item before the panel opens again.
      */
-    private fun onLocationResult(location: Place, locationStatus: String) {
+    private fun onLocationResult(location: GeoTag, locationStatus: String) {
         when {
             locationStatus == "LOCATION_CANCELED" -> {
                 this.locationStatus = "LOCATION_CANCELED"
@@ -867,7 +866,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         tVDate.text = dateString
     }
 
-    private fun setPlace(newPlace: Place) {
+    private fun setPlace(newPlace: GeoTag) {
         if(!newPlace.isUndefined) {
             imgLocation.visibility = View.GONE
             tVLocation.let { locationView ->
@@ -1320,8 +1319,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             // When the chosen place id is not found, this is handled the same as a cancelled
             // selection, keeping the current place.
             104 ->
-                (QueryHelper.findFirst(data.getLong("selectedPlace"),
-                        getRepository().placeDao.db.query(Place::class.java), "id") as Place?)?.run {
+                getRepository().placeDao.db.where(GeoTag::class.java)
+                        .equalTo("id", data.getLong("selectedPlace")).findFirst()?.run {
                     onLocationResult(this, data.getString("selectedStatus", "LOCATION_CANCELED"))
                     viewModel.placeId.value = this.id
                 } ?: onLocationResult(place, "LOCATION_CANCELED")

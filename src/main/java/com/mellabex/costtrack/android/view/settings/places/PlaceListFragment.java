@@ -39,7 +39,6 @@ import unnamed.PlaceCountsObserver;
 import unnamed.PlaceListViewModel;
 import unnamed.PlaceRepository;
 import unnamed.PlacesObserver;
-import unnamed.RealmQueries;
 import kotlin.Lazy;
 import unnamed.ResultConsumer;
 import unnamed.SettingsEntity;
@@ -369,7 +368,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
 
             long selectedPlaceId = result.getLong("selectedPlace");
             PlaceRepository placeRepository = viewModel.placeRepository;
-            GeoTag place = (GeoTag) RealmQueries.findFirst(selectedPlaceId, placeRepository.placeDao.getRealm().where(GeoTag.class), "id");
+            GeoTag place = (GeoTag) placeRepository.placeDao.getRealm().where(GeoTag.class).equalTo("id", selectedPlaceId).findFirst();
             if (place != null) {
                 // currentPlace must have been set by a prior pick. If it was not, this throws.
                 long replaceId = viewModel.currentPlace.getId();
