@@ -551,13 +551,13 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         // A placeholder category with the default id is added so records in the
                         // default category still pass the match below.
                         val defaultCategory = EntityBase()
-                        defaultCategory.setId(CategoryDefaults.DEFAULT_ID)
+                        defaultCategory.setEntityId(CategoryDefaults.DEFAULT_ID)
                         val categories = listOf(defaultCategory) + filterCategories
                         val categoryRecords = getRepository().realm.copyFromRealm(recordsList)
                         // Records of subcategories are grouped under their parent category
                         val byParent = categoryRecords.groupBy { record ->
-                            val parent = getRepository().getCategory(record.categoryId).parentCategory
-                            parent?.id ?: record.categoryId
+                            val parent = getRepository().getCategory(record.itemId).parentCategory
+                            parent?.id ?: record.itemId
                         }
                         val matching = byParent.filter { entry ->
                             categories.any {
@@ -569,8 +569,8 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             // Child rows at level 1 are built only when some record belongs to a
                             // subcategory. A section holding only the parent's own records has no
                             // children.
-                            if (entry.value.any { it.categoryId != entry.key }) {
-                                section.children = entry.value.groupBy { it.categoryId }.map { buildGroup(it, 1) }
+                            if (entry.value.any { it.itemId != entry.key }) {
+                                section.children = entry.value.groupBy { it.itemId }.map { buildGroup(it, 1) }
                             }
                             section
                         }
