@@ -9,13 +9,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.mellabex.costtrack.android.BR;
+
 import java.util.ArrayList;
 
-public final class ActivityBindingImpl extends ViewBindingBase {
+public final class ActivityBindingImpl extends EditCategoryBudgetBinding {
     public final View dividerThird;
     public final View dividerSecond;
     public final TextView weekDayText;
@@ -27,9 +33,9 @@ public final class ActivityBindingImpl extends ViewBindingBase {
      * Writes the switch state back into the view model. A null model or null field ignores the
      * change.
      */
-    public final BindingListener notifyListener = new BindingListener() {
+    public final InverseBindingListener notifyListener = new InverseBindingListener() {
         @Override
-        public final void onCheckedChanged() {
+        public final void onChange() {
             final boolean checked = ActivityBindingImpl.this.notifySwitch.isChecked();
             final LongKeyViewModel model = ActivityBindingImpl.this.viewModel;
             final boolean hasModel = model != null;
@@ -42,9 +48,9 @@ public final class ActivityBindingImpl extends ViewBindingBase {
             }
         }
     };
-    public final BindingListener subcategoriesListener = new BindingListener() {
+    public final InverseBindingListener subcategoriesListener = new InverseBindingListener() {
         @Override
-        public final void onCheckedChanged() {
+        public final void onChange() {
             final boolean checked = ActivityBindingImpl.this.subcategoriesSwitch.isChecked();
             final LongKeyViewModel model = ActivityBindingImpl.this.viewModel;
             final boolean hasModel = model != null;
@@ -64,7 +70,7 @@ public final class ActivityBindingImpl extends ViewBindingBase {
     public static final SparseIntArray viewIdMap;
 
     @Override
-    public final void V() {
+    public final void executeBindings() {
         long dirty;
         // Snapshot and clear under the lock, so bits set during this pass survive for the next
         // one.
@@ -96,8 +102,8 @@ public final class ActivityBindingImpl extends ViewBindingBase {
                 else {
                     notifyData = null;
                 }
-                this.h0(0, notifyData);
-                notifyChecked = ViewDataBinding.f0(notifyData != null ? (Boolean) notifyData.d() : null);
+                this.updateLiveDataRegistration(0, notifyData);
+                notifyChecked = ViewDataBinding.safeUnbox(notifyData != null ? (Boolean) notifyData.getValue() : null);
             }
             else {
                 notifyChecked = false;
@@ -110,8 +116,8 @@ public final class ActivityBindingImpl extends ViewBindingBase {
                 else {
                     weekDayData = null;
                 }
-                this.h0(1, weekDayData);
-                weekDayIndex = ViewDataBinding.e0(weekDayData != null ? (Integer) weekDayData.d() : null);
+                this.updateLiveDataRegistration(1, weekDayData);
+                weekDayIndex = ViewDataBinding.safeUnbox(weekDayData != null ? (Integer) weekDayData.getValue() : null);
             }
             else {
                 weekDayIndex = 0;
@@ -125,8 +131,8 @@ public final class ActivityBindingImpl extends ViewBindingBase {
                 else {
                     monthDayVisibleData = null;
                 }
-                this.h0(2, monthDayVisibleData);
-                final boolean visible = ViewDataBinding.f0(monthDayVisibleData != null ? (Boolean) monthDayVisibleData.d() : null);
+                this.updateLiveDataRegistration(2, monthDayVisibleData);
+                final boolean visible = ViewDataBinding.safeUnbox(monthDayVisibleData != null ? (Boolean) monthDayVisibleData.getValue() : null);
                 if (monthDayDirty != 0x0L) {
                     dirty |= visible ? 32768L : 16384L;
                 }
@@ -149,8 +155,8 @@ public final class ActivityBindingImpl extends ViewBindingBase {
                 else {
                     subcategoriesData = null;
                 }
-                this.h0(3, subcategoriesData);
-                subcategoriesChecked = ViewDataBinding.f0(subcategoriesData != null ? (Boolean) subcategoriesData.d() : null);
+                this.updateLiveDataRegistration(3, subcategoriesData);
+                subcategoriesChecked = ViewDataBinding.safeUnbox(subcategoriesData != null ? (Boolean) subcategoriesData.getValue() : null);
             }
             else {
                 subcategoriesChecked = false;
@@ -163,9 +169,9 @@ public final class ActivityBindingImpl extends ViewBindingBase {
                 else {
                     currencyData = null;
                 }
-                this.h0(4, currencyData);
+                this.updateLiveDataRegistration(4, currencyData);
                 if (currencyData != null) {
-                    currency = (String) currencyData.d();
+                    currency = (String) currencyData.getValue();
                 }
                 else {
                     currency = null;
@@ -183,8 +189,8 @@ public final class ActivityBindingImpl extends ViewBindingBase {
                 else {
                     monthDayData = null;
                 }
-                this.h0(5, monthDayData);
-                monthDayValue = ViewDataBinding.e0(monthDayData != null ? (Integer) monthDayData.d() : null);
+                this.updateLiveDataRegistration(5, monthDayData);
+                monthDayValue = ViewDataBinding.safeUnbox(monthDayData != null ? (Integer) monthDayData.getValue() : null);
             }
             else {
                 monthDayValue = 0;
@@ -222,8 +228,8 @@ public final class ActivityBindingImpl extends ViewBindingBase {
                 else {
                     weekDayVisibleData = null;
                 }
-                this.h0(6, weekDayVisibleData);
-                final boolean visible = ViewDataBinding.f0(weekDayVisibleData != null ? (Boolean) weekDayVisibleData.d() : null);
+                this.updateLiveDataRegistration(6, weekDayVisibleData);
+                final boolean visible = ViewDataBinding.safeUnbox(weekDayVisibleData != null ? (Boolean) weekDayVisibleData.getValue() : null);
                 if (weekDayDirty != 0x0L) {
                     dirty |= visible ? 2048L : 1024L;
                 }
@@ -276,16 +282,16 @@ public final class ActivityBindingImpl extends ViewBindingBase {
             TextViewBindingAdapter.setText(this.currencyText, currency);
         }
         if ((dirty & 0x288L) != 0x0L) {
-            CompoundButtonBindingAdapter.setCheckedIfChanged(this.subcategoriesSwitch, subcategoriesChecked);
+            CompoundButtonBindingAdapter.setChecked(this.subcategoriesSwitch, subcategoriesChecked);
         }
         // Only the constructor here sets 0x200, so the listeners are attached once, on the first
         // pass.
         if ((dirty & 0x200L) != 0x0L) {
-            CompoundButtonBindingAdapter.bindCheckedListener(this.subcategoriesSwitch, this.subcategoriesListener);
-            CompoundButtonBindingAdapter.bindCheckedListener(this.notifySwitch, this.notifyListener);
+            CompoundButtonBindingAdapter.setListeners(this.subcategoriesSwitch, null, this.subcategoriesListener);
+            CompoundButtonBindingAdapter.setListeners(this.notifySwitch, null, this.notifyListener);
         }
         if ((dirty & 0x281L) != 0x0L) {
-            CompoundButtonBindingAdapter.setCheckedIfChanged(this.notifySwitch, notifyChecked);
+            CompoundButtonBindingAdapter.setChecked(this.notifySwitch, notifyChecked);
         }
         if ((dirty & 0x284L) != 0x0L) {
             this.monthDayContainer.setVisibility(monthDayVisibility);
@@ -301,10 +307,30 @@ public final class ActivityBindingImpl extends ViewBindingBase {
      * Reports pending work while any dirty bit remains set.
      */
     @Override
-    public final boolean X() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x200L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.budgetBinder) {
+            setBudgetBinder((BudgetViewBinder) variable);
+        } else if (variableId == BR.viewModel) {
+            setViewModel((LongKeyViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /**
@@ -371,11 +397,11 @@ public final class ActivityBindingImpl extends ViewBindingBase {
     }
 
     /**
-     * localFieldId matches the slot passed in V: 0 notifyEnabled, 1 weekDay, 2 monthDayVisible, 3
+     * localFieldId matches the slot passed in executeBindings: 0 notifyEnabled, 1 weekDay, 2 monthDayVisible, 3
      * includeSubcategories, 4 currency, 5 monthDay, 6 weekDayVisible.
      */
     @Override
-    public final boolean b0(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             default: {
@@ -419,13 +445,13 @@ public final class ActivityBindingImpl extends ViewBindingBase {
     }
 
     @Override
-    public final void setCategory(final BudgetViewBinder category) {
+    public final void setBudgetBinder(final BudgetViewBinder category) {
         this.category = category;
         synchronized (this) {
             this.dirtyFlags |= 0x100L;
         }
-        this.F(5);
-        this.d0();
+        this.notifyPropertyChanged(BR.budgetBinder);
+        this.requestRebind();
     }
 
     @Override
@@ -434,18 +460,18 @@ public final class ActivityBindingImpl extends ViewBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
         }
-        this.F(8);
-        this.d0();
+        this.notifyPropertyChanged(BR.viewModel);
+        this.requestRebind();
     }
 
-    public ActivityBindingImpl(final View view, final BindingComponent bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.a0(view, 20, viewIdMap));
+    public ActivityBindingImpl(final View view, final DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 20, null, viewIdMap));
     }
 
     /**
      * Slots 0–12 are taken from the layout. Slots 13–19 are the ids registered in viewIdMap.
      */
-    private ActivityBindingImpl(final View view, final BindingComponent bindingComponent, final Object[] bindings) {
+    private ActivityBindingImpl(final View view, final DataBindingComponent bindingComponent, final Object[] bindings) {
         super(bindingComponent, view, (TextView) bindings[11], (LinearLayout) bindings[5], (View) bindings[4], (LinearLayout) bindings[2], (View) bindings[1]);
         // the remaining views are only type-checked here
         final LinearLayout currencyContainer = (LinearLayout) bindings[17];
@@ -468,12 +494,12 @@ public final class ActivityBindingImpl extends ViewBindingBase {
         this.monthDayDivider.setTag(null);
         this.weekDayContainer.setTag(null);
         this.weekDayDivider.setTag(null);
-        view.setTag(ViewIds2.dataBinding, this);
+        setRootTag(view);
         // Starting from 0x200 alone makes the first pass apply every mask and bind the listeners.
         synchronized (this) {
             this.dirtyFlags = 512L;
         }
-        this.d0();
+        this.requestRebind();
     }
 
     static {

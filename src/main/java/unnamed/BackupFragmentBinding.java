@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.mellabex.costtrack.android.BR;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import kotlin.Unit;
@@ -43,13 +46,13 @@ public final class BackupFragmentBinding extends DataBindingBase implements Clic
 
   public long dirtyFlags = -1;
 
-  public BackupFragmentBinding(View root, BindingComponent bindingComponent) {
+  public BackupFragmentBinding(View root, DataBindingComponent bindingComponent) {
     // Thirteen slots: indices 0 to 12 cover every view listed here plus the root and the option
     // views.
-    this(root, bindingComponent, ViewDataBinding.a0(root, 13, idIndexMap));
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, idIndexMap));
   }
 
-  private BackupFragmentBinding(View root, BindingComponent bindingComponent, Object[] bindings) {
+  private BackupFragmentBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
     // Views without bindings of their own
     View driveDivider = (View) bindings[10];
@@ -69,21 +72,21 @@ public final class BackupFragmentBinding extends DataBindingBase implements Clic
 
     // Tagging the root with this binding lets later lookups on the same view reuse it instead of
     // binding again.
-    root.setTag(BindingIds.dataBinding, this);
+    setRootTag(root);
     this.option2Listener = new ClickHandler(this, 2);
     this.option3Listener = new ClickHandler(this, 3);
     this.option1Listener = new ClickHandler(this, 1);
-    // Bit 0x2 marks the one-time listener setup; V clears it after the first pass, so listeners
+    // Bit 0x2 marks the one-time listener setup; executeBindings clears it after the first pass, so listeners
     // are attached once.
     synchronized (this) {
       this.dirtyFlags = 0x2L;
     }
 
-    d0();
+    requestRebind();
   }
 
   @Override
-  public final boolean b0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -91,16 +94,16 @@ public final class BackupFragmentBinding extends DataBindingBase implements Clic
   public final void setViewModel(SignInViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized (this) {
-      // Bit 0x1 records the new view model, but V only acts on 0x2, so changing the model never
+      // Bit 0x1 records the new view model, but executeBindings only acts on 0x2, so changing the model never
       // touches the views.
       this.dirtyFlags |= 0x1L;
     }
-    F(8);
-    d0();
+    notifyPropertyChanged(BR.viewModel);
+    requestRebind();
   }
 
   @Override
-  public final void V() {
+  public final void executeBindings() {
     // Flags are copied and cleared under the lock so a change made during binding sets fresh bits
     // for the next pass.
     long dirtyFlags = 0;
@@ -116,11 +119,28 @@ public final class BackupFragmentBinding extends DataBindingBase implements Clic
   }
 
   @Override
-  public final boolean X() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
       }
+    }
+    return false;
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.dirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    if (variableId == BR.viewModel) {
+      setViewModel((SignInViewModel) variable);
+      return true;
     }
     return false;
   }
@@ -144,7 +164,7 @@ public final class BackupFragmentBinding extends DataBindingBase implements Clic
             backup = null;
           }
           if (backup == null) {
-            ViewModel.accountSelections.i(b);
+            ViewModel.accountSelections.postValue(b);
           }
         }
         break;
@@ -163,7 +183,7 @@ public final class BackupFragmentBinding extends DataBindingBase implements Clic
             backup = null;
           }
           if (backup == null) {
-            ViewModel.accountSelections.i(driveBackup);
+            ViewModel.accountSelections.postValue(driveBackup);
           }
         }
         break;
@@ -173,7 +193,7 @@ public final class BackupFragmentBinding extends DataBindingBase implements Clic
           SignInViewModel ViewModel = inst;
 
           // Dismiss needs no account, so it is sent straight as a UI event.
-          ViewModel.uiEvents.i(UiEvent.Dismiss.INSTANCE);
+          ViewModel.uiEvents.postValue(UiEvent.Dismiss.INSTANCE);
         }
         break;
       }

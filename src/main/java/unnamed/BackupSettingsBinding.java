@@ -7,9 +7,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.mellabex.costtrack.android.BR;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,13 +51,13 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
     public final BackupSwitchListener onCheckedChangeListener;
     public long dirtyFlags;
 
-    public BackupSettingsBinding(View _root, ot bindingComponent) {
+    public BackupSettingsBinding(View _root, DataBindingComponent bindingComponent) {
         // The array size 18 has to cover every index used here: eight bound slots plus the ten ids
         // in viewIndexMap.
-        this(_root, bindingComponent, ViewDataBinding.a0(_root, 18, viewIndexMap));
+        this(_root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, _root, 18, null, viewIndexMap));
     }
 
-    private BackupSettingsBinding(View _root, ot bindingComponent, Object[] bindings) {
+    private BackupSettingsBinding(View _root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, _root, ((Switch) bindings[1]), ((TextView) bindings[2]), ((RelativeLayout) bindings[6]), ((TextView) bindings[7]), ((RelativeLayout) bindings[4]), ((TextView) bindings[5]), ((TextView) bindings[3]));
         // Every bit is set while the superclass and listeners are being built, so any pending
         // check made in that window reports work to do.
@@ -68,8 +73,8 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
 
         ConstraintLayout constraintLayout0 = ((ConstraintLayout) bindings[0]);
         constraintLayout0.setTag(null);
-        _root.setTag(hg1.dataBinding, this);
-        // The numbers 1 to 3 are the ids passed back to onClickAction and must match its switch
+        setRootTag(_root);
+        // The numbers 1 to 3 are the ids passed back to onClick and must match its switch
         // cases.
         autoBackupClickListener = new ClickHandler(this, 3);
         manualBackupClickListener = new ClickHandler(this, 2);
@@ -80,7 +85,7 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
             // through the 0xFF mask, reads every LiveData field once.
             dirtyFlags = 0x80L;
         }
-        d0();
+        requestRebind();
     }
 
     @Override
@@ -110,7 +115,7 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
                 if (model != null) {
                     liveData = model.manualTitle;
                 }
-                // The registration slot (0 here) must equal the localFieldId handled in b0, so
+                // The registration slot (0 here) must equal the localFieldId handled in onFieldChange, so
                 // that a change in this LiveData sets dirty bit 0x01.
                 updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
@@ -167,12 +172,12 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
         }
 
         if ((flags & 0x00C4L) != 0L) {
-            gn.a(this.backupSwitch, backupChecked);
+            CompoundButtonBindingAdapter.setChecked(this.backupSwitch, backupChecked);
         }
         // Listeners are attached only on the first pass. Swapping the view model does not set
         // 0x80, so the existing listeners stay in place.
         if ((flags & 0x00000080L) != 0L) {
-            gn.b(this.backupSwitch, onCheckedChangeListener);
+            CompoundButtonBindingAdapter.setListeners(this.backupSwitch, null, onCheckedChangeListener);
             this.createBackupButton.setOnClickListener(manualCreateClickListener);
             this.autoBackupLayout.setOnClickListener(autoBackupClickListener);
             this.manualBackupLayout.setOnClickListener(manualBackupClickListener);
@@ -187,7 +192,7 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
             AndroidUtils.setViewVisible(this.manualBackupLayout, manualEnabled);
         }
         if ((0x00E0L & flags) != 0L) {
-            i72.a(this.backupTitleText, backupTitle);
+            TextViewBindingAdapter.setText(this.backupTitleText, backupTitle);
         }
         if ((0x00D0L & flags) != 0L) {
             AndroidUtils.setViewVisible(this.manualCopyText, manualCopyVisible);
@@ -204,13 +209,30 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.viewModel) {
+            setViewModel((BackupViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     /**
      * Click ids come from the ClickHandler instances built in the constructor. Each case does
      * nothing when no view model is set.
      */
     @Override
-    public final void onClickAction(int targetViewId) {
+    public final void onClick(int targetViewId) {
         try {
             switch (targetViewId) {
                 case 1: {
@@ -224,7 +246,7 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
                                 ? R.string.backup_manually_recreate
                                 : R.string.backup_manually_create;
                         ActionModels.LabeledAction labeledAction = new ActionModels.LabeledAction(titleRes, new CreateBackupAction(viewModel));
-                        viewModel.actionRequests.i(labeledAction);
+                        viewModel.actionRequests.postValue(labeledAction);
                     }
                     break;
                 }
@@ -237,11 +259,11 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
                         BackupInfo backupInfo = viewModel.backups.manualBackup.getValue();
                         if (backupInfo == null) {
                             // The checked exception leaves this method through sneakyThrow, which
-                            // is why onClickAction needs no throws clause.
+                            // is why onClick needs no throws clause.
                             throw new Exception("Unable to find manual backup");
                         }
                         BackupActions.ManualBackupRequest request = new BackupActions.ManualBackupRequest(backupInfo);
-                        viewModel.backupRequests.i(request);
+                        viewModel.backupRequests.postValue(request);
                     }
                     break;
                 }
@@ -256,7 +278,7 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
                             throw new Exception("Unable to find auto backup");
                         }
                         BackupActions.AutoBackupRequest request = new BackupActions.AutoBackupRequest(autoBackupInfo);
-                        viewModel.backupRequests.i(request);
+                        viewModel.backupRequests.postValue(request);
                     }
                     break;
                 }
@@ -267,7 +289,7 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
     }
 
     @Override
-    public final boolean b0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -357,7 +379,7 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
         }
         // The value 8 is this variable's generated BR id.
         notifyPropertyChanged(8);
-        d0();
+        requestRebind();
     }
 
     // Rethrows a checked exception without declaring it.
@@ -366,10 +388,10 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
         throw (T) thrown;
     }
 
-    private class BackupSwitchListener implements io0 {
+    private class BackupSwitchListener implements InverseBindingListener {
 
         @Override
-        public final void a() {
+        public final void onChange() {
             // Two-way binding: a toggle of the switch writes its new state back into
             // backupChecked. That change then comes back through dirty bit 0x04.
             boolean flag = backupSwitch.isChecked();
@@ -379,7 +401,7 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
                 MutableLiveBoolean<Boolean> liveData = viewModel.backupChecked;
                 boolean _liveData_viewModel = (liveData != null);
                 if (_liveData_viewModel) {
-                    liveData.k(flag);
+                    liveData.setValue(flag);
                 }
             }
 

@@ -10,24 +10,27 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
+import com.mellabex.costtrack.android.BR;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding for the balance summary screen. Which views are refreshed depends on bits in
- * mDirtyFlags; V() applies them and clears them.
+ * mDirtyFlags; executeBindings() applies them and clears them.
  */
-public final class BalanceSummaryBinding extends LineChartBinding implements Handler.Listener {
+public class BalanceSummaryBinding extends LineChartBinding implements ClickHandler.ClickCallback {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
    * Writes the tab the user picked back into selectedTab. Nothing happens if there is no view
    * model or it has no selectedTab.
    */
-  public final SelectionChangeListener tabChangeListener = new SelectionChangeListener() {
+  public final InverseBindingListener tabChangeListener = new InverseBindingListener() {
     @Override
     public final void onChange() {
       BalanceSummaryBinding binding = BalanceSummaryBinding.this;
@@ -50,7 +53,7 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
         }
 
         if (selectedTabNotNull) {
-          selectedTab.k(position);
+          selectedTab.setValue(position);
         }
       }
 
@@ -58,7 +61,7 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
   };
   /**
    * Bits: 0x1 showAllFlow, 0x2 firstTabVisible, 0x4 selectedTab, 0x8 thirdTabVisible, 0x10
-   * secondTabVisible, 0x20 a new view model, 0x40 the initial full bind. Every mask used in V()
+   * secondTabVisible, 0x20 a new view model, 0x40 the initial full bind. Every mask used in executeBindings()
    * includes 0x20 and 0x40, so a new model or the first bind refreshes every view that depends on
    * that mask.
    */
@@ -75,18 +78,18 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
   public final TextView secondTabText;
   public final LinearLayout thirdTab;
   public final View thirdTabIndicator;
-  public final Handler clearEventsListener;
-  public final Handler secondTabListener;
-  public final Handler thirdTabListener;
-  public final Handler firstTabListener;
+  public final ClickHandler clearEventsListener;
+  public final ClickHandler secondTabListener;
+  public final ClickHandler thirdTabListener;
+  public final ClickHandler firstTabListener;
 
-  public BalanceSummaryBinding(View view, BindingComponent component) {
+  public BalanceSummaryBinding(View view, DataBindingComponent component) {
     // 17 is the size of the bindings array, slots 0 to 16. The toolbar sits in slot 16 through
     // sViewsWithIds.
-    this(view, component, ViewDataBinding.a0(view, 17, sViewsWithIds));
+    this(view, component, ViewDataBinding.mapBindings(component, view, 17, null, sViewsWithIds));
   }
 
-  private BalanceSummaryBinding(View view, BindingComponent component, Object[] bindings) {
+  private BalanceSummaryBinding(View view, DataBindingComponent component, Object[] bindings) {
     super(component, view, (LineChart) bindings[14], (LinearLayout) bindings[1], (LinearLayout) bindings[11]);
     Toolbar toolbar = (Toolbar) bindings[16];
     this.chart.setTag(null);
@@ -117,24 +120,24 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
     this.thirdTabIndicator = (View) bindings[9];
     this.thirdTabIndicator.setTag(null);
     this.footerLayout.setTag(null);
-    view.setTag(ViewIds2.dataBinding, this);
-    // The ids 1 to 4 must match the branches in onClick. For example, 1 selects tab 0 and 4 goes
+    setRootTag(view);
+    // The ids 1 to 4 must match the branches in onClick. For example, 1 toggles tab 0 and 4 goes
     // to events.
-    this.clearEventsListener = new Handler(this, 4);
-    this.secondTabListener = new Handler(this, 2);
-    this.thirdTabListener = new Handler(this, 3);
-    this.firstTabListener = new Handler(this, 1);
+    this.clearEventsListener = new ClickHandler(this, 4);
+    this.secondTabListener = new ClickHandler(this, 2);
+    this.thirdTabListener = new ClickHandler(this, 3);
+    this.firstTabListener = new ClickHandler(this, 1);
     synchronized(this) {
-      // Setting only 0x40 is enough for the first pass, because 0x40 is part of every mask in V().
+      // Setting only 0x40 is enough for the first pass, because 0x40 is part of every mask in executeBindings().
       // It is also the only bit that attaches the click and tab listeners.
       this.mDirtyFlags = 64L;
     }
 
-    this.d0();
+    this.requestRebind();
   }
 
   @Override
-  public final void V() {
+  public final void executeBindings() {
     long dirtyFlags;
     // The flags are copied and reset in the same lock, so a change that arrives during this pass
     // stays set for the next pass.
@@ -164,12 +167,12 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
           showAllFlow = null;
         }
 
-        // The first argument must match the localFieldId branch in b0(), which maps it back to its
+        // The first argument must match the localFieldId branch in onFieldChange(), which maps it back to its
         // dirty bit: 0 gives 0x1, 1 gives 0x2, 2 gives 0x4, 3 gives 0x8 and 4 gives 0x10.
-        this.h0(0, showAllFlow);
-        chartVisible = ViewDataBinding.f0(showAllFlow != null ? showAllFlow.d() : null);
+        this.updateLiveDataRegistration(0, showAllFlow);
+        chartVisible = ViewDataBinding.safeUnbox(showAllFlow != null ? showAllFlow.getValue() : null);
         // The filter frame is shown exactly when the chart, header and footer are hidden.
-        filterVisible = ViewDataBinding.f0(!chartVisible);
+        filterVisible = ViewDataBinding.safeUnbox(!chartVisible);
       } else {
         chartVisible = false;
         filterVisible = false;
@@ -184,8 +187,8 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
           firstTabVisible = null;
         }
 
-        this.h0(1, firstTabVisible);
-        boolean firstTabActive = ViewDataBinding.f0(firstTabVisible != null ? (Boolean) firstTabVisible.d() : null);
+        this.updateLiveDataRegistration(1, firstTabVisible);
+        boolean firstTabActive = ViewDataBinding.safeUnbox(firstTabVisible != null ? (Boolean) firstTabVisible.getValue() : null);
         if (firstTabFlags != 0L) {
           long flags;
           long extraFlag;
@@ -204,10 +207,10 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
         // Active tab: when firstTabVisible is true, the indicator and text use incomeColor;
         // otherwise they use currencyCodeColor. The third tab uses colorTotalBalance and the
         // second uses expenseColor in the same way.
-        firstTabIndicatorColor = firstTabActive ? ViewDataBinding.W(com.mellabex.costtrack.android.R.color.incomeColor, indicator)
-            : ViewDataBinding.W(com.mellabex.costtrack.android.R.color.currencyCodeColor, indicator);
-        firstTabTextColor = firstTabActive ? ViewDataBinding.W(com.mellabex.costtrack.android.R.color.incomeColor, this.firstTabText)
-            : ViewDataBinding.W(com.mellabex.costtrack.android.R.color.currencyCodeColor, this.firstTabText);
+        firstTabIndicatorColor = firstTabActive ? ViewDataBinding.getColorFromResource(indicator, com.mellabex.costtrack.android.R.color.incomeColor)
+            : ViewDataBinding.getColorFromResource(indicator, com.mellabex.costtrack.android.R.color.currencyCodeColor);
+        firstTabTextColor = firstTabActive ? ViewDataBinding.getColorFromResource(this.firstTabText, com.mellabex.costtrack.android.R.color.incomeColor)
+            : ViewDataBinding.getColorFromResource(this.firstTabText, com.mellabex.costtrack.android.R.color.currencyCodeColor);
       } else {
         firstTabTextColor = 0;
         firstTabIndicatorColor = 0;
@@ -221,8 +224,8 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
           selectedTab = null;
         }
 
-        this.h0(2, selectedTab);
-        selectedTabPosition = ViewDataBinding.e0(selectedTab != null ? selectedTab.d() : null);
+        this.updateLiveDataRegistration(2, selectedTab);
+        selectedTabPosition = ViewDataBinding.safeUnbox(selectedTab != null ? selectedTab.getValue() : null);
       } else {
         selectedTabPosition = 0;
       }
@@ -236,8 +239,8 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
           thirdTabVisible = null;
         }
 
-        this.h0(3, thirdTabVisible);
-        boolean thirdTabActive = ViewDataBinding.f0(thirdTabVisible != null ? (Boolean) thirdTabVisible.d() : null);
+        this.updateLiveDataRegistration(3, thirdTabVisible);
+        boolean thirdTabActive = ViewDataBinding.safeUnbox(thirdTabVisible != null ? (Boolean) thirdTabVisible.getValue() : null);
         if (thirdTabFlags != 0L) {
           long flags;
           long extraFlag;
@@ -253,10 +256,10 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
         }
 
         View indicator = this.thirdTabIndicator;
-        thirdTabIndicatorColor = thirdTabActive ? ViewDataBinding.W(com.mellabex.costtrack.android.R.color.colorTotalBalance, indicator)
-            : ViewDataBinding.W(com.mellabex.costtrack.android.R.color.currencyCodeColor, indicator);
-        thirdTabTextColor = thirdTabActive ? ViewDataBinding.W(com.mellabex.costtrack.android.R.color.colorTotalBalance, this.thirdTabText)
-            : ViewDataBinding.W(com.mellabex.costtrack.android.R.color.currencyCodeColor, this.thirdTabText);
+        thirdTabIndicatorColor = thirdTabActive ? ViewDataBinding.getColorFromResource(indicator, com.mellabex.costtrack.android.R.color.colorTotalBalance)
+            : ViewDataBinding.getColorFromResource(indicator, com.mellabex.costtrack.android.R.color.currencyCodeColor);
+        thirdTabTextColor = thirdTabActive ? ViewDataBinding.getColorFromResource(this.thirdTabText, com.mellabex.costtrack.android.R.color.colorTotalBalance)
+            : ViewDataBinding.getColorFromResource(this.thirdTabText, com.mellabex.costtrack.android.R.color.currencyCodeColor);
       } else {
         thirdTabTextColor = 0;
         thirdTabIndicatorColor = 0;
@@ -271,8 +274,8 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
           secondTabVisible = null;
         }
 
-        this.h0(4, secondTabVisible);
-        boolean secondTabActive = ViewDataBinding.f0(secondTabVisible != null ? (Boolean) secondTabVisible.d() : null);
+        this.updateLiveDataRegistration(4, secondTabVisible);
+        boolean secondTabActive = ViewDataBinding.safeUnbox(secondTabVisible != null ? (Boolean) secondTabVisible.getValue() : null);
         if (secondTabFlags != 0L) {
           long flags;
           long extraFlag;
@@ -288,10 +291,10 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
         }
 
         TextView text = this.secondTabText;
-        secondTabTextColor = secondTabActive ? ViewDataBinding.W(com.mellabex.costtrack.android.R.color.expenseColor, text)
-            : ViewDataBinding.W(com.mellabex.costtrack.android.R.color.currencyCodeColor, text);
-        secondTabIndicatorColor = secondTabActive ? ViewDataBinding.W(com.mellabex.costtrack.android.R.color.expenseColor, this.secondTabIndicator)
-            : ViewDataBinding.W(com.mellabex.costtrack.android.R.color.currencyCodeColor, this.secondTabIndicator);
+        secondTabTextColor = secondTabActive ? ViewDataBinding.getColorFromResource(text, com.mellabex.costtrack.android.R.color.expenseColor)
+            : ViewDataBinding.getColorFromResource(text, com.mellabex.costtrack.android.R.color.currencyCodeColor);
+        secondTabIndicatorColor = secondTabActive ? ViewDataBinding.getColorFromResource(this.secondTabIndicator, com.mellabex.costtrack.android.R.color.expenseColor)
+            : ViewDataBinding.getColorFromResource(this.secondTabIndicator, com.mellabex.costtrack.android.R.color.currencyCodeColor);
       } else {
         secondTabIndicatorColor = 0;
         secondTabTextColor = 0;
@@ -323,7 +326,7 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
     }
 
     if ((0x64L & dirtyFlags) != 0L) {
-      TabLayoutBindingAdapter.setSelectedTabPosition(this.tabLayout, selectedTabPosition);
+      TabLayoutBindingAdapter.setSelectedTab(this.tabLayout, selectedTabPosition);
     }
 
     // Only the initial bind sets 0x40, so listeners are attached once. setViewModel sets only 0x20
@@ -349,7 +352,7 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
   }
 
   @Override
-  public final boolean X() {
+  public final boolean hasPendingBindings() {
     boolean pending = false;
 
     synchronized(this) {
@@ -362,8 +365,25 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
   }
 
   @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 64L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    if (variableId == BR.viewModel) {
+      setViewModel((ChartViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public final void onClick(int sourceId) {
-    // Ids 1, 2 and 3 select tabs 0, 1 and 2. Id 4 passes null to events. A null view model makes
+    // Ids 1, 2 and 3 toggle tabs 0, 1 and 2. Id 4 passes null to events. A null view model makes
     // every click do nothing.
     if (sourceId != 1) {
       if (sourceId != 2) {
@@ -376,7 +396,7 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
             }
 
             if (viewModelNotNull) {
-              model.events.k(null);
+              model.events.setValue(null);
             }
           }
         } else {
@@ -387,7 +407,7 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
           }
 
           if (viewModelNotNull) {
-            model.selectTab(2);
+            model.toggleTab(2);
           }
         }
       } else {
@@ -398,7 +418,7 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
         }
 
         if (viewModelNotNull) {
-          model.selectTab(1);
+          model.toggleTab(1);
         }
       }
     } else {
@@ -409,14 +429,14 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
       }
 
       if (viewModelNotNull) {
-        model.selectTab(0);
+        model.toggleTab(0);
       }
     }
 
   }
 
   @Override
-  public final boolean b0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       if (localFieldId != 1) {
@@ -462,8 +482,8 @@ public final class BalanceSummaryBinding extends LineChartBinding implements Han
       this.mDirtyFlags |= 32L;
     }
 
-    this.F(8);
-    this.d0();
+    this.notifyPropertyChanged(BR.viewModel);
+    this.requestRebind();
   }
 
   /**

@@ -10,24 +10,29 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.mellabex.costtrack.android.BR;
 import com.mellabex.costtrack.android.view.views.CustomRecyclerView;
 
 /**
  * Dirty bits: 1 editState, 2 isActive, 4 newCategoryName, 8 viewModel, 16 first bind of the
  * listeners.
  */
-public final class CategoryEditBinding extends CategoryEditBindingBase {
+public final class CategoryEditBinding extends FragmentCategoryAddBinding {
     /**
      * Maps layout ids to slots 5 to 22 of the bindings array; slots 0 to 4 are the bound views.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
-    public final CheckedChangeCallback nameWatcher = new CheckedChangeCallback() {
+    public final InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            CategoryEditBindingBase binding = CategoryEditBinding.this;
+            FragmentCategoryAddBinding binding = CategoryEditBinding.this;
             // Two-way binding: text typed in etName is pushed back into newCategoryName.
             String textString = binding.etName.getText().toString();
             TrackerRangeViewModel trackerRangeViewModel = binding.viewModel;
@@ -35,22 +40,22 @@ public final class CategoryEditBinding extends CategoryEditBindingBase {
             if (trackerRangeViewModel != null) {
                 MutableLiveValue<String> liveValue = trackerRangeViewModel.newCategoryName;
                 if (liveValue != null) {
-                    liveValue.k(textString);
+                    liveValue.setValue(textString);
                 }
             }
         }
     };
-    public final CheckedChangeCallback checkedListener = new CheckedChangeCallback() {
+    public final InverseBindingListener checkedListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            CategoryEditBindingBase binding = CategoryEditBinding.this;
+            FragmentCategoryAddBinding binding = CategoryEditBinding.this;
             // Two-way binding: the switch state is pushed back into isActive.
             boolean isChecked = binding.switchActive.isChecked();
             TrackerRangeViewModel trackerRangeViewModel = binding.viewModel;
             if (trackerRangeViewModel != null) {
                 MutableLiveValue<Boolean> liveValue = trackerRangeViewModel.isActive;
                 if (liveValue != null) {
-                    liveValue.k(isChecked);
+                    liveValue.setValue(isChecked);
                 }
             }
         }
@@ -81,12 +86,12 @@ public final class CategoryEditBinding extends CategoryEditBindingBase {
         viewIds.put(com.mellabex.costtrack.android.R.id.categoryIcons, 22);
     }
 
-    public CategoryEditBinding(final View rootView, final BindingComponent bindingComponent) {
+    public CategoryEditBinding(final View rootView, final DataBindingComponent bindingComponent) {
         // The layout holds 23 views, slots 0 to 22.
-        this(bindingComponent, rootView, ViewDataBinding.a0(rootView, 23, viewIds));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 23, null, viewIds));
     }
 
-    private CategoryEditBinding(BindingComponent bindingComponent, View rootView, Object[] bindings) {
+    private CategoryEditBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView, (TextView) bindings[3], (LinearLayout) bindings[4],
                 (EditText) bindings[1], (SwitchCompat) bindings[2]);
         // the remaining views are only checked for their types
@@ -113,16 +118,16 @@ public final class CategoryEditBinding extends CategoryEditBindingBase {
         etName.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         switchActive.setTag(null);
-        rootView.setTag(BindingIds.dataBinding, this);
+        setRootTag(rootView);
         synchronized (this) {
             // Only bit 16 is set, so the first pass attaches the watcher and listener.
             this.mDirtyFlags = 16L;
         }
-        d0();
+        requestRebind();
     }
 
     @Override
-    public final void V() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so changes made during this pass trigger
@@ -146,11 +151,11 @@ public final class CategoryEditBinding extends CategoryEditBindingBase {
                 } else {
                     editState = null;
                 }
-                // Registers editState in observer slot 0, so its changes arrive at b0 with n equal
+                // Registers editState in observer slot 0, so its changes arrive at onFieldChange with n equal
                 // to 0.
-                h0(0, editState);
+                updateLiveDataRegistration(0, editState);
                 int editing;
-                if (ViewDataBinding.e0(editState != null ? (Integer) editState.d() : null) == 1) {
+                if (ViewDataBinding.safeUnbox(editState != null ? (Integer) editState.getValue() : null) == 1) {
                     editing = 1;
                 } else {
                     editing = 0;
@@ -178,10 +183,10 @@ public final class CategoryEditBinding extends CategoryEditBindingBase {
                 } else {
                     isActive = null;
                 }
-                h0(1, isActive);
+                updateLiveDataRegistration(1, isActive);
                 // A null value or missing live data reads as false, which shows the archived
                 // label.
-                active = ViewDataBinding.f0(isActive != null ? (Boolean) isActive.d() : null);
+                active = ViewDataBinding.safeUnbox(isActive != null ? (Boolean) isActive.getValue() : null);
                 if (activeFlags != 0L) {
                     dirtyFlags |= active ? 64L : 32L;
                 }
@@ -199,9 +204,9 @@ public final class CategoryEditBinding extends CategoryEditBindingBase {
                 } else {
                     newCategoryName = null;
                 }
-                h0(2, newCategoryName);
+                updateLiveDataRegistration(2, newCategoryName);
                 if (newCategoryName != null) {
-                    str = (String) newCategoryName.d();
+                    str = (String) newCategoryName.getValue();
                 } else {
                     str = null;
                 }
@@ -215,24 +220,24 @@ public final class CategoryEditBinding extends CategoryEditBindingBase {
         }
         if ((0x1aL & dirtyFlags) != 0L) {
             // Label and switch are written together because both depend on the same active value.
-            TextBindingAdapter.setText(tvArchive, string);
-            CheckedBindingAdapter.setChecked(switchActive, active);
+            TextViewBindingAdapter.setText(tvArchive, string);
+            CompoundButtonBindingAdapter.setChecked(switchActive, active);
         }
         if ((0x19L & dirtyFlags) != 0L) {
             archiveLayout.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            TextBindingAdapter.setText(etName, str);
+            TextViewBindingAdapter.setText(etName, str);
         }
         // Listeners are attached only on the first pass, not on every rebind.
         if ((dirtyFlags & 0x10L) != 0L) {
-            TextBindingAdapter.setTextWatcher(etName, this.nameWatcher);
-            CheckedBindingAdapter.setListeners(switchActive, this.checkedListener);
+            TextViewBindingAdapter.setTextWatcher(etName, null, null, null, this.nameWatcher);
+            CompoundButtonBindingAdapter.setListeners(switchActive, null, this.checkedListener);
         }
     }
 
     @Override
-    public final boolean X() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means a rebind is pending.
             if (this.mDirtyFlags != 0L) {
@@ -243,9 +248,26 @@ public final class CategoryEditBinding extends CategoryEditBindingBase {
     }
 
     @Override
-    public final boolean b0(final int n, final int n2, final Object o) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.viewModel) {
+            setViewModel((TrackerRangeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean changed = false;
-        // n is the observer slot given to h0: 0 editState, 1 isActive, 2 newCategoryName.
+        // n is the observer slot given to updateLiveDataRegistration: 0 editState, 1 isActive, 2 newCategoryName.
         if (n != 0) {
             if (n != 1) {
                 if (n != 2) {
@@ -275,8 +297,8 @@ public final class CategoryEditBinding extends CategoryEditBindingBase {
             // Bit 8 makes every view-model-derived view refresh.
             this.mDirtyFlags |= 0x8;
         }
-        F(8);
-        d0();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     public final boolean onChangeViewModelNewCategoryName(int n) {

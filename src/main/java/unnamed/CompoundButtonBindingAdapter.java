@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import androidx.databinding.InverseBindingListener;
+
 public final class CompoundButtonBindingAdapter {
 
     /**
@@ -13,12 +15,12 @@ public final class CompoundButtonBindingAdapter {
         }
     }
 
-    public static void bindCheckedListener(final CompoundButton compoundButton, final CheckedChangeCallback checkedChangeCallback) {
+    public static void bindCheckedListener(final CompoundButton compoundButton, final InverseBindingListener checkedChangeCallback) {
         // A null callback removes any listener.
         if (checkedChangeCallback == null) {
             compoundButton.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)null);
         } else {
-            compoundButton.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)new CheckedChangeListener(checkedChangeCallback));
+            compoundButton.setOnCheckedChangeListener((button, isChecked) -> checkedChangeCallback.onChange());
         }
     }
 }

@@ -5,8 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.mellabex.costtrack.android.BR;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,17 +21,17 @@ public final class ImportCategoryBinding2 extends ImportCategoryBinding {
    */
   public long mDirtyFlags = -1L;
   
-  public ImportCategoryBinding2(View paramView, BindingComponent paramBindingComponent) {
+  public ImportCategoryBinding2(View paramView, DataBindingComponent paramBindingComponent) {
     // Three binding slots: the root layout, the title view and the subtitle view.
-    this(paramView, paramBindingComponent, ViewDataBinding.mapBindings(paramView, 3, null));
+    this(paramView, paramBindingComponent, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 3, null, null));
   }
   
-  private ImportCategoryBinding2(View paramView, BindingComponent paramBindingComponent, Object[] bindings) {
+  private ImportCategoryBinding2(View paramView, DataBindingComponent paramBindingComponent, Object[] bindings) {
     super(paramBindingComponent, paramView, (TextView)bindings[1], (TextView)bindings[2]);
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
     ((ConstraintLayout)bindings[0]).setTag(null);
-    paramView.setTag(ViewIds2.dataBinding, this);
+    setRootTag(paramView);
     synchronized (this) {
       // Marks the initial bind so the first executeBindings passes the 0x3 check even before a
       // category is set.
@@ -51,9 +54,9 @@ public final class ImportCategoryBinding2 extends ImportCategoryBinding {
     String subtitleText;
     // A null category clears both texts.
     if ((l & 0x3L) != 0L && importCategory != null) {
-      Context context = this.mRoot.getContext();
+      Context context = this.getRoot().getContext();
       Intrinsics.checkNotNullParameter(context, "context");
-      Category category = importCategory.category;
+      Category category = importCategory.local;
       long doNotImportId = Category.DO_NOT_IMPORT_FIRST.categoryId;
       long l1 = category.categoryId;
       // The two DO_NOT_IMPORT category ids show fixed strings instead of the category title.
@@ -65,7 +68,7 @@ public final class ImportCategoryBinding2 extends ImportCategoryBinding {
         subtitleText = category.title;
       } 
       Intrinsics.checkNotNullExpressionValue(subtitleText, "when (this.id) {\n       \u2026  else -> title\n        }");
-      context = this.mRoot.getContext();
+      context = this.getRoot().getContext();
       Intrinsics.checkNotNullParameter(context, "context");
       if (importCategory.notSelected) {
         titleText = context.getString(R.string.csv_not_selected);
@@ -94,9 +97,26 @@ public final class ImportCategoryBinding2 extends ImportCategoryBinding {
       return false;
     } 
   }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    if (variableId == BR.category) {
+      setCategory((ImportCategory) variable);
+      return true;
+    }
+    return false;
+  }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     return false;
   }
   

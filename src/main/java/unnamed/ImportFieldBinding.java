@@ -3,11 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
 
-public abstract class ImportFieldBinding extends ViewDataBinding {
+public abstract class ImportFieldBinding extends VariableBinding {
     public final TextView amountView;
     public final TextView dateView;
     public ImportField importField;
@@ -17,7 +15,7 @@ public abstract class ImportFieldBinding extends ViewDataBinding {
 
     public ImportFieldBinding(Object bindingComponent, View view, TextView nameView, TextView dateView, TextView amountView) {
         // The binding has no local variables. The three text views come from the layout.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view);
         this.nameView = nameView;
         this.dateView = dateView;
         this.amountView = amountView;

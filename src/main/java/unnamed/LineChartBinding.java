@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.github.mikephil.charting.charts.LineChart;
+
 public abstract class LineChartBinding extends ViewDataBinding {
     public static final int NO_FLAGS;
     public final LineChart chart;
@@ -19,7 +21,7 @@ public abstract class LineChartBinding extends ViewDataBinding {
     public abstract void setViewModel(ChartViewModel chartViewModel);
 
     public LineChartBinding(Object obj, View view, LineChart lineChart, LinearLayout linearLayout, LinearLayout linearLayout2) {
-        super(5, view, obj);
+        super(obj, view, 5);
         this.chart = lineChart;
         this.headerLayout = linearLayout;
         this.footerLayout = linearLayout2;

@@ -1,12 +1,18 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.recordadd.location.LocationFragment;
 
 /**
  * Binding for a layout with header and footer rows, a text view, two images and a swipe-refresh
@@ -32,10 +38,23 @@ public abstract class ListBinding extends ViewDataBinding {
      */
     public PlacesViewModel mViewModel;
 
+    public LocationFragment mFragment;
+
     public abstract void setViewModel(PlacesViewModel placesViewModel);
 
+    public abstract void setFragment(LocationFragment fragment);
+
+    // Getters beside the setters let Kotlin callers write binding.viewModel = ...
+    public PlacesViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public LocationFragment getFragment() {
+        return mFragment;
+    }
+
     public ListBinding(Object obj, View view, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, SwipeRefreshLayout swipeRefreshLayout) {
-        super(2, view, obj);
+        super(obj, view, 2);
         // The first LinearLayout argument becomes the header and the second the footer, so callers
         // must pass them in that order.
         this.headerLayout = linearLayout;
@@ -44,5 +63,9 @@ public abstract class ListBinding extends ViewDataBinding {
         this.firstImageView = appCompatImageView;
         this.secondImageView = appCompatImageView2;
         this.swipeRefreshLayout = swipeRefreshLayout;
+    }
+
+    public static ListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_location, root, attachToRoot);
     }
 }

@@ -8,10 +8,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.mellabex.costtrack.android.BR;
 import com.mellabex.costtrack.android.R;
 
 /**
@@ -53,12 +59,12 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
     // Bits 0x01-0x40: the view model's live values, 0x80: the view model, 0x100: full rebind.
     public long dirtyFlags = -1L;
 
-    public PeriodSettingsBinding(View rootView, BindingComponent bindingComponent) {
+    public PeriodSettingsBinding(View rootView, DataBindingComponent bindingComponent) {
         // 27 slots cover indexes 0 through 26, the highest index in ID_INDEXES.
-        this(bindingComponent, rootView, ViewDataBinding.a0(rootView, 27, ID_INDEXES));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 27, null, ID_INDEXES));
     }
 
-    private PeriodSettingsBinding(BindingComponent bindingComponent, View rootView, Object[] bindings) {
+    private PeriodSettingsBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView,
                 (TextView)       bindings[9],
                 (View)           bindings[10],
@@ -83,8 +89,8 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
         this.weekStartGroup.setTag(null);
         this.weekStartValue.setTag(null);
         // Registers this binding on the root view so it can be found from the view.
-        rootView.setTag(ViewIds2.dataBinding, this);
-        // The ids reach handleCallback. The carry-over overlay uses 2, which toggles the switch.
+        setRootTag(rootView);
+        // The ids reach onClick. The carry-over overlay uses 2, which toggles the switch.
         // The period overlay uses 1, which opens the spinner.
         this.startClickCallback = new ClickHandler(this, 2);
         this.endClickCallback = new ClickHandler(this, 1);
@@ -121,7 +127,7 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
             // rebind). For example, 0x181 = 0x100 | 0x80 | 0x01.
             if ((dirtyFlags & 0x181L) != 0L) {
                 LiveData liveData0 = viewModel != null ? viewModel.periodPosition : null;
-                // Each registration slot matches the localFieldId case in b0 and the bit 1 << slot
+                // Each registration slot matches the localFieldId case in onFieldChange and the bit 1 << slot
                 // it sets. Here slot 0 sets 0x01.
                 updateLiveDataRegistration(0, liveData0);
                 // safeUnbox turns a null value into 0 or false, so a missing view model selects
@@ -226,22 +232,22 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
         // Listeners are attached only on a full rebind, since they never change afterwards.
         if ((dirtyFlags & 0x100L) != 0L) {
             this.carryOverOverlay.setOnClickListener(startClickCallback);
-            CheckedBindings.setCheckedListener(
-                   this.carryOverSwitch,
+            CompoundButtonBindingAdapter.setListeners(
+                   this.carryOverSwitch, null,
                    checkedListener);
 
             this.periodSelectOverlay.setOnClickListener(endClickCallback);
-            AdapterViewBindings.setSelectionListener(
-                    this.periodSpinner,
+            AdapterViewBindingAdapter.setOnItemSelectedListener(
+                    this.periodSpinner, null, null,
                     selectionListener);
         }
 
         if ((dirtyFlags & 0x182L) != 0L) {
-            CheckedBindings.setChecked(carryOverSwitch, carryOverIsChecked);
+            CompoundButtonBindingAdapter.setChecked(carryOverSwitch, carryOverIsChecked);
         }
 
         if ((dirtyFlags & 0x1c0L) != 0L) {
-            TextBindings.setText(daySelectValue, daySelectText);
+            TextViewBindingAdapter.setText(daySelectValue, daySelectText);
         }
 
         if ((dirtyFlags & 0x188L) != 0L) {
@@ -261,7 +267,7 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
         }
 
         if ((dirtyFlags & 0x1a0L) != 0L) {
-            TextBindings.setText(weekStartValue, weekStartText);
+            TextViewBindingAdapter.setText(weekStartValue, weekStartText);
         }
     }
 
@@ -279,11 +285,28 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
         }
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 256L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.viewModel) {
+            setViewModel((GatewayViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     /**
      * Id 1 opens the spinner, id 2 toggles the switch, and any other id is ignored.
      */
     @Override
-    public final void handleCallback(int which) {
+    public final void onClick(int which) {
         if (which != 2) {
             if (which == 1) {
 
@@ -316,7 +339,7 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
     }
 
     @Override
-    public final boolean b0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 if (fieldId == 0) {
@@ -462,7 +485,7 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
      * Writes the switch state back to carryOverChecked. Does nothing without a view model or live
      * value.
      */
-    private final class CheckedListener implements CheckedChangeCallback {
+    private final class CheckedListener implements InverseBindingListener {
 
         @Override
         public final void onChange() {
@@ -471,7 +494,7 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
             if (viewModel != null) {
                 MutableLiveData<Boolean> carryOverChecked = viewModel.carryOverChecked;
                 if (carryOverChecked != null) {
-                    carryOverChecked.update(checked);
+                    carryOverChecked.setValue(checked);
                 }
             }
 
@@ -482,7 +505,7 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
      * Writes the spinner's selected position back to periodPosition. Does nothing without a view
      * model or live value.
      */
-    private final class PositionListener implements CheckedChangeCallback {
+    private final class PositionListener implements InverseBindingListener {
 
         @Override
         public final void onChange() {
@@ -491,7 +514,7 @@ public final class PeriodSettingsBinding extends PeriodSettingsBindingBase imple
             if (viewModel != null) {
                 MutableLiveData<Integer> periodPosition = viewModel.periodPosition;
                 if (periodPosition != null) {
-                    periodPosition.update(position);
+                    periodPosition.setValue(position);
                 }
             }
 

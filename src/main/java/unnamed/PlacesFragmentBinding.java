@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -17,6 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mellabex.costtrack.android.view.views.CustomRecyclerView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
+import com.mellabex.costtrack.android.BR;
+import com.mellabex.costtrack.android.view.recordadd.location.LocationFragment;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,9 +55,14 @@ public final class PlacesFragmentBinding extends ListBinding implements ClickHan
         viewIndexes.put(com.mellabex.costtrack.android.R.id.places, 15);
     }
 
-    public PlacesFragmentBinding(View rootView, BindingComponent component) {
+    public PlacesFragmentBinding(View rootView, DataBindingComponent component) {
         // 16 is the slot count, so the highest index used here is 15.
-        Object[] bindings = ViewDataBinding.a0(rootView, 16, viewIndexes);
+        this(rootView, component, ViewDataBinding.mapBindings(component, rootView, 16, null, viewIndexes));
+    }
+
+    private PlacesFragmentBinding(View rootView, DataBindingComponent component, Object[] bindings) {
+        super(component, rootView, (LinearLayout) bindings[2], (LinearLayout) bindings[3], (TextView) bindings[4],
+                (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[1], (SwipeRefreshLayout) bindings[5]);
         LinearLayout contentRoot = (LinearLayout) bindings[8];
         TextView createText = (TextView) bindings[11];
         LinearLayout headerLayout = (LinearLayout) bindings[2];
@@ -71,8 +79,6 @@ public final class PlacesFragmentBinding extends ListBinding implements ClickHan
         RelativeLayout tabsRoot = (RelativeLayout) bindings[9];
         Toolbar toolbar = (Toolbar) bindings[7];
 
-        super(component, rootView, headerLayout, footerLayout, emptyText, permissionIcon, createIcon, swipeRefresh);
-
         // Bound views are tagged only so they can be found. The tags are cleared once the views
         // are resolved.
         headerLayout.setTag((Object) null);
@@ -83,31 +89,51 @@ public final class PlacesFragmentBinding extends ListBinding implements ClickHan
         createIcon.setTag((Object) null);
         swipeRefresh.setTag((Object) null);
         // Lets this binding be looked up again from the root view.
-        rootView.setTag(ViewIds2.dataBinding, this);
+        setRootTag(rootView);
 
-        // These ids come back through onClickCallback: 1 posts the tab counts request, 2 adds a
+        // These ids come back through onClick: 1 posts the tab counts request, 2 adds a
         // place and 3 starts a location search.
         createListener = new ClickHandler(this, 3);
         findListener = new ClickHandler(this, 1);
         saveListener = new ClickHandler(this, 2);
 
         synchronized (this) {
-            // Only 0x8 is pending, so the first V() attaches the click listeners. Both LiveData
+            // Only 0x8 is pending, so the first executeBindings() attaches the click listeners. Both LiveData
             // bits are still unset at this point.
             dirtyFlags = 0x8L;
         }
-        d0();
+        requestRebind();
     }
 
     @Override
-    public final boolean X() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean b0(int type, int index, Object object) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.viewModel) {
+            setViewModel((PlacesViewModel) variable);
+        } else if (variableId == BR.fragment) {
+            setFragment((LocationFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int type, Object object, int index) {
         boolean marked = false;
         switch (type) {
             case 0:
@@ -141,14 +167,14 @@ public final class PlacesFragmentBinding extends ListBinding implements ClickHan
     }
 
     @Override
-    public final void V() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
 
-        PlacesViewModel vm = viewModel;
+        PlacesViewModel vm = mViewModel;
         boolean showEmpty = false;
         boolean showRefresh = false;
 
@@ -157,16 +183,16 @@ public final class PlacesFragmentBinding extends ListBinding implements ClickHan
         if ((0xfL & flags) != 0L) {
             if ((flags & 0xdL) != 0L) {
                 LiveData emptyData = vm != null ? vm.empty : null;
-                // Registers slot 0, so later changes to this LiveData reach b0 with type 0.
-                h0(0, emptyData);
-                Boolean empty = emptyData != null ? (Boolean) emptyData.d() : null;
-                showEmpty = ViewDataBinding.f0(empty);
+                // Registers slot 0, so later changes to this LiveData reach onFieldChange with type 0.
+                updateLiveDataRegistration(0, emptyData);
+                Boolean empty = emptyData != null ? (Boolean) emptyData.getValue() : null;
+                showEmpty = ViewDataBinding.safeUnbox(empty);
             }
             if ((flags & 0xeL) != 0L) {
                 LiveData permissionData = vm != null ? vm.permissionLiveData : null;
-                h0(1, permissionData);
-                Boolean permission = permissionData != null ? (Boolean) permissionData.d() : null;
-                showRefresh = ViewDataBinding.f0(permission);
+                updateLiveDataRegistration(1, permissionData);
+                Boolean permission = permissionData != null ? (Boolean) permissionData.getValue() : null;
+                showRefresh = ViewDataBinding.safeUnbox(permission);
             }
         }
 
@@ -174,15 +200,15 @@ public final class PlacesFragmentBinding extends ListBinding implements ClickHan
         if ((flags & 0x8L) != 0L) {
             headerLayout.setOnClickListener(saveListener);
             footerLayout.setOnClickListener(createListener);
-            actionIcon.setOnClickListener(findListener);
+            secondImageView.setOnClickListener(findListener);
         }
         if ((flags & 0xdL) != 0L) {
-            AndroidUtils.setViewVisible(emptyText, showEmpty);
+            AndroidUtils.setViewVisible(textView, showEmpty);
         }
         if ((flags & 0xeL) != 0L) {
             // The same permission value both shows the icon and enables swipe-to-refresh.
-            AndroidUtils.setViewVisible(iconView, showRefresh);
-            SwipeRefreshLayout container = swipeRefresh;
+            AndroidUtils.setViewVisible(firstImageView, showRefresh);
+            SwipeRefreshLayout container = swipeRefreshLayout;
             Intrinsics.checkNotNullExpressionValue(container, "swipeContainer");
             container.setEnabled(showRefresh);
         }
@@ -190,36 +216,41 @@ public final class PlacesFragmentBinding extends ListBinding implements ClickHan
 
     @Override
     public final void setViewModel(PlacesViewModel placesViewModel) {
-        this.viewModel = placesViewModel;
+        this.mViewModel = placesViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        F(8);
-        d0();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final void onClickCallback(int i) {
+    public final void setFragment(LocationFragment fragment) {
+        // The layout's expressions do not read the fragment, so nothing is rebound.
+        this.mFragment = fragment;
+    }
+
+    @Override
+    public final void onClick(int i) {
         switch (i) {
             case 1: {
-                PlacesViewModel vm1 = this.viewModel;
+                PlacesViewModel vm1 = this.mViewModel;
                 boolean isNotNull = (vm1 == null) ? false : true;
                 if (isNotNull) {
-                    Integer pState = vm1.permissionState.d();
+                    Integer pState = vm1.permissionState.getValue();
                     // A missing permission state counts as 0. A missing selected tab defaults to
                     // 3.
                     if (pState == null) pState = 0;
-                    Integer currentTab = vm1.selectedTab.d();
+                    Integer currentTab = vm1.selectedTab.getValue();
                     if (currentTab == null) {
-                        Integer[] defaultTabs = SettingsEntity.DEFAULT_TABS_VISIBILITY;
                         currentTab = 3;
                     }
-                    vm1.tabCounts.i(new Pair(pState, currentTab));
+                    vm1.tabCounts.postValue(new Pair(pState, currentTab));
                 }
                 break;
             }
             case 3: {
-                PlacesViewModel vm2 = this.viewModel;
+                PlacesViewModel vm2 = this.mViewModel;
                 boolean isNotNull = (vm2 == null) ? false : true;
                 if (isNotNull) {
                     // An empty filter text makes this click do nothing.
@@ -229,13 +260,13 @@ public final class PlacesFragmentBinding extends ListBinding implements ClickHan
                         LatLng loc = vm2.lastLocation;
                         // Without a known location, the search is centred on (0, 0).
                         if (loc == null) loc = new LatLng(0.0, 0.0);
-                        vm2.placeLocations.i(new Pair(input, loc));
+                        vm2.placeLocations.postValue(new Pair(input, loc));
                     }
                 }
                 break;
             }
             case 2: {
-                PlacesViewModel vm3 = this.viewModel;
+                PlacesViewModel vm3 = this.mViewModel;
                 boolean isNotNull = (vm3 == null) ? false : true;
                 if (isNotNull) {
                     boolean hasText = vm3.filterText.length() > 0;
@@ -244,7 +275,7 @@ public final class PlacesFragmentBinding extends ListBinding implements ClickHan
                         // The new place gets an empty second argument, and its id is posted as the
                         // selection.
                         long newId = vm3.placesRepository.addPlace(text, "");
-                        vm3.lastSelectedId.i(newId);
+                        vm3.lastSelectedId.postValue(newId);
                     }
                 }
                 break;

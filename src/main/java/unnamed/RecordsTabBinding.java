@@ -9,10 +9,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.mellabex.costtrack.android.BR;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
 import com.google.android.material.tabs.TabLayout;
@@ -22,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
  * 0x80 marks a new view model and 0x100 marks the first bind. The bits from 0x200 to 0x4000 are
  * branch flags that exist only inside executeBindings.
  */
-public final class RecordsTabBinding extends RecordsBindingBase implements ClickHandler.ClickCallback {
+public final class RecordsTabBinding extends FragmentRecordsListBinding implements ClickHandler.ClickCallback {
 
     public static final SparseIntArray viewIndexMap;
 
@@ -39,12 +43,12 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
     public final TabSelectionListener tabSelectionListener = new TabSelectionListener();
     public long dirtyFlags = -1L;
 
-    public RecordsTabBinding(View root, ot bindingComponent) {
+    public RecordsTabBinding(View root, DataBindingComponent bindingComponent) {
         // 11 slots: eight bound views, indexes 0 to 7, plus the three unbound ids at 8 to 10.
-        this(root, bindingComponent, ViewDataBinding.a0(root, 11, viewIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIndexMap));
     }
 
-    private RecordsTabBinding(View root, ot bindingComponent, Object[] bindings) {
+    private RecordsTabBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root,
 
                 ((AutoResizeTextView) bindings[5]),
@@ -63,7 +67,7 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
         tabLayout.setTag(null);
         titleView.setTag(null);
         subtitleView.setTag(null);
-        root.setTag(hg1.dataBinding, this);
+        setRootTag(root);
         addClickListener = new ClickHandler(this, 1);
         settingsClickListener = new ClickHandler(this, 2);
 
@@ -72,7 +76,7 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
             // every field through the 0x1FF mask.
             dirtyFlags = 0x100L;
         }
-        d0();
+        requestRebind();
     }
 
     @Override
@@ -186,21 +190,21 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
         if ((flags & 0x4000L) != 0L) {
             // This resolves the resource id into a colour int for the current context. It runs
             // only when a resource id is present, so a null id is never unboxed here.
-            colorValue = ContextCompat.getColor(mRoot.getContext(), ViewDataBinding.safeUnbox(colorResId));
+            colorValue = ContextCompat.getColor(getRoot().getContext(), ViewDataBinding.safeUnbox(colorResId));
         }
         // With no colour resource the background falls back to incomeColor. When 0x1A0 is clear
         // the 0 is computed but never applied.
         int backgroundColor = (flags & 0x1a0L) != 0L
-                ? (hasColorResId ? colorValue : ViewDataBinding.W(R.color.incomeColor, totalView))
+                ? (hasColorResId ? colorValue : ViewDataBinding.getColorFromResource(totalView, R.color.incomeColor))
                 : 0;
         if ((flags & 0x1a0L) != 0L) {
             totalView.setBackground(new ColorDrawable(backgroundColor));
         }
         if ((flags & 0x184L) != 0L) {
-            i72.a(totalView, totalText);
+            TextViewBindingAdapter.setText(totalView, totalText);
         }
         if ((flags & 0x1c0L) != 0L) {
-            i72.a(emptyTextView, emptyText);
+            TextViewBindingAdapter.setText(emptyTextView, emptyText);
         }
         if ((flags & 0x181L) != 0L) {
             emptyTextView.setVisibility(noRecordsTextVisibility);
@@ -211,16 +215,16 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
             settingsButton.setOnClickListener(settingsClickListener);
             // Listeners are attached only on the first bind, not again when the view model
             // changes.
-            TabLayoutBindingAdapter.setTabSelectedListener(tabLayout, tabSelectionListener);
+            TabLayoutBindingAdapter.setListeners(tabLayout, tabSelectionListener);
         }
         if ((flags & 0x182L) != 0L) {
             TabLayoutBindingAdapter.setSelectedTab(tabLayout, page);
         }
         if ((flags & 0x190L) != 0L) {
-            i72.a(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         if ((flags & 0x188L) != 0L) {
-            i72.a(subtitleView, subtitle);
+            TextViewBindingAdapter.setText(subtitleView, subtitle);
         }
     }
 
@@ -232,7 +236,24 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
     }
 
     @Override
-    public final void onClickAction(int targetViewId) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x100L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.viewModel) {
+            setViewModel((SheetRecordsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(int targetViewId) {
         // Both actions are blocked while the sheet is unavailable. In that case the user gets this
         // message in place of navigation.
         RecordsMessage.SheetUnavailable unavailableMessage = RecordsMessage.SheetUnavailable.INSTANCE;
@@ -241,9 +262,9 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
                 SheetRecordsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     if (viewModel.sheetRepository.isAvailable(viewModel.sheet)) {
-                        viewModel.navigationEvents.i(RecordsEvent.AddRecord.INSTANCE);
+                        viewModel.navigationEvents.postValue(RecordsEvent.AddRecord.INSTANCE);
                     } else {
-                        viewModel.messageEvents.i(unavailableMessage);
+                        viewModel.messageEvents.postValue(unavailableMessage);
                     }
                 }
                 break;
@@ -252,9 +273,9 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
                 SheetRecordsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     if (viewModel.sheetRepository.isAvailable(viewModel.sheet)) {
-                        viewModel.navigationEvents.i(RecordsEvent.OpenSettings.INSTANCE);
+                        viewModel.navigationEvents.postValue(RecordsEvent.OpenSettings.INSTANCE);
                     } else {
-                        viewModel.messageEvents.i(unavailableMessage);
+                        viewModel.messageEvents.postValue(unavailableMessage);
                     }
                 }
                 break;
@@ -263,7 +284,7 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
     }
 
     @Override
-    public final boolean b0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -356,13 +377,13 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
             dirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(8);
-        d0();
+        requestRebind();
     }
 
-    private class TabSelectionListener implements io0 {
+    private class TabSelectionListener implements InverseBindingListener {
 
         @Override
-        public final void a() {
+        public final void onChange() {
             TabLayout layout = tabLayout;
             int selectedTabPosition = layout.getSelectedTabPosition();
             SheetRecordsViewModel viewModel = mViewModel;
@@ -374,7 +395,7 @@ public final class RecordsTabBinding extends RecordsBindingBase implements Click
                 MutableLiveData<Integer> viewModelSectionsInput = viewModel.sectionsInput;
                 boolean hasViewModelSectionsInput = (viewModelSectionsInput != null);
                 if (hasViewModelSectionsInput) {
-                    viewModelSectionsInput.k(selectedTabPosition);
+                    viewModelSectionsInput.setValue(selectedTabPosition);
                 }
             }
         }

@@ -10,14 +10,23 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.work.WorkManager;
 
+import com.mellabex.costtrack.android.BR;
 import com.mellabex.costtrack.android.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a data binding for the settings screen. It reads the view model's LiveData values into
- * views and routes row clicks to the view model through handleCallback.
+ * views and routes row clicks to the view model through onClick.
  */
 public final class SettingsBinding extends SettingsBindingBase implements ClickHandler.ClickCallback {
     // Views that only have an id, mapped to their index in the bindings array
@@ -70,7 +79,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
     }
 
     // Writes the first spinner's selection back into the view model
-    public final InverseBindingCallback mSpinnerOneListener = new InverseBindingCallback() {
+    public final InverseBindingListener mSpinnerOneListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
             SettingsBindingBase binding = SettingsBinding.this;
@@ -79,13 +88,13 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             if (viewModel != null) {
                 CallbackSubscriber syncInterval = viewModel.syncInterval;
                 if (syncInterval != null) {
-                    syncInterval.k(selectedItemPosition);
+                    syncInterval.setValue(selectedItemPosition);
                 }
             }
         }
     };
     // Writes the second spinner's selection back into the view model
-    public final InverseBindingCallback mSpinnerTwoListener = new InverseBindingCallback() {
+    public final InverseBindingListener mSpinnerTwoListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
             SettingsBindingBase binding = SettingsBinding.this;
@@ -94,7 +103,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             if (viewModel != null) {
                 CallbackSubscriber spinnerTwoPosition = viewModel.spinnerTwoPosition;
                 if (spinnerTwoPosition != null) {
-                    spinnerTwoPosition.k(selectedItemPosition);
+                    spinnerTwoPosition.setValue(selectedItemPosition);
                 }
             }
         }
@@ -135,19 +144,19 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
      * Builds the 84-slot array that the constructor indexes. Slot 0 is the root FrameLayout, and
      * the slots from VIEW_ID_TO_INDEX hold views found only by id.
      */
-    private static Object[] bindViews(View root) {
-        return ViewDataBinding.a0(root, 84, VIEW_ID_TO_INDEX);
+    private static Object[] bindViews(DataBindingComponent bindingComponent, View root) {
+        return ViewDataBinding.mapBindings(bindingComponent, root, 84, null, VIEW_ID_TO_INDEX);
     }
 
-    public SettingsBinding(View root, BindingComponent bindingComponent) {
-        this(root, bindingComponent, bindViews(root));
+    public SettingsBinding(View root, DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, bindViews(bindingComponent, root));
     }
 
     /**
      * The casts must match the view types in the layout at each slot. A mismatched index fails
      * with a ClassCastException when the binding is created.
      */
-    private SettingsBinding(View root, BindingComponent bindingComponent, Object[] bindings) {
+    private SettingsBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (RelativeLayout) bindings[40], (RelativeLayout) bindings[33],
                 (RelativeLayout) bindings[9], (RelativeLayout) bindings[4], (RelativeLayout) bindings[38],
                 (Switch) bindings[39], (RelativeLayout) bindings[17], (Switch) bindings[18],
@@ -209,8 +218,8 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
         this.settingsText.setTag(null);
         this.categoriesRow.setTag(null);
         this.currencyRow.setTag(null);
-        root.setTag(ViewIds2.dataBinding, this);
-        // The second argument is the source id passed back to handleCallback. The handler names do
+        setRootTag(root);
+        // The second argument is the source id passed back to onClick. The handler names do
         // not decide the action; only this number does. For example, mOnPasswordClick passes 12,
         // which sends ShowPasswordEvent.
         this.mOnPasswordClick = new ClickHandler(this, 12);
@@ -242,8 +251,8 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             // because each field mask below includes bits 18 and 19.
             mDirtyFlags = 524288L;
         }
-        // d0 is called once the initial bind bit is set.
-        d0();
+        // requestRebind is called once the initial bind bit is set.
+        requestRebind();
     }
 
     @Override
@@ -286,7 +295,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 // later sets bit 0. The local id passed here must match the bit tested in the mask
                 // above and the bit set in onFieldChange.
                 updateLiveDataRegistration(0, lastUpdatedData);
-                lastUpdatedLabel = lastUpdatedData != null ? (String) lastUpdatedData.d() : null;
+                lastUpdatedLabel = lastUpdatedData != null ? (String) lastUpdatedData.getValue() : null;
             } else {
                 lastUpdatedLabel = null;
             }
@@ -296,7 +305,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 // safeUnbox turns a missing LiveData or a null value into false, so a switch or
                 // visibility bound to it falls back to off or hidden.
                 placesAvailableValue = ViewDataBinding.safeUnbox(
-                        placesAvailable != null ? (Boolean) placesAvailable.d() : null);
+                        placesAvailable != null ? (Boolean) placesAvailable.getValue() : null);
             } else {
                 placesAvailableValue = false;
             }
@@ -308,7 +317,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 LiveData reminderStateData = viewModel != null ? viewModel.prefsRepo.getReminderState() : null;
                 updateLiveDataRegistration(2, reminderStateData);
                 boolean reminderState = ViewDataBinding.safeUnbox(
-                        reminderStateData != null ? (Boolean) reminderStateData.d() : null);
+                        reminderStateData != null ? (Boolean) reminderStateData.getValue() : null);
                 // This check repeats the outer condition, so it is always true here.
                 if (reminderStateDirty != 0L) {
                     // Bits 20 to 23 (4194304 / 8388608 here, 1048576 / 2097152 below) are set only
@@ -325,14 +334,14 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             if ((dirtyFlags & 0xc0008L) != 0L) {
                 LiveData summaryLabel = viewModel != null ? viewModel.summaryLabel : null;
                 updateLiveDataRegistration(3, summaryLabel);
-                summaryLabelText = summaryLabel != null ? (String) summaryLabel.d() : null;
+                summaryLabelText = summaryLabel != null ? (String) summaryLabel.getValue() : null;
             } else {
                 summaryLabelText = null;
             }
             if ((dirtyFlags & 0xc0010L) != 0L) {
                 LiveData darkMode = viewModel != null ? viewModel.darkMode : null;
                 updateLiveDataRegistration(4, darkMode);
-                darkModeChecked = ViewDataBinding.safeUnbox(darkMode != null ? (Boolean) darkMode.d() : null);
+                darkModeChecked = ViewDataBinding.safeUnbox(darkMode != null ? (Boolean) darkMode.getValue() : null);
             } else {
                 darkModeChecked = false;
             }
@@ -342,14 +351,14 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 // A null or missing syncInterval unboxes to 0, so spinnerOne then selects position
                 // 0.
                 syncIntervalIndex = ViewDataBinding.safeUnbox(
-                        syncInterval != null ? (Integer) syncInterval.d() : null);
+                        syncInterval != null ? (Integer) syncInterval.getValue() : null);
             } else {
                 syncIntervalIndex = 0;
             }
             if ((dirtyFlags & 0xc0040L) != 0L) {
                 LiveData accountEmail = viewModel != null ? viewModel.accountEmail : null;
                 updateLiveDataRegistration(6, accountEmail);
-                accountEmailLabel = accountEmail != null ? (String) accountEmail.d() : null;
+                accountEmailLabel = accountEmail != null ? (String) accountEmail.getValue() : null;
             } else {
                 accountEmailLabel = null;
             }
@@ -361,7 +370,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                         viewModel != null ? viewModel.prefsRepo.getNotificationsEnabled() : null;
                 updateLiveDataRegistration(7, notificationsEnabled);
                 boolean notificationsOn = ViewDataBinding.safeUnbox(
-                        notificationsEnabled != null ? (Boolean) notificationsEnabled.d() : null);
+                        notificationsEnabled != null ? (Boolean) notificationsEnabled.getValue() : null);
                 if (notificationsDirty != 0L) {
                     dirtyFlags |= notificationsOn ? 2097152L : 1048576L;
                 }
@@ -379,28 +388,28 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 LiveData hasSubscription = viewModel != null ? viewModel.hasSubscription : null;
                 updateLiveDataRegistration(8, hasSubscription);
                 hasSubscriptionValue = ViewDataBinding.safeUnbox(
-                        hasSubscription != null ? (Boolean) hasSubscription.d() : null);
+                        hasSubscription != null ? (Boolean) hasSubscription.getValue() : null);
             } else {
                 hasSubscriptionValue = false;
             }
             if ((dirtyFlags & 0xc0200L) != 0L) {
                 LiveData showAds = viewModel != null ? viewModel.showAds : null;
                 updateLiveDataRegistration(9, showAds);
-                showAdsChecked = ViewDataBinding.safeUnbox(showAds != null ? (Boolean) showAds.d() : null);
+                showAdsChecked = ViewDataBinding.safeUnbox(showAds != null ? (Boolean) showAds.getValue() : null);
             } else {
                 showAdsChecked = false;
             }
             if ((dirtyFlags & 0xc0400L) != 0L) {
                 LiveData isPremium = viewModel != null ? viewModel.isPremium : null;
                 updateLiveDataRegistration(10, isPremium);
-                premiumChecked = ViewDataBinding.safeUnbox(isPremium != null ? (Boolean) isPremium.d() : null);
+                premiumChecked = ViewDataBinding.safeUnbox(isPremium != null ? (Boolean) isPremium.getValue() : null);
             } else {
                 premiumChecked = false;
             }
             if ((dirtyFlags & 0xc0800L) != 0L) {
                 LiveData backupInfo = viewModel != null ? viewModel.backupInfo : null;
                 updateLiveDataRegistration(11, backupInfo);
-                backupInfoLabel = backupInfo != null ? (String) backupInfo.d() : null;
+                backupInfoLabel = backupInfo != null ? (String) backupInfo.getValue() : null;
             } else {
                 backupInfoLabel = null;
             }
@@ -408,7 +417,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 LiveData notificationsEnabled = viewModel != null ? viewModel.notificationsEnabled : null;
                 updateLiveDataRegistration(12, notificationsEnabled);
                 notificationsChecked = ViewDataBinding.safeUnbox(
-                        notificationsEnabled != null ? (Boolean) notificationsEnabled.d() : null);
+                        notificationsEnabled != null ? (Boolean) notificationsEnabled.getValue() : null);
             } else {
                 notificationsChecked = false;
             }
@@ -418,14 +427,14 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 // The outer safeUnbox wraps an already primitive boolean. A null autoRenew unboxes
                 // to false, so the row becomes visible.
                 currencyRowVisible = ViewDataBinding.safeUnbox(
-                        !ViewDataBinding.safeUnbox(autoRenew != null ? (Boolean) autoRenew.d() : null));
+                        !ViewDataBinding.safeUnbox(autoRenew != null ? (Boolean) autoRenew.getValue() : null));
             } else {
                 currencyRowVisible = false;
             }
             if ((dirtyFlags & 0xc4000L) != 0L) {
                 LiveData isLoading = viewModel != null ? viewModel.isLoading : null;
                 updateLiveDataRegistration(14, isLoading);
-                isLoadingValue = ViewDataBinding.safeUnbox(isLoading != null ? (Boolean) isLoading.d() : null);
+                isLoadingValue = ViewDataBinding.safeUnbox(isLoading != null ? (Boolean) isLoading.getValue() : null);
                 // lastUpdatedText is shown exactly when loading is false. Both views depend on bit
                 // 14 and are updated together.
                 lastUpdatedVisible = ViewDataBinding.safeUnbox(!isLoadingValue);
@@ -437,7 +446,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 LiveData hasPurchased = viewModel != null ? viewModel.hasPurchased : null;
                 updateLiveDataRegistration(15, hasPurchased);
                 hasPurchasedValue = ViewDataBinding.safeUnbox(
-                        hasPurchased != null ? (Boolean) hasPurchased.d() : null);
+                        hasPurchased != null ? (Boolean) hasPurchased.getValue() : null);
             } else {
                 hasPurchasedValue = false;
             }
@@ -445,7 +454,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             if ((dirtyFlags & 0xd0000L) != 0L) {
                 LiveData settingsLabel = viewModel != null ? viewModel.settingsLabel : null;
                 updateLiveDataRegistration(16, settingsLabel);
-                settingsLabelText = settingsLabel != null ? (String) settingsLabel.d() : null;
+                settingsLabelText = settingsLabel != null ? (String) settingsLabel.getValue() : null;
             } else {
                 settingsLabelText = null;
             }
@@ -454,7 +463,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 LiveData spinnerTwoPosition = viewModel != null ? viewModel.spinnerTwoPosition : null;
                 updateLiveDataRegistration(17, spinnerTwoPosition);
                 spinnerTwoIndex = ViewDataBinding.safeUnbox(
-                        spinnerTwoPosition != null ? (Integer) spinnerTwoPosition.d() : null);
+                        spinnerTwoPosition != null ? (Integer) spinnerTwoPosition.getValue() : null);
             } else {
                 spinnerTwoIndex = 0;
             }
@@ -504,17 +513,17 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             this.darkThemeRow.setOnClickListener(this.mOnDarkThemeToggle);
             // Spinner changes write back through mSpinnerOneListener into syncInterval. That
             // LiveData then sets bit 5 and comes back into this method.
-            CompatHelpersBinding.setSelectionListener(this.spinnerOne, this.mSpinnerOneListener);
-            CompatHelpersBinding.setSelectionListener(this.spinnerTwo, this.mSpinnerTwoListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerOne, null, null, this.mSpinnerOneListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerTwo, null, null, this.mSpinnerTwoListener);
             this.costSheetRow.setOnClickListener(this.mOnCostSheetClick);
             this.categoriesRow.setOnClickListener(this.mOnCategoriesClick);
             this.currencyRow.setOnClickListener(this.mOnCurrencyClick);
         }
         if ((dirtyFlags & 0xc0010L) != 0L) {
-            SwitchBindings.setChecked(this.darkModeSwitch, darkModeChecked);
+            CompoundButtonBindingAdapter.setChecked(this.darkModeSwitch, darkModeChecked);
         }
         if ((dirtyFlags & 0xc1000L) != 0L) {
-            SwitchBindings.setChecked(this.notificationsSwitch, notificationsChecked);
+            CompoundButtonBindingAdapter.setChecked(this.notificationsSwitch, notificationsChecked);
         }
         if ((dirtyFlags & 0xc8000L) != 0L) {
             // The indicator view and purchasedRow share one flag. They are always shown or hidden
@@ -527,7 +536,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             AndroidUtils.setViewVisible(this.lastUpdatedText, lastUpdatedVisible);
         }
         if ((dirtyFlags & 0xc0080L) != 0L) {
-            TextBindings.setText(this.costSheetText, notificationsLabel);
+            TextViewBindingAdapter.setText(this.costSheetText, notificationsLabel);
         }
         if ((dirtyFlags & 0xc0002L) != 0L) {
             AndroidUtils.setViewVisible(this.placesRow, placesAvailableValue);
@@ -537,7 +546,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             // hasSubscription drives both the visibility of reminderSetRow and the checked state
             // of hasSubscriptionSwitch.
             AndroidUtils.setViewVisible(this.reminderSetRow, hasSubscriptionValue);
-            SwitchBindings.setChecked(this.hasSubscriptionSwitch, hasSubscriptionValue);
+            CompoundButtonBindingAdapter.setChecked(this.hasSubscriptionSwitch, hasSubscriptionValue);
         }
         if ((dirtyFlags & 0xc0020L) != 0L) {
             // The position is compared first so that a value the spinner itself just wrote back
@@ -555,29 +564,29 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             }
         }
         if ((dirtyFlags & 0xc0200L) != 0L) {
-            SwitchBindings.setChecked(this.showAdsSwitch, showAdsChecked);
+            CompoundButtonBindingAdapter.setChecked(this.showAdsSwitch, showAdsChecked);
         }
         if ((0xc0400L & dirtyFlags) != 0L) {
-            SwitchBindings.setChecked(this.premiumSwitch, premiumChecked);
+            CompoundButtonBindingAdapter.setChecked(this.premiumSwitch, premiumChecked);
         }
         if ((dirtyFlags & 0xc0001L) != 0L) {
-            TextBindings.setText(this.lastUpdatedText, lastUpdatedLabel);
+            TextViewBindingAdapter.setText(this.lastUpdatedText, lastUpdatedLabel);
         }
         if ((dirtyFlags & 0xc0040L) != 0L) {
-            TextBindings.setText(this.accountEmailText, accountEmailLabel);
+            TextViewBindingAdapter.setText(this.accountEmailText, accountEmailLabel);
         }
         if ((0xc0800L & dirtyFlags) != 0L) {
-            // This is the only text set directly on the view rather than through TextBindings.
+            // This is the only text set directly on the view rather than through TextViewBindingAdapter.
             this.backupInfoText.setText(backupInfoLabel);
         }
         if ((dirtyFlags & 0xc0004L) != 0L) {
-            TextBindings.setText(this.reminderStateText, reminderStateLabel);
+            TextViewBindingAdapter.setText(this.reminderStateText, reminderStateLabel);
         }
         if ((dirtyFlags & 0xc0008L) != 0L) {
-            TextBindings.setText(this.summaryText, summaryLabelText);
+            TextViewBindingAdapter.setText(this.summaryText, summaryLabelText);
         }
         if ((0xd0000L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.settingsText, settingsLabelText);
+            TextViewBindingAdapter.setText(this.settingsText, settingsLabelText);
         }
         if ((dirtyFlags & 0xc2000L) != 0L) {
             // This runs only when bit 13 (autoRenew) or bits 18 to 19 are dirty.
@@ -596,12 +605,29 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
     }
 
     @Override
-    public final void handleCallback(int sourceId) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x80000L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.viewModel) {
+            setViewModel((SettingsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
         switch (sourceId) {
             case 1: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dropboxAuthEvents.i(SettingsEvent.NavigateBackEvent.INSTANCE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.NavigateBackEvent.INSTANCE);
                 }
                 break;
             }
@@ -610,7 +636,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 if (viewModel != null) {
                     SettingsEvent.ExportEvent exportEvent =
                             new SettingsEvent.ExportEvent(viewModel.prefsRepo.getCurrency());
-                    viewModel.dropboxAuthEvents.i(exportEvent);
+                    viewModel.dropboxAuthEvents.postValue(exportEvent);
                 }
                 break;
             }
@@ -619,15 +645,15 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 if (viewModel != null) {
                     // isLoading is set to true before the event is sent, which shows the progress
                     // bar and hides lastUpdatedText.
-                    viewModel.isLoading.k(Boolean.TRUE);
-                    viewModel.dropboxAuthEvents.i(SettingsEvent.ShowDarkThemeEvent.INSTANCE);
+                    viewModel.isLoading.setValue(Boolean.TRUE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.ShowDarkThemeEvent.INSTANCE);
                 }
                 break;
             }
             case 4: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dropboxAuthEvents.i(SettingsEvent.ShowOrderEvent.INSTANCE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.ShowOrderEvent.INSTANCE);
                 }
                 break;
             }
@@ -635,21 +661,21 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // Posts a null value. Only the fact that the value changed carries meaning.
-                    viewModel.closeEvents.k(null);
+                    viewModel.closeEvents.setValue(null);
                 }
                 break;
             }
             case 6: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.errorEvents.k(null);
+                    viewModel.errorEvents.setValue(null);
                 }
                 break;
             }
             case 7: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dropboxAuthEvents.i(SettingsEvent.FeedbackSendEvent.INSTANCE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.FeedbackSendEvent.INSTANCE);
                 }
                 break;
             }
@@ -659,7 +685,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                     CallbackSubscriber callbackSubscriber = viewModel.notificationsEnabled;
                     // Toggles by comparing with TRUE, so a null current value counts as off and
                     // becomes true.
-                    callbackSubscriber.i(!EqualityUtils.areEqual(callbackSubscriber.d(), Boolean.TRUE));
+                    callbackSubscriber.postValue(!Intrinsics.areEqual(callbackSubscriber.getValue(), Boolean.TRUE));
                 }
                 break;
             }
@@ -673,16 +699,16 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                     boolean syncAvailable = prefsRepo.isSyncAvailable();
                     MutableLiveValue events = viewModel.dropboxAuthEvents;
                     if (!syncAvailable) {
-                        events.i(SettingsEvent.NavigateBackEvent.INSTANCE);
+                        events.postValue(SettingsEvent.NavigateBackEvent.INSTANCE);
                         break;
                     }
                     if (prefsRepo.getSyncAccount() == null) {
-                        events.i(SettingsEvent.ShowReminderEvent.INSTANCE);
+                        events.postValue(SettingsEvent.ShowReminderEvent.INSTANCE);
                         // The flag is set only on the path with no account.
                         viewModel.dropboxAuthPending = true;
                         break;
                     }
-                    events.i(new SettingsEvent.ShowReminderTimeEvent());
+                    events.postValue(new SettingsEvent.ShowReminderTimeEvent());
                 }
                 break;
             }
@@ -690,22 +716,22 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     MutableLiveValue<Boolean> hasSubscription = viewModel.hasSubscription;
-                    Boolean enabled = hasSubscription.d();
+                    Boolean enabled = hasSubscription.getValue();
                     // A null value makes the click do nothing. Neither the LiveData nor the
                     // preference changes.
                     if (enabled != null) {
-                        hasSubscription.k(!enabled);
+                        hasSubscription.setValue(!enabled);
                         boolean wasEnabled = enabled;
                         Preferences prefsRepo = viewModel.prefsRepo;
                         // Turning the reminder off cancels the work tagged "reminder_tag". Turning
                         // it on posts a schedule built from the stored hour, minute and 24-hour
                         // format.
                         if (wasEnabled) {
-                            SchedulerHelper.getInstance().cancelByTag("reminder_tag");
+                            WorkManager.getInstance(getRoot().getContext()).cancelAllWorkByTag("reminder_tag");
                         } else {
                             ReminderSchedule schedule = new ReminderSchedule(prefsRepo.getReminderHour(),
                                     prefsRepo.getReminderMinute(), viewModel.resProvider.is24HourFormat());
-                            viewModel.settingsRepo.k(schedule);
+                            viewModel.navigationEvents.setValue(schedule);
                         }
                         // The preference stores the new state, which is the opposite of the value
                         // read before the toggle.
@@ -720,21 +746,21 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                     Preferences prefsRepo = viewModel.prefsRepo;
                     ReminderSchedule schedule = new ReminderSchedule(prefsRepo.getReminderHour(),
                             prefsRepo.getReminderMinute(), viewModel.resProvider.is24HourFormat());
-                    viewModel.settingsRepo.k(schedule);
+                    viewModel.navigationEvents.setValue(schedule);
                 }
                 break;
             }
             case 12: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dropboxAuthEvents.i(SettingsEvent.ShowPasswordEvent.INSTANCE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.ShowPasswordEvent.INSTANCE);
                 }
                 break;
             }
             case 13: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dropboxAuthEvents.i(SettingsEvent.ShowPlacesEvent.INSTANCE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.ShowPlacesEvent.INSTANCE);
                 }
                 break;
             }
@@ -742,11 +768,11 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     MutableLiveValue<Boolean> showAds = viewModel.showAds;
-                    Boolean current = showAds.d();
+                    Boolean current = showAds.getValue();
                     // A null value makes the click do nothing. Otherwise the LiveData and the
                     // stored preference are both set to the negated value.
                     if (current != null) {
-                        showAds.k(!current);
+                        showAds.setValue(!current);
                         boolean newValue = !current;
                         viewModel.prefsRepo.setShowAds(newValue);
                     }
@@ -757,10 +783,10 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     MutableLiveValue<Boolean> isPremium = viewModel.isPremium;
-                    Boolean current = isPremium.d();
+                    Boolean current = isPremium.getValue();
                     // The same null rule as above applies to isPremium and setPremium.
                     if (current != null) {
-                        isPremium.k(!current);
+                        isPremium.setValue(!current);
                         boolean newValue = !current;
                         viewModel.prefsRepo.setPremium(newValue);
                     }
@@ -770,14 +796,14 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             case 16: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dropboxAuthEvents.i(SettingsEvent.ShowRateEvent.INSTANCE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.ShowRateEvent.INSTANCE);
                 }
                 break;
             }
             case 17: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dropboxAuthEvents.i(SettingsEvent.ShowSavePicEvent.INSTANCE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.ShowSavePicEvent.INSTANCE);
                 }
                 break;
             }
@@ -786,22 +812,22 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 if (viewModel != null) {
                     // The current reminder state value, which may be null, is forwarded unchanged
                     // as a message event.
-                    Object reminderState = viewModel.prefsRepo.getReminderState().d();
-                    ((SingleLiveEvent) viewModel.messageEvents).k(reminderState);
+                    Object reminderState = viewModel.prefsRepo.getReminderState().getValue();
+                    ((SingleLiveEvent) viewModel.messageEvents).setValue(reminderState);
                 }
                 break;
             }
             case 19: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dropboxAuthEvents.i(SettingsEvent.ShowCategoriesEvent.INSTANCE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.ShowCategoriesEvent.INSTANCE);
                 }
                 break;
             }
             case 20: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dropboxAuthEvents.i(SettingsEvent.ShareEvent.INSTANCE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.ShareEvent.INSTANCE);
                 }
                 break;
             }
@@ -811,21 +837,21 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                     CallbackSubscriber callbackSubscriber = viewModel.darkMode;
                     // As in case 8, a null value is treated as not TRUE, so the toggle sets it to
                     // true.
-                    callbackSubscriber.i(!EqualityUtils.areEqual(callbackSubscriber.d(), Boolean.TRUE));
+                    callbackSubscriber.postValue(!Intrinsics.areEqual(callbackSubscriber.getValue(), Boolean.TRUE));
                 }
                 break;
             }
             case 22: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dropboxAuthEvents.i(SettingsEvent.ShowAboutEvent.INSTANCE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.ShowAboutEvent.INSTANCE);
                 }
                 break;
             }
             case 23: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dropboxAuthEvents.i(SettingsEvent.ShowFeedbackEvent.INSTANCE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.ShowFeedbackEvent.INSTANCE);
                 }
                 break;
             }
@@ -835,7 +861,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Id 0 (lastUpdatedText) is handled inline and sets bit 0.
@@ -891,8 +917,8 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
         synchronized (this) {
             this.mDirtyFlags |= 262144;
         }
-        F(8);
-        d0();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     /**

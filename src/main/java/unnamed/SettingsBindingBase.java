@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
@@ -8,7 +10,10 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.mellabex.costtrack.android.R;
 
 /**
  * Data binding base for the settings layout. It holds the views passed in by the subclass, plus a
@@ -17,45 +22,45 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SettingsBindingBase extends ViewDataBinding {
 	public static final int DEFAULT_INDEX = 0;
 
-	public final RelativeLayout layoutB;
-	public final RelativeLayout layoutC;
-	public final RelativeLayout layoutD;
-	public final RelativeLayout layoutE;
-	public final RelativeLayout layoutF;
-	public final Switch switchG;
-	public final RelativeLayout layoutH;
-	public final Switch switchI;
-	public final RelativeLayout layoutJ;
-	public final RelativeLayout layoutK;
-	public final RelativeLayout layoutL;
-	public final RelativeLayout layoutM;
-	public final ProgressBar progressBarN;
-	public final RelativeLayout layoutO;
-	public final TextView textViewP;
-	public final RelativeLayout layoutQ;
-	public final View viewR;
-	public final RelativeLayout layoutS;
-	public final RelativeLayout layoutT;
-	public final RelativeLayout layoutU;
-	public final RelativeLayout layoutV;
-	public final RelativeLayout layoutW;
-	public final RelativeLayout layoutX;
-	public final TextView textViewY;
-	public final RelativeLayout layoutZ;
-	public final AppCompatSpinner spinnerJ0;
-	public final Spinner spinnerK0;
-	public final Switch switchL0;
-	public final Switch switchM0;
-	public final Switch switchN0;
-	public final RelativeLayout layoutO0;
-	public final TextView textViewP0;
-	public final TextView textViewQ0;
-	public final TextView textViewR0;
-	public final TextView textViewS0;
-	public final TextView textViewT0;
-	public final TextView textViewU0;
-	public final RelativeLayout layoutV0;
-	public final RelativeLayout layoutW0;
+	public final RelativeLayout fractionalRow;
+	public final RelativeLayout rateRow;
+	public final RelativeLayout feedbackRow;
+	public final RelativeLayout equivalentRow;
+	public final RelativeLayout savePicRow;
+	public final Switch darkModeSwitch;
+	public final RelativeLayout synchroRow;
+	public final Switch notificationsSwitch;
+	public final RelativeLayout aboutRow;
+	public final RelativeLayout shareRow;
+	public final RelativeLayout backupRow;
+	public final RelativeLayout importRow;
+	public final ProgressBar loadingProgressBar;
+	public final RelativeLayout passwordRow;
+	public final TextView costSheetText;
+	public final RelativeLayout placesRow;
+	public final View placesSummary;
+	public final RelativeLayout orderRow;
+	public final RelativeLayout reminderTimeRow;
+	public final RelativeLayout reminderSetRow;
+	public final RelativeLayout reminderToggleRow;
+	public final RelativeLayout shareFriendsRow;
+	public final RelativeLayout feedbackSendRow;
+	public final TextView purchasedRow;
+	public final RelativeLayout darkThemeRow;
+	public final AppCompatSpinner spinnerOne;
+	public final Spinner spinnerTwo;
+	public final Switch showAdsSwitch;
+	public final Switch premiumSwitch;
+	public final Switch hasSubscriptionSwitch;
+	public final RelativeLayout costSheetRow;
+	public final TextView lastUpdatedText;
+	public final TextView accountEmailText;
+	public final TextView backupInfoText;
+	public final TextView reminderStateText;
+	public final TextView summaryText;
+	public final TextView settingsText;
+	public final RelativeLayout categoriesRow;
+	public final RelativeLayout currencyRow;
 	/**
 	 * Unlike the final views, viewModel can change after construction through setViewModel.
 	 */
@@ -65,48 +70,52 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
 	 * Views are assigned to fields in parameter order. Reordering parameters means changing every
 	 * caller to match.
 	 */
-	public SettingsBindingBase(Object obj, View view, RelativeLayout layoutB, RelativeLayout layoutC, RelativeLayout layoutD, RelativeLayout layoutE, RelativeLayout layoutF, Switch switchG, RelativeLayout layoutH, Switch switchI, RelativeLayout layoutJ, RelativeLayout layoutK, RelativeLayout layoutL, RelativeLayout layoutM, ProgressBar progressBarN, RelativeLayout layoutO, TextView textViewP, RelativeLayout layoutQ, View viewR, RelativeLayout layoutS, RelativeLayout layoutT, RelativeLayout layoutU, RelativeLayout layoutV, RelativeLayout layoutW, RelativeLayout layoutX, TextView textViewY, RelativeLayout layoutZ, AppCompatSpinner spinnerJ0, Spinner spinnerK0, Switch switchL0, Switch switchM0, Switch switchN0, RelativeLayout layoutO0, TextView textViewP0, TextView textViewQ0, TextView textViewR0, TextView textViewS0, TextView textViewT0, TextView textViewU0, RelativeLayout layoutV0, RelativeLayout layoutW0) {
-		super(18, view, obj);
-		this.layoutB = layoutB;
-		this.layoutC = layoutC;
-		this.layoutD = layoutD;
-		this.layoutE = layoutE;
-		this.layoutF = layoutF;
-		this.switchG = switchG;
-		this.layoutH = layoutH;
-		this.switchI = switchI;
-		this.layoutJ = layoutJ;
-		this.layoutK = layoutK;
-		this.layoutL = layoutL;
-		this.layoutM = layoutM;
-		this.progressBarN = progressBarN;
-		this.layoutO = layoutO;
-		this.textViewP = textViewP;
-		this.layoutQ = layoutQ;
-		this.viewR = viewR;
-		this.layoutS = layoutS;
-		this.layoutT = layoutT;
-		this.layoutU = layoutU;
-		this.layoutV = layoutV;
-		this.layoutW = layoutW;
-		this.layoutX = layoutX;
-		this.textViewY = textViewY;
-		this.layoutZ = layoutZ;
-		this.spinnerJ0 = spinnerJ0;
-		this.spinnerK0 = spinnerK0;
-		this.switchL0 = switchL0;
-		this.switchM0 = switchM0;
-		this.switchN0 = switchN0;
-		this.layoutO0 = layoutO0;
-		this.textViewP0 = textViewP0;
-		this.textViewQ0 = textViewQ0;
-		this.textViewR0 = textViewR0;
-		this.textViewS0 = textViewS0;
-		this.textViewT0 = textViewT0;
-		this.textViewU0 = textViewU0;
-		this.layoutV0 = layoutV0;
-		this.layoutW0 = layoutW0;
+	public SettingsBindingBase(Object obj, View view, RelativeLayout fractionalRow, RelativeLayout rateRow, RelativeLayout feedbackRow, RelativeLayout equivalentRow, RelativeLayout savePicRow, Switch darkModeSwitch, RelativeLayout synchroRow, Switch notificationsSwitch, RelativeLayout aboutRow, RelativeLayout shareRow, RelativeLayout backupRow, RelativeLayout importRow, ProgressBar loadingProgressBar, RelativeLayout passwordRow, TextView costSheetText, RelativeLayout placesRow, View placesSummary, RelativeLayout orderRow, RelativeLayout reminderTimeRow, RelativeLayout reminderSetRow, RelativeLayout reminderToggleRow, RelativeLayout shareFriendsRow, RelativeLayout feedbackSendRow, TextView purchasedRow, RelativeLayout darkThemeRow, AppCompatSpinner spinnerOne, Spinner spinnerTwo, Switch showAdsSwitch, Switch premiumSwitch, Switch hasSubscriptionSwitch, RelativeLayout costSheetRow, TextView lastUpdatedText, TextView accountEmailText, TextView backupInfoText, TextView reminderStateText, TextView summaryText, TextView settingsText, RelativeLayout categoriesRow, RelativeLayout currencyRow) {
+		super(obj, view, 18);
+		this.fractionalRow = fractionalRow;
+		this.rateRow = rateRow;
+		this.feedbackRow = feedbackRow;
+		this.equivalentRow = equivalentRow;
+		this.savePicRow = savePicRow;
+		this.darkModeSwitch = darkModeSwitch;
+		this.synchroRow = synchroRow;
+		this.notificationsSwitch = notificationsSwitch;
+		this.aboutRow = aboutRow;
+		this.shareRow = shareRow;
+		this.backupRow = backupRow;
+		this.importRow = importRow;
+		this.loadingProgressBar = loadingProgressBar;
+		this.passwordRow = passwordRow;
+		this.costSheetText = costSheetText;
+		this.placesRow = placesRow;
+		this.placesSummary = placesSummary;
+		this.orderRow = orderRow;
+		this.reminderTimeRow = reminderTimeRow;
+		this.reminderSetRow = reminderSetRow;
+		this.reminderToggleRow = reminderToggleRow;
+		this.shareFriendsRow = shareFriendsRow;
+		this.feedbackSendRow = feedbackSendRow;
+		this.purchasedRow = purchasedRow;
+		this.darkThemeRow = darkThemeRow;
+		this.spinnerOne = spinnerOne;
+		this.spinnerTwo = spinnerTwo;
+		this.showAdsSwitch = showAdsSwitch;
+		this.premiumSwitch = premiumSwitch;
+		this.hasSubscriptionSwitch = hasSubscriptionSwitch;
+		this.costSheetRow = costSheetRow;
+		this.lastUpdatedText = lastUpdatedText;
+		this.accountEmailText = accountEmailText;
+		this.backupInfoText = backupInfoText;
+		this.reminderStateText = reminderStateText;
+		this.summaryText = summaryText;
+		this.settingsText = settingsText;
+		this.categoriesRow = categoriesRow;
+		this.currencyRow = currencyRow;
 	}
 
 	public abstract void setViewModel(SettingsViewModel viewModel);
+
+	public static SettingsBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.fragment_settings, root, attachToRoot);
+	}
 }

@@ -12,18 +12,21 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mellabex.costtrack.android.BR;
 import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
 
 /**
  * Binds the sheet list toolbar layout to a SheetListViewModel. In dirtyFlags, bits 0x1–0x80 track
  * LiveData slots 0–7, 0x100 the view model and 0x200 the first bind. Higher bits only record which
- * branch V took within one pass.
+ * branch executeBindings took within one pass.
  */
-public final class SyncToolbarBinding extends SyncToolbarBindingBase
+public final class SyncToolbarBinding extends FragmentSheetsListBinding
     implements ClickHandler.ClickCallback {
 
     /**
@@ -52,15 +55,15 @@ public final class SyncToolbarBinding extends SyncToolbarBindingBase
     public final ScrollView emptyScrollView;
     public final TextView emptyTextView;
 
-    public SyncToolbarBinding(View view, BindingComponent bindingcomponent) {
-        this(view, bindingcomponent, ViewDataBinding.a0(view, 22, sViewsWithIds));
+    public SyncToolbarBinding(View view, DataBindingComponent bindingcomponent) {
+        this(view, bindingcomponent, ViewDataBinding.mapBindings(bindingcomponent, view, 22, null, sViewsWithIds));
     }
 
     /**
      * Index 0 is the root CoordinatorLayout. Indices 1–11 and 14–16 go to the base class, and 12
      * and 13 become the empty-state fields.
      */
-    private SyncToolbarBinding(View view, BindingComponent bindingcomponent, Object[] bindings) {
+    private SyncToolbarBinding(View view, DataBindingComponent bindingcomponent, Object[] bindings) {
         super(bindingcomponent, view,
               (View) bindings[5],
               (AutoResizeTextView) bindings[10],
@@ -96,7 +99,7 @@ public final class SyncToolbarBinding extends SyncToolbarBindingBase
         syncGroup.setTag(null);
         lastSyncTextView.setTag(null);
         syncArea.setTag(null);
-        view.setTag(ViewIds2.dataBinding, this);
+        setRootTag(view);
         // The number given to each ClickHandler is the case onClick handles for it: 1 period area,
         // 2 previous, 3 next, 4 first action, 5 second action, 6 sync area.
         clickListener6 = new ClickHandler(this, 6);
@@ -105,16 +108,16 @@ public final class SyncToolbarBinding extends SyncToolbarBindingBase
         clickListener4 = new ClickHandler(this, 4);
         clickListener5 = new ClickHandler(this, 5);
         clickListener1 = new ClickHandler(this, 1);
-        // Only 0x200 is pending at first, and every mask in V includes it, so the first pass reads
+        // Only 0x200 is pending at first, and every mask in executeBindings includes it, so the first pass reads
         // every value and attaches the click listeners.
         synchronized (this) {
             dirtyFlags = 0x200L;
         }
-        d0();
+        requestRebind();
     }
 
     @Override
-    public final void V() {
+    public final void executeBindings() {
         long dirty;
         // Taking and clearing the flags under the lock means a change that arrives during this
         // pass sets new bits for the next pass instead of being lost.
@@ -146,7 +149,7 @@ public final class SyncToolbarBinding extends SyncToolbarBindingBase
                     almostOverData = sheetlistviewmodel.isPeriodAlmostOver;
                 else
                     almostOverData = null;
-                // The slot number must match the case in b0 that sets this block's bit (slot 0 to
+                // The slot number must match the case in onFieldChange that sets this block's bit (slot 0 to
                 // 0x1 through slot 7 to 0x80), or changes here mark the wrong views dirty.
                 updateLiveDataRegistration(0, almostOverData);
                 Boolean almostOverValue;
@@ -338,12 +341,12 @@ public final class SyncToolbarBinding extends SyncToolbarBindingBase
         // The resource is resolved only for a nonzero id; with id 0 this stays 0 and the fallback
         // is chosen below.
         if((dirty & 0x2000L) != 0L)
-            resolvedBalanceColor = ContextCompat.getColor(n.getContext(), balanceColorRes);
+            resolvedBalanceColor = ContextCompat.getColor(getRoot().getContext(), balanceColorRes);
         else
             resolvedBalanceColor = 0;
         int resolvedDarkColor;
         if((dirty & 0x8800L) != 0L)
-            resolvedDarkColor = ContextCompat.getColor(n.getContext(), darkColorRes);
+            resolvedDarkColor = ContextCompat.getColor(getRoot().getContext(), darkColorRes);
         else
             resolvedDarkColor = 0;
         int firstDarkColor = 0;
@@ -352,18 +355,18 @@ public final class SyncToolbarBinding extends SyncToolbarBindingBase
             if(hasDarkColor)
                 firstDarkColor = resolvedDarkColor;
             else
-                firstDarkColor = ViewDataBinding.W(com.mellabex.costtrack.android.R.color.incomeDark, firstActionBackground);
+                firstDarkColor = ViewDataBinding.getColorFromResource(firstActionBackground, com.mellabex.costtrack.android.R.color.incomeDark);
             if(hasDarkColor)
                 secondDarkColor = resolvedDarkColor;
             else
-                secondDarkColor = ViewDataBinding.W(com.mellabex.costtrack.android.R.color.incomeDark, secondActionBackground);
+                secondDarkColor = ViewDataBinding.getColorFromResource(secondActionBackground, com.mellabex.costtrack.android.R.color.incomeDark);
         }
         int balanceColor = 0;
         if((dirty & 0x302L) != 0L)
             if(hasBalanceColor)
                 balanceColor = resolvedBalanceColor;
             else
-                balanceColor = ViewDataBinding.W(com.mellabex.costtrack.android.R.color.incomeColor, balanceBackground);
+                balanceColor = ViewDataBinding.getColorFromResource(balanceBackground, com.mellabex.costtrack.android.R.color.incomeColor);
         if((dirty & 0x302L) != 0L)
             balanceBackground.setBackground(new ColorDrawable(balanceColor));
         if((dirty & 0x340L) != 0L)
@@ -413,6 +416,23 @@ public final class SyncToolbarBinding extends SyncToolbarBindingBase
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x200L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.viewModel) {
+            setViewModel((SheetListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void onClick(int i) {
         // Clicks before a view model is set do nothing. Previous and next shift the accounting
         // period by -1 and +1.
@@ -425,20 +445,20 @@ public final class SyncToolbarBinding extends SyncToolbarBindingBase
                 // event sees the new option.
                 if(sheetlistviewmodel.periodSelection.mode == 2)
                     sheetlistviewmodel.setPeriodOption(1);
-                sheetlistviewmodel.dialogEvents.i(SheetListEvent.SyncClicked.INSTANCE);
+                sheetlistviewmodel.dialogEvents.postValue(SheetListEvent.SyncClicked.INSTANCE);
             }
             break;
 
         case 1: // '\001'
             sheetlistviewmodel = viewModel;
             if(sheetlistviewmodel != null)
-                sheetlistviewmodel.dialogEvents.i(SheetListEvent.PeriodClicked.INSTANCE);
+                sheetlistviewmodel.dialogEvents.postValue(SheetListEvent.PeriodClicked.INSTANCE);
             break;
 
         case 4: // '\004'
             sheetlistviewmodel = viewModel;
             if(sheetlistviewmodel != null)
-                sheetlistviewmodel.dialogEvents.i(SheetListEvent.FirstActionClicked.INSTANCE);
+                sheetlistviewmodel.dialogEvents.postValue(SheetListEvent.FirstActionClicked.INSTANCE);
             break;
 
         case 2: // '\002'
@@ -456,7 +476,7 @@ public final class SyncToolbarBinding extends SyncToolbarBindingBase
         case 5: // '\005'
             sheetlistviewmodel = viewModel;
             if(sheetlistviewmodel != null)
-                sheetlistviewmodel.dialogEvents.i(SheetListEvent.SecondActionClicked.INSTANCE);
+                sheetlistviewmodel.dialogEvents.postValue(SheetListEvent.SecondActionClicked.INSTANCE);
             break;
 
         default:
@@ -465,7 +485,7 @@ public final class SyncToolbarBinding extends SyncToolbarBindingBase
     }
 
     @Override
-    public final boolean b0(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
         switch(i) {
         default:
             break;
@@ -505,14 +525,14 @@ public final class SyncToolbarBinding extends SyncToolbarBindingBase
 
     @Override
     public final void setViewModel(SheetListViewModel sheetlistviewmodel) {
-        // 0x100 is in every mask V uses, so a new model causes every value to be re-read and every
+        // 0x100 is in every mask executeBindings uses, so a new model causes every value to be re-read and every
         // LiveData slot to be re-registered against it.
         viewModel = sheetlistviewmodel;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x100L;
         }
         notifyPropertyChanged(8);
-        d0();
+        requestRebind();
     }
 
     /**

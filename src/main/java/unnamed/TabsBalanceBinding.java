@@ -8,11 +8,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mellabex.costtrack.android.BR;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
 import com.google.android.material.tabs.TabLayout;
@@ -45,11 +48,11 @@ public final class TabsBalanceBinding extends ImageViewDataBinding implements Cl
     public final ClickHandler clickListener;
     public long pendingFlags;
 
-    public TabsBalanceBinding(View view, BindingComponent component) {
-        this(component, view, ViewDataBinding.a0(view, 8, viewIdIndexes));
+    public TabsBalanceBinding(View view, DataBindingComponent component) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewIdIndexes));
     }
 
-    private TabsBalanceBinding(BindingComponent component, View view, Object[] bindings) {
+    private TabsBalanceBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ImageView) bindings[1]);
         // All flags are set until the constructor replaces them with the initial request.
         this.pendingFlags = -1;
@@ -64,14 +67,14 @@ public final class TabsBalanceBinding extends ImageViewDataBinding implements Cl
         this.imageView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        view.setTag(ViewIds2.dataBinding, this);
+        setRootTag(view);
         this.clickListener = new ClickHandler(this, 1);
 
         synchronized (this) {
             // Bit 4 requests the one-time click listener setup on the first binding pass.
             this.pendingFlags = 0x4L;
         }
-        this.d0();
+        this.requestRebind();
     }
 
     /**
@@ -79,7 +82,7 @@ public final class TabsBalanceBinding extends ImageViewDataBinding implements Cl
      * kept for the next one.
      */
     @Override
-    public final void V() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = pendingFlags;
@@ -96,12 +99,12 @@ public final class TabsBalanceBinding extends ImageViewDataBinding implements Cl
         long effectiveMask = flags & 7L;
         if (effectiveMask != 0L) {
             zoomInToggle = item != null ? item.zoomed : null;
-            // Registers the zoomed property as observed field 0, so its changes reach b0.
-            this.h0(0, zoomInToggle);
+            // Registers the zoomed property as observed field 0, so its changes reach onFieldChange.
+            this.updateLiveDataRegistration(0, zoomInToggle);
 
             boxedCondition = zoomInToggle != null ? zoomInToggle.getValue() : boxedCondition;
             // A null item or value counts as false.
-            boolean isZoomingIn = ViewDataBinding.f0(boxedCondition);
+            boolean isZoomingIn = ViewDataBinding.safeUnbox(boxedCondition);
 
             if (effectiveMask != 0L) {
                 flags |= isZoomingIn ? 0x10L : 0x8L;
@@ -110,7 +113,7 @@ public final class TabsBalanceBinding extends ImageViewDataBinding implements Cl
             Context ctx = isZoomingIn ? this.imageView.getContext() : this.imageView.getContext();
             // While zoomed in the icon offers zoom out, and the other way round.
             int iconId = isZoomingIn ? R.drawable.zoom_out : R.drawable.zoom_in;
-            iconDrawable = ResourcesHelper.getDrawable(ctx, iconId);
+            iconDrawable = AppCompatResources.getDrawable(ctx, iconId);
         }
 
         if ((4L & flags) != 0L) {
@@ -127,10 +130,27 @@ public final class TabsBalanceBinding extends ImageViewDataBinding implements Cl
      * Reports whether any rebinding is still pending.
      */
     @Override
-    public final boolean X() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.viewModel) {
+            setViewModel((ExpenseViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -144,7 +164,7 @@ public final class TabsBalanceBinding extends ImageViewDataBinding implements Cl
     }
 
     @Override
-    public final boolean b0(int index, int event, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int event) {
 
         boolean handled = false;
         switch (index) {
@@ -173,14 +193,14 @@ public final class TabsBalanceBinding extends ImageViewDataBinding implements Cl
 
 
     @Override
-    public final void setItem(ExpenseViewModel item) {
+    public final void setViewModel(ExpenseViewModel item) {
         this.item = item;
         synchronized (this) {
             // Bit 2 marks the item as changed before the rebind is requested.
             this.pendingFlags |= 0x2L;
         }
-        this.F(8);
-        this.d0();
+        this.notifyPropertyChanged(BR.viewModel);
+        this.requestRebind();
     }
 
 }

@@ -3,17 +3,16 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a toolbar layout; subclasses bind the Titled view model.
  */
-public abstract class ToolbarBinding extends ViewDataBinding {
+public abstract class ToolbarBinding extends VariableBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
     static {
-        // No observable fields are tracked, which matches the 0 passed to the super constructor.
+        // No observable fields are tracked, as VariableBinding passes 0 to ViewDataBinding.
         LOCAL_FIELD_COUNT = 0;
     }
 
@@ -22,7 +21,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public ToolbarBinding(Object obj, View view, Toolbar toolbar) {
-        super(0, view, obj);
+        super(obj, view);
         this.toolbar = toolbar;
     }
 

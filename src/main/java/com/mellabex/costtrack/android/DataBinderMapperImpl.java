@@ -1,8 +1,11 @@
 package com.mellabex.costtrack.android;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -14,9 +17,7 @@ import unnamed.ActivityImportBindingImpl;
 import unnamed.BackupFragmentBinding;
 import unnamed.BackupSettingsBinding;
 import unnamed.BalanceSummaryBinding;
-import unnamed.BindingComponent;
 import unnamed.CategoryEditBinding;
-import unnamed.DataBinderMapper;
 import unnamed.FragmentBackupInfoBindingImpl;
 import unnamed.FragmentDiagramBindingImpl;
 import unnamed.FragmentImportCompletedBindingImpl;
@@ -78,7 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return result;
   }
   @Override
-  public final ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A layout id not in LAYOUT_INDEXES yields 0 and falls through to null.
     int localizedLayoutId = LAYOUT_INDEXES.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -250,7 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
   @Override
-  public final ViewDataBinding getDataBinder(BindingComponent bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // An empty view array returns null before any lookup.
     if(views.length == 0) {
       return null;
@@ -275,6 +276,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     Integer tmpVal = LayoutIds.idsByTag.get(tag);
     // 0 is returned for tags not in idsByTag, so 0 must never be a real layout id here.
     return tmpVal == null ? 0 : tmpVal;
+  }
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+  // Variable names by BR id.
+  private static final class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(9);
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.balance, "balance");
+      sKeys.put(BR.category, "category");
+      sKeys.put(BR.column, "column");
+      sKeys.put(BR.fragment, "fragment");
+      sKeys.put(BR.budgetBinder, "budgetBinder");
+      sKeys.put(BR.importField, "importField");
+      sKeys.put(BR.importResults, "importResults");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
   }
   // Layout resource ids by view tag.
   public static final class LayoutIds {

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.mellabex.costtrack.android.BR;
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.backup.info.BackupInfoFragment;
+
+/**
+ * Binding of fragment_backup_info: restore (click 1) and delete (click 2) go to the view model.
+ */
+public final class FragmentBackupInfoBindingImpl extends FragmentBackupInfoBinding
+        implements ClickHandler.ClickCallback {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.backup_info_name, 4);
+        sViewsWithIds.put(R.id.backupInfoDisplayList, 5);
+    }
+
+    public final ClickHandler restoreListener = new ClickHandler(this, 1);
+    public final ClickHandler deleteListener = new ClickHandler(this, 2);
+
+    public FragmentBackupInfoBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private FragmentBackupInfoBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (Button) bindings[1], (Button) bindings[2]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        restoreButton.setTag(null);
+        deleteButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.viewModel) {
+            setViewModel((BackupInfoViewModel) variable);
+        } else if (variableId == BR.fragment) {
+            setFragment((BackupInfoFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    // Both are read only when a button is clicked, so setting them needs no rebind.
+    @Override
+    public final void setViewModel(BackupInfoViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    public final void setFragment(BackupInfoFragment fragment) {
+        this.mFragment = fragment;
+    }
+
+    @Override
+    protected final void bindViews() {
+        restoreButton.setOnClickListener(restoreListener);
+        deleteButton.setOnClickListener(deleteListener);
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
+        BackupInfoViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        if (sourceId == 1) {
+            viewModel.onActionConfirmed();
+        } else {
+            viewModel.onDeleteConfirmed();
+        }
+    }
+}
