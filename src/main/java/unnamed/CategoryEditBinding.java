@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mellabex.costtrack.android.BR;
 import com.mellabex.costtrack.android.view.views.CustomRecyclerView;
@@ -38,7 +39,7 @@ public final class CategoryEditBinding extends FragmentCategoryAddBinding {
             TrackerRangeViewModel trackerRangeViewModel = binding.viewModel;
             // With no view model or no live value, the edit is dropped.
             if (trackerRangeViewModel != null) {
-                MutableLiveValue<String> liveValue = trackerRangeViewModel.newCategoryName;
+                MutableLiveData<String> liveValue = trackerRangeViewModel.newCategoryName;
                 if (liveValue != null) {
                     liveValue.setValue(textString);
                 }
@@ -53,7 +54,7 @@ public final class CategoryEditBinding extends FragmentCategoryAddBinding {
             boolean isChecked = binding.switchActive.isChecked();
             TrackerRangeViewModel trackerRangeViewModel = binding.viewModel;
             if (trackerRangeViewModel != null) {
-                MutableLiveValue<Boolean> liveValue = trackerRangeViewModel.isActive;
+                MutableLiveData<Boolean> liveValue = trackerRangeViewModel.isActive;
                 if (liveValue != null) {
                     liveValue.setValue(isChecked);
                 }
@@ -273,13 +274,13 @@ public final class CategoryEditBinding extends FragmentCategoryAddBinding {
                 if (n != 2) {
                     return false;
                 }
-                MutableLiveValue value = (MutableLiveValue) o;
+                MutableLiveData value = (MutableLiveData) o;
                 return this.onChangeViewModelNewCategoryName(n2);
             }
-            MutableLiveValue value = (MutableLiveValue) o;
+            MutableLiveData value = (MutableLiveData) o;
             return this.onChangeViewModelIsActive(n2);
         }
-        MutableLiveValue value = (MutableLiveValue) o;
+        MutableLiveData value = (MutableLiveData) o;
         // Only change id 0 marks the binding dirty; other ids return false.
         if (n2 == 0) {
             synchronized (this) {

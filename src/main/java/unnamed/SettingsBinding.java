@@ -17,6 +17,7 @@ import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.WorkManager;
 
 import com.mellabex.costtrack.android.BR;
@@ -697,7 +698,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                     // If there is no sync account, the reminder event is sent and
                     // dropboxAuthPending is marked. Otherwise the reminder time event is sent.
                     boolean syncAvailable = prefsRepo.isSyncAvailable();
-                    MutableLiveValue events = viewModel.dropboxAuthEvents;
+                    MutableLiveData events = viewModel.dropboxAuthEvents;
                     if (!syncAvailable) {
                         events.postValue(SettingsEvent.NavigateBackEvent.INSTANCE);
                         break;
@@ -715,7 +716,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             case 10: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    MutableLiveValue<Boolean> hasSubscription = viewModel.hasSubscription;
+                    MutableLiveData<Boolean> hasSubscription = viewModel.hasSubscription;
                     Boolean enabled = hasSubscription.getValue();
                     // A null value makes the click do nothing. Neither the LiveData nor the
                     // preference changes.
@@ -767,7 +768,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             case 14: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    MutableLiveValue<Boolean> showAds = viewModel.showAds;
+                    MutableLiveData<Boolean> showAds = viewModel.showAds;
                     Boolean current = showAds.getValue();
                     // A null value makes the click do nothing. Otherwise the LiveData and the
                     // stored preference are both set to the negated value.
@@ -782,7 +783,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             case 15: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    MutableLiveValue<Boolean> isPremium = viewModel.isPremium;
+                    MutableLiveData<Boolean> isPremium = viewModel.isPremium;
                     Boolean current = isPremium.getValue();
                     // The same null rule as above applies to isPremium and setPremium.
                     if (current != null) {
