@@ -34,7 +34,7 @@ public abstract class FragmentSheetsListBinding extends ViewDataBinding {
     public final Group syncGroup;
     public final TextView lastSyncTextView;
     public final View syncArea;
-    public SheetListViewModel viewModel;
+    public SheetsListViewModel viewModel;
 
     protected FragmentSheetsListBinding(Object bindingComponent, View root, View balanceBackground,
             AutoResizeTextView balanceTextView, AppCompatImageView firstActionIcon,
@@ -60,7 +60,7 @@ public abstract class FragmentSheetsListBinding extends ViewDataBinding {
         this.syncArea = syncArea;
     }
 
-    public abstract void setViewModel(SheetListViewModel viewModel);
+    public abstract void setViewModel(SheetsListViewModel viewModel);
 
     public static FragmentSheetsListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_sheets_list, root, attachToRoot);

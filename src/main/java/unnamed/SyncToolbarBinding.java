@@ -22,7 +22,7 @@ import com.mellabex.costtrack.android.BR;
 import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
 
 /**
- * Binds the sheet list toolbar layout to a SheetListViewModel. In dirtyFlags, bits 0x1–0x80 track
+ * Binds the sheet list toolbar layout to a SheetsListViewModel. In dirtyFlags, bits 0x1–0x80 track
  * LiveData slots 0–7, 0x100 the view model and 0x200 the first bind. Higher bits only record which
  * branch executeBindings took within one pass.
  */
@@ -126,7 +126,7 @@ public final class SyncToolbarBinding extends FragmentSheetsListBinding
             dirtyFlags = 0L;
         }
         // The model is read once, so the whole pass works against a single instance.
-        SheetListViewModel sheetlistviewmodel = viewModel;
+        SheetsListViewModel sheetlistviewmodel = viewModel;
         boolean periodAlmostOver;
         int balanceColorRes;
         boolean hasBalanceColor;
@@ -426,7 +426,7 @@ public final class SyncToolbarBinding extends FragmentSheetsListBinding
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (variableId == BR.viewModel) {
-            setViewModel((SheetListViewModel) variable);
+            setViewModel((SheetsListViewModel) variable);
             return true;
         }
         return false;
@@ -436,7 +436,7 @@ public final class SyncToolbarBinding extends FragmentSheetsListBinding
     public final void onClick(int i) {
         // Clicks before a view model is set do nothing. Previous and next shift the accounting
         // period by -1 and +1.
-        SheetListViewModel sheetlistviewmodel;
+        SheetsListViewModel sheetlistviewmodel;
         switch(i) {
         case 6: // '\006'
             sheetlistviewmodel = viewModel;
@@ -524,7 +524,7 @@ public final class SyncToolbarBinding extends FragmentSheetsListBinding
     }
 
     @Override
-    public final void setViewModel(SheetListViewModel sheetlistviewmodel) {
+    public final void setViewModel(SheetsListViewModel sheetlistviewmodel) {
         // 0x100 is in every mask executeBindings uses, so a new model causes every value to be re-read and every
         // LiveData slot to be re-registered against it.
         viewModel = sheetlistviewmodel;
