@@ -62,7 +62,7 @@ import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
 
-class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, ResourceTranscoder<GifDrawable, ByteArray>, Supplier2<Any?> {
+class AndroidUtils : ObjectConstructor<Any?> {
 
     companion object {
 
@@ -253,14 +253,6 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, ResourceTra
             "GET", "HEAD" -> false
             else -> true
         }
-
-        /**
-         * Completed-with-error states become failure results; every other state passes through as
-         * is.
-         */
-        @JvmStatic
-        fun toResultValue(state: Any?): Any? =
-            if (state is CompletedWithError) ResultFactory.createFailure(state.cause) else state
 
         /** Yields the current coroutine once, then throws [exception]. */
         @JvmStatic
@@ -460,104 +452,6 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, ResourceTra
             )
 
         /**
-         * Restores identity transforms and puts the pivot at the view's centre. The pivot is based
-         * on measured size, so an unmeasured view gets pivot 0,0.
-         */
-        @JvmStatic
-        fun resetViewProperties(view: View) {
-            val animatorMap = ViewHelper.animatorMap
-            view.alpha = 1.0f
-            view.scaleY = 1.0f
-            view.scaleX = 1.0f
-            view.translationY = 0.0f
-            view.translationX = 0.0f
-            view.rotation = 0.0f
-            view.rotationY = 0.0f
-            view.rotationX = 0.0f
-            view.pivotY = (view.measuredHeight / 2).toFloat()
-            view.pivotX = (view.measuredWidth / 2).toFloat()
-            val animator = ViewCompat.animate(view)
-            animator.setInterpolator(null)
-            animator.setStartDelay(0L)
-        }
-
-        @JvmStatic
-        fun buildCurrencyRateLabel(
-            sheetsDescriptor: RecordDiff,
-            item: Record,
-            decimalTools: AmountFormatter,
-            textView: TextView,
-            availableWidth: Float
-        ): SpannableString {
-            val currencyFrom = sheetsDescriptor.currencyFrom
-            val currencyTo = sheetsDescriptor.currencyTo
-            // When both currencies match, the bracket shows a fee label instead of a "1X="
-            // exchange rate.
-            val ratePrefix = if (currencyFrom == currencyTo) {
-                textView.resources.getString(R.string.transfer_view_fee)
-            } else {
-                "1$currencyTo="
-            }
-            val sameCurrency = currencyFrom == currencyTo
-            val rate = sheetsDescriptor.currencyRate
-            val rateText = if (sameCurrency) {
-                decimalTools.formatThreeDigits(rate.stripTrailingZeros())
-            } else {
-                decimalTools.formatThreeDigits(rate.stripTrailingZeros()) + currencyFrom
-            }
-            // The rate in brackets is shown only for a strictly positive rate.
-            val rateSuffix = if (rate.compareTo(BigDecimal.ZERO) > 0) " ($ratePrefix$rateText)" else ""
-            var sourceName = sheetsDescriptor.sourceName
-            var targetName = sheetsDescriptor.targetName
-            val title = "$sourceName  -  $targetName$rateSuffix"
-            val span = if (item.type == 1) {
-                ImageSpan(textView.context, R.drawable.ic_arrow_right)
-            } else {
-                ImageSpan(textView.context, R.drawable.ic_arrow_left)
-            }
-            // The arrow icon's width is reserved so the measured title plus the icon fit
-            // `availableWidth`.
-            val widthForText = availableWidth - span.drawable.intrinsicWidth
-            val breakText = textView.paint.breakText(title, 0, title.length, true, widthForText, null)
-            // `overflow` is the number of characters that did not fit. The longer name absorbs the
-            // first `lengthDifference` characters and any rest is split between both names. Each
-            // name gives up two extra characters, and the longer one a third when the rest is odd.
-            // Example: names of 10 and 4 characters with overflow 3 drop 5 and 0, and only the
-            // longer name gets an ellipsis. With overflow 10, the rest is 4, so they drop 10 and
-            // 4. With overflow 11, the rest is 5, so they drop 11 and 4.
-            if (breakText < title.length) {
-                // Shorten the longer name first, then both names evenly, until the title fits
-                val overflow = title.length - breakText
-                val lengthDifference = Math.max(sourceName.length, targetName.length) -
-                        Math.min(sourceName.length, targetName.length)
-                val dropNumMax = if (overflow <= lengthDifference) {
-                    overflow + 2
-                } else {
-                    val rest = overflow - lengthDifference
-                    if (rest % 2 == 0) rest / 2 + lengthDifference + 2 else rest / 2 + lengthDifference + 3
-                }
-                val dropNumMin = if (overflow <= lengthDifference) 0 else (overflow - lengthDifference) / 2 + 2
-                // The shorter name gets an ellipsis only when it was actually shortened.
-                val ellipsis = if (dropNumMin > 0) textView.resources.getString(R.string.ellipsis) else ""
-                if (sourceName.length > targetName.length) {
-                    sourceName = sourceName.dropLast(dropNumMax).trim() +
-                            textView.resources.getString(R.string.ellipsis)
-                    targetName = targetName.dropLast(dropNumMin).trim() + ellipsis
-                } else {
-                    sourceName = sourceName.dropLast(dropNumMin).trim() + ellipsis
-                    targetName = targetName.dropLast(dropNumMax).trim() +
-                            textView.resources.getString(R.string.ellipsis)
-                }
-            }
-            span.drawable.setTint(ContextCompat.getColor(textView.context, R.color.colorTintIcon))
-            // The "." between the names is a placeholder. It sits at index sourceName.length + 1
-            // and is replaced below by the direction arrow.
-            val result = SpannableString("$sourceName . $targetName $rateSuffix")
-            result.setSpan(span, sourceName.length + 1, sourceName.length + 2, 0)
-            return result
-        }
-
-        /**
          * Measures from (x, y) to the corners (0,0), (right,0), (right,bottom) and (0,bottom) and
          * returns the largest distance.
          */
@@ -645,94 +539,11 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, ResourceTra
         }
 
         /**
-         * A context-provided handler takes precedence. If that handler itself throws, the
-         * handler's failure is wrapped and reported with the original exception attached as
-         * suppressed.
-         */
-        @JvmStatic
-        fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
-            var error = exception
-            try {
-                val handler = context.get(CoroutineExceptionHandler.Key)
-                if (handler != null) {
-                    handler.handleException(context, error)
-                    return
-                }
-            } catch (t: Throwable) {
-                // The check prevents a throwable from being added as suppressed to a wrapper of
-                // itself when the handler rethrows the same instance.
-                if (error !== t) {
-                    val wrapped = RuntimeException("Exception while trying to handle coroutine exception", t)
-                    addSuppressedCompat(wrapped, error)
-                    error = wrapped
-                }
-                FallbackErrorHandler.handle(context, error)
-                return
-            }
-            FallbackErrorHandler.handle(context, error)
-        }
-
-        /**
-         * Runs under the class lock so initialization happens at most once per process.
-         */
-        @JvmStatic
-        fun initializeMaps(context: Context?) {
-            synchronized(AndroidUtils::class.java) {
-                if (context == null) {
-                    throw NullPointerException("Context is null")
-                }
-                if (mapsInitialized) {
-                    return
-                }
-                val creator: MapsCreator = try {
-                    MapsCreatorLoader.getCreator(context)
-                } catch (e: GooglePlayServicesNotAvailableException) {
-                    return
-                }
-                try {
-                    val cameraFactory = creator.cameraFactory()
-                    Preconditions.checkNotNull(cameraFactory)
-                    SupportHelpers.cameraFactoryDelegate = cameraFactory
-                    val bitmapFactory = creator.bitmapFactory()
-                    // An already installed bitmap factory delegate is kept. The camera factory
-                    // delegate is always replaced.
-                    if (CommonHelpers.bitmapFactoryDelegate == null) {
-                        Preconditions.checkNotNull(bitmapFactory)
-                        CommonHelpers.bitmapFactoryDelegate = bitmapFactory
-                    }
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                mapsInitialized = true
-            }
-        }
-
-        /**
          * Matches only content URIs whose authority is "media".
          */
         @JvmStatic
         fun isMediaContentUri(uri: Uri?): Boolean =
             uri != null && "content" == uri.scheme && "media" == uri.authority
-
-        /**
-         * Pins the start anchor at `offset` from the parent's start and the end anchor at the
-         * widget's length from that start. Orientation 0 uses anchors 0 and 1, and orientation 1
-         * uses anchors 2 and 3.
-         */
-        @JvmStatic
-        fun connectChainEdges(widget: LayoutWidget, orientation: Int, offset: Int) {
-            val startIndex = orientation * 2
-            val endIndex = startIndex + 1
-            val anchors = widget.anchors
-            val startNode = anchors[startIndex].resolutionNode
-            startNode.target = widget.parent.startAnchor.resolutionNode
-            startNode.offset = offset.toFloat()
-            startNode.state = 1
-            val endNode = anchors[endIndex].resolutionNode
-            endNode.target = startNode
-            endNode.offset = widget.lengthFor(orientation).toFloat()
-            widget.anchors[endIndex].resolutionNode.state = 1
-        }
 
         /**
          * Samples at most the first 64 bytes and checks up to 16 code points. Text counts as
@@ -762,93 +573,6 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, ResourceTra
             false
         } }
 
-        /**
-         * Splits a path into its root and the segments after it. Examples: "/a/b" gives root "/";
-         * "C:\a\b" on Windows gives root "C:\"; "C:" gives root "C:"; a relative path gives an
-         * empty root.
-         */
-        @JvmStatic
-        fun splitPathComponents(file: File): PathComponents {
-            val path = file.path
-
-            // Length of the root part of the path (drive, leading separator or network share)
-            var first = path.indexOf(File.separatorChar)
-            val rootPartEndIndex: Int
-            if (first == 0) {
-                // For "\\server\share\x", the root covers the separator after the share name. If
-                // there is none, the whole path is the root.
-                if (path.length > 1 && path[1] == File.separatorChar) {
-                    // Special case for UNC network paths "\\<server>\<share>\<path>"
-                    val startIndex = path.indexOf(File.separatorChar, 2)
-                    if (startIndex >= 0) {
-                        first = path.indexOf(File.separatorChar, startIndex + 1)
-                        rootPartEndIndex = if (first >= 0) first + 1 else path.length
-                    } else {
-                        rootPartEndIndex = 1
-                    }
-                } else {
-                    rootPartEndIndex = 1
-                }
-            } else if (first <= 0 || path[first - 1] != ':') {
-                rootPartEndIndex = if (first == -1
-                    && path.length > 0 && path[path.lastIndex].equals(':', ignoreCase = false)
-                ) {
-                    path.length
-                } else {
-                    0
-                }
-            } else {
-                rootPartEndIndex = first + 1
-            }
-
-            val rootName = path.substring(0, rootPartEndIndex)
-
-            val relativePath = path.substring(rootPartEndIndex)
-            val segments: List<File> =
-                if (relativePath.length == 0) {
-                    emptyList()
-                } else {
-                    // Separators inside the relative path yield empty segments. For example,
-                    // "a//b" gives "a", "", "b".
-                    relativePath.split(File.separatorChar).map { File(it) }
-                }
-            return PathComponents(File(rootName), segments)
-        }
-
-    }
-
-    /**
-     * Yields the decoder's whole byte content as a BytesResource. The buffer's backing array is
-     * handed over directly only when the range starts at offset 0 and spans the full array;
-     * otherwise the bytes are copied.
-     */
-    override fun transcode(input: Resource<GifDrawable>, options: Options): Resource<ByteArray> {
-        val readOnly = input.get().buffer
-
-        val bufferSize = ByteBufferHelper.BUFFER_SIZE
-        val dataRange = if (!readOnly.isReadOnly && readOnly.hasArray()) {
-            ByteBufferHelper.SafeArray(readOnly.array(), readOnly.arrayOffset(), readOnly.limit())
-        } else {
-            null
-        }
-        val bytes = if (dataRange != null && dataRange.offset == 0 && dataRange.limit == dataRange.data.size) {
-            readOnly.array()
-        } else {
-            // The copy reads from position 0 up to the limit, whatever position the source buffer
-            // holds, so every byte of the data is included.
-            val copy = readOnly.asReadOnlyBuffer()
-            ByteArray(copy.limit()).also {
-                (copy as java.nio.Buffer).position(0)
-                copy.get(it)
-            }
-        }
-
-        return BytesResource(bytes)
-    }
-
-    override fun get(): Any? {
-        val defaults = FlagDefaults.ALL
-        return (FlagSupplierHolder.SUPPLIER.finished() as FlagProvider).fetch()
     }
 
     override fun construct(): Any? = LinkedTreeMap<Any?, Any?>()
@@ -856,67 +580,6 @@ class AndroidUtils : ObjectConstructor<Any?>, ScrollListener, Clock, ResourceTra
     fun syncNoOp(value: Int) {
         synchronized(this) {
         }
-    }
-
-    /**
-     * The drawable is updated and invalidated only when radius or padding flags changed, but
-     * padding is always recomputed.
-     */
-    fun setCardRadius(delegate: CardDelegate, outerEdge: Float) {
-        val backgroundDelegate = delegate as CardView.a
-        val background = backgroundDelegate.a as RoundedCardDrawable
-        val useCompatPadding = backgroundDelegate.`this$0`.useCompatPadding
-        val preventCornerOverlap = backgroundDelegate.`this$0`.preventCornerOverlap
-        if (outerEdge != background.outerEdge
-            || background.useCompatPadding != useCompatPadding
-            || background.preventCornerOverlap != preventCornerOverlap
-        ) {
-            background.outerEdge = outerEdge
-            background.useCompatPadding = useCompatPadding
-            background.preventCornerOverlap = preventCornerOverlap
-            background.updateBounds(null)
-            background.invalidateSelf()
-        }
-        updateCardPadding(backgroundDelegate)
-    }
-
-    /**
-     * Padding is zero unless compat padding is on. Values are rounded up so the shadow is never
-     * clipped.
-     */
-    fun updateCardPadding(delegate: CardDelegate) {
-        val backgroundDelegate = delegate as CardView.a
-        if (!backgroundDelegate.`this$0`.useCompatPadding) {
-            backgroundDelegate.a(0, 0, 0, 0)
-            return
-        }
-        val background = backgroundDelegate.a as RoundedCardDrawable
-        val outerEdge = background.outerEdge
-        val innerEdge = background.innerEdge
-        val cardView = backgroundDelegate.`this$0`
-        val innerBound: Float
-        if (cardView.preventCornerOverlap) {
-            innerBound = ((1.0 - ShadowCardDrawable.CORNER_FACTOR) * innerEdge + outerEdge).toFloat()
-        } else {
-            val shadowInset = ShadowCardDrawable.SHADOW_INSET
-            innerBound = outerEdge
-        }
-        val horizontalPadding = Math.ceil(innerBound.toDouble()).toInt()
-        val verticalPadding = Math.ceil(
-            ShadowCardDrawable.verticalPadding(outerEdge, innerEdge, cardView.preventCornerOverlap).toDouble()
-        ).toInt()
-        backgroundDelegate.a(
-            horizontalPadding,
-            verticalPadding,
-            horizontalPadding,
-            verticalPadding
-        )
-    }
-
-    fun now(): Long = System.currentTimeMillis()
-
-    fun onScroll(first: Float, second: Float, scope: ScrollScope) {
-        throw NullPointerException()
     }
 
 }
