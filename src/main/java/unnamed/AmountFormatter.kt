@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.os.Build
 import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.RelativeSizeSpan
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
@@ -19,16 +21,15 @@ import java.util.Locale
 
 class AmountFormatter(context: Context) {
     val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        LocaleCompat.getFirstLocale(context.resources.configuration.locales)
+        context.resources.configuration.locales.get(0)
     } else {
         context.resources.configuration.locale
     }
 
-    companion object {
         // true — сравнение с точностью 4 знака после запятой, false — 2 знака
         fun isZeroAmount(val1: String, type: Boolean): Boolean {
-            val value = AmountUtils.stringToDecimal(val1)
-            val zero = AmountUtils.stringToDecimal("0.0")
+            val value = parseUsDecimal(val1)
+            val zero = parseUsDecimal("0.0")
             val scale = if (type) 4 else 2
             // Both sides are rounded the same way, so a value counts as zero when it rounds to
             // zero at that scale. Example: 0.004 is zero at 2 digits but not at 4.
@@ -36,14 +37,16 @@ class AmountFormatter(context: Context) {
                 .compareTo(zero.setScale(scale, RoundingMode.HALF_EVEN)) == 0
         }
         fun roundToScale(stringValue: String, type: Boolean): String {
-            val value = AmountUtils.stringToDecimal(stringValue)
+            val value = parseUsDecimal(stringValue)
             val scale = if (type) 4 else 2
             return value.setScale(scale, RoundingMode.HALF_EVEN).toString()
         }
-    }
 
+    // The currency code (the last three characters) is shown at half size.
     fun formatCurrency(value: BigDecimal, currency: String, soft: Boolean, isCollapsedMode: Boolean): SpannableString =
-        AndroidUtils.buildBalanceSpan(formatValue(value, soft, true, isCollapsedMode), currency)
+        SpannableString(formatValue(value, soft, true, isCollapsedMode) + " " + currency).apply {
+            setSpan(RelativeSizeSpan(0.5f), length - 3, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
 
     // soft — всегда показывать дробную часть, даже если она нулевая
     fun formatValue(value: BigDecimal, soft: Boolean, showGroupingSeparator: Boolean, showFourDecimals: Boolean = false): String {
@@ -91,8 +94,8 @@ class AmountFormatter(context: Context) {
         val decimalSep = format.decimalFormatSymbols.decimalSeparator
         // Grouping separators are removed first; otherwise BigDecimal fails and the value becomes
         // zero.
-        val cleared = StringUtils.replaceString(strVal, groupingSep.toString(), "")
-        val numeric = StringUtils.replaceChar(cleared, decimalSep, '.')
+        val cleared = strVal.replace(groupingSep.toString(), "")
+        val numeric = cleared.replace(decimalSep, '.')
         return try {
             BigDecimal(numeric)
         } catch (_: NumberFormatException) {
@@ -103,8 +106,8 @@ class AmountFormatter(context: Context) {
     }
 
     // Утилиты для преобразования суммы из двух частей хранения и обратно
-    object AmountUtils {
-        fun stringToDecimal(s: String): BigDecimal = try {
+    companion object {
+        fun parseUsDecimal(s: String): BigDecimal = try {
             // Parsing uses US symbols whatever the device locale, so the input must use a dot for
             // decimals and commas for grouping.
             BigDecimal(NumberFormat.getNumberInstance(Locale.US).parse(s).toString())
@@ -143,9 +146,9 @@ class AmountFormatter(context: Context) {
             val rem = scaled.remainder(BigDecimal.valueOf(10_000L))
             // Removing the remainder first makes movePointLeft exact, so longValue drops nothing.
             // Example: 12345.5 gives scaled - rem = 10000, stored as 1.
-            val amountIntegerUnits = scaled.subtract(rem).movePointLeft(4).longValue()
+            val amountIntegerUnits = scaled.subtract(rem).movePointLeft(4).toLong()
             // Example: 12345.5 leaves rem 2345.5, stored as 2345500000000000.
-            val amountFractionalUnits = rem.movePointRight(12).longValue()
+            val amountFractionalUnits = rem.movePointRight(12).toLong()
             return arrayOf(amountIntegerUnits, amountFractionalUnits)
         }
 
@@ -159,25 +162,25 @@ class AmountFormatter(context: Context) {
             currencyMap.forEach { (currency, currencyCodes) ->
                 val incomeGroup = mutableListOf<Record>()
                 records.forEach { r ->
-                    if (currencyCodes.contains(r.currency) && r.type == 0)
+                    if (currencyCodes.contains(r.sheetId) && r.type == 0)
                         incomeGroup.add(r)
                 }
                 var incomeSumUnits = 0L
-                incomeGroup.forEach { incomeSumUnits += it.amountUnits }
-                // The income units are summed into one long with no overflow check; the fractional
-                // sum comes from totalCount over the same group.
-                var groupTotal = fromPartsUnsigned(incomeSumUnits, totalCount(incomeGroup))
+                incomeGroup.forEach { incomeSumUnits += it.integerPart }
+                // The income units are summed into one long with no overflow check; so are the
+                // fractional parts of the same group, read back as unsigned.
+                var groupTotal = fromPartsUnsigned(incomeSumUnits, incomeGroup.sumOf { it.fractionalPart })
 
                 val expenseGroup = mutableListOf<Record>()
                 records.forEach { r ->
-                    if (currencyCodes.contains(r.currency) && r.type == 1)
+                    if (currencyCodes.contains(r.sheetId) && r.type == 1)
                         expenseGroup.add(r)
                 }
                 var expenseSumUnits = 0L
-                expenseGroup.forEach { expenseSumUnits += it.amountUnits }
+                expenseGroup.forEach { expenseSumUnits += it.integerPart }
                 // Expenses (type 1) are subtracted from income (type 0); records of any other type
                 // are ignored.
-                groupTotal = groupTotal.subtract(fromPartsUnsigned(expenseSumUnits, totalCount(expenseGroup)))
+                groupTotal = groupTotal.subtract(fromPartsUnsigned(expenseSumUnits, expenseGroup.sumOf { it.fractionalPart }))
 
                 // Only non-default currency groups are converted; a group keyed by the default
                 // currency is added as is.

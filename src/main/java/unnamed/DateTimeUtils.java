@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 import android.text.format.DateUtils;
+import android.util.Log;
 
 import com.mellabex.costtrack.android.R;
 
@@ -16,6 +17,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.stream.Collectors;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * All formatters are built once with the locale current at class load, so a later change of the
@@ -62,6 +65,11 @@ public final class DateTimeUtils {
      */
     public static long minutesBetween(long now, long expires) {
         return Math.round((now - expires) / 60000.0);
+    }
+
+    // Whole days, rounded like minutesBetween.
+    public static long daysBetween(long now, long expires) {
+        return Math.round((now - expires) / 86400000.0);
     }
 
     /**
@@ -237,8 +245,8 @@ public final class DateTimeUtils {
      * configuration locale.
      */
     public static String formatBackupTime(Context context, long backupTimeInMillis) {
-        DateTimeUtils.backupTimeFormat = new SimpleDateFormat("(HH:mm)", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleHelper.primaryLocale(context.getResources().getConfiguration().getLocales()) : context.getResources().getConfiguration().locale);
-        DateTimeUtils.backupDateFormat = new SimpleDateFormat("dd MMMM yyyy", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleHelper.primaryLocale(context.getResources().getConfiguration().getLocales()) : context.getResources().getConfiguration().locale);
+        DateTimeUtils.backupTimeFormat = new SimpleDateFormat("(HH:mm)", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? context.getResources().getConfiguration().getLocales().get(0) : context.getResources().getConfiguration().locale);
+        DateTimeUtils.backupDateFormat = new SimpleDateFormat("dd MMMM yyyy", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? context.getResources().getConfiguration().getLocales().get(0) : context.getResources().getConfiguration().locale);
 
         final StringBuilder timeBuilder = new StringBuilder();
 
@@ -324,25 +332,25 @@ public final class DateTimeUtils {
         try {
             final ArrayList<String> datePatterns = new ArrayList<>();
 
-            final List<String> timeSuffixes = ListUtils.listOf(
+            final List<String> timeSuffixes = CollectionsKt.listOf(
                     "",
                     " a"
             );
 
-            final List<String> timeZoneSuffixes = ListUtils.listOf(
+            final List<String> timeZoneSuffixes = CollectionsKt.listOf(
                     " z",
                     " Z",
                     ""
             );
 
-            final List<String> timeFormats = ListUtils.listOf(
+            final List<String> timeFormats = CollectionsKt.listOf(
                     "HH:mm:ss",
                     "HH:mm",
                     "hh:mm:ss",
                     ""
             );
 
-            final List<String> dateSeparators = ListUtils.listOf(
+            final List<String> dateSeparators = CollectionsKt.listOf(
                     "-",
                     " ",
                     ".",
@@ -350,7 +358,7 @@ public final class DateTimeUtils {
                     ""
             );
 
-            final List<String> dateTimeSeparators = ListUtils.listOf(
+            final List<String> dateTimeSeparators = CollectionsKt.listOf(
                     " ",
                     "'T'",
                     ""
@@ -387,14 +395,14 @@ public final class DateTimeUtils {
                                 if (withoutDate) {
                                     final String pattern = String.format("%s%s%s",
                                             new Object[]{timeFormat, timeSuffix, timeZoneSuffix});
-                                    patterns = ListUtils.listOfSingle(pattern);
+                                    patterns = CollectionsKt.listOf(pattern);
 
                                 } else {
 
                                     // Each entry takes the date separator twice, then the time
                                     // part. The empty last entry ignores the arguments and stays
                                     // empty.
-                                    patterns = ListUtils.listOf(
+                                    patterns = CollectionsKt.listOf(
                                             "dd%sMM%syy%s",
                                             "dd%sMMM%syy%s",
                                             "dd%sMM%syyyy%s",
@@ -445,11 +453,11 @@ public final class DateTimeUtils {
             return datePatterns;
 
         } catch (Throwable e) {
-            Logger3.log("datetime template generation completed with error in " + (System.currentTimeMillis() - startInMillis) + " millis");
+            Log.d("DateTimeUtils", "datetime template generation completed with error in " + (System.currentTimeMillis() - startInMillis) + " millis");
             throw e;
         } finally {
             final long tookTimeInMillis = System.currentTimeMillis() - startInMillis;
-            Logger3.log("datetime template generation completed in " + tookTimeInMillis + " millis");
+            Log.d("DateTimeUtils", "datetime template generation completed in " + tookTimeInMillis + " millis");
         }
     }
 

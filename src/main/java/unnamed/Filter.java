@@ -4,30 +4,34 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import io.realm.RealmList;
+import io.realm.RealmResults;
+import io.realm.Sort;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Snapshot of one tab's selection: entity ids, sheet descriptions, geo-tag ids, sheet types and a
  * created-date range. dirty is true when the selection still covers all data.
  */
 public final class Filter {
-    public final Long[] ids;
-    public final String[] names;
+    public final Long[] categoryIds;
+    public final String[] sheetIds;
     public final Long[] tagIds;
-    public final Integer[] positions;
-    public final Long[] range;
+    public final Integer[] recordTypes;
+    public final Long[] filterDates;
     public long maxId;
     public long minId;
     public boolean startsAtBeginning;
     public boolean endsAtEnd;
     public final int count;
 
-    public final int tabType;
+    public final int periodFilterType;
 
     public boolean dirty;
 
-    public Filter(final DatabaseRepository dbRepository, final int tabType) {
-        this(dbRepository.ledger, tabType);
+    public Filter(final RealmHolder dbRepository, final int tabType) {
+        this(dbRepository.ledgerRepository, tabType);
     }
     public Filter(final LedgerRepository dbHelper, final int tabType) {
         this.dirty = true;
@@ -35,19 +39,19 @@ public final class Filter {
         this.minId = -1;
         this.startsAtBeginning = true;
         this.endsAtEnd = true;
-        this.tabType = tabType;
+        this.periodFilterType = tabType;
         final ArrayList<Sheet> sheets = dbHelper.getSheetsOrDefault(tabType);
         final List<GeoTag> geoTagNameList;
 
         //Get all geo-tags
         final ArrayList<GeoTag> tmpAccountNames = new ArrayList<>();
-        final ManagedList<GeoTag> tmpAccountNameList = dbHelper.getOrCreateSheetState(tabType).getGeoTags();
+        final RealmList<GeoTag> tmpAccountNameList = dbHelper.getOrCreateSheetState(tabType).places;
         // An empty stored tag list means every geo-tag, ordered by nameNormalized ascending.
         if (tmpAccountNameList.isEmpty()) {
             final GeoTagProvider geoTagProvider = dbHelper.geoTagProvider;
             final Sort sort = Sort.ASCENDING;
-            final RealmRecordList<GeoTag> tempNames = geoTagProvider.realm.where(GeoTag.class).findAll().sort("nameNormalized", sort);
-            final Iterator it = tempNames.new RecordIterator();
+            final RealmResults<GeoTag> tempNames = geoTagProvider.realm.where(GeoTag.class).findAll().sort("nameNormalized", sort);
+            final Iterator it = tempNames.iterator();
             while (it.hasNext()) {
                 final GeoTag item = (GeoTag) it.next();
                 tmpAccountNames.add(item);
@@ -60,7 +64,7 @@ public final class Filter {
         geoTagNameList = tmpAccountNames;
 
         //Get all sheets
-        final RealmRecordList<Sheet> accountList = dbHelper.queryAllSheets();
+        final RealmResults<Sheet> accountList = dbHelper.queryAllSheets();
 
         // count is the number of entities plus one. On tab type 1 a full selection keeps the entry
         // with id -1 and equals count. On other tabs that entry is dropped, so count - 1 is
@@ -78,33 +82,33 @@ public final class Filter {
         final boolean isUserDesc = tabType == 1;
 
         // An empty stored item list means every item, with an unspecified entity placed first.
-        if (filter.getItems().isEmpty()) {
-            final RealmRecordList<EntityBase> query = dbHelper.queryAllItems();
+        if (filter.categories.isEmpty()) {
+            final RealmResults<EntityBase> query = dbHelper.queryAllItems();
             EntityBase unspecified = new EntityBase();
-            unspecified.setGuidValue(ItemKind.ITEM);
+            unspecified.setIcon(IconHelper.listIconPath);
 
-            for (EntityBase item : CollectionsKt2
-                    .plus(ListUtils.singletonListOf(unspecified), query)) {
+            for (EntityBase item : CollectionsKt
+                    .plus(CollectionsKt.listOf(unspecified), query)) {
                 // Entries whose id is -1 are kept only on tab type 1.
                 if (!(item.getEntityId() == -1 && !isUserDesc))
                 tmpPostingAccounts.add(item);
             }
         } else {
-            for (EntityBase e : filter.getItems()) {
+            for (EntityBase e : filter.categories) {
                 if (!(e.getEntityId() == -1 && !isUserDesc)) {
                     tmpPostingAccounts.add(e);
                 }
             }
         }
-        this.ids = new Long[tmpPostingAccounts.size()];
-        for (int w = 0, u = this.ids.length; w < u; w++) {
-            this.ids[w] = tmpPostingAccounts.get(w).getEntityId();
+        this.categoryIds = new Long[tmpPostingAccounts.size()];
+        for (int w = 0, u = this.categoryIds.length; w < u; w++) {
+            this.categoryIds[w] = tmpPostingAccounts.get(w).getEntityId();
         }
 
         //Load the sheet descriptions
-        this.names = new String[sheets.size()];
-        for (int i = 0, accountsCount = this.names.length; i < accountsCount; i++) {
-            this.names[i] = sheets.get(i).getDescription();
+        this.sheetIds = new String[sheets.size()];
+        for (int i = 0, accountsCount = this.sheetIds.length; i < accountsCount; i++) {
+            this.sheetIds[i] = sheets.get(i).getGuid();
         }
 
         //Load tag ids from list
@@ -113,46 +117,46 @@ public final class Filter {
             this.tagIds[i] = geoTagNameList.get(i).getId();
         }
 
-        this.positions = dbHelper.getSheetTypes(tabType);
+        this.recordTypes = dbHelper.getSheetTypes(tabType);
 
         //Calculate the ranges; -1 and -2 mean an open bound
-        final long startBound = dbHelper.getOrCreateSheetState(tabType).getStartBound();
+        final long startBound = dbHelper.getOrCreateSheetState(tabType).rangeStart;
         this.startsAtBeginning = startBound == -1 || startBound == -2;
 
         long user = this.startsAtBeginning ? this.maxId : startBound;
 
-        final long endBound = dbHelper.getOrCreateSheetState(tabType).getEndBound();
+        final long endBound = dbHelper.getOrCreateSheetState(tabType).rangeEnd;
         // An end bound of -1 or -2 is open and falls back to minId.
         this.endsAtEnd = endBound == -1 || endBound == -2;
 
         final long item = this.endsAtEnd ? this.minId : endBound;
 
-        this.range = new Long[]{user, item};
+        this.filterDates = new Long[]{user, item};
 
         //Set when the selection still covers all available data
         this.dirty = tabType == 1 ?
-                (range[0] == maxId
-                        && range[1] == minId
-                        && ids.length == count
+                (filterDates[0] == maxId
+                        && filterDates[1] == minId
+                        && categoryIds.length == count
                         && geoTagNameList.size() == geoTagCount
-                        && positions.length == 2
-                        && matches(names, accountList)
+                        && recordTypes.length == 2
+                        && matches(sheetIds, accountList)
                 ) : (
-                        ids.length == count - 1
+                        categoryIds.length == count - 1
                                 && geoTagNameList.size() == geoTagCount
-                                && matches(names, accountList));
+                                && matches(sheetIds, accountList));
     }
 
     /**
      * Each sheet must appear in accountNames exactly when it is synced, so the first mismatch
      * returns false. An empty sheet list always matches.
      */
-    public static boolean matches(String[] accountNames,  RealmRecordList<Sheet> accountList) {
-        final Iterator it = accountList.new RecordIterator();
+    public static boolean matches(String[] accountNames,  RealmResults<Sheet> accountList) {
+        final Iterator it = accountList.iterator();
         while (it.hasNext()) {
             final Sheet account = (Sheet) it.next();
-            final boolean contains = ArraysKt.contains(accountNames, account.getDescription());
-            if (contains != account.isSynced()) return false;
+            final boolean contains = ArraysKt.contains(accountNames, account.getGuid());
+            if (contains != account.isOverallTotal()) return false;
         }
         return true;
     }
@@ -164,8 +168,8 @@ public final class Filter {
     public boolean equals(Object o) {
         Filter filter = o instanceof Filter ? (Filter) o : null;
         return filter != null
-                && Arrays.equals(this.names, filter.names)
-                && Arrays.equals(this.ids, filter.ids)
+                && Arrays.equals(this.sheetIds, filter.sheetIds)
+                && Arrays.equals(this.categoryIds, filter.categoryIds)
                 && Arrays.equals(this.tagIds, filter.tagIds);
     }
 
@@ -175,9 +179,9 @@ public final class Filter {
      */
     @Override
     public int hashCode() {
-        Object item = ArraysKt.firstOrNull(this.names);
+        Object item = ArraysKt.firstOrNull(this.sheetIds);
         int hashCode = (item != null ? item.hashCode() : 0) / 3;
-        Object unit1 = ArraysKt.firstOrNull(this.ids);
+        Object unit1 = ArraysKt.firstOrNull(this.categoryIds);
         int unit2 = hashCode + (unit1 != null ? unit1.hashCode() : 0) / 3;
         Object item1 = ArraysKt.firstOrNull(this.tagIds);
         return unit2 + (item1 != null ? item1.hashCode() : 0) / 3;

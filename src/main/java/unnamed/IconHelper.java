@@ -216,5 +216,14 @@ public final class IconHelper {
             }
             return iconName;
         }
+
+        /**
+         * The drawable resource named like the icon file ("categories/food.png" looks up
+         * "food"); 0 when the app has no such drawable.
+         */
+        public static int mapIconId(Context context, String iconPath) {
+            String name = StringsKt.removeSuffix(StringsKt.removePrefix(iconPath, "categories/"), ".png");
+            return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.work.WorkManager;
+
 import com.mellabex.costtrack.android.R;
 
 import io.realm.Realm;
@@ -21,6 +23,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -171,7 +174,7 @@ public final class LedgerRepository {
             item = new EntityBase();
             // A missing item gets an unsaved placeholder with the default icon and the "not set"
             // name, so callers never receive null.
-            item.setIcon(IconHelper.defaultIcon);
+            item.setIcon(IconHelper.listIconPath);
             String string = this.appContext.getString(R.string.item_not_set);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.item_not_set)");
             item.title = string;
@@ -382,11 +385,11 @@ public final class LedgerRepository {
             if (entityBase.id == -1L) {
                 icon = "cash_transfer.png";
             } else {
-                icon = IconHelper.Companion.mapResourceName(deletedCategoryItem.getIcon());
+                icon = IconHelper.CategoryIconPaths.normalizeIconName(deletedCategoryItem.getIcon());
             }
             entityBase.setIcon(icon);
             entityBase.status = deletedCategoryItem.getStatus();
-            entityBase.iconResource = IconHelper.Companion.mapIconId(context, entityBase.iconFilename);
+            entityBase.iconResource = IconHelper.CategoryIconPaths.mapIconId(context, entityBase.iconFilename);
             if (entityBase.parentCategory != null) {
                 entityBase.dateModified = DateTimeUtils.nowMillis();
             }
@@ -396,7 +399,7 @@ public final class LedgerRepository {
             return entityBase;
         }
         entityBase = new EntityBase();
-        entityBase.setIcon(IconHelper.defaultIcon);
+        entityBase.setIcon(IconHelper.listIconPath);
         String string = context.getString(R.string.item_not_set);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.item_not_set)");
         entityBase.title = string;
@@ -506,13 +509,13 @@ public final class LedgerRepository {
         typeZeroQuery.equalTo("sheetId", sheetId);
         RealmResults typeZeroRecords = typeZeroQuery.findAll();
         long sumIntegerPart = typeZeroRecords.sum("integerPart").longValue();
-        long sumFractionalParts = ListUtils.sumFractionalParts(typeZeroRecords);
+        long sumFractionalParts = typeZeroRecords.sum("fractionalPart").longValue();
         RealmQuery<Record> typeOneQuery = records.where();
         typeOneQuery.equalTo("type", 1);
         typeOneQuery.equalTo("sheetId", sheetId);
         RealmResults typeOneRecords = typeOneQuery.findAll();
         long sumIntegerPart2 = typeOneRecords.sum("integerPart").longValue();
-        long sumFractionalParts2 = ListUtils.sumFractionalParts(typeOneRecords);
+        long sumFractionalParts2 = typeOneRecords.sum("fractionalPart").longValue();
         // Balance is the type 0 total minus the type 1 total, each built from summed integer and
         // fractional parts.
         BigDecimal subtract = AmountFormatter.Companion.fromPartsUnsigned(sumIntegerPart, sumFractionalParts).subtract(AmountFormatter.Companion.fromPartsUnsigned(sumIntegerPart2, sumFractionalParts2));
@@ -784,7 +787,7 @@ public final class LedgerRepository {
                 }
                 continue;
             }
-            hashMap.put(sheet.getCurrency(), ListUtils.arrayListOf(new String[]{sheet.getGuid()}));
+            hashMap.put(sheet.getCurrency(), CollectionsKt.arrayListOf(new String[]{sheet.getGuid()}));
         }
         return hashMap;
     }
@@ -1091,15 +1094,15 @@ public final class LedgerRepository {
         Intrinsics.checkNotNullParameter(audioFile, "audio");
         String recurrenceId = RecordUtils.RecordNames.generateGuid();
         String guid = RecordUtils.RecordNames.buildRecordId(recurrenceId, recTypeEnum, repeatWeek, date, shareRemote);
-        Recur recur = new Recur(this.appContext);
+        RecurrenceHelper recur = new RecurrenceHelper(this.appContext);
         int dayOfMonth = DateTimeUtils.dayOfMonth(date);
         // The first occurrence is worked out from now using the day of month of the start date.
-        long nextOccurrence = recur.nextOccurrenceFromNow(recTypeEnum, date, repeatWeek, dayOfMonth);
+        long nextOccurrence = recur.nextOccurenceFromNow(recTypeEnum, date, repeatWeek, dayOfMonth);
         getRealm().executeTransaction(new RecordInsertCallback(recurrenceId, guid, sheetId, this, sum, nextOccurrence, recTypeEnum, repeatWeek, shareRemote, itemId, type, description, dayOfMonth, geoTag, date, pictureFile, audioFile));
         updateSheetDate(DateTimeUtils.nowMillis(), sheetId);
         // A reminder is scheduled only for shared recurring records.
         if (shareRemote) {
-            NotificationScheduler.schedule(nextOccurrence, recurrenceId);
+            NotificationScheduler.INSTANCE.schedule(nextOccurrence, recurrenceId);
         }
         notifyUpdated();
         return guid;
@@ -1178,7 +1181,7 @@ public final class LedgerRepository {
         RecordTemplate template = findTemplate(baseGuid);
         // Only shared templates have a scheduled task to cancel.
         if (template != null && template.isTemplateShared()) {
-            SchedulerHelper.getInstance().cancel(baseGuid);
+            WorkManager.getInstance(appContext).cancelUniqueWork(baseGuid);
         }
         ArrayList<Record> arrayList = new ArrayList<>();
         Iterator storageIterator = records.iterator();

@@ -5,8 +5,11 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 
+import androidx.core.app.NotificationCompat
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 
 import com.mellabex.costtrack.android.notification.NotifyRecordWorker
 import com.mellabex.costtrack.android.notification.NotifyWorker
@@ -19,11 +22,11 @@ object NotificationScheduler {
      * On Android O and later, creates a low-importance channel and passes its id; earlier versions
      * get a null channel id.
      */
-    fun createChannel(
+    fun createBuilder(
         notificationNameResourceId: Int,
         context: Context,
         channelId: String
-    ): NotificationChannelHelper {
+    ): NotificationCompat.Builder {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 channelId,
@@ -33,23 +36,23 @@ object NotificationScheduler {
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
                 channel
             )
-            NotificationChannelHelper(context, channel.id)
-        } else NotificationChannelHelper(context, null)
+            NotificationCompat.Builder(context, channel.id)
+        } else NotificationCompat.Builder(context)
     }
 
     /**
      * Enqueues the work under a unique name shared by all reminders, so only one reminder request
      * is in play at a time.
      */
-    fun enqueueReminder(timeDiffForNextRecord: Long, unit: TimeUnit) {
+    fun schedule(timeDiffForNextRecord: Long, unit: TimeUnit) {
         val builder = OneTimeWorkRequestBuilder<NotifyWorker>()
             .setInitialDelay(timeDiffForNextRecord, unit)
         builder.addTag("reminder_tag")
         val request = builder.build()
-        SchedulerHelper.getInstance().enqueueUnique("reminder_tag", request).enqueue()
+        WorkManager.getInstance().beginUniqueWork("reminder_tag", ExistingWorkPolicy.REPLACE, request).enqueue()
     }
 
-    fun scheduleRecordNotification(timeInMillis: Long, recordTemplateId: String) {
+    fun schedule(timeInMillis: Long, recordTemplateId: String) {
         val recordTimeCalendar = Calendar.getInstance()
         recordTimeCalendar.timeInMillis = timeInMillis
 
@@ -71,7 +74,12 @@ object NotificationScheduler {
         // pending notification.
         builder.addTag(recordTemplateId)
         val request = builder.build()
-        SchedulerHelper.getInstance().enqueueUnique(recordTemplateId, request).enqueue()
+        WorkManager.getInstance().beginUniqueWork(recordTemplateId, ExistingWorkPolicy.REPLACE, request).enqueue()
+    }
+
+    // Every pending reminder and record notification (the app's only work).
+    fun cancelAll(context: Context) {
+        WorkManager.getInstance(context).cancelAllWork()
     }
 
     /**
@@ -79,8 +87,8 @@ object NotificationScheduler {
      */
     fun scheduleDailyReminder(context: Context) {
         val prefs = SettingsPrefs(context)
-        val remindersHour = prefs.reminderHour
-        val reminderMinutes = prefs.reminderTimeMinute2
+        val remindersHour = prefs.reminderTimeHour
+        val reminderMinutes = prefs.reminderTimeMinute
 
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.HOUR_OF_DAY, remindersHour)
@@ -95,6 +103,6 @@ object NotificationScheduler {
 
         val timeDiffForNextRecord = calendar.timeInMillis - currentTimeMillis.timeInMillis
 
-        enqueueReminder(timeDiffForNextRecord, TimeUnit.MILLISECONDS)
+        schedule(timeDiffForNextRecord, TimeUnit.MILLISECONDS)
     }
 }

@@ -32,4 +32,6 @@ interface Preferences {
     fun clearFirstRecord()
 
     fun isSupported(): Boolean
+
+    fun isPremium(): Boolean
 }

@@ -2,9 +2,15 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,38 +19,35 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
 /**
- * Supplies Realm instances: one shared lazy instance guarded by lock, and short-lived ones through
- * useRealm.
+ * Supplies Realm instances: one shared lazy instance, and short-lived ones through useRealm.
  */
 public final class RealmProvider {
     public final SettingsPrefs sharedPrefHelper;
-    public final LockObject lock;
-    public final SingleLiveEvent<Unit> realmChangeNotifier;
-    public final ResettableLazy realmInstanceProvider;
+    public final MutableLiveData<Unit> realmChangeNotifier;
+    public final Lazy<Realm> realmInstanceProvider;
 
 
     public RealmProvider(SettingsPrefs sharedPrefHelper) {
         Intrinsics.checkNotNullParameter(sharedPrefHelper, "sharedPrefHelper");
         this.sharedPrefHelper = sharedPrefHelper;
-        this.lock = new LockObject();
-        this.realmChangeNotifier = new SingleLiveEvent<>();
+        this.realmChangeNotifier = new MutableLiveData<>();
         // Runs when the lazy instance is first needed. After opening each new instance it emits on
-        // realmChangeNotifier so observers can react.
-        final class RealmFactory extends Lambda implements Function0 {
+        // realmChangeNotifier (from any thread) so observers can react.
+        final class RealmFactory extends Lambda<Realm> implements Function0<Realm> {
             public RealmFactory() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Realm invoke() {
                 RealmConfiguration config = RealmProvider.this.createRealmConfiguration();
 
                 Realm instance = Realm.getInstance(config);
-                RealmProvider.this.realmChangeNotifier.emit(null);
+                RealmProvider.this.realmChangeNotifier.postValue(null);
                 return instance;
             }
         }
-        this.realmInstanceProvider = ImageStorage.createResettableLazy(lock, new RealmFactory());
+        this.realmInstanceProvider = LazyKt.lazy(new RealmFactory());
     }
 
     public final RealmConfiguration createRealmConfiguration() {
@@ -55,20 +58,17 @@ public final class RealmProvider {
         if (filename == null || filename.isEmpty()) {
             throw new IllegalArgumentException("A non-empty filename must be provided");
         }
-        builder.b = filename;
-        builder.b(8L);
+        builder.name(filename);
+        builder.schemaVersion(8L);
 
-        builder.d_3 = new RealmSchemaMigration();
-        builder.k = true;
+        builder.migration(new DatabaseMigration());
+        builder.allowWritesOnUiThread(true);
 
         return builder.build();
     }
 
     public final Realm getRealm() {
-
-        // delegates[0] is the realmInstance property reference that the lazy holder is keyed by.
-        KProperty<Object> property = delegates[0];
-        Object instance = realmInstanceProvider.getValue(property);
+        Object instance = realmInstanceProvider.getValue();
 
         Intrinsics.checkNotNullExpressionValue(instance, "<get-realmInstance>(...)");
         return (Realm) instance;
@@ -88,7 +88,7 @@ public final class RealmProvider {
         try {
             Intrinsics.checkNotNullExpressionValue(realm, "realm");
             result = useRealmAction.invoke(realm);
-            if (result instanceof ExistingSheet) {
+            if (result instanceof RealmObject) {
                 Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper());
             }
         } catch (Throwable e) {
@@ -96,7 +96,7 @@ public final class RealmProvider {
             failure = e;
             throw e;
         } finally {
-            ImageStorage.closeSuppressed(realm, failure);
+            CloseableKt.closeFinally(realm, failure);
         }
 
         return (T) result;

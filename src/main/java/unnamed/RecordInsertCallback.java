@@ -1,13 +1,15 @@
 package unnamed;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import io.realm.Realm;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds a RecordTemplate and a Record from the same captured values, then hands both to realm.C
- * in c.
+ * Builds a RecordTemplate and a Record from the same captured values, then stores both.
  */
-public final class RecordInsertCallback implements io.realm.c.a {
+public final class RecordInsertCallback implements Realm.Transaction {
     public final String templateGuid;
     public final String recurrenceRecordGuid;
     public final String sheetId;
@@ -47,7 +49,7 @@ public final class RecordInsertCallback implements io.realm.c.a {
     }
 
     @Override
-    public final void c(io.realm.c realm) {
+    public final void execute(Realm realm) {
         Intrinsics.checkNotNullParameter(this.templateGuid, "$templateGuid");
         Intrinsics.checkNotNullParameter(this.recurrenceRecordGuid, "$recurrenceRecordGuid");
         Intrinsics.checkNotNullParameter(this.sheetId, "$sheetId");
@@ -59,8 +61,8 @@ public final class RecordInsertCallback implements io.realm.c.a {
         Intrinsics.checkNotNullParameter(this.audio, "$audio");
         RecordTemplate recordTemplate = new RecordTemplate();
         Record record = new Record();
-        recordTemplate.templateGuid = this.templateGuid;
-        recordTemplate.recurrenceRecordGuid = this.recurrenceRecordGuid;
+        recordTemplate.templateID = this.templateGuid;
+        recordTemplate.recordGuid = this.recurrenceRecordGuid;
         recordTemplate.sheetId = this.sheetId;
         // values needs at least two non-null elements: index 0 is the whole part and index 1 the
         // fraction. The same two longs feed the template's amount string and the record's whole
@@ -73,41 +75,42 @@ public final class RecordInsertCallback implements io.realm.c.a {
         String bigDecimal = AmountFormatter.Companion.fromParts(longValue, longValue2).toString();
         Intrinsics.checkNotNullExpressionValue(bigDecimal, "decimal.toString()");
         recordTemplate.amount = bigDecimal;
-        recordTemplate.sequence = this.sequence;
-        recordTemplate.flags = this.flags;
-        recordTemplate.priority = this.priority;
-        recordTemplate.isSynced = this.isSynced;
-        // The template and the record share this timestamp.
+        recordTemplate.nextOccurrence = this.sequence;
+        recordTemplate.recTypeEnum = this.flags;
+        recordTemplate.repeatWeek = this.priority;
+        recordTemplate.shareRemote = this.isSynced;
+        // The template and the record share this category id (the timestamp field carries it).
         long time = this.timestamp;
-        recordTemplate.timestamp = time;
-        recordTemplate.category = this.category;
+        recordTemplate.category = time;
+        recordTemplate.type = this.category;
         recordTemplate.description = this.description;
-        recordTemplate.kind = this.kind;
+        recordTemplate.dayOfMonth = this.kind;
         SimpleDateFormat simpleDateFormat = DateTimeUtils.backupTimeFormat;
-        // nowMillis is read twice, so the template's and the record's updatedAt can differ by a
-        // few milliseconds.
-        recordTemplate.updatedAt = DateTimeUtils.nowMillis();
+        // nowMillis is read twice, so the template's and the record's dateModified can differ by
+        // a few milliseconds.
+        recordTemplate.dateModified = DateTimeUtils.nowMillis();
         recordTemplate.geoTag = this.geoTag;
         // The record's guid is the recurrenceRecordGuid, the same value stored on the template.
-        record.recordGuid = this.recurrenceRecordGuid;
+        record.guid = this.recurrenceRecordGuid;
         record.sheetId = this.sheetId;
-        record.whole = longValue;
-        record.fraction = longValue2;
+        record.integerPart = longValue;
+        record.fractionalPart = longValue2;
         record.geoTag = this.geoTag;
-        record.createdAt = this.createdAt;
-        record.updatedAt = DateTimeUtils.nowMillis();
-        record.timestamp = time;
-        // The record is always marked synced. The isSynced argument only reaches the template.
-        record.isSynced = true;
-        record.category = this.category;
+        record.createdDate = this.createdAt;
+        record.dateModified = DateTimeUtils.nowMillis();
+        record.category = time;
+        // The record is always flagged as made from a template. The isSynced argument (sharing)
+        // only reaches the template.
+        record.flagged = true;
+        record.type = this.category;
         record.description = this.description;
-        // searchText must stay derived from description. The update path lowercases it with the
-        // default locale.
-        record.searchText = GeoTagMigration.toLowerLocale("getDefault()", this.description, "this as java.lang.String).toLowerCase(locale)");
-        record.picFile = this.picFile;
+        // descriptionNormalized must stay derived from description. The update path lowercases it
+        // with the default locale.
+        record.descriptionNormalized = this.description.toLowerCase(Locale.getDefault());
+        record.picture = this.picFile;
         record.audio = this.audio;
-        // The template is passed to realm.C before the record.
-        realm.C(recordTemplate);
-        realm.C(record);
+        // The template is stored before the record.
+        realm.insertOrUpdate(recordTemplate);
+        realm.insertOrUpdate(record);
     }
 }

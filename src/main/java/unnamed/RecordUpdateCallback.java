@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.Locale;
+
+import io.realm.Realm;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Overwrites the fields of an existing Record with the captured values, then passes it to realm.C
- * in c.
+ * Overwrites the fields of an existing Record with the captured values, then stores it.
  */
-public final class RecordUpdateCallback implements io.realm.c.a {
+public final class RecordUpdateCallback implements Realm.Transaction {
     public final Record record;
     public final String sheetId;
     public final Long[] values;
@@ -39,7 +40,7 @@ public final class RecordUpdateCallback implements io.realm.c.a {
     }
 
     @Override
-    public final void c(io.realm.c realm) {
+    public final void execute(Realm realm) {
         Intrinsics.checkNotNullParameter(this.sheetId, "$sheetId");
         Intrinsics.checkNotNullParameter(this.values, "$values");
         Intrinsics.checkNotNullParameter(this.description, "$description");
@@ -52,27 +53,27 @@ public final class RecordUpdateCallback implements io.realm.c.a {
         existing.setSheetId(this.sheetId);
         // values needs at least two non-null elements: index 0 is the whole part and index 1 the
         // fraction.
-        existing.setWhole(this.values[0].longValue());
-        existing.setFraction(this.values[1].longValue());
-        existing.setTimestamp(this.timestamp);
-        existing.setSequence(this.sequence);
-        existing.setFlags(this.flags);
-        existing.setSynced(this.isSynced);
-        existing.setPriority(this.priority);
+        existing.integerPart = this.values[0].longValue();
+        existing.fractionalPart = this.values[1].longValue();
+        existing.createdDate = this.timestamp;
+        existing.dateModified = this.sequence;
+        existing.category = this.flags;
+        existing.flagged = this.isSynced;
+        existing.type = this.priority;
         existing.setDescription(this.description);
-        // Lowercasing uses the default locale, so one description can yield different searchText
+        // Lowercasing uses the default locale, so one description can yield different text
         // under different locales. In Turkish, "I" lowercases to a dotless i.
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String text = this.description;
         String lowerCase = text.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        existing.setSearchText(lowerCase);
+        existing.descriptionNormalized = lowerCase;
         existing.setPicFile(this.picFile);
         existing.setAudio(this.audio);
         // The geo tag goes through owner.resolveGeoTag rather than being stored as given.
         existing.setGeoTag(this.owner.resolveGeoTag(this.geoTag));
-        // All setters run before the record is handed to realm.C.
-        realm.C(existing);
+        // All fields are set before the record is stored.
+        realm.insertOrUpdate(existing);
     }
 }

@@ -7,11 +7,12 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.UUID;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordUtils {
     // Week-day bit flags, Monday (2) through Saturday (64), then Sunday (1)
-    public static final ArrayList<Integer> weekFlags = ListFactory.arrayListOf(new Integer[] { 2, 4, 8, 16, 32, 64, 1 });
+    public static final ArrayList<Integer> weekFlags = CollectionsKt.arrayListOf(new Integer[] { 2, 4, 8, 16, 32, 64, 1 });
 
     public static final class RecordNames {
         public RecordNames() {
@@ -91,7 +92,7 @@ public final class RecordUtils {
         public static ArrayList<String> weekDayNames() {
             Iterable flags = RecordUtils.weekFlags;
             // The size is used only as the starting capacity; 10 is used when the size is unknown.
-            ArrayList<String> list = new ArrayList<>(IterableSize.sizeOrDefault(flags, 10));
+            ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(flags, 10));
             // Names follow the order of weekFlags, so the list runs Monday first and Sunday last.
             for (Number number : (Iterable<Number>) flags) {
                 int flag = number.intValue();
@@ -112,13 +113,13 @@ public final class RecordUtils {
             ArrayList<Integer> indices = new ArrayList<>();
             // Record ids start with "REC_", so the first '_' sits just after the prefix and the
             // template GUID runs to the next '_'.
-            int i = TextSearch.indexOf(guid, "_", 0, false, 6);
+            int i = guid.indexOf("_");
             indices.add(Integer.valueOf(i));
             // Stops once no further '_' is found (index -1) or the search passes the end of the
             // string; only indices of 0 or more are kept.
             while (i < guid.length() && i > 0) {
                 i++;
-                i = TextSearch.indexOf(guid, "_", i, false, 4);
+                i = guid.indexOf("_", i);
                 if (i >= 0) {
                     indices.add(Integer.valueOf(i));
                 }
@@ -139,7 +140,7 @@ public final class RecordUtils {
         public static boolean isRecordId(String guid) {
             Intrinsics.checkNotNullParameter(guid, "guid");
             // The marker may appear anywhere in the string, not only at the start.
-            return TextSearch.indexOf(guid, "REC_", 0, false, 6) >= 0;
+            return guid.contains("REC_");
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.dropbox.core.oauth.DbxCredential
 import java.util.Calendar
+import androidx.lifecycle.map
 import kotlin.reflect.KProperty
 
 class SettingsPrefs(
@@ -22,11 +23,11 @@ class SettingsPrefs(
         put("dropbox_credential", "")
     }
 
-    val localDeviceGuid by newStringPref(
+    var localDeviceGuid by newStringPref(
         key = "device_guid",
         defaultValue = "",
     )
-    override val isFullVersion by newBooleanPref(
+    override var isFullVersion by newBooleanPref(
         key = "full_version",
         defaultValue = false,
     )
@@ -38,19 +39,19 @@ class SettingsPrefs(
         key = "monthly_subscribe_version",
         defaultValue = false,
     )
-    val annualSubscriptionId by newStringPref(
+    var annualSubscriptionId by newStringPref(
         key = "annual_subscribe_id",
         defaultValue = "com.example.budget.pro.12m_v3",
     )
-    val monthlySubscriptionId by newStringPref(
+    var monthlySubscriptionId by newStringPref(
         key = "monthly_subscribe_id",
         defaultValue = "com.example.budget.pro.1m_v3",
     )
-    val annualSubscriptionPurchasedId by newStringPref(
+    var annualSubscriptionPurchasedId by newStringPref(
         key = "annual_subscribe_purchased_id",
         defaultValue = "",
     )
-    val monthlySubscriptionPurchasedId by newStringPref(
+    var monthlySubscriptionPurchasedId by newStringPref(
         key = "monthly_subscribe_purchased_id",
         defaultValue = "",
     )
@@ -58,11 +59,11 @@ class SettingsPrefs(
      * The default is taken once, at construction, so until a value is stored every read returns
      * the time this object was created, not the current time.
      */
-    override val subscriptionPurchaseTime by newLongPref(
+    override var subscriptionPurchaseTime by newLongPref(
         key = "subscription_purchase_time",
         defaultValue = System.currentTimeMillis(),
     )
-    override val isSubscriptionExpired by newBooleanPref(
+    override var isSubscriptionExpired by newBooleanPref(
         key = "subscription_expired",
         defaultValue = false,
     )
@@ -70,7 +71,7 @@ class SettingsPrefs(
         key = "subscription_purchase_token",
         defaultValue = "",
     )
-    override val defaultCurrency by newStringPref(
+    override var defaultCurrency by newStringPref(
         key = "default_currency",
         defaultValue = "",
     )
@@ -105,7 +106,7 @@ class SettingsPrefs(
         key = "equivalent_balance_enabled",
         defaultValue = true,
     )
-    val isPasswordEnabled by newBooleanPref(
+    var isPasswordEnabled by newBooleanPref(
         key = "password_enabled",
         defaultValue = false,
     )
@@ -120,7 +121,7 @@ class SettingsPrefs(
         key = "password_interval",
         defaultValue = 0
     )
-    val passwordLockTime by newLongPref(
+    var passwordLockTime by newLongPref(
         key = "password_lock_time",
         defaultValue = -1,
     )
@@ -158,7 +159,7 @@ class SettingsPrefs(
         defaultValue = false,
         transform = SyncStartTransform(this)
     )
-    val syncProgress by newLongPref(
+    var syncProgress by newLongPref(
         key = "sync_in_progress",
         defaultValue = -1,
         transform = SyncProgressTransform(this)
@@ -169,9 +170,9 @@ class SettingsPrefs(
      */
     val syncProgressFlow = prefs.longFlow(
         key = "sync_in_progress"
-    ).map(SyncProgressFlowSource(this))
+    ).map(SyncProgressTransform(this))
 
-    val firstSyncForSubcategoriesMigration by newBooleanPref(
+    var isFirstSyncForSubcategoriesMigration by newBooleanPref(
         key = "first_sync_subcategories_migration",
         defaultValue = true,
     )
@@ -203,7 +204,7 @@ class SettingsPrefs(
         key = "reminder_minute",
         defaultValue = Calendar.getInstance().get(Calendar.MINUTE)
     )
-    override val currencyUpdateTime by newLongPref(
+    override var currencyUpdateTime by newLongPref(
         key = "currency_update_time",
         defaultValue = -1
     )
@@ -243,14 +244,14 @@ class SettingsPrefs(
         key = "dropbox_folder",
         defaultValue = ""
     )
-    val lastSyncDate by newLongPref(
+    var lastSyncDate by newLongPref(
         key = "last_sync_time",
         defaultValue = -1
     )
     val lastSyncDateFlow = prefs.longFlow(
         key = "last_sync_time"
     )
-    val isFirstTime by newBooleanPref(
+    var isFirstTime by newBooleanPref(
         key = "first_time",
         defaultValue = true
     )
@@ -258,11 +259,11 @@ class SettingsPrefs(
      * Same as the purchase time: an unset key reads as the time this instance was built, which
      * differs between process launches.
      */
-    val firstTimeLaunch by newLongPref(
+    var firstTimeLaunch by newLongPref(
         key = "first_time_launch",
         defaultValue = System.currentTimeMillis()
     )
-    val isShareDialogShown by newBooleanPref(
+    var isShareDialogShown by newBooleanPref(
         key = "share_dialog_shown",
         defaultValue = false
     )
@@ -281,11 +282,11 @@ class SettingsPrefs(
         key = "rate_dialog_last_shown_time",
         defaultValue = -1
     )
-    val firstPurchaseTime by newLongPref(
+    var firstPurchaseTime by newLongPref(
         key = "first_purchase_time",
         defaultValue = -1
     )
-    val savedAppVersion by newStringPref(
+    var savedAppVersion by newStringPref(
         key = "saved_app_version",
         defaultValue = "0.01"
     )
@@ -304,7 +305,7 @@ class SettingsPrefs(
     /**
      * The default holds two numbers separated by a space.
      */
-    val savedLocationStr by newStringPref(
+    var savedLocationStr by newStringPref(
         key = "SAVED_LAT_LNG_STR",
         defaultValue = "0.0 0.0"
     )
@@ -337,12 +338,12 @@ class SettingsPrefs(
         defaultValue = 0
     )
 
-    val isPurchaseHintTriggered by newBooleanPref(
+    var isPurchaseHintTriggered by newBooleanPref(
         key = "purchase_hint_triggered",
         defaultValue = true
     )
 
-    val oldVersionTemplates by newBooleanPref(
+    var oldVersionTemplates by newBooleanPref(
         key = "old_version_templates",
         defaultValue = true
     )
@@ -367,16 +368,16 @@ class SettingsPrefs(
         defaultValue = true,
     )
 
-    val isDoubleSubscription by newBooleanPref(
+    var isDoubleSubscription by newBooleanPref(
         key = "is_double_subscription",
         defaultValue = false,
     )
 
-    val isCancellationDialogNeeded by newBooleanPref(
+    var isCancellationDialogNeeded by newBooleanPref(
         key = "is_cancellation_dialog_needed",
         defaultValue = false,
     )
-    val isShowCancellationDialogNeverAgain by newBooleanPref(
+    var isShowCancellationDialogNeverAgain by newBooleanPref(
         key = "is_show_cancellation_dialog_never_again",
         defaultValue = false,
     )
@@ -384,6 +385,21 @@ class SettingsPrefs(
         key = "is_dark_theme_enabled",
         defaultValue = false,
     )
+    var initialSetupDone by newBooleanPref(
+        key = "initial_setup_done",
+        defaultValue = false,
+    )
+    var rescheduleReminders by newBooleanPref(
+        key = "reschedule_reminders",
+        defaultValue = false,
+    )
+    var subscriptionReminderDisabled by newBooleanPref(
+        key = "subscription_reminder_disabled",
+        defaultValue = false,
+    )
+
+    // Answered from the purchase flags the billing code stores after checking the purchases.
+    val hasActiveSubscription: Boolean get() = isAnnualSubscribeVersion || isMonthlySubscribeVersion
 
     companion object {
         // Ints take no post-processor, unlike the other factories.
@@ -455,6 +471,11 @@ class SettingsPrefs(
         if (categoryDefaultIncome == categoryId) categoryDefaultIncome = -2
     }
     override fun isSupported(): Boolean { return true }
+
+    override fun isPremium(): Boolean = isFullVersion || hasActiveSubscription
+
+    // The first sync after the subcategories migration reads every remote file.
+    fun isFullSync(): Boolean = isFirstSyncForSubcategoriesMigration
 
     /**
      * Property delegate bound to the outer prefs file; reader and writer carry the typed

@@ -13,18 +13,14 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import java.util.Currency;
 import java.util.Locale;
 
-import unnamed.AppComponent;
 import unnamed.AsyncBuilder;
 import unnamed.CurrencyUpdate;
 import unnamed.DateTimeUtils;
 import unnamed.EntityBase;
-import unnamed.HashUtil;
 import unnamed.InitialDataTransaction;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import unnamed.LedgerRepository;
-import unnamed.LocaleCompat;
 import unnamed.RealmHolder;
 import unnamed.RealmTransaction;
 import unnamed.RecordUtils;
@@ -65,21 +61,20 @@ public final class SplashActivity extends AppCompatActivity {
         RealmHolder realmHolder = new RealmHolder(application);
         this.sharedPrefHelper = new SettingsPrefs(this);
         SettingsPrefs prefs = getSharedPrefHelper();
-        KProperty<Object>[] properties = SettingsPrefs.$$delegatedProperties;
         // An empty device GUID marks a first install, and it triggers the one-time setup below.
-        boolean noDeviceGuid = Intrinsics.areEqual((String) prefs.deviceGuid.getValue(properties[0]), "");
+        boolean noDeviceGuid = Intrinsics.areEqual(prefs.getLocalDeviceGuid(), "");
         LedgerRepository repository = realmHolder.ledgerRepository;
         // First launch: create the device id and the default settings
         if (noDeviceGuid) {
             SettingsPrefs guidPrefs = getSharedPrefHelper();
-            String deviceGuid = HashUtil.Companion.randomGuid();
-            guidPrefs.deviceGuid.setValue(properties[0], deviceGuid);
-            repository.setGeoTag(DateTimeUtils.nowMillis(), "", "");
+            String deviceGuid = RecordUtils.RecordNames.generateGuid();
+            guidPrefs.setLocalDeviceGuid(deviceGuid);
+            repository.createGeoTag(DateTimeUtils.nowMillis(), "", "");
             Locale locale;
             // From API 24 the configuration holds a locale list; the first entry is used. Older
             // versions have only a single locale.
             if (Build.VERSION.SDK_INT >= 24) {
-                locale = LocaleCompat.getFirst(getResources().getConfiguration().getLocales());
+                locale = getResources().getConfiguration().getLocales().get(0);
             } else {
                 locale = getResources().getConfiguration().locale;
             }
@@ -97,38 +92,37 @@ public final class SplashActivity extends AppCompatActivity {
             SettingsPrefs currencyPrefs = getSharedPrefHelper();
             String defaultCurrencyCode = currency.getCurrencyCode();
             Intrinsics.checkNotNullExpressionValue(defaultCurrencyCode, "currency.currencyCode");
-            currencyPrefs.defaultCurrency.setValue(SettingsPrefs.$$delegatedProperties[11], defaultCurrencyCode);
+            currencyPrefs.setDefaultCurrency(defaultCurrencyCode);
             SettingsPrefs localePrefs = getSharedPrefHelper();
             String displayLanguage = locale.getDisplayLanguage();
             Intrinsics.checkNotNullExpressionValue(displayLanguage, "locale.displayLanguage");
-            localePrefs.setCurrentLocale(displayLanguage);
+            localePrefs.setUsedLocaleLanguage(displayLanguage);
             AsyncBuilder.initialize(this, repository);
-            ((AppComponent) this.appComponentLazy.getValue()).repository.getRealm().executeTransaction(new InitialDataTransaction());
+            ((RealmHolder) this.appComponentLazy.getValue()).ledgerRepository.getRealm().executeTransaction(new InitialDataTransaction());
         }
 
         SettingsPrefs firstTimePrefs = getSharedPrefHelper();
-        KProperty<Object>[] delegatedProperties = SettingsPrefs.$$delegatedProperties;
         // This is a separate flag from the device GUID check; it records the first launch time and
         // is then cleared so the block runs only once.
-        if ((Boolean) firstTimePrefs.firstTime.getValue(delegatedProperties[44])) {
+        if (firstTimePrefs.isFirstTime()) {
             SettingsPrefs launchPrefs = getSharedPrefHelper();
             long currentTimeMillis = System.currentTimeMillis();
             Long launchTime = currentTimeMillis;
-            launchPrefs.firstTimeLaunch.setValue(delegatedProperties[45], launchTime);
+            launchPrefs.setFirstTimeLaunch(launchTime);
             SettingsPrefs flagPrefs = getSharedPrefHelper();
             Boolean disabled = Boolean.FALSE;
-            flagPrefs.firstTime.setValue(delegatedProperties[44], disabled);
+            flagPrefs.setFirstTime(disabled);
             // Remind to rate after one week
             getSharedPrefHelper().setRateRemindTime(604800000L);
             SettingsPrefs hintPrefs = getSharedPrefHelper();
-            hintPrefs.purchaseHintTriggered.setValue(delegatedProperties[60], disabled);
+            hintPrefs.setPurchaseHintTriggered(disabled);
         }
 
         SettingsPrefs localePrefs = getSharedPrefHelper();
-        String currentLocale = (String) localePrefs.currentLocale.getValue(delegatedProperties[13]);
+        String currentLocale = localePrefs.getUsedLocaleLanguage();
         Locale locale;
         if (Build.VERSION.SDK_INT >= 24) {
-            locale = LocaleCompat.getFirst(getResources().getConfiguration().getLocales());
+            locale = getResources().getConfiguration().getLocales().get(0);
             Intrinsics.checkNotNullExpressionValue(locale, "{\n            resources.\u2026.locales.get(0)\n        }");
         } else {
             locale = getResources().getConfiguration().locale;
@@ -138,14 +132,14 @@ public final class SplashActivity extends AppCompatActivity {
         if (!Intrinsics.areEqual(currentLocale, locale.getDisplayLanguage())) {
             // Looks up the entity with id -1; when it exists, a transaction rewrites it for the
             // new language.
-            EntityBase entity = (EntityBase) RecordUtils.findFirstEqualTo(-1L, repository.getRealm().where(EntityBase.class), "id");
+            EntityBase entity = repository.getRealm().where(EntityBase.class).equalTo("id", -1L).findFirst();
             if (entity != null) {
                 repository.getRealm().executeTransaction(new RealmTransaction(0, entity, repository));
             }
             SettingsPrefs prefsToUpdate = getSharedPrefHelper();
             String displayLanguage = locale.getDisplayLanguage();
             Intrinsics.checkNotNullExpressionValue(displayLanguage, "locale.displayLanguage");
-            prefsToUpdate.setCurrentLocale(displayLanguage);
+            prefsToUpdate.setUsedLocaleLanguage(displayLanguage);
         }
 
         // The realm is closed before this activity finishes, since the activity does not use it
