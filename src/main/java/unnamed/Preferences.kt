@@ -28,6 +28,7 @@ interface Preferences {
     var dropboxCredentials: DbxCredential?
     var isFirstRecord: Boolean
     var darkThemeEnabled: Boolean
+    val hasActiveSubscription: Boolean
 
     fun clearFirstRecord()
 

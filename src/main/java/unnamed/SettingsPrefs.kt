@@ -90,7 +90,7 @@ class SettingsPrefs(
         defaultValue = "",
         transform = ConverterCurrencyTransform(this)
     )
-    var usedLocaleLanguage by newStringPref(
+    var currentLocale by newStringPref(
         key = "current_locale",
         defaultValue = "",
     )
@@ -399,7 +399,7 @@ class SettingsPrefs(
     )
 
     // Answered from the purchase flags the billing code stores after checking the purchases.
-    val hasActiveSubscription: Boolean get() = isAnnualSubscribeVersion || isMonthlySubscribeVersion
+    override val hasActiveSubscription: Boolean get() = isAnnualSubscribeVersion || isMonthlySubscribeVersion
 
     companion object {
         // Ints take no post-processor, unlike the other factories.

@@ -96,7 +96,7 @@ public final class SplashActivity extends AppCompatActivity {
             SettingsPrefs localePrefs = getSharedPrefHelper();
             String displayLanguage = locale.getDisplayLanguage();
             Intrinsics.checkNotNullExpressionValue(displayLanguage, "locale.displayLanguage");
-            localePrefs.setUsedLocaleLanguage(displayLanguage);
+            localePrefs.setCurrentLocale(displayLanguage);
             AsyncBuilder.initialize(this, repository);
             ((RealmHolder) this.appComponentLazy.getValue()).ledgerRepository.getRealm().executeTransaction(new InitialDataTransaction());
         }
@@ -119,7 +119,7 @@ public final class SplashActivity extends AppCompatActivity {
         }
 
         SettingsPrefs localePrefs = getSharedPrefHelper();
-        String currentLocale = localePrefs.getUsedLocaleLanguage();
+        String currentLocale = localePrefs.getCurrentLocale();
         Locale locale;
         if (Build.VERSION.SDK_INT >= 24) {
             locale = getResources().getConfiguration().getLocales().get(0);
@@ -139,7 +139,7 @@ public final class SplashActivity extends AppCompatActivity {
             SettingsPrefs prefsToUpdate = getSharedPrefHelper();
             String displayLanguage = locale.getDisplayLanguage();
             Intrinsics.checkNotNullExpressionValue(displayLanguage, "locale.displayLanguage");
-            prefsToUpdate.setUsedLocaleLanguage(displayLanguage);
+            prefsToUpdate.setCurrentLocale(displayLanguage);
         }
 
         // The realm is closed before this activity finishes, since the activity does not use it

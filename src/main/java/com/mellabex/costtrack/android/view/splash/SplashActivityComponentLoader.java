@@ -9,7 +9,8 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Gets the app component (the RealmHolder) from the Koin registry the first time the activity's lazy holder is read.
+ * Gets the app component (the RealmHolder) from the Koin registry the first time the activity's
+ * lazy holder is read.
  */
 public final class SplashActivityComponentLoader extends Lambda implements Function0 {
     public final ComponentCallbacks owner;
