@@ -176,7 +176,7 @@ class SettingsPrefs(
         key = "first_sync_subcategories_migration",
         defaultValue = true,
     )
-    val activeScreenOnBackground by newIntPref(
+    var activeScreenOnBackground by newIntPref(
         key = "background_active_screen",
         defaultValue = 2
     )
