@@ -28,8 +28,11 @@ interface Preferences {
     var dropboxCredentials: DbxCredential?
     var isFirstRecord: Boolean
     var darkThemeEnabled: Boolean
+    val hasActiveSubscription: Boolean
 
     fun clearFirstRecord()
 
     fun isSupported(): Boolean
+
+    fun isPremium(): Boolean
 }

@@ -24,7 +24,7 @@ public final class RecordHistoryWriter implements Realm.Transaction {
         this.template = recordTemplate;
     }
 
-    @Override  // Realm.Transaction
+    @Override
     public final void execute(Realm transactionRealm) {
         RealmResults realmRecordList = this.records;
         Intrinsics.checkNotNullParameter( realmRecordList , "$records");

@@ -3,11 +3,11 @@ package unnamed;
 import io.realm.Realm;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds a RecordTemplate and a Record from the same captured values, then hands both to
- * realm.insertOrUpdate in execute.
+ * Builds a RecordTemplate and a Record from the same captured values, then stores both.
  */
 public final class RecordInsertCallback implements Realm.Transaction {
     public final String templateGuid;
@@ -79,15 +79,15 @@ public final class RecordInsertCallback implements Realm.Transaction {
         recordTemplate.recTypeEnum = this.flags;
         recordTemplate.repeatWeek = this.priority;
         recordTemplate.shareRemote = this.isSynced;
-        // The template and the record share this timestamp.
+        // The template and the record share this category id (the timestamp field carries it).
         long time = this.timestamp;
         recordTemplate.category = time;
         recordTemplate.type = this.category;
         recordTemplate.description = this.description;
         recordTemplate.dayOfMonth = this.kind;
         SimpleDateFormat simpleDateFormat = DateTimeUtils.backupTimeFormat;
-        // nowMillis is read twice, so the template's and the record's updatedAt can differ by a
-        // few milliseconds.
+        // nowMillis is read twice, so the template's and the record's dateModified can differ by
+        // a few milliseconds.
         recordTemplate.dateModified = DateTimeUtils.nowMillis();
         recordTemplate.geoTag = this.geoTag;
         // The record's guid is the recurrenceRecordGuid, the same value stored on the template.
@@ -99,16 +99,17 @@ public final class RecordInsertCallback implements Realm.Transaction {
         record.createdDate = this.createdAt;
         record.dateModified = DateTimeUtils.nowMillis();
         record.category = time;
-        // The record is always marked synced. The isSynced argument only reaches the template.
+        // The record is always flagged as made from a template. The isSynced argument (sharing)
+        // only reaches the template.
         record.flagged = true;
         record.type = this.category;
         record.description = this.description;
-        // searchText must stay derived from description. The update path lowercases it with the
-        // default locale.
+        // descriptionNormalized must stay derived from description. The update path lowercases it
+        // with the default locale.
         record.descriptionNormalized = this.description.toLowerCase(Locale.getDefault());
         record.picture = this.picFile;
         record.audio = this.audio;
-        // The template is passed to realm.insertOrUpdate before the record.
+        // The template is stored before the record.
         realm.insertOrUpdate(recordTemplate);
         realm.insertOrUpdate(record);
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import io.realm.Realm;
 import java.util.Locale;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Overwrites the fields of an existing Record with the captured values, then passes it to
- * realm.insertOrUpdate in execute.
+ * Overwrites the fields of an existing Record with the captured values, then stores it.
  */
 public final class RecordUpdateCallback implements Realm.Transaction {
     public final Record record;
@@ -61,7 +61,7 @@ public final class RecordUpdateCallback implements Realm.Transaction {
         existing.flagged = this.isSynced;
         existing.type = this.priority;
         existing.setDescription(this.description);
-        // Lowercasing uses the default locale, so one description can yield different searchText
+        // Lowercasing uses the default locale, so one description can yield different text
         // under different locales. In Turkish, "I" lowercases to a dotless i.
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
@@ -73,7 +73,7 @@ public final class RecordUpdateCallback implements Realm.Transaction {
         existing.setAudio(this.audio);
         // The geo tag goes through owner.resolveGeoTag rather than being stored as given.
         existing.setGeoTag(this.owner.resolveGeoTag(this.geoTag));
-        // All setters run before the record is handed to realm.insertOrUpdate.
+        // All fields are set before the record is stored.
         realm.insertOrUpdate(existing);
     }
 }
