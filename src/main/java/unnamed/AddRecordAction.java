@@ -109,6 +109,6 @@ public final class AddRecordAction implements NavigationAction {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", mode=");
-        return Options.appendClosing(sb, this.mode, ')');
+        return sb.append(this.mode).append(')').toString();
     }
 }

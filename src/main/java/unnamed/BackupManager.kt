@@ -37,12 +37,12 @@ object BackupManager {
     }
 
     private fun moveTempFiles(context: Context, tempDir: File) {
-        val dataDir = StorageDirs.dataDir(context)
+        val dataDir = ImageStorage.getImagesFolder(context)
         val tempFiles = tempDir.listFiles()
         // Only when the backup holds files other than realm and json is the data directory wiped
         // and refilled.
         if (tempFiles.any { FileOps.extension(it) != "realm" && FileOps.extension(it) != "json" }) {
-            StorageDirs.dataDir(context)?.listFiles()?.forEach { it.delete() }
+            ImageStorage.getImagesFolder(context)?.listFiles()?.forEach { it.delete() }
             tempDir.listFiles().forEach { tempFile ->
                 if (FileOps.extension(tempFile) != "realm" && FileOps.extension(tempFile) != "json") {
                     // Realm and json files are skipped: the database is restored separately and
@@ -71,7 +71,7 @@ object BackupManager {
 
     fun getDataSize(context: Context): Long {
         // Only top-level files are summed; subdirectory contents are not counted.
-        return StorageDirs.dataDir(context)?.listFiles()?.sumOf { it.length() } ?: 0L
+        return ImageStorage.getImagesFolder(context)?.listFiles()?.sumOf { it.length() } ?: 0L
     }
 
     fun hasBackup(context: Context, name: String): Boolean {

@@ -7,7 +7,7 @@ import kotlin.collections.MapsKt;
  * Returns true for WEEK or TWO_WEEKS and false for any other value. The set is rebuilt on each
  * call.
  */
-public final class BiWeeklyMapper<I, O> implements MappingFunction {
+public final class BiWeeklyMapper<I, O> implements androidx.arch.core.util.Function {
     @Override
     public final Object apply(Object o) {
         PeriodType periodType = (PeriodType) o;

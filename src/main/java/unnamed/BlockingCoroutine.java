@@ -23,10 +23,10 @@ extends AbstractCoroutine {
         Continuation<Unit> continuation = this.continuation;
         // A failure while dispatching completes this coroutine exceptionally before rethrowing.
         try {
-            CoroutineResults.resumeCancellableWith(AsyncBuilder.intercepted(continuation), Unit.INSTANCE, null);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(AsyncBuilder.intercepted(continuation), Unit.INSTANCE, null);
             return;
         } catch (Throwable throwable) {
-            this.resumeWith(CoroutineResults.createFailure(throwable));
+            this.resumeWith(kotlin.ResultKt.createFailure(throwable));
             throw throwable;
         }
     }

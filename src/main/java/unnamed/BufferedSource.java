@@ -3,6 +3,7 @@ package unnamed;
 import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
+import okio.Options;
 
 /**
  * Adds buffered reads on top of Source and also acts as a ReadableByteChannel for java.nio

@@ -5,10 +5,10 @@ import io.realm.RealmResults;
 import com.mellabex.costtrack.android.view.settings.categories.CategorySelectFragment;
 
 public final class CategorySelectConsumer implements Observer {
-    public final FlowProperty target;
+    public final androidx.lifecycle.MediatorLiveData target;
     public final CategorySelectFragment fragment;
 
-    public CategorySelectConsumer(FlowProperty fp, CategorySelectFragment fragment) {
+    public CategorySelectConsumer(androidx.lifecycle.MediatorLiveData fp, CategorySelectFragment fragment) {
         this.target = fp;
         this.fragment = fragment;
     }

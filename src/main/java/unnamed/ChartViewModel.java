@@ -108,29 +108,29 @@ public final class ChartViewModel extends ViewModel {
 	/**
 	 * First line visibility.
 	 */
-	public final FlowProperty firstTabVisible;
+	public final androidx.lifecycle.LiveData firstTabVisible;
 
 	/**
 	 * Second line visibility.
 	 */
-	public final FlowProperty secondTabVisible;
+	public final androidx.lifecycle.LiveData secondTabVisible;
 
 	/**
 	 * Third line visibility.
 	 */
-	public final FlowProperty thirdTabVisible;
+	public final androidx.lifecycle.LiveData thirdTabVisible;
 
-	public final MutableLiveBoolean filterFlow;
+	public final LiveBoolean filterFlow;
 
 	/**
 	 * Entry type.
 	 */
-	public final MutableLiveBoolean entriesType;
+	public final MutableLiveData<Integer> entriesType;
 
 	/**
 	 * Line type.
 	 */
-	public final MutableLiveBoolean linesType;
+	public final MutableLiveData<Integer> linesType;
 
 	public final SingleLiveEvent<Unit> events;
 
@@ -178,9 +178,9 @@ public final class ChartViewModel extends ViewModel {
 		// The default selected tab is 2, the month tab.
 		selectedTab = new NullCheckedProperty<>(2, null);
 		showAllFlow = new NullCheckedProperty<>(Boolean.FALSE, null);
-		firstTabVisible = ImageStorage.map(tabVisibility, new FirstTabFlag<>());
-		secondTabVisible = ImageStorage.map(tabVisibility, new SecondTabFlag<>());
-		thirdTabVisible = ImageStorage.map(tabVisibility, new ThirdTabFlag<>());
+		firstTabVisible = androidx.lifecycle.Transformations.map(tabVisibility, new FirstTabFlag<>());
+		secondTabVisible = androidx.lifecycle.Transformations.map(tabVisibility, new SecondTabFlag<>());
+		thirdTabVisible = androidx.lifecycle.Transformations.map(tabVisibility, new ThirdTabFlag<>());
 
 		filterFlow = currencyRepository.filterFlow;
 		entriesType = lineChartRepository.entriesType;

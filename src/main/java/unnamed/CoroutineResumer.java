@@ -76,9 +76,9 @@ public abstract class CoroutineResumer<T> extends ScheduledRunnable {
                 if (job != null && !job.isActive()) {
                     CancellationException cancellationException = job.getCancellationException();
                     onCancellation(takeState, cancellationException);
-                    continuation.resumeWith(CoroutineResults.wrapFailure(cancellationException));
+                    continuation.resumeWith(kotlin.ResultKt.createFailure(cancellationException));
                 } else if (exceptionOrNull != null) {
-                    continuation.resumeWith(CoroutineResults.wrapFailure(exceptionOrNull));
+                    continuation.resumeWith(kotlin.ResultKt.createFailure(exceptionOrNull));
                 } else {
                     continuation.resumeWith(getSuccessful(takeState));
                 }
@@ -98,7 +98,7 @@ public abstract class CoroutineResumer<T> extends ScheduledRunnable {
                 eventLoop.release();
                 failedResult = Unit.INSTANCE;
             } catch (Throwable releaseException) {
-                failedResult = CoroutineResults.wrapFailure(releaseException);
+                failedResult = kotlin.ResultKt.createFailure(releaseException);
             }
             handleFatalException(exception, Result2.unwrap(failedResult));
             return;
@@ -108,7 +108,7 @@ public abstract class CoroutineResumer<T> extends ScheduledRunnable {
             eventLoop.release();
             result = Unit.INSTANCE;
         } catch (Throwable releaseException) {
-            result = CoroutineResults.wrapFailure(releaseException);
+            result = kotlin.ResultKt.createFailure(releaseException);
         }
         handleFatalException(null, Result2.unwrap(result));
     }

@@ -10,8 +10,8 @@ class DataResetter(
   private val prefs: SettingsPrefs,
   private val realmProvider: RealmProvider,
   private val context: Context,
-  private val sheetGroupRepository: SheetGroupRepository,
-  private val accountingPeriodManager: AccountingPeriodManager,
+  private val sheetGroupRepository: ReportInteractor,
+  private val accountingPeriodManager: Gateway,
 ) : DataResetContract {
 
   override fun hasGroupRecords(): Boolean {
@@ -36,10 +36,10 @@ class DataResetter(
     repo.realm.executeTransaction(ResultCallback2(repo, 0))
 
     // RU: Удаляем директорию с фотографиями | EN: Delete photo directory
-    ImageStorage.getPhotoDir(context)?.let { FileOps.delete(it) }
+    ImageStorage.getImagesFolder(context)?.let { FileOps.delete(it) }
 
     // RU: Удаляем директорию с файлами кеша | EN: Delete cache directory
-    ImageStorage.getCacheDir(context)?.let { FileOps.delete(it) }
+    StorageDirs.ensureDirectory(context)?.let { FileOps.delete(it) }
 
     AsyncBuilder.resetLedger(context, repo)
 

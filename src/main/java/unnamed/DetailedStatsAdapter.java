@@ -207,10 +207,10 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     Drawable categoryDrawable = null;
                     if (categoryIcon instanceof CategoryIcon.CategoryIconResource) {
                         Context context = groupRoot.getContext();
-                        categoryDrawable = categoryIcon.toDrawable(context);
+                        categoryDrawable = categoryIcon.getDrawable(context);
                     } else if (categoryIcon instanceof CategoryIcon.CategoryIconDrawable) {
                         Context context = groupRoot.getContext();
-                        categoryDrawable = ((CategoryIcon.CategoryIconDrawable) categoryIcon).loadDrawable(context);
+                        categoryDrawable = ((CategoryIcon.CategoryIconDrawable) categoryIcon).getDrawable(context);
                         // A custom icon that fails to load falls back to a plain green drawable so
                         // the header still shows an image.
                         if (categoryDrawable == null) categoryDrawable = new ColorDrawable(Color.GREEN);
@@ -293,7 +293,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             // Currencies needing extended precision get 4 decimals and the sheet prefix. All
             // others get 2 decimals and no prefix. Holders are reused, so both fields are reset on
             // every bind.
-            if (viewModel.currencyRepository.isExtendedPrecision(currency)) {
+            if (viewModel.currencyRepository.hasCents(currency)) {
                 recordHolder.decimalPlaces = 4;
                 recordHolder.showSheetPrefix = true;
             } else {
@@ -344,7 +344,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 ImageView typeImage = recordHolder.typeIcon;
                 CategoryIcon icon = Logger3.getCategoryIcon(category);
                 Context typeContext = typeImage.getContext();
-                typeImage.setImageDrawable(icon.toDrawable(typeContext));
+                typeImage.setImageDrawable(icon.getDrawable(typeContext));
                 recordHolder.typeLabel.setText(category.getServerId());
             }
 
@@ -408,7 +408,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             } else {
                 imageThumbnail.setVisibility(0);
                 Context imageContext = imageThumbnail.getContext();
-                Bitmap source = BitmapFactory.decodeFile(ImageStorage.getImagePath(imageContext, record.getImage(), true));
+                Bitmap source = BitmapFactory.decodeFile(ImageStorage.getPicturePath(imageContext, record.getImage(), true));
                 int radius = (int) imageThumbnail.getContext().getResources().getDimension(com.mellabex.costtrack.android.R.dimen.size_50);
                 Bitmap out;
                 if (source == null) {

@@ -191,7 +191,7 @@ class DiagramInteractorImpl(
 					currentGroup.key,
 					type,
 					(totalSum * defaultCurrencyCoeff).setScale(6, RoundingMode.HALF_EVEN),
-					CategoryIcon.of(category),
+					Logger3.getCategoryIcon(category),
 					if (hasMultipleCategories) resProvider.format(
 							R.string.category_parent_total,
 							category.name

@@ -38,7 +38,7 @@ public final class EditRecordAction implements NavDirections {
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("recordId", this.recordId);
         bundle.putString("sheetId", this.sheetId);
@@ -106,7 +106,7 @@ public final class EditRecordAction implements NavDirections {
     @Override
     public final String toString() {
         StringBuilder builder = (new StringBuilder("EditRecordAction(")).append("recordId=").append(this.recordId).append(", sheetId=").append(this.sheetId).append(", recordType=").append(this.recordType).append(", transferInfo=").append(this.transferInfo).append(", type=").append(this.type).append(", mode=");
-        return Options.format(builder, this.mode, ')');
+        return builder.append(this.mode).append(')').toString();
     }
 
 }

@@ -17,12 +17,12 @@ suspend fun SheetDetailsFragment.exportSheetCoroutine() {
     var file: File? = null
     withContext(Dispatchers.IO) {
         // The directory must exist before getFile builds a path inside it.
-        ImageStorage.ensureDirectory(context!!)
+        StorageDirs.ensureDirectory(context!!)
         val localSheetExporter = SheetExporter(context!!)
         val repository = localSheetExporter.repository
         try {
             file =
-                ImageStorage.getFile(context!!, repository.getSheetByGuid(sheetId).name)
+                StorageDirs.createReportFile(context!!, repository.getSheetByGuid(sheetId).name)
             val records = repository.queryRecordsBySheet(sheetId)
             // An empty sheet or missing file yields no share, the same as an error.
             if (!records.isEmpty() && file != null) {

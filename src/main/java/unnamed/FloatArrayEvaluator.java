@@ -26,7 +26,7 @@ public final class FloatArrayEvaluator implements TypeEvaluator<float[]> {
         // The loop runs over the result length, so shorter start or end arrays throw.
         for (int i = 0; i < array.length; i++) {
             float start = startValue[i];
-            array[i] = CommonUtils.interpolate(endValue[i], start, fraction, start);
+            array[i] = start + fraction * (endValue[i] - start);
         }
         return array;
     }

@@ -32,7 +32,7 @@ public final class GetAccountSuspendLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineResults.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             return this.manager.getClient().users.getCurrentAccount();
         } catch (Exception ignored) {

@@ -66,7 +66,7 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
             if (id != null) {
                 Context context = this.repository.context;
                 Intrinsics.checkNotNullParameter(context, "context");
-                java.io.File tempDir = ImageStorage.getOrCreateDir(ImageStorage.getStorageDir(context).getPath() + java.io.File.separator + "temp");
+                java.io.File tempDir = StorageDirs.ensureDir(StorageDirs.appRoot(context).getPath() + java.io.File.separator + "temp");
                 if (tempDir != null) {
                     java.io.File downloadTarget = new java.io.File(tempDir.getPath(), "backup.gz");
                     DriveDao dao2 = this.repository.driveDao;
@@ -76,7 +76,7 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
                     }
                     dao2.downloadFile(downloadTarget, id);
                     Intrinsics.checkNotNullParameter(context, "context");
-                    java.io.File temp = ImageStorage.getOrCreateDir(ImageStorage.getStorageDir(context).getPath() + java.io.File.separator + "temp");
+                    java.io.File temp = StorageDirs.ensureDir(StorageDirs.appRoot(context).getPath() + java.io.File.separator + "temp");
                     Intrinsics.checkNotNull(temp);
                     // Assumes the downloaded archive is the first file in temp; stale leftovers
                     // there could be picked instead.

@@ -19,7 +19,7 @@ public final class LockFile {
     public final boolean shared;
 
     public LockFile(File file, String str, boolean z) {
-        this.lockFile = new File(file, Options.concat(str, ".lck"));
+        this.lockFile = new File(file, str + ".lck");
         String absolutePath = this.lockFile.getAbsolutePath();
         HashMap hashMap = LOCKS;
         // Lookup and insert happen under the map's monitor, so instances for the same path get the

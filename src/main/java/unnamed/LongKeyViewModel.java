@@ -8,8 +8,8 @@ public final class LongKeyViewModel extends BaseViewModel {
     public final TrackerRepository budgetRepository;
 
     public final Property<PeriodType> periodType;
-    public final FlowProperty isBiWeekly;
-    public final FlowProperty isMonthly;
+    public final androidx.lifecycle.LiveData isBiWeekly;
+    public final androidx.lifecycle.LiveData isMonthly;
     public final Property<Integer> startDay;
     public final Property<Integer> firstDayOfWeek;
 
@@ -35,7 +35,7 @@ public final class LongKeyViewModel extends BaseViewModel {
         TrackerRepository trackerRepository = repository;
         long budgetItemId = referenceId;
         CategoryBudgetItem budgetItem = (CategoryBudgetItem)
-                trackerRepository.dataSource.provider.getRealm().where(CategoryBudgetItem.class)
+                trackerRepository.budgetDao.database.getRealm().where(CategoryBudgetItem.class)
                         .equalTo("id", budgetItemId).findFirst();
 
         PeriodType periodTypeValue;
@@ -49,7 +49,7 @@ public final class LongKeyViewModel extends BaseViewModel {
 
         periodType = new Property<>(safePeriodType);
         // Both flags are mapped from periodType, so they follow it whenever it changes.
-        isBiWeekly = LiveDataMapping.map(periodType, new BiWeeklyMapper<>());
+        isBiWeekly = androidx.lifecycle.Transformations.map(periodType, new BiWeeklyMapper<>());
 
         // The default is 6 when the locale's week starts on Sunday (Calendar value 1), otherwise
         // 0.
@@ -57,7 +57,7 @@ public final class LongKeyViewModel extends BaseViewModel {
                 : (Calendar.getInstance().getFirstDayOfWeek() == 1)
                 ? 6 : 0);
 
-        isMonthly = LiveDataMapping.map(periodType, new MonthlyMapper<>());
+        isMonthly = androidx.lifecycle.Transformations.map(periodType, new MonthlyMapper<>());
 
         startDay = new Property<>((budgetItem != null) ? budgetItem.getRank() : 0);
         String savedTitle = (budgetItem != null) ? budgetItem.getAmount() : null;

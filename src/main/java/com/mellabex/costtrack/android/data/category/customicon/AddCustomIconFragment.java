@@ -81,7 +81,7 @@ public final class AddCustomIconFragment extends NavigationFragment implements P
 		shPrefHelper.setSyncStartForbidden(true);
 		// The returned path is kept so the result handler can load the photo, or delete the file
 		// if the capture is cancelled.
-		this.cameraPhotoPath = Logger3.takePhoto(this,true,101);
+		this.cameraPhotoPath = Logger3.startCamera(this,true,101);
 	}
 
 	/**
@@ -119,11 +119,11 @@ public final class AddCustomIconFragment extends NavigationFragment implements P
 					}
 					// Fails fast when the gallery returns no data or no URI.
 					Objects.requireNonNull(uri);
-					bmp = ImageStorage.loadFromUri(context, uri);
+					bmp = ImageStorage.loadBitmapFromUri(context, uri);
 					break;
 				case 101:
 					context = this.requireContext();
-					bmp =ImageStorage.loadFromFile(context,this.cameraPhotoPath);
+					bmp =ImageStorage.loadBitmap(context,this.cameraPhotoPath);
 					break;
 				default:
 					// Only 100 (gallery) and 101 (camera) start activities from this fragment.
@@ -139,7 +139,7 @@ public final class AddCustomIconFragment extends NavigationFragment implements P
 			// Copies the editor's current transform, then scales it by the preview-to-editor size
 			// ratio. For example, an 80 px preview under a 400 px editor gives 0.2, so the preview
 			// shows the same crop.
-			matrix2.set(view.c_3.e());
+			matrix2.set(view.getImageMatrix());
 			matrix2.postScale(
 					(float) ((ImageView) findViewCached(R.id.preview)).getWidth()
 							/ ((CustomPhotoView) findViewCached(R.id.customIconImage)).getWidth()

@@ -25,7 +25,7 @@ import java.util.Map;
 import unnamed.BackupInfoArgs;
 import unnamed.BackupInfoObserver;
 import unnamed.BackupInfoViewModel;
-import unnamed.CoroutineResults;
+import unnamed.ListUtils;
 import unnamed.DateTimeUtils;
 import unnamed.EnumIndex;
 import unnamed.FragmentBackupInfoBinding;
@@ -144,7 +144,7 @@ public final class BackupInfoFragment extends NavigationFragment {
          if(info == null) {
             Context context = this.requireActivity().getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireActivity().applicationContext");
-            info = CoroutineResults.createDefaultBackupInfo(context);
+            info = ListUtils.buildBackupInfo(context);
          }
          
          this.backupInfo = info;

@@ -21,7 +21,7 @@ import unnamed.AppDispatchers;
 import unnamed.FieldsLoadedMapper;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ImportViewModel;
+import unnamed.ImportMapFieldsViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import unnamed.LoadingErrorViewModel;
@@ -90,10 +90,10 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
             }
         }
         ((RecyclerView) fieldsView).setAdapter(adapter);
-        final ImportViewModel viewModel = this.getViewModel();
+        final ImportMapFieldsViewModel viewModel = this.getViewModel();
         FieldsLoadedMapper mapper = new FieldsLoadedMapper<>(viewModel);
         // The fields-loaded stream is mapped to a list and pushed into the adapter.
-        this.observe(StorageDirs.map(viewModel.fieldsLoaded, mapper), new ListUpdateHandler(adapter));
+        this.observe(androidx.lifecycle.Transformations.map(viewModel.fieldsLoaded, mapper), new ListUpdateHandler(adapter));
         // While the sheet chooser is visible the activity shows progress.
         this.observe(this.getViewModel().sheetVisible, new SheetVisibilityHandler());
     }
@@ -118,7 +118,7 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
 
                 return true;
             case R.id.forward:
-                final ImportViewModel viewModel = this.getViewModel();
+                final ImportMapFieldsViewModel viewModel = this.getViewModel();
                 // Parsing is started on the io dispatcher only while the sheet chooser is not
                 // showing, which keeps a second parse from starting while one is already shown.
                 if (!Intrinsics.areEqual(viewModel.sheetVisible.getValue(), Boolean.TRUE)) {
@@ -145,8 +145,8 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
         this.clearCaches();
     }
 
-    public final ImportViewModel getViewModel() {
-        return (ImportViewModel) this.viewModelLazy.getValue();
+    public final ImportMapFieldsViewModel getViewModel() {
+        return (ImportMapFieldsViewModel) this.viewModelLazy.getValue();
     }
 
     final class NavigateToMapSheet extends Lambda implements Function1 {

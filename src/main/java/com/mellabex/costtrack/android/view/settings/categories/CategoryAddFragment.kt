@@ -44,7 +44,7 @@ import unnamed.CategoryAddFragmentArgs
 import unnamed.CategoryEventObserver
 import unnamed.CategoryIcon
 import unnamed.CategoryIconsAdapter
-import unnamed.CategoryRepository
+import unnamed.SettingsRepository
 import unnamed.CategoryTypeObserver
 import unnamed.CategoryViewModel
 import unnamed.ChildCategoriesObserver
@@ -53,14 +53,14 @@ import unnamed.DialogCallback
 import unnamed.FragmentCategoryAddBinding
 import unnamed.HashIdGenerator
 import unnamed.IconsTouchListener
-import unnamed.MoneyFormatter
+import unnamed.BudgetViewBinder
 import unnamed.ParentCategoryObserver
 import unnamed.SelectedIconObserver
 import unnamed.SetCategoryBudgetTransaction
-import unnamed.TransactionRepository
+import unnamed.TrackerRepository
 import unnamed.async
 import unnamed.currentTimestamp
-import unnamed.getCustomIconFiles
+import unnamed.ImageStorage.getCustomIconFiles
 
 class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIconsAdapter.Listener {
 
@@ -71,9 +71,9 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
         parametersOf(getArgs().categoryId, getArgs().copyCategoryId)
     }
 
-    val categoryRepositoryLazy: Lazy<CategoryRepository> = inject()
+    val categoryRepositoryLazy: Lazy<SettingsRepository> = inject()
 
-    val transactionRepositoryLazy: Lazy<TransactionRepository> = inject()
+    val transactionRepositoryLazy: Lazy<TrackerRepository> = inject()
 
     lateinit var iconsAdapter: CategoryIconsAdapter
     lateinit var assetHelper: AssetHelper
@@ -180,8 +180,8 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
 
             val categorySrc = getCategoryViewModel().selectedIcon.value
             val (iconFile, selectedIconFile) = when (categorySrc) {
-                is CategoryIcon.Asset -> Pair(categorySrc.iconFile, categorySrc.selectedIconFile)
-                is CategoryIcon.Custom -> {
+                is CategoryIcon.CategoryIconDrawable -> Pair(categorySrc.iconFile, categorySrc.selectedIconFile)
+                is CategoryIcon.CategoryIconResource -> {
                     // Touching the file's modification time on save records when a custom icon was
                     // last used; both the normal and the selected image are the same file for
                     // custom icons.
@@ -219,12 +219,12 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
                 // A new category takes the next id from the dao and a freshly generated hashId; an
                 // existing one keeps its stored hashId so its identity is preserved across edits.
                 if (categoryId == -5L) {
-                    categoryId = repository.dao.nextId()
+                    categoryId = repository.categoryDao.nextId()
                     hashId = HashIdGenerator.generate()
                 } else {
-                    hashId = repository.getCategory(categoryId).hashId
+                    hashId = repository.getItem(categoryId).hashId
                 }
-                repository.dao.save(
+                repository.categoryDao.createCategory(
                     categoryId,
                     hashId,
                     newName,
@@ -276,14 +276,14 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
         getCategoryViewModel().parentCategory.observe(viewLifecycleOwner, ParentCategoryObserver(this, 1))
 
         val budgetValueView = getCachedView(R.id.budgetValue) as TextView
-        val moneyFormatter = get<MoneyFormatter>()
+        val moneyFormatter = get<BudgetViewBinder>()
         val viewModel = getCategoryViewModel()
         // The view model is expected to hold a budget id before the view is created; the non-null
         // assertion throws otherwise. The initial budget text is set here once and later changes
         // come through the observer registered below.
         val budgetId = viewModel.budgetId.value!!
-        budgetValueView.text = moneyFormatter.format(
-            TransactionRepository.getBudgetValue(viewModel.transactionRepository, viewModel.categoryId, budgetId)
+        budgetValueView.text = moneyFormatter.describeBudget(
+            viewModel.transactionRepository.getBudget(viewModel.categoryId, budgetId)
         )
 
         getCategoryViewModel().budgetId.observe(viewLifecycleOwner, BudgetObserver(this, 1))
@@ -323,7 +323,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
     fun refreshIcons() {
         val iconFiles = getCustomIconFiles(requireContext())
         val context = requireContext()
-        val customIcons = iconFiles.map { CategoryIcon.Custom(it.absolutePath) }
+        val customIcons = iconFiles.map { CategoryIcon.CategoryIconResource(it.absolutePath) }
         // custom section: title, add button, custom icons; then one section per asset group
         val customSection = listOf(
             CategoryIconsAdapter.SectionItem(context.getString(R.string.custom_category_icon_section_title))
@@ -336,10 +336,10 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
         iconsAdapter.notifyDataSetChanged()
     }
 
-    override fun onDeleteCustomIcon(iconFile: CategoryIcon.Custom) {
+    override fun onDeleteCustomIcon(iconFile: CategoryIcon.CategoryIconResource) {
         // A custom icon still used by any category cannot be deleted; the alert lists those
         // category titles joined into one string.
-        getCategoryViewModel().categoryRepository.getCategoriesWithIcon(iconFile).map {
+        getCategoryViewModel().categoryRepository.findByIconFilter(iconFile).map {
             it.title
         }.let {
             if (it.isNotEmpty()) {
@@ -349,13 +349,13 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
                     ), null
                 )
             } else {
-                getMainActivity().showConfirmDialog(
+                getMainActivity().showDialog(
                     getString(R.string.custom_category_icon_delete_confirm), R.string.yes, 0, R.string.cancel, DialogCallback {
                         // Only the last path segment is logged to the change log with code 7
                         // before the file itself is deleted.
                         val path = iconFile.path
                         val fileName = path.split("/").last()
-                        getCategoryViewModel().categoryRepository.changeLog.add(fileName, currentTimestamp(), 7, "")
+                        getCategoryViewModel().categoryRepository.deletedItemDao.markDeleted(fileName, currentTimestamp(), 7, "")
                         File(path).delete()
                         // Clearing the selection when the deleted icon was selected is expected to
                         // refresh the list through the selected-icon observer; otherwise the list
@@ -420,7 +420,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
                 val repository = categoryRepositoryLazy.value
                 val categoryId = getArgs().categoryId
                 val budgetId = getCategoryViewModel().budgetId.value!!
-                repository.dao.database.runTransaction(SetCategoryBudgetTransaction(categoryId, budgetId))
+                repository.categoryDao.database.runTransaction(SetCategoryBudgetTransaction(categoryId, budgetId))
             } else {
                 val repository = transactionRepositoryLazy.value
                 val budgetId = getCategoryViewModel().budgetId.value!!
@@ -445,7 +445,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
                 val accountId = result.getLong("newCategoryId")
 
                 if (accountId != -2L) {
-                    val accountNew = categoryRepositoryLazy.value.getCategory(accountId)
+                    val accountNew = categoryRepositoryLazy.value.getItem(accountId)
                     getCategoryViewModel().parentCategory.value = accountNew
                 } else {
                     getCategoryViewModel().parentCategory.value = null
@@ -455,10 +455,10 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
                 with(getCategoryViewModel()) {
                     // If the category has children, the children are published as an event instead
                     // of changing the parent; otherwise the stored parent is restored.
-                    if (categoryRepository.hasChildren(categoryId)) {
-                        childCategoriesEvent.value = categoryRepository.dao.getChildren(categoryId)
+                    if (categoryRepository.hasItemsInCategory(categoryId)) {
+                        childCategoriesEvent.value = categoryRepository.categoryDao.findChildren(categoryId)
                     } else {
-                        parentCategory.value = categoryRepository.getCategory(categoryId).parent
+                        parentCategory.value = categoryRepository.getItem(categoryId).parent
                     }
                 }
             }
@@ -469,7 +469,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
                 val newIconFile = result.getString("ARG_NEW_CATEGORY_ICON_FILE")
                 // A missing file name leaves the current icon selection unchanged.
                 if (newIconFile != null) {
-                    getCategoryViewModel().selectedIcon.value = CategoryIcon.Custom(newIconFile)
+                    getCategoryViewModel().selectedIcon.value = CategoryIcon.CategoryIconResource(newIconFile)
                 }
             }
         }

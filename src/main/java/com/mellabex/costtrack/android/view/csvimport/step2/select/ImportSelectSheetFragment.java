@@ -25,7 +25,7 @@ import org.koin.core.parameter.DefinitionParametersKt;
 import unnamed.AndroidUtils;
 import unnamed.GeoTagMigration;
 import unnamed.ImageStorage;
-import unnamed.ImportSelectSheetArgs;
+import unnamed.ImportSelectSheetFragmentArgs;
 import unnamed.ImportSelectSheetFetchSheets;
 import unnamed.ImportSheetViewModel;
 import unnamed.ImportSheetsAdapter;
@@ -56,7 +56,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
      * Navigation arguments are read lazily from the fragment's bundle, so they are only valid once
      * the fragment has arguments attached.
      */
-    public final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ImportSelectSheetArgs.class), new ArgsProvider());
+    public final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ImportSelectSheetFragmentArgs.class), new ArgsProvider());
     /**
      * The view model is resolved on first access and receives the import data from the navigation
      * arguments as its parameters.
@@ -87,7 +87,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         public final Object invoke() {
             // Passes the parsed import data to the view model, which needs it before it can list
             // sheets.
-            return DefinitionParametersKt.parametersOf(((ImportSelectSheetArgs) ImportSelectSheetFragment.this.navArgs.getValue()).importData);
+            return DefinitionParametersKt.parametersOf(((ImportSelectSheetFragmentArgs) ImportSelectSheetFragment.this.navArgs.getValue()).importSheet);
         }
     }
     public final class ViewModelProvider extends Lambda implements Function0 {
@@ -210,7 +210,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         ImportSheetViewModel viewModel = getViewModel();
         // The repository's sheets pass through the view model's transform before the adapter sees
         // them.
-        observe(ImageStorage.map(viewModel.repository.sheets,
+        observe(androidx.lifecycle.Transformations.map(viewModel.repository.sheets,
                 new SheetListTransform<>(viewModel)),
                 new SheetsListCallback());
         final class CurrencyWarningCallback extends Lambda implements Function1 {
@@ -225,10 +225,10 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
                 String message;
                 // A blank import currency gets its own message, because the usual text would have
                 // no currency to name.
-                if (StringsKt.isBlank(((ImportSelectSheetArgs) navArgs.getValue()).importData.currency)) {
+                if (StringsKt.isBlank(((ImportSelectSheetFragmentArgs) navArgs.getValue()).importSheet.currency)) {
                     message = getString(R.string.csv_select_sheet_currency_warning_empty, localSheet.title);
                 } else {
-                    message = getString(R.string.csv_select_sheet_currency_warning, ((ImportSelectSheetArgs) navArgs.getValue()).importData.currency, localSheet.title);
+                    message = getString(R.string.csv_select_sheet_currency_warning, ((ImportSelectSheetFragmentArgs) navArgs.getValue()).importSheet.currency, localSheet.title);
                 }
                 // The builder's controller parameters are set directly for the message and a
                 // neutral Cancel button with no listener, which just dismisses.
