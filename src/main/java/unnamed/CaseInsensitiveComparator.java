@@ -17,8 +17,8 @@ public final class CaseInsensitiveComparator implements Comparator {
 		Intrinsics.checkNotNullParameter(statisticsItem, "t1");
 		Intrinsics.checkNotNullParameter(statisticsItem2, "t2");
 		// Lower-cases the first name in the same way as the inline code for the second name below.
-		String s = GeoTagMigration.lowerCase("getDefault()", statisticsItem.name, "this as java.lang.String).toLowerCase(locale)");
-		String name2 = statisticsItem2.name;
+		String s = GeoTagMigration.toLowerCaseChecked("getDefault()", statisticsItem.title, "this as java.lang.String).toLowerCase(locale)");
+		String name2 = statisticsItem2.title;
 		Locale locale = Locale.getDefault();
 		Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
 		String s1 = name2.toLowerCase(locale);

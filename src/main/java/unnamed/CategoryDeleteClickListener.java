@@ -70,8 +70,8 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
       // Runs the query again instead of reusing categoryRecords, whose contents have already been
       // walked by the iterator.
       recordRepo.deleteRecords(recordRepo.recordDAO.findByCategory(categoryId));
-      TemplateRepository templateRepository = sheetBalanceService.templateRepository;
-      RealmHolder realmHolder = templateRepository.realmHolder;
+      Timer2 templateRepository = sheetBalanceService.templateRepository;
+      TransactionRepository realmHolder = templateRepository.templateDao;
       RealmQuery templatesQuery = realmHolder.getRealm().where(RecordTemplate.class);
       templatesQuery.equalTo("category", categoryId);
       // Templates are detached first, then deleted, in that order.
@@ -82,7 +82,7 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
       realmHolder.getRealm().executeTransaction(new DeleteTemplatesTransaction(templates));
       vm.categoryLinks.removeCategory(categoryId);
       // The category row is deleted last, after everything that pointed at it is gone.
-      vm.categoryInteractor.categoryRepository.deleteCategory(categoryId);
+      vm.categoryInteractor.categoryDao.deleteCategory(categoryId);
       dialog.cancel();
    }
 }

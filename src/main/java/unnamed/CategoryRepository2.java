@@ -10,9 +10,9 @@ import kotlin.text.StringsKt;
 
 public final class CategoryRepository2 {
    public final RealmProvider realmProvider;
-   public final BudgetDAO budgetDAO;
+   public final RealmRepository budgetDAO;
 
-   public CategoryRepository2(RealmProvider realmProvider, BudgetDAO budgetDAO) {
+   public CategoryRepository2(RealmProvider realmProvider, RealmRepository budgetDAO) {
       super();
       Intrinsics.checkNotNullParameter(realmProvider, "realmProvider");
       Intrinsics.checkNotNullParameter(budgetDAO, "budgetDAO");
@@ -126,8 +126,8 @@ public final class CategoryRepository2 {
       EntityBase category = this.getRealm().where(EntityBase.class).equalTo("id", categoryId).findFirst();
       if (category != null) {
          long budgetId = category.getPosition();
-         BudgetDAO budgetDAO = this.budgetDAO;
-         budgetDAO.realmProvider.getRealm().executeTransaction(new BudgetUpdateTransaction(budgetDAO, budgetId));
+         RealmRepository budgetDAO = this.budgetDAO;
+         budgetDAO.database.getRealm().executeTransaction(new BudgetUpdateTransaction(budgetDAO, budgetId));
          RealmResults<EntityBase> children = this.findChildren(categoryId);
          SimpleDateFormat backupTimeFormat = DateTimeUtils.backupTimeFormat;
          // A single timestamp is shared by the category and all of its children.

@@ -67,7 +67,7 @@ public final class ClearPlacesAction extends Lambda implements Function0 {
         final GeoTag defaultPlace = templateRepo.cache.findById(defaultPlaceId);
         // If place 1 is missing, templates keep the old place id, yet the place is still deleted.
         if (defaultPlace != null) {
-            templateRepo.store.reassignPlace(placeId, defaultPlace);
+            templateRepo.templateDao.reassignPlace(placeId, defaultPlace);
         }
 
         final GeoTag defaultRecordTag = new GeoTag();
@@ -79,11 +79,11 @@ public final class ClearPlacesAction extends Lambda implements Function0 {
         final GeoTag defaultRecordPlace = recordRepository.placeDAO.findById(defaultRecordPlaceId);
         // Same rule for records: with no place 1, they are not reassigned.
         if (defaultRecordPlace != null) {
-            final RecordDAO recordDAO = recordRepository.recordDAO;
+            final CategoryRepository recordDAO = recordRepository.recordDAO;
             recordDAO.reassignPlace(placeId, defaultRecordPlace);
         }
 
-        final PlacesRepository placesRepository = vm.placesRepository;
+        final EntryRepository placesRepository = vm.placesRepository;
 
         // Runs after both reassignments, which look up place 1 by id.
         placesRepository.deletePlace(placeId);

@@ -26,7 +26,7 @@ class EditGroupDialogRef(private val receiver: ViewSheetGroupsFragment): (SheetG
             val view = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_create_new_group, null)
             view.findViewById<TextView>(R.id.body).setText(getString(R.string.group_rename_title))
             // append puts the cursor after the current name, ready for editing.
-            view.findViewById<EditText>(R.id.groupName).append(sheetGroup.name)
+            view.findViewById<EditText>(R.id.groupName).append(sheetGroup.title)
             view.findViewById<EditText>(R.id.groupName).requestFocus()
             val inputMethodManager = (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             // Forces the keyboard up, since focusing the field alone may not show it.
@@ -38,7 +38,7 @@ class EditGroupDialogRef(private val receiver: ViewSheetGroupsFragment): (SheetG
                     .setView(view)
                     .show()
             // The current name is only accepted when it is not blank and not already used
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = !sheetGroup.name.isBlank() && !viewModel.nameValidator.isTaken(sheetGroup.name)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = !sheetGroup.title.isBlank() && !viewModel.nameValidator.isTaken(sheetGroup.title)
             // The watcher takes over enabling OK once the text changes; the check above only
             // covers the starting name.
             view.findViewById<EditText>(R.id.groupName).addTextChangedListener(

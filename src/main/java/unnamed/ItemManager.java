@@ -20,7 +20,7 @@ public final class ItemManager {
 	/**
 	 * The Template dao.
 	 */
-	public final TemplateDAO templateDao;
+	public final TransactionRepository templateDao;
 	/**
 	 * The Deleted item dao.
 	 */
@@ -57,7 +57,7 @@ public final class ItemManager {
 	 */
 	public ItemManager(CategoryRepository2 categoryDAO,
 			CategoryRepository recordDAO,
-			TemplateDAO templateDAO,
+			TransactionRepository templateDAO,
 			Mapper deletedItemDAO,
 			Validator deletedCategoryDAO,
 			ExpenseRepository2 sheetDAO,
@@ -94,11 +94,11 @@ public final class ItemManager {
 			String firestoreId = item.getFirestoreId();
 			SimpleDateFormat simpleDateFormat = DateTimeUtils.backupTimeFormat;
 			// The archive record is written before the row is deleted below.
-			dao.insert(firestoreId, DateTimeUtils.nowMillis(), 2, "");
+			dao.markDeleted(firestoreId, DateTimeUtils.nowMillis(), 2, "");
 			Validator deletedDao = deletedCategoryDao;
 			// Handed to the database executor, so it may not have finished before
 			// categoryDao.delete runs.
-			deletedDao.database.getExecutor().execute(new DeletedCategoryWriter(item, deletedDao));
+			deletedDao.database.getRealm().executeTransaction(new DeletedCategoryWriter(item, deletedDao));
 		}
 		long id = item.getId();
 		// The row is deleted whether or not archive is set.

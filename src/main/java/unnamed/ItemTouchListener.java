@@ -26,7 +26,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(statisticsAdapter, "this$0");
         // Only a press on an item with children is consumed. It flips that item's expansion and
         // redraws the whole list.
-        if (event.getAction() == MotionEvent.ACTION_DOWN && !item.children.isEmpty()) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && !item.subItems.isEmpty()) {
             StatisticsItem item2 = statisticsAdapter.getItemAt(position);
             item2.expanded = !item2.expanded;
             statisticsAdapter.notifyDataSetChanged();

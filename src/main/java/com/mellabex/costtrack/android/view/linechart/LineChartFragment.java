@@ -153,7 +153,7 @@ public final class LineChartFragment extends Fragment {
             // 0-based positions in each series list.
             index = (int) e.b();
             CurrencyRepository currencyRepository = getViewModel().currencyRepository;
-            isCurrencyBefore = currencyRepository.isCurrencyBefore(currencyRepository.settings.getCurrency());
+            isCurrencyBefore = currencyRepository.hasCents(currencyRepository.settings.getDefaultCurrency());
             ((TextView) findCachedView(R.id.tvDate)).setText(getViewModel().formatTabLabel(
                     index,
                     ((Number) getViewModel().selectedTab.d()).intValue()

@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.AndroidUtils;
 import unnamed.BackStackEntry;
-import unnamed.BudgetProgress;
+import unnamed.BudgetInfo;
 import unnamed.BudgetViewBinder;
 import unnamed.CategoryGridAdapter;
 import unnamed.CategoryIcon;
@@ -310,7 +310,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         Iterator filteredIterator = filteredCategories.iterator();
         while(filteredIterator.hasNext()) {
             EntityBase category = (EntityBase)filteredIterator.next();
-            BudgetProgress budget = TrackerRepository.getBudget(((TrackerRepository)this.rateRepositoryLazy$delegate.getValue()), category.getEntityId(), category.getPosition());
+            BudgetInfo budget = ((TrackerRepository)this.rateRepositoryLazy$delegate.getValue()).getBudget(category.getEntityId(), category.getPosition());
             String title = category.getName();
             CategoryIcon icon = Logger3.getCategoryIcon(category);
             Context requireContext2 = this.requireContext();
@@ -468,13 +468,13 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
             titleAndBudget = new Pair<>("", null);
         }else {
             EntityBase category = this.getInteractionComponent().getItemById(id);
-            BudgetProgress categoryBudget = TrackerRepository.getBudget(((TrackerRepository)this.rateRepositoryLazy$delegate.getValue()), id, category.getPosition());
+            BudgetInfo categoryBudget = ((TrackerRepository)this.rateRepositoryLazy$delegate.getValue()).getBudget(id, category.getPosition());
             String categoryTitle = category.getServerId();
             titleAndBudget = new Pair<>(categoryTitle, categoryBudget);
         }
 
         String title = ((String)titleAndBudget.getFirst());
-        BudgetProgress budget = ((BudgetProgress)titleAndBudget.getSecond());
+        BudgetInfo budget = ((BudgetInfo)titleAndBudget.getSecond());
         ((TextView)this.findCachedView(R.id.title)).setText(title);
         BudgetViewBinder binder = (BudgetViewBinder)this.budgetHelperLazy$delegate.getValue();
         BudgetLayout budgetLayout = (BudgetLayout)this.findCachedView(R.id.budgetLayout);

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-import unnamed.CategoryInteractor;
+import unnamed.ItemManager;
 import unnamed.CategoryRepository2;
 import unnamed.CategoryRepository;
 import unnamed.ExpenseRepository2;
 import unnamed.Mapper;
 import unnamed.ResourceProvider;
 import unnamed.SettingsPrefs;
-import unnamed.TimerRepository;
+import unnamed.TransactionRepository;
 import unnamed.Validator;
 
 /**
@@ -42,8 +42,8 @@ public final class CategoryInteractorFactoryDefinition extends Lambda implements
                 (ResourceProvider) $this$factory.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
         CategoryRepository categoryRepository =
                 (CategoryRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(CategoryRepository.class), null, null);
-        TimerRepository timerRepository =
-                (TimerRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(TimerRepository.class), null, null);
+        TransactionRepository timerRepository =
+                (TransactionRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null);
         Mapper mapper = (Mapper) $this$factory.get(Reflection.getOrCreateKotlinClass(Mapper.class), null, null);
         Validator validator = (Validator) $this$factory.get(Reflection.getOrCreateKotlinClass(Validator.class), null, null);
         ExpenseRepository2 expenseRepository2 =
@@ -52,7 +52,7 @@ public final class CategoryInteractorFactoryDefinition extends Lambda implements
                 (SettingsPrefs) $this$factory.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null);
         // Constructor order differs from lookup order: resourceProvider is passed seventh, not
         // second; keep it in line with the constructor.
-        return new CategoryInteractor(categoryRepository2, categoryRepository, timerRepository, mapper, validator,
+        return new ItemManager(categoryRepository2, categoryRepository, timerRepository, mapper, validator,
                 expenseRepository2, resourceProvider, settingsPrefs);
     }
 }

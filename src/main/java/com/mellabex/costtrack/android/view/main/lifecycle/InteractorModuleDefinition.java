@@ -16,7 +16,7 @@ import org.koin.core.module.Module;
 import org.koin.core.module.ModuleKt;
 import org.koin.core.qualifier.Qualifier;
 
-import unnamed.CategoryInteractor;
+import unnamed.ItemManager;
 import unnamed.CsvImportRepository;
 import unnamed.CurrencyRepository;
 import unnamed.DataResetter;
@@ -109,7 +109,7 @@ public final class InteractorModuleDefinition extends Lambda implements Function
         ModuleKt.addDefinition(definitions, definition);
 
         CategoryInteractorFactoryDefinition categoryInteractorDefinition = CategoryInteractorFactoryDefinition.INSTANCE;
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CategoryInteractor.class),
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ItemManager.class),
                 null, categoryInteractorDefinition, Kind.Factory, Collections.emptyList(),
                 module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(definitions, definition);

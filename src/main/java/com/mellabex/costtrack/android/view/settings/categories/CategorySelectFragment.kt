@@ -80,7 +80,7 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
      * Each level rescans the whole list and asks buildTree for its own budget info.
      */
     private fun buildCategoryItem(category: EntityBase, list: List<EntityBase>): CategoryListItem.Category {
-        val budgetInfo = categoryTreeBuilder.buildTree(category.id, category.type)
+        val budgetInfo = categoryTreeBuilder.getBudget(category.id, category.position)
         val listOfSubcategories = list
             .filter { it.parent?.id == category.id }
             .map {

@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 import unnamed.AmountFormatter;
 import unnamed.AndroidUtils;
 import unnamed.BudgetPeriod;
-import unnamed.BudgetStore;
+import unnamed.RealmRepository;
 import unnamed.BudgetViewBinder;
 import unnamed.CategoryArgs;
 import unnamed.ClickListener;
@@ -167,7 +167,7 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
                 int monthStartIndex = usedMonthStart == null ? 0 : usedMonthStart;
 
                 TrackerRepository repository = viewModel.repository;
-                BudgetStore store = repository.budgetStore;
+                RealmRepository store = repository.budgetDao;
                 SaveBudgetRequest request = new SaveBudgetRequest(id, store, limit, currency, includeSubcategories, active, period, weekStartIndex, monthStartIndex);
                 // The whole save runs in one database transaction, and its result is the id of the
                 // stored budget, passed back to the previous screen under request code 115.
