@@ -44,7 +44,7 @@ public final class BillingSkuDetailsContinuation extends SuspendLambda implement
         // The first item's type picks the target. An "inapp" first item sends the list to
         // subsSkuDetails. Anything else, including a null or empty list, goes to inAppSkuDetails.
         if (skuDetails2 != null && (skuDetails = CollectionsKt.firstOrNull(skuDetails2)) != null) {
-            b = skuDetails.b();
+            b = skuDetails.getType();
         } else {
             b = null;
         }

@@ -94,7 +94,7 @@ public final class FindPlaceSuccessListener implements OnCompleteListener {
         }
         Exception exceptionK = placesTask.getException();
         if (exceptionK instanceof ApiException) {
-            status = ((ApiException) exceptionK).a.a;
+            status = ((ApiException) exceptionK).getStatusCode();
         } else {
             // Any exception other than ApiException, including none, maps to the fixed status 13.
             status = 13;

@@ -55,7 +55,7 @@ class LocationRepository(
             val placeResponse = placesClient.findCurrentPlace(request)
             // Results arrive asynchronously through the listener; this method returns before any
             // place is known.
-            placeResponse.addOnSuccessListener(FindPlaceSuccessListener(places, this, context, currentLocation))
+            placeResponse.addOnCompleteListener(FindPlaceSuccessListener(places, this, context, currentLocation))
         } catch (e: SecurityException) {
             callback?.onResult(errorCode, places)
         }

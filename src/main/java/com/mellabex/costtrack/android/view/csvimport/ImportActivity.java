@@ -71,7 +71,7 @@ public final class ImportActivity extends MainActivity {
     @Override
     public final void setupNavigation() {
         NavController navController = ListUtils.findNavController(this, R.id.import_navigation_content);
-        Toolbar toolbar = (Toolbar) this.findViewCached(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         ImportActivity importActivity = ImportActivity.this;
         NavController navController2 = ListUtils.findNavController(importActivity, R.id.import_navigation_content);
@@ -100,7 +100,7 @@ public final class ImportActivity extends MainActivity {
      * calls search again.
      */
     @Override
-    public final View findViewCached(int id) {
+    public final View findCachedViewById(int id) {
         LinkedHashMap cache = this.viewCache;
         View view = (View)cache.get(id);
         if (view == null) {
@@ -125,7 +125,7 @@ public final class ImportActivity extends MainActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run after super.onCreate, since the view is only found once a content view exists.
-        ConstraintLayout importRoot = (ConstraintLayout)this.findViewCached(R.id.importRoot);
+        ConstraintLayout importRoot = (ConstraintLayout)this.findCachedViewById(R.id.importRoot);
         HashUtil insetsListener = new HashUtil();
         ViewCompat.setOnApplyWindowInsetsListener(importRoot, insetsListener);
     }

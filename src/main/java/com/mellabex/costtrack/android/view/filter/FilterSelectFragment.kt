@@ -27,7 +27,7 @@ import java.util.Calendar
 import unnamed.DateTimeUtils
 import unnamed.FilterSelectAdapter
 import unnamed.FilterSelectFragmentArgs
-import unnamed.navigateUpWithResult
+import com.phelat.navigationresult.navigateUpWithResult
 
 /**
  * Shows one filter's items for checking or, when filterType is 4, a two-item date interval where

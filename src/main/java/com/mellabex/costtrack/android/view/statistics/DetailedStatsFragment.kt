@@ -44,7 +44,7 @@ import unnamed.GeoTag
 import unnamed.ImageViewDataBinding
 import unnamed.ItemDivider
 import unnamed.LedgerRepository
-import unnamed.OpenRecordAction
+import unnamed.EditRecordAction
 import unnamed.Record
 import unnamed.RecordDialogListener
 import unnamed.RecordsChangeListener
@@ -156,7 +156,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
             viewModel,
             { record: Record ->
                 y(
-                    OpenRecordAction(
+                    EditRecordAction(
                         record.id,
                         record.sheetId,
                         record.type,

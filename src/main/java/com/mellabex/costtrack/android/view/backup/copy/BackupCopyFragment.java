@@ -24,7 +24,7 @@ import unnamed.DataBindingBase;
 import unnamed.HandleSignInResultContinuation;
 import kotlin.Lazy;
 import unnamed.ResultCallback2;
-import unnamed.SignInCache;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import unnamed.SignInResultObserver;
 import unnamed.SignInViewModel;
 import com.mellabex.costtrack.android.R;
@@ -123,13 +123,8 @@ class BackupCopyFragment extends NavigationFragment
     this.getViewModel().errorMessages.onChange(
         this.getViewLifecycleOwner(),
         new ResultCallback2(this, DEFAULT_CODE));
-    SignInCache signInCache = SignInCache.getInstance(this.getContext());
-    GoogleSignInAccount account;
-    // The account is read under the cache's lock; a previously signed-in account is reused so the
-    // user need not sign in again.
-    synchronized (signInCache) {
-      account = signInCache.signInAccount;
-    }
+    // A previously signed-in account is reused so the user need not sign in again.
+    GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this.getContext());
     if (account != null) {
       this.getViewModel().account = account;
     }

@@ -9,7 +9,7 @@ import com.mellabex.costtrack.android.R;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import unnamed.ShowFieldSelectionAction;
+import unnamed.ActionSelectColumn;
 import androidx.appcompat.view.ContextThemeWrapper;
 import kotlin.Unit;
 
@@ -44,7 +44,7 @@ public final class FieldSelectionHandler extends Lambda implements Function1 {
 
         // a field without a disabled message opens the column selection
         if (alertDialog == null) {
-            ShowFieldSelectionAction action = new ShowFieldSelectionAction(field);
+            ActionSelectColumn action = new ActionSelectColumn(field);
             // -1 is passed as the request code for the selection screen.
             fragment.navigate(action, -1);
         }

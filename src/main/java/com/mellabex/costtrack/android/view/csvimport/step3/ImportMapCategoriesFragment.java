@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import unnamed.ActionCompleteDirections;
 import unnamed.Category;
-import unnamed.CategoriesNavDirections;
+import unnamed.SearchCategoryAction;
 import unnamed.CompleteImportAction;
 import unnamed.CsvImportRepository;
 import unnamed.EntityBase;
@@ -128,7 +128,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
                 long j = it.local.id;
                 // Opens the category picker in search mode for import, preselecting the row's
                 // current local category; request code 111 matches onResult.
-                CategoriesNavDirections actionOpenCategories = new CategoriesNavDirections(-2L, j, type1, type, false);
+                SearchCategoryAction actionOpenCategories = new SearchCategoryAction(-2L, j, type1, type, false);
 
                 navigate(actionOpenCategories, 111);
                 return Unit.INSTANCE;
@@ -194,7 +194,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
                 String message = getString(R.string.csv_some_categories_not_selected, getString(R.string.csv_do_not_import));
                 Intrinsics.checkNotNullExpressionValue(message, "getString(\n             \u2026import)\n                )");
 
-                activity.showOptionsDialog(message, R.string.yes, R.string.no, 0, new ImportCategoriesDialogListener(ImportMapCategoriesFragment.this));
+                activity.showDialog(message, R.string.yes, R.string.no, 0, new ImportCategoriesDialogListener(ImportMapCategoriesFragment.this));
                 return Unit.INSTANCE;
             }
         }
