@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GoogleDriveRepository {
 
     public final Context context;
-    public final DatabaseRepository dbRepository;
+    public final RealmHolder dbRepository;
     public final AuthTokenProvider authTokenProvider;
     public final GoogleSignInOptions signInOptions;
 
@@ -36,38 +36,15 @@ public final class GoogleDriveRepository {
      * Builds sign-in options and a token provider that both request the Drive file scope. The two
      * scope strings must stay the same.
      */
-    public GoogleDriveRepository(Context context, DatabaseRepository dbRepository) {
+    public GoogleDriveRepository(Context context, RealmHolder dbRepository) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(dbRepository, "dbRepository");
         this.context = context;
         this.dbRepository = dbRepository;
 
-        // Copies the base sign-in options and adds the Drive file scope.
-        GoogleSignInOptions baseOptions = GoogleSignInOptions.l;
-        new HashSet<>();
-        new HashMap<>();
-        Preconditions.checkNotNull(baseOptions);
-        HashSet<Scope> scopeSet = new HashSet<>(baseOptions.b);
-        Account account = baseOptions.c;
-        HashMap extensions = GoogleSignInOptions.m0(baseOptions.i);
-        scopeSet.add(GoogleSignInOptions.m);
-        // This scope is added on top of the base options' scopes, so existing scopes are kept.
-        Scope driveScope = new Scope(1, "https://www.googleapis.com/auth/drive.file");
-        Scope[] extraScopes = new Scope[0];
-        scopeSet.add(driveScope);
-        scopeSet.addAll(Arrays.asList(extraScopes));
-        if (scopeSet.contains(GoogleSignInOptions.p)) {
-            Scope replacedScope = GoogleSignInOptions.o;
-            if (scopeSet.contains(replacedScope)) {
-                scopeSet.remove(replacedScope);
-            }
-        }
-        if (baseOptions.d && (account == null || !scopeSet.isEmpty())) {
-            scopeSet.add(GoogleSignInOptions.n);
-        }
-        // The scopes come from a HashSet, so their order in the list is not fixed.
-        signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopeSet), account, baseOptions.d,
-                baseOptions.e, baseOptions.f, baseOptions.g, baseOptions.h, extensions, baseOptions.j);
+        // The default sign-in options with the e-mail and the Drive file scope.
+        signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
+                .requestScopes(new Scope("https://www.googleapis.com/auth/drive.file")).build();
         Context appContext = context.getApplicationContext();
 
         Set<String> scopes = Collections.singleton("https://www.googleapis.com/auth/drive.file");
