@@ -1,0 +1,34 @@
+package com.mellabex.costtrack.android.view.csvimport.step2
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.LocalSheet
+
+/**
+ * A sheet name read from the CSV file and the local sheet its records go to (or
+ * LocalSheet.DO_NOT_IMPORT); handed to the sheet-selection step as a navigation argument.
+ */
+class ImportSheet(val name: String, localDocument: LocalSheet, var notSelected: Boolean) : Parcelable {
+    var local: LocalSheet = localDocument
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+        parcel.writeParcelable(local, flags)
+        parcel.writeInt(if (notSelected) 1 else 0)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ImportSheet> {
+            override fun createFromParcel(parcel: Parcel) = ImportSheet(
+                parcel.readString()!!,
+                parcel.readParcelable(LocalSheet::class.java.classLoader)!!,
+                parcel.readInt() != 0
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<ImportSheet>(size)
+        }
+    }
+}
