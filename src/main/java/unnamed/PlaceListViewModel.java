@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import java.util.List;
 import kotlin.Pair;
@@ -20,7 +22,7 @@ public final class PlaceListViewModel extends ViewModel {
     public String searchQuery;
     public List<? extends GeoTag> places;
     public final SingleLiveEvent<Unit> sheets;
-    public final FlowProperty sheetItems;
+    public final LiveData sheetItems;
     public final SingleLiveEvent<GeoTag> selectedPlaces;
     public final SingleLiveEvent<Pair<GeoTag, Integer>> placeCounts;
     public final SingleLiveEvent<Pair<GeoTag, Integer>> filteredPlaceCounts;
@@ -43,7 +45,7 @@ public final class PlaceListViewModel extends ViewModel {
         sheets = new SingleLiveEvent<>();
         // sheetItems is derived from sheets, so every loadPlaces call recomputes the filtered
         // list.
-        sheetItems = ImageStorage.map(this.sheets,
+        sheetItems = Transformations.map(this.sheets,
                 new PlaceListFilter(this));
         selectedPlaces = new SingleLiveEvent<>();
         placeCounts = new SingleLiveEvent<>();
@@ -58,7 +60,7 @@ public final class PlaceListViewModel extends ViewModel {
         currentPlace = defaultPlace;
         // The stored sort order is applied before the first load so that the initial list is
         // already sorted.
-        sortOrder.setValue(sortOrderRepository.sortOrderDao.get().getSortOrder());
+        sortOrder.setValue(sortOrderRepository.sortOrderDao.getSettings().getSortOrder());
         loadPlaces();
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -40,8 +42,8 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
     public ArrayList sortedPlaces;
     public List<? extends GeoTag> visiblePlaces;
     public final SingleLiveEvent<Unit> refreshEvents;
-    public final FlowProperty placesLiveData;
-    public final FlowProperty permissionLiveData;
+    public final LiveData placesLiveData;
+    public final LiveData permissionLiveData;
 
     public PlacesViewModel(long trackingId, long currentId, EntryRepository placesRepository, SortOrderSelector sortOrderRepository, LocationRepository locationTrackingProvider) {
         super();
@@ -64,7 +66,7 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
         this.sortEvent = new SingleLiveEvent<>();
         // The sort settings are read once here; later sort changes go through setSortMode, not a
         // fresh read.
-        this.sortOrder = sortOrderRepository.sortOrderDao.get();
+        this.sortOrder = sortOrderRepository.sortOrderDao.getSettings();
         Integer[] sortModes = SettingsEntity.SORT_MODES;
         Integer initialTab = 3;
         this.selectedTab = new MutableLiveData<>(initialTab);

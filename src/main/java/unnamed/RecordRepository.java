@@ -114,8 +114,8 @@ public final class RecordRepository {
             // the picture files are removed only when no remaining record refers to them
             if (query.count() == 0L) {
                 Context context = this.fileManager.context;
-                String path = StorageDirs.getPicturePath(context, picture, false);
-                String previewPath = StorageDirs.getPicturePath(context, picture, true);
+                String path = ImageStorage.getPicturePath(context, picture, false);
+                String previewPath = ImageStorage.getPicturePath(context, picture, true);
                 try {
                     new File(path).delete();
                     new File(previewPath).delete();

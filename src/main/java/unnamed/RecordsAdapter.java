@@ -354,7 +354,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
         String draftLabel = isDraft ? resources.getString(R.string.record_draft) : null;
         AbbreviationText expression = new AbbreviationText(sumValue, color, extendedPrecision, draftLabel, null, 16);
         String categoryName = category.getName();
-        CategoryIcon icon = Logger3.toCategoryIcon(category);
+        CategoryIcon icon = Logger3.getCategoryIcon(category);
         SimpleDateFormat defaultFormat = DateTimeUtils.defaultFormat;
         String time = DateTimeUtils.formatTime(record.getDate(), resources.getDateFormat(), resources.is24HourFormat());
         String location = record.getPlace().isEmpty() ? resources.getString(R.string.record_no_place) : record.getPlace().getName();
@@ -444,7 +444,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       AppCompatImageView imageView = this.imageThumbnail;
       imageView.setVisibility(visibility);
       Context imageContext = imageView.getContext();
-      Bitmap bitmap = BitmapFactory.decodeFile(ImageStorage.getFilePath(imageContext, imgPath, true));
+      Bitmap bitmap = BitmapFactory.decodeFile(ImageStorage.getPicturePath(imageContext, imgPath, true));
       // The R.dimen.size_50 dimension is used as the radius, so the circle is twice that size
       // across.
       int radius = (int) imageView.getContext().getResources().getDimension(R.dimen.size_50);
@@ -670,7 +670,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(totalsAbbreviation);
       sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), totalsAbbreviation.color));
-      Logger3.toCategoryIcon(categories.getCategory(categoryId)).showIn(image);
+      Logger3.getCategoryIcon(categories.getCategory(categoryId)).showIn(image);
       // Only nested categories are indented
       startMarginView.setVisibility(level == 1 ? 0 : 8);
     }

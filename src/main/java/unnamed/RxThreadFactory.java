@@ -41,7 +41,7 @@ public final class RxThreadFactory extends AtomicLong implements ThreadFactory {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("RxThreadFactory[");
-        return Options.appendAndBuild(stringBuilder, this.prefix, "]");
+        return stringBuilder.append(this.prefix).append(']').toString();
     }
 
     /** Thread subclass created when the factory was built with the custom-thread flag. */

@@ -31,9 +31,9 @@ class SaveBackupCoroutine(private val backupInfo: BackupInfo, private val reposi
       val backupFile = scope.async {
         // 1) Copy image folder to temp
         val context = repository.realmHolder.context
-        val tempPath = ImageStorage.ensureDir(ImageStorage.getRootDir(context).path + File.separator + "temp")
+        val tempPath = StorageDirs.ensureDir(StorageDirs.appRoot(context).path + File.separator + "temp")
 
-        val photoDir = ImageStorage.getPhotoDir(context)
+        val photoDir = ImageStorage.getImagesFolder(context)
         // Photos are copied only when the directory exists and is non-empty.
         if (photoDir != null && photoDir.exists() && photoDir.listFiles()?.isNotEmpty() == true && tempPath != null) {
           photoDir.copyRecursively(tempPath)
@@ -44,7 +44,7 @@ class SaveBackupCoroutine(private val backupInfo: BackupInfo, private val reposi
           throw Exception("unable to compress backup file")
         }
         val dbFile = File(repository.realmHolder.realmProvider.realm.configuration.path)
-        val tempFile = ImageStorage.ensureDir(ImageStorage.getRootDir(context).path + File.separator + "temp")
+        val tempFile = StorageDirs.ensureDir(StorageDirs.appRoot(context).path + File.separator + "temp")
         FileOps.copyFile(dbFile, File(tempFile, dbFile.name), true)
 
         // 3) Create ZIP-archive with data and images folder
@@ -76,7 +76,7 @@ class SaveBackupCoroutine(private val backupInfo: BackupInfo, private val reposi
       val infoFile = scope.async {
         // 0) Create temp folder
         val context = repository.realmHolder.context
-        val tempPath = ImageStorage.ensureDir(ImageStorage.getRootDir(context).path + File.separator + "temp")
+        val tempPath = StorageDirs.ensureDir(StorageDirs.appRoot(context).path + File.separator + "temp")
           ?: throw Exception("unable to create a temp folder")
 
         // 1) Serialize backup info and save to file

@@ -31,7 +31,7 @@ public final class SettingsRepository {
         CategoryRepository2 categoryRepository2 = this.categoryDao;
         categoryRepository2.getClass();
         RealmQuery query = categoryRepository2.getRealm().where(EntityBase.class);
-        query.equalTo("iconFilename", filter.filename);
+        query.equalTo("iconFilename", filter.getPath());
         return CollectionsKt.toList(query.findAll());
     }
 

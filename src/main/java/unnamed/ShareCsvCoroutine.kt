@@ -15,7 +15,7 @@ internal class ShareCsvCoroutine(private val fragment: DetailedStatsFragment) {
         var file: File? = null
         val uidList = fragment.shareableItems.flatMap { item -> item.records.map { it.uid } }
         withContext(Dispatchers.IO) {
-            ImageStorage.prepare(fragment.requireContext())
+            StorageDirs.ensureDirectory(fragment.requireContext())
             val applicationContext = fragment.requireContext().applicationContext
             val exporter = CsvExporter(applicationContext)
             val repository = exporter.repository
@@ -23,7 +23,7 @@ internal class ShareCsvCoroutine(private val fragment: DetailedStatsFragment) {
             // Any failure while creating or writing the file leaves file null, so nothing is
             // shared, but the repository is still closed below.
             file = try {
-                val shareFile = ImageStorage.createShareFile(applicationContext, exporter.fileNameFor(tabMode))
+                val shareFile = StorageDirs.createReportFile(applicationContext, exporter.fileNameFor(tabMode))
                 if (uidList.isNotEmpty() && shareFile != null) {
                     // A uid with no stored record is still written, as a row for an empty
                     // Record.

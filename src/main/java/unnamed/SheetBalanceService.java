@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -15,7 +17,7 @@ import kotlin.reflect.KProperty;
  * accounting period when it is enabled.
  */
 public final class SheetBalanceService {
-    public final FlowProperty sheetCount;
+    public final LiveData sheetCount;
     public final SettingsPrefs sharedPrefs;
     public final RecordRepository recordsRepository;
     public final ExpenseRepository2 sheetDao;
@@ -23,11 +25,11 @@ public final class SheetBalanceService {
     public final Timer2 templateRepository;
     public final CurrencyRepository currencyRepository;
     public final Locale2 sheetGroupDao;
-    public final DeletedItemDao deletedItemDao;
+    public final Mapper deletedItemDao;
 
     public SheetBalanceService(
             ExpenseRepository2 sheetDAO,
-            DeletedItemDao deletedItemDAO,
+            Mapper deletedItemDAO,
             SettingsPrefs sharedPrefHelper,
             Gateway accountingPeriodManager,
             RecordRepository recordsRepository,
@@ -55,7 +57,7 @@ public final class SheetBalanceService {
         this.sheetGroupDao = sheetGroupDAO;
         // The sheet count follows the sorted sheet query, so it changes whenever the number of
         // stored sheets changes.
-        this.sheetCount = ImageStorage.map(createSheetsLiveData(), new ResultSizeMapper<>());
+        this.sheetCount = Transformations.map(createSheetsLiveData(), new ResultSizeMapper<>());
     }
 
     /**
@@ -93,13 +95,13 @@ public final class SheetBalanceService {
 
         Timer2 timer = templateRepository;
         timer.getClass();
-        DeletedItemDao deletedItemDao = timer.deletedItemDao;
+        Mapper deletedItemDao = timer.deletedItemDao;
         String recordId = record.getTemplateId();
         SimpleDateFormat simpleDateFormat = DateTimeUtils.backupTimeFormat;
         long now = DateTimeUtils.nowMillis();
         deletedItemDao.markDeleted(recordId, now, 3, record.getSheetId());
 
-        RecordTemplateDao recordTemplateDao = timer.templateDao;
+        TransactionRepository recordTemplateDao = timer.templateDao;
         recordTemplateDao.getClass();
         recordTemplateDao.getRealm().executeTransaction(new TemplateTransaction(record, 1));
     }
@@ -162,7 +164,7 @@ public final class SheetBalanceService {
         String templateId = RecordUtils.RecordNames.extractTemplateId(recordId);
         RecordRepository recordsRepo = this.recordsRepository;
         recordsRepo.getClass();
-        RecordsDao recordDao = recordsRepo.recordDAO;
+        CategoryRepository recordDao = recordsRepo.recordDAO;
         recordDao.getClass();
         RealmQuery query = recordDao.getRealm().where(Record.class);
         query.beginsWith("guid", templateId);
@@ -186,7 +188,7 @@ public final class SheetBalanceService {
         recordsRepo.getClass();
         Intrinsics.checkNotNullParameter(sheetId, "sheetId");
         
-        RecordsDao recordDao = recordsRepo.recordDAO;
+        CategoryRepository recordDao = recordsRepo.recordDAO;
         recordDao.getClass();
         
         RealmQuery query = recordDao.getRealm().where(Record.class);
@@ -247,7 +249,7 @@ public final class SheetBalanceService {
                 recordsRepo.getClass();
                 Intrinsics.checkNotNullParameter(sheetIdRef, "sheetId");
                 
-                RecordsDao recordDao = recordsRepo.recordDAO;
+                CategoryRepository recordDao = recordsRepo.recordDAO;
                 
                 RealmQuery incomeQuery = recordDao.queryByType(0, sheetIdRef);
                 // lessThan limits the sums to records before the period start. The same
@@ -312,7 +314,7 @@ public final class SheetBalanceService {
             recordsRepo.getClass();
             Intrinsics.checkNotNullParameter(sheetId, "sheetId");
             
-            RecordsDao recordDao = recordsRepo.recordDAO;
+            CategoryRepository recordDao = recordsRepo.recordDAO;
             recordDao.getClass();
             
             RealmQuery sumQuery = recordDao.queryByType(recordType, sheetId);
@@ -328,7 +330,7 @@ public final class SheetBalanceService {
             recordsRepo.getClass();
             Intrinsics.checkNotNullParameter(sheetId, "sheetId");
             
-            RecordsDao recordDao = recordsRepo.recordDAO;
+            CategoryRepository recordDao = recordsRepo.recordDAO;
             recordDao.getClass();
             
             long cents = recordDao.queryByType(recordType, sheetId).sum("integerPart").longValue();
@@ -351,7 +353,7 @@ public final class SheetBalanceService {
             
             recordsRepo.getClass();
             
-            RecordsDao recordDao = recordsRepo.recordDAO;
+            CategoryRepository recordDao = recordsRepo.recordDAO;
             recordDao.getClass();
             
             RealmQuery query = recordDao.getRealm().where(Record.class);
@@ -365,7 +367,7 @@ public final class SheetBalanceService {
         } else {
             recordsRepo.getClass();
             
-            RecordsDao recordDao = recordsRepo.recordDAO;
+            CategoryRepository recordDao = recordsRepo.recordDAO;
             recordDao.getClass();
             
             RealmQuery query = recordDao.getRealm().where(Record.class);
@@ -430,7 +432,7 @@ public final class SheetBalanceService {
         RecordRepository recordsRepo = this.recordsRepository;
         recordsRepo.getClass();
         
-        RecordsDao recordDao = recordsRepo.recordDAO;
+        CategoryRepository recordDao = recordsRepo.recordDAO;
         recordDao.getClass();
         
         RealmQuery query = recordDao.getRealm().where(Record.class);

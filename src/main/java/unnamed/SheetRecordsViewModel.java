@@ -4,6 +4,9 @@ import android.content.res.TypedArray;
 import android.text.SpannableString;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Transformations;
 import com.mellabex.costtrack.android.R;
 
 import io.realm.RealmQuery;
@@ -58,21 +61,21 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     public final MutableLiveData<Sheet> sheetLiveData;
 
-    public final FlowProperty recordsLiveData;
+    public final LiveData recordsLiveData;
 
-    public final FlowProperty balanceSourceLiveData;
+    public final LiveData balanceSourceLiveData;
 
     public final MutableLiveData<String> accountingPeriodLiveData;
 
-    public final FlowProperty balanceLiveData;
+    public final LiveData balanceLiveData;
 
-    public final FlowProperty balanceColorLiveData;
+    public final LiveData balanceColorLiveData;
 
-    public final FlowProperty balanceTextLiveData;
+    public final LiveData balanceTextLiveData;
 
-    public final FlowProperty hasRecordsLiveData;
+    public final LiveData hasRecordsLiveData;
 
-    public final FlowProperty emptyTextLiveData;
+    public final LiveData emptyTextLiveData;
 
     public final LazyValue dateTabSections;
 
@@ -80,7 +83,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     public final LazyValue locationTabSections;
 
-    public final FlowProperty<List<Pair<SectionKey, List<Record>>>> sectionsLiveData;
+    public final MediatorLiveData<List<Pair<SectionKey, List<Record>>>> sectionsLiveData;
 
     public final SectionCache sectionCache;
 
@@ -108,7 +111,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             Preferences settingsPreferences,
             NotificationManager notificationManager,
             Gateway accountingPeriodManager,
-            StringFormatter stringFormatter
+            SharedStateRepository stringFormatter
     ) {
         super();
         Intrinsics.checkNotNullParameter(sheetId, "sheetId");
@@ -143,7 +146,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         this.useCents = resourceProvider.useCents();
         this.sectionCache = new SectionCache();
         // Query for the single sheet with this id
-        SheetDao sheetDao = sheetRepository.sheetDao;
+        ExpenseRepository2 sheetDao = sheetRepository.sheetDao;
         sheetDao.getClass();
         RealmQuery query = sheetDao.getRealm().where(Sheet.class);
         query.equalTo("guid", sheetId);
@@ -152,15 +155,15 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         RealmResults sheetResults = query.findAll();
         this.recordsList = new RecordsList<>(sheetResults);
         this.sheetLiveData = new MutableLiveData<>();
-        FlowProperty sheetBalance = ImageStorage.map(this.sheetLiveData, new LiveData2Wrapper() {
+        LiveData sheetBalance = Transformations.map(this.sheetLiveData, new LiveData2Wrapper() {
             @Override
             public final Object apply(Object o) {
                 Sheet sheet = (Sheet) o;
                 return SheetRecordsViewModel.this.sheetRepository.getSheetBalance(sheet.getGuid());
             }
         });
-        this.recordsLiveData = ImageStorage.switchMap(this.sheetLiveData, new SheetRecordsSource(this));
-        FlowProperty records = ImageStorage.map(this.recordsLiveData, new LiveData2Wrapper() {
+        this.recordsLiveData = Transformations.switchMap(this.sheetLiveData, new SheetRecordsSource(this));
+        LiveData records = Transformations.map(this.recordsLiveData, new LiveData2Wrapper() {
             @Override
             public final Object apply(Object o) {
                 RealmResults recordList = (RealmResults) o;
@@ -169,9 +172,9 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 return viewModel.sheetRepository.getTotalBalance(viewModel.sheetId);
             }
         });
-        this.balanceSourceLiveData = ImageStorage.map(this.sheetLiveData, new SheetTitleMapper<>());
+        this.balanceSourceLiveData = Transformations.map(this.sheetLiveData, new SheetTitleMapper<>());
         this.accountingPeriodLiveData = accountingPeriodManager.periodLiveData;
-        this.balanceLiveData = ImageStorage.map(sheetBalance, new LiveData2Wrapper() {
+        this.balanceLiveData = Transformations.map(sheetBalance, new LiveData2Wrapper() {
             @Override
             public final Object apply(Object o) {
                 BigDecimal decimal = (BigDecimal) o;
@@ -205,8 +208,8 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 ) : null;
             }
         });
-        this.balanceColorLiveData = ImageStorage.map(records, new BalanceColorMapper<>());
-        this.balanceTextLiveData = ImageStorage.map(records,
+        this.balanceColorLiveData = Transformations.map(records, new BalanceColorMapper<>());
+        this.balanceTextLiveData = Transformations.map(records,
             new LiveData2Wrapper() {
                 @Override
                 public final Object apply(Object o) {
@@ -224,8 +227,8 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 }
             }
         );
-        this.hasRecordsLiveData = ImageStorage.map(this.recordsLiveData, new NonEmptyRecordsFilter<>());
-        this.emptyTextLiveData = ImageStorage.map(this.sheetLiveData, new LiveData2Wrapper() {
+        this.hasRecordsLiveData = Transformations.map(this.recordsLiveData, new NonEmptyRecordsFilter<>());
+        this.emptyTextLiveData = Transformations.map(this.sheetLiveData, new LiveData2Wrapper() {
             @Override
             public final Object apply(Object o) {
                 Sheet sheet = (Sheet) o;
@@ -247,7 +250,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                     TypedArray array = stringFormatter.context.getResources().obtainTypedArray(R.array.records_empty_period_icons);
                     int length = array.length();
                     for (int index = 0; index < length; index++) {
-                        StringFormatter.replaceWithIcon(
+                        SharedStateRepository.replaceWithIcon(
                                 string,
                                 "{" + (index + 1) + "}",
                                 array.getResourceId(index, 0),
@@ -264,7 +267,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 return string;
             }
         });
-        this.sectionsLiveData = new FlowProperty<>();
+        this.sectionsLiveData = new MediatorLiveData<>();
         this.dateTabSections = new LazyValue<>(this.sectionCache, new ValueSupplier() {
             @Override
             public final Object get() {
@@ -319,7 +322,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         if (tab != 0) {
             if (tab != 1) {
                 if (tab != 2) {
-                    throw new IllegalArgumentException(Options.format("Cannot create section item for ", tab, " tab"));
+                    throw new IllegalArgumentException("Cannot create section item for " + tab + " tab");
                 }
 
                 map = new LinkedHashMap<>();
@@ -533,7 +536,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         Record record = repo.findRecordById(recordId);
         if (record.getItemId() == -1L) {
             String guid = record.getLinkedGuid();
-            RecordDao recordDao = repo.recordDAO;
+            CategoryRepository recordDao = repo.recordDAO;
             recordDao.getClass();
             Intrinsics.checkNotNullParameter(guid, "recordId");
             RealmQuery query = recordDao.getRealm().where(Record.class);
@@ -590,7 +593,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         if (tab != 0) {
             if (tab != 1) {
                 if (tab != 2) {
-                    throw new IllegalArgumentException(Options.format("Tab ", tab, " doesn't exists"));
+                    throw new IllegalArgumentException("Tab " + tab + " doesn't exists");
                 }
                 KProperty<Object> ref = refs[2];
                 list = (List) this.locationTabSections.getValue(ref);

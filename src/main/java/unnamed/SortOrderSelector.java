@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SortOrderSelector {
-    public final SortOrderDao sortOrderDao;
+    public final DataSource2 sortOrderDao;
 
-    public SortOrderSelector(SortOrderDao sortOrderDAO) {
+    public SortOrderSelector(DataSource2 sortOrderDAO) {
         Intrinsics.checkNotNullParameter(sortOrderDAO, "sortOrderDAO");
         sortOrderDao = sortOrderDAO;
     }
@@ -17,7 +17,7 @@ public final class SortOrderSelector {
     public final int selectSortOrder(int selectedOrder) {
         SettingsEntity old;
         int sortOrder;
-        SortOrderDao dao = this.sortOrderDao;
+        DataSource2 dao = this.sortOrderDao;
         // Settings are read before posting so the event carries the previous state alongside the
         // new order.
         old = dao.getSettings();

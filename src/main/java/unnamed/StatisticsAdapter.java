@@ -153,7 +153,7 @@ public final class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdap
                 CategoryIcon categoryIcon = item.category;
                 Drawable drawable = null;
                 if (categoryIcon instanceof CategoryIcon.CategoryIconResource) {
-                    drawable = ((CategoryIcon.CategoryIconResource) categoryIcon).loadDrawable(this.context);
+                    drawable = ((CategoryIcon.CategoryIconResource) categoryIcon).getDrawable(this.context);
                 } else if (categoryIcon instanceof CategoryIcon.CategoryIconDrawable) {
                     drawable = ((CategoryIcon.CategoryIconDrawable) categoryIcon).getDrawable(this.context);
                 } else if (categoryIcon != null) {

@@ -65,7 +65,6 @@ import unnamed.SheetRelinkTransaction
 import unnamed.SubcategoryData
 import unnamed.SubcategoryRecord
 import unnamed.SyncCategoryItem
-import unnamed.imagesDir
 import unnamed.q32
 
 /**
@@ -147,15 +146,15 @@ class SyncService : Service() {
         changedImages.forEach {
             try {
                 if (it.contains("category_icon")) {
-                    val icons = ImageStorage.getCategoryIconsDir(applicationContext)
+                    val icons = ImageStorage.getImagesFolder(applicationContext)
                     val data = File(icons, it).readBytes()
                     cloudFiles.add(CloudFile(it, data, DateTimeUtils.nowMillis()))
                 } else {
                     val data = withContext(Dispatchers.IO) {
-                        loadThumbnail(applicationContext, it)
+                        File(ImageStorage.getPicturePath(applicationContext, it, false)).readBytes()
                     }
                     val dataThumb = withContext(Dispatchers.IO) {
-                        makeThumbnail(applicationContext, it)
+                        File(ImageStorage.getPicturePath(applicationContext, it, true)).readBytes()
                     }
                     cloudFiles.add(CloudFile(it, data, DateTimeUtils.nowMillis()))
                     // The thumbnail is stored beside the image under the image name plus ".thumb".
@@ -616,7 +615,7 @@ class SyncService : Service() {
                                     var imageName = (data["imageName"] as String?) ?: ""
                                     // bundled category icons are stored in the local images folder
                                     if (imageName.startsWith("category_icon")) {
-                                        imageName = File(FileTools.getImagesDir(this), imageName).path
+                                        imageName = File(ImageStorage.getImagesFolder(this), imageName).path
                                     }
                                     // Plist values are read with safe casts, so a missing or
                                     // mistyped key falls back to 0 or an empty string instead of
@@ -1089,7 +1088,7 @@ class SyncService : Service() {
         // Download category icons that are missing locally and were not removed
         val wasBefore = categoryRealm.queryDeletedRecords(4, lastSyncTime)
         val fileNames = changedFiles[true]?.filter { !it.isDeleted } ?: listOf()
-        val folderContent = ImageStorage.getCategoryIconFiles(applicationContext)
+        val folderContent = ImageStorage.getCustomIconFiles(applicationContext)
         fileNames.forEach { file ->
             val isInFolder = folderContent.find { it.name == file.name } == null
             // Substring match: a removal record whose name appears anywhere in the cloud file name
@@ -1388,7 +1387,7 @@ class SyncService : Service() {
 
         showProgressNotification(95)
         // Check local category icons
-        val icons = applicationContext.imagesDir()
+        val icons = ImageStorage.getImagesFolder(applicationContext)
         // If imagesDir returns null, icon changes are skipped, but deleted images are still
         // removed.
         if (icons != null) {

@@ -64,7 +64,7 @@ import unnamed.BackupDataSource
 import unnamed.BackupManager
 import unnamed.CancelListenerAdapter
 import unnamed.CoroutineLauncher
-import unnamed.CoroutineResults
+import unnamed.ListUtils
 import unnamed.CreateRecordTransaction
 import unnamed.CurrencyEntity
 import unnamed.CurrencyErrorConsumer
@@ -684,9 +684,9 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         // The busy flag brackets the backup, which runs synchronously on the calling thread.
         billingLazy.setBusy(true)
         backupLazy.apply {
-            val info = CoroutineResults.createBackupInfo(context)
+            val info = ListUtils.buildBackupInfo(context)
             BackupManager.createBackup(context, "automatic", info)
-            CoroutineResults.removeOldBackups(context, "automatic")
+            ListUtils.notifyBackupCompleted(context, "automatic")
             lastBackup.value = info
             prefs.lastTimeLocalBackupAutomatically = System.currentTimeMillis()
         }

@@ -157,7 +157,7 @@ class PictureChooseFragment : InteractionComponentFragment(), View.OnClickListen
                                     var bitmap: Bitmap? = null
                                     try {
                                         bitmap = ImageStorage.loadBitmap(requireActivity(), pictureFile)
-                                        result = ImageStorage.saveBitmap(requireActivity().applicationContext, bitmap, ImageStorage.buildName(pictureFile ?: ""))
+                                        result = ImageStorage.saveThumbnail(requireActivity().applicationContext, bitmap, ImageStorage.getThumbnailName(pictureFile ?: ""))
                                         // Order matters here. The bitmap is read from the camera
                                         // file and a copy is saved first. Only then is the same
                                         // file overwritten with the decoded bitmap.
@@ -191,7 +191,7 @@ class PictureChooseFragment : InteractionComponentFragment(), View.OnClickListen
                                     try {
                                         val context = requireActivity().applicationContext
                                         bitmap = ImageStorage.loadBitmapFromUri(context, uri!!)
-                                        file = ImageStorage.picturesDirectory(context)?.let { directory ->
+                                        file = ImageStorage.getImagesFolder(context)?.let { directory ->
                                             ImageStorage.createImageFile(directory, "", false).also { picture ->
                                                 val fileOutputStream = FileOutputStream(picture)
                                                 // JPEG at quality 75 out of 100.
@@ -200,7 +200,7 @@ class PictureChooseFragment : InteractionComponentFragment(), View.OnClickListen
                                                 fileOutputStream.close()
                                             }
                                         }
-                                        imageFile = ImageStorage.saveBitmap(context, bitmap, ImageStorage.buildName(file?.path ?: ""))
+                                        imageFile = ImageStorage.saveThumbnail(context, bitmap, ImageStorage.getThumbnailName(file?.path ?: ""))
                                         // Without a pictures directory no file is created, so the
                                         // stored path becomes empty and the picture block is
                                         // hidden.

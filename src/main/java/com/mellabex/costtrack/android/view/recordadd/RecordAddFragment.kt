@@ -68,13 +68,13 @@ import unnamed.RecordInteractionViewModel
 import unnamed.SharedPrefHelper
 import unnamed.SheetRepository
 import unnamed.TransferPickerArgs
-import unnamed.copyPicture
+import unnamed.ImageStorage.copyPicture
 import unnamed.formatAmountWithCurrency
-import unnamed.getCategoryIcon
-import unnamed.getPicturePath
-import unnamed.getThumbnailName
+import unnamed.Logger3.getCategoryIcon
+import unnamed.ImageStorage.getPicturePath
+import unnamed.ImageStorage.getThumbnailName
 import unnamed.hideSoftKeyboard
-import unnamed.saveThumbnail
+import unnamed.ImageStorage.saveThumbnail
 import unnamed.sendResult
 import unnamed.showSoftKeyboard
 
@@ -840,7 +840,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 }
                 // Update category drawable for the selected category:
                 val icon = getCategoryIcon(category)
-                setCategoryImage(icon.getDrawable(requireContext()), getCategoryIcon(category) is CategoryIcon.Builtin)
+                setCategoryImage(icon.getDrawable(requireContext()), getCategoryIcon(category) is CategoryIcon.CategoryIconDrawable)
                 budgetIcon.visibility = if (budget != null) View.VISIBLE else View.GONE
                 if (budget != null) {
                     budgetIcon.setColorFilter(budgetFormatter.getColor(budget.colorIndex))

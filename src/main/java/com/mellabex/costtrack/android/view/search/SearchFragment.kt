@@ -44,7 +44,7 @@ import unnamed.PurchasesSettings
 import unnamed.Record
 import unnamed.SearchRecordsAdapter
 import unnamed.Sheet
-import unnamed.StorageDirs
+import unnamed.ImageStorage
 import unnamed.ValuedSection
 import unnamed.ZeroState
 
@@ -334,7 +334,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 val yj = adapter!!.getRecord(v.tag as Int)
                 // Only records with a picture open the picture view.
                 if (yj.picture != "") {
-                    val path = StorageDirs.getPicturePath(context!!,
+                    val path = ImageStorage.getPicturePath(context!!,
                             yj.picture, false)
                     val b = Bundle()
                     b.putString("picturePath", path)
