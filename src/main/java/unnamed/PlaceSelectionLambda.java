@@ -24,7 +24,7 @@ public final class PlaceSelectionLambda extends Lambda implements Function0 {
         // Throws NullPointerException when the fragment has no view model.
         viewModel.getClass();
         long placeId = geoTag.getId();
-        Integer count = viewModel.placesRepository.placeDao.countForPlace(placeId);
+        Integer count = viewModel.placesRepository.recordDao.countByPlace(placeId);
         // The place and its count go out as one value, so observers never see them out of step.
         viewModel.placeCounts.setValue(new Pair<>(geoTag, count));
         return Unit.INSTANCE;

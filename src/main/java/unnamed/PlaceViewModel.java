@@ -27,7 +27,7 @@ public final class PlaceViewModel extends BaseViewModel {
         final MutableLiveData<String> placeDescription = new MutableLiveData<String>();
         this.placeDescription = placeDescription;
         // The lookup runs synchronously on the constructing thread.
-        final GeoTag geoTag = (GeoTag) placesRepository.storage.open().where(GeoTag.class).equalTo("id", placeId).findFirst();
+        final GeoTag geoTag = (GeoTag) placesRepository.placeDao.getRealm().where(GeoTag.class).equalTo("id", placeId).findFirst();
         final String tag = "";
         String name;
         // A missing place or missing name both show as an empty string, so observers never get

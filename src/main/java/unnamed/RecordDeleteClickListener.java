@@ -40,7 +40,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
         Record findRecordById = recordRepository.findRecordById(str);
         // The sheet is touched before anything is deleted.
         sheetBalanceService.touchSheet(findRecordById.getSheetId());
-        RecordTemplateRepository recordTemplateRepository = sheetBalanceService.templateRepository;
+        Timer2 recordTemplateRepository = sheetBalanceService.templateRepository;
         String guid = findRecordById.getGuid();
         // The template is looked up by the record's guid. Without a template nothing is deleted
         // here, and only the date range and sheet refresh run.

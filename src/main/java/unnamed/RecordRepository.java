@@ -21,9 +21,9 @@ public final class RecordRepository {
     public final Mapper deletedItemDAO;
     public final EntryDao placeDAO;
 
-    public final FileManager fileManager;
+    public final LocalStore fileManager;
 
-    public RecordRepository(CategoryRepository recordDao, Mapper deletedItemDao, EntryDao placeDao, FileManager fileManager) {
+    public RecordRepository(CategoryRepository recordDao, Mapper deletedItemDao, EntryDao placeDao, LocalStore fileManager) {
         Intrinsics.checkNotNullParameter(recordDao, "recordDAO");
         Intrinsics.checkNotNullParameter(deletedItemDao, "deletedItemDAO");
         Intrinsics.checkNotNullParameter(placeDao, "placeDAO");

@@ -332,8 +332,8 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       RecordItem item;
       if (isExisting) {
         long categoryId = record.getCategoryId();
-        EntityBase category = viewModel.categoryRepository.getCategory(categoryId);
-        boolean extendedPrecision = currencyRepository.hasExtendedPrecision(viewModel.sheetGuid);
+        EntityBase category = viewModel.categoryRepository.getItem(categoryId);
+        boolean extendedPrecision = currencyRepository.hasCents(viewModel.currencyCode);
         // Extended precision currencies show 4 decimals. All others show 2.
         int scale = extendedPrecision ? 4 : 2;
         long realInt = record.getRealInt();
@@ -375,7 +375,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       Sheet sheet = sheetsRepository.getSheet(record.getSheetGuid());
       RecordRepository recordsRepository = sheetsRepository.recordsRepository;
       String guid = record.getGuid();
-      RecordDao recordDAO = recordsRepository.recordDAO;
+      CategoryRepository recordDAO = recordsRepository.recordDAO;
       RealmQuery query = recordDAO.getRealm().where(Record.class);
       query.equalTo("guid", guid);
       // Looks for another record with the same guid, which marks a record linked across sheets.
@@ -652,16 +652,16 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       int expandIcon = section.expanded ? R.drawable.ic_expand_less_black : R.drawable.ic_expand_more_black;
       expandImage.setImageResource(expandIcon);
       SheetRecordsViewModel domain = viewModel;
-      CategoryRepository categories = domain.categoryRepository;
+      SettingsRepository categories = domain.categoryRepository;
       long categoryId = section.categoryId;
-      EntityBase category = categories.getCategory(categoryId);
+      EntityBase category = categories.getItem(categoryId);
       int level = section.level;
       String titleText;
       // Only level 0 parent categories use the total title. A level 0 category without children
       // shows its plain name.
-      if (level == 0 && categories.isParent(categoryId)) {
+      if (level == 0 && categories.hasItemsInCategory(categoryId)) {
         Object[] args = {category.getName()};
-        titleText = domain.resources.formatString(R.string.category_parent_total, args);
+        titleText = domain.resources.format(R.string.category_parent_total, args);
       } else {
         titleText = category.getName();
       }
@@ -670,7 +670,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(totalsAbbreviation);
       sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), totalsAbbreviation.color));
-      Logger3.getCategoryIcon(categories.getCategory(categoryId)).showIn(image);
+      Logger3.getCategoryIcon(categories.getItem(categoryId)).showIn(image);
       // Only nested categories are indented
       startMarginView.setVisibility(level == 1 ? 0 : 8);
     }

@@ -24,7 +24,7 @@ public final class RenameGroupLambda extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(name, "name");
         GroupRepository repository = fragment.getViewModel();
         // The group id is read when the lambda is invoked, not when it is built.
-        String groupId = holder.groupId;
+        String groupId = holder.id;
         // getClass() throws NullPointerException on a null view model before the data source is
         // reached.
         repository.getClass();

@@ -37,10 +37,10 @@ public final class ServiceBundle {
         Validator dao = deletedCategoryDao;
         // The transaction runs before the insert. The insert sits outside it, so a failed insert
         // does not undo the transaction.
-        dao.store.transaction().executeTransaction(new TrashCallback(entity, dao));
+        dao.database.getRealm().executeTransaction(new TrashCallback(entity, dao));
         String name = entity.getName();
         SimpleDateFormat dateFormat = DateTimeUtils.DATE_FORMAT;
-        this.deletedItemDao.insert(
+        this.deletedItemDao.markDeleted(
                 name,
                 DateTimeUtils.nowMillis(),
                 2,

@@ -31,7 +31,7 @@ public final class SheetQueryMapper implements Mapper {
             long end = accountingPeriodManager.periodEnd;
             recordRepository.getClass();
             Intrinsics.checkNotNullParameter(sheetId, "sheetId");
-            CategoryRepository categoryRepository = recordRepository.categoryRepository;
+            CategoryRepository categoryRepository = recordRepository.recordDAO;
             categoryRepository.getClass();
             RealmQuery query = categoryRepository.getRealm().where(Record.class);
             query.equalTo("sheetId", sheetId);
@@ -44,7 +44,7 @@ public final class SheetQueryMapper implements Mapper {
             String sheetId2 = sheet.getGuid();
             recordRepository2.getClass();
             Intrinsics.checkNotNullParameter(sheetId2, "sheetId");
-            CategoryRepository categoryRepository2 = recordRepository2.categoryRepository;
+            CategoryRepository categoryRepository2 = recordRepository2.recordDAO;
             categoryRepository2.getClass();
             return new ResultsHolder(categoryRepository2.findRecords(sheetId2));
         }

@@ -35,6 +35,6 @@ implements Realm.Transaction {
         Intrinsics.checkNotNullParameter(sheetId, "$sheetId");
         // Inserts a tombstone carrying the guid, time, position and sheet, so other parts can see
         // the deletion.
-        repository.database.getWriter().insert(new DeletedItem(guid, timestamp, position, sheetId));
+        realm.insertOrUpdate(new DeletedItem(guid, timestamp, position, sheetId));
     }
 }

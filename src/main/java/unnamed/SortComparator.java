@@ -38,10 +38,10 @@ public final class SortComparator implements Comparator {
                 Intrinsics.checkNotNullParameter(t1, "t1");
                 Intrinsics.checkNotNullParameter(t2, "t2");
                 // The name breaks ties only when the orders compare equal.
-                int result = t1.order.compareTo(t2.order);
+                int result = Long.compare(t1.date, t2.date);
                 if (result == 0) {
-                    String concat = StringUtils2.concat("getDefault()", t1.name, "this as java.lang.String).toLowerCase(locale)");
-                    String name = t2.name;
+                    String concat = StringUtils2.concat("getDefault()", t1.title, "this as java.lang.String).toLowerCase(locale)");
+                    String name = t2.title;
                     Locale locale = Locale.getDefault();
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     String lowerCase = name.toLowerCase(locale);

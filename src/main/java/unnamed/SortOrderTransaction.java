@@ -20,6 +20,6 @@ public final class SortOrderTransaction implements Realm.Transaction {
         Intrinsics.checkNotNullParameter(settingsEntity, "$sortOrder");
         // Writes into the repository's settings while the realm transaction is open, so the change
         // is committed together with the transaction.
-        dataSource2.repository.getSettings().setSortOrder(settingsEntity);
+        realm.insertOrUpdate(settingsEntity);
     }
 }

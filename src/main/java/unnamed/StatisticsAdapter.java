@@ -119,7 +119,7 @@ public final class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdap
             // The share is divided with the scale of the item's sum and HALF_UP rounding, so
             // whole-number sums give 0 or 1 before the 0.01 floor applies. A zero total skips the
             // division and uses 0.01.
-            item.benchMarkValue = this.totalSum.compareTo(BigDecimal.ZERO) != 0 ? Math.max(itemAt.sum.divide(this.totalSum, RoundingMode.HALF_UP).abs().floatValue(), 0.01f) : 0.01f;
+            item.benchMarkValue = this.totalSum.compareTo(BigDecimal.ZERO) != 0 ? Math.max(itemAt.amount.divide(this.totalSum, RoundingMode.HALF_UP).abs().floatValue(), 0.01f) : 0.01f;
         }
         holder.benchmark.setBenchMark(item.benchMarkValue, item.color);
         // The position tag lets the shared click listener find the row.
@@ -150,7 +150,7 @@ public final class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdap
                 break;
             case 1:
                 holder.icon.setVisibility(0);
-                CategoryIcon categoryIcon = item.category;
+                CategoryIcon categoryIcon = item.icon;
                 Drawable drawable = null;
                 if (categoryIcon instanceof CategoryIcon.CategoryIconResource) {
                     drawable = ((CategoryIcon.CategoryIconResource) categoryIcon).getDrawable(this.context);
@@ -183,7 +183,7 @@ public final class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdap
                 break;
         }
         // Sums are shown without sign.
-        BigDecimal abs = item.sum.abs();
+        BigDecimal abs = item.amount.abs();
         holder.value.setText(abs, this.useAbbreviation);
     }
 

@@ -18,9 +18,9 @@ public final class TimestampComparator implements Comparator {
         GeoTag t1 = (GeoTag) o1;
         GeoTag t2 = (GeoTag) o2;
         long timestamp = t1.getTimestamp();
-        RecordDao recordDao = this.owner.recordDao;
-        int order1 = recordDao.orderOf(timestamp);
-        int order2 = recordDao.orderOf(t2.getTimestamp());
+        CategoryRepository recordDao = this.owner.recordDao;
+        int order1 = recordDao.countByPlace(t1.getId());
+        int order2 = recordDao.countByPlace(t2.getId());
         // Descending order
         return (order1 < order2 ? -1 : order1 == order2 ? 0 : 1) * -1;
     }

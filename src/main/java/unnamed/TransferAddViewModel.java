@@ -75,7 +75,7 @@ public final class TransferAddViewModel extends ViewModel {
         // The source sheet fixes the currency code for the whole form.
         Sheet sheet = this.sheetRepository.getSheet(sheetInvokedId);
         this.currencyCode = sheet.getCurrency();
-        this.isFixedCurrency = currencyRepository.isFixed(this.currencyCode);
+        this.isFixedCurrency = currencyRepository.hasCents(this.currencyCode);
 
         // An empty transferRecordId means a new transfer; otherwise an existing record is edited.
         if (Intrinsics.areEqual(this.transferRecordId, "")) {
@@ -148,7 +148,7 @@ public final class TransferAddViewModel extends ViewModel {
     public final void selectSheet(Sheet sheet) {
         Intrinsics.checkNotNullParameter(sheet, "sheet");
         String currency = sheet.getCurrency();
-        Boolean isFixed = this.currencyRepository.isFixed(currency);
+        Boolean isFixed = this.currencyRepository.hasCents(currency);
         Pair<Sheet, Boolean> pair = new Pair<>(sheet, isFixed);
         this.selectedSheet.setValue(pair);
     }

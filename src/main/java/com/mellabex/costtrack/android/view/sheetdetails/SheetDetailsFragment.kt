@@ -49,12 +49,12 @@ import unnamed.RecordUtils
 import unnamed.SettingsPrefs
 import unnamed.SheetDetailsDelegate
 import unnamed.SheetDetailsFragmentArgs
-import unnamed.SheetGroup
-import unnamed.SheetGroupRepository
+import unnamed.GroupEntity
+import unnamed.ReportInteractor
 import unnamed.SheetGroupsClickListener
 import unnamed.Sheet
 import unnamed.hideKeyboard
-import unnamed.navigateUpWithResult
+import com.phelat.navigationresult.navigateUpWithResult
 
 class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -65,7 +65,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
 
     val navArgs by navArgs<SheetDetailsFragmentArgs>()
 
-    val groupRepository: SheetGroupRepository by inject()
+    val groupRepository: ReportInteractor by inject()
 
     val ledgerRepository: LedgerRepository by inject()
 
@@ -85,7 +85,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
     lateinit var syncRoot: RelativeLayout
     lateinit var syncDivider: View
     lateinit var costSheetSync: Switch
-    var sheetGroup: SheetGroup? = null
+    var sheetGroup: GroupEntity? = null
 
     lateinit var sharedPrefHelper: SettingsPrefs
 
@@ -134,7 +134,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
                 GlobalScope.launch(Dispatchers.Main) {
                     val manager = DropboxCloudManager(prefs.accessToken, prefs.dropboxFolder)
                     val path = prefs.dropboxFolder + "/DB/" + sheet.guid
-                    mainActivity.showProgress(false)
+                    mainActivity.showSyncProgress(false)
                     val hasConflict: Boolean = manager.hasConflict(path)
                     mainActivity.hideSyncProgress()
                     // A conflict is resolved through the confirm and decline listeners; the dialog
@@ -167,10 +167,10 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
         }
     }
 
-    fun onSheetGroupChanged(group: SheetGroup) {
-        // A group that is no longer valid in Realm is replaced by SheetGroup.EMPTY, so its fields
+    fun onSheetGroupChanged(group: GroupEntity) {
+        // A group that is no longer valid in Realm is replaced by GroupEntity.DEFAULT, so its fields
         // are never read after deletion.
-        sheetGroup = if (group.isValid()) group else SheetGroup.EMPTY
+        sheetGroup = if (group.isValid()) group else GroupEntity.DEFAULT
 
         sheetGroup?.let {
             // The group id "0" is shown as the "not set" label instead of its name.
@@ -204,7 +204,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
             // advanced on save, not here.
             sheetTitle.setText("", TextView.BufferType.EDITABLE)
             sheetTitle.hint = parValue
-            onSheetGroupChanged(sheetGroup ?: SheetGroup.EMPTY)
+            onSheetGroupChanged(sheetGroup ?: GroupEntity.DEFAULT)
         } else {
             val sheet = repository.getSheet(sheetId)
             exportSheetButton.visibility = View.VISIBLE
@@ -364,7 +364,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
                     // no decimals.
                     initialEnteredBalance = decimalTools.roundToScale(initialEnteredBalance, repository.hasNoDecimals(currencyEntered))
 
-                    val group = sheetGroup ?: SheetGroup.EMPTY
+                    val group = sheetGroup ?: GroupEntity.DEFAULT
 
                     if (sheetId == "") {
                         // New sheets go after all others: with a largest order of 4 the new sheet
@@ -398,7 +398,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
 
                         val fullPath = sharedPrefHelper.dropboxFolder + "/DB/" + id
 
-                        mainActivity.showProgress(false)
+                        mainActivity.showSyncProgress(false)
 
                         // Re-create the sheet under a new id and move its records to it before uploading
                         val sheet = repository.getSheet(id)
@@ -553,7 +553,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
             101 -> {
                 onSheetGroupChanged(
                     groupRepository.getGroupById(
-                        bundle.getString("selectedGroupId") ?: SheetGroup.EMPTY.id
+                        bundle.getString("selectedGroupId") ?: GroupEntity.DEFAULT.id
                     )
                 )
             }

@@ -192,7 +192,7 @@ public final class SheetsListFragment extends NavigationFragment {
                         Iterable groupItems = (Iterable) entry.getValue();
                         ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupItems, 10));
                         for (SheetItemDescriptor descriptor : (Iterable<SheetItemDescriptor>) groupItems) {
-                            destination.add(new Triple(descriptor.sheetId, Integer.valueOf(position), ((SheetGroup) entry.getKey()).groupId));
+                            destination.add(new Triple(descriptor.sheetId, Integer.valueOf(position), ((SheetGroup) entry.getKey()).id));
                             position++;
                         }
                         // Each group's triples are collected in a separate list first and then

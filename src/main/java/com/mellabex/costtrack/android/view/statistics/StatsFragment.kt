@@ -428,8 +428,8 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
         val title = repSheet.serverId
 
         return StatisticsItem(it.key, if (isExpense) 1 else 0, balance, bg, title,
-                subItems = null, hasSubItems = true, count = type).also { statisticsItem ->
-            statisticsItem.records.addAll(it.value)
+                hasSubItems = true, count = type).also { statisticsItem ->
+            statisticsItem.items.addAll(it.value)
         }
     }
 

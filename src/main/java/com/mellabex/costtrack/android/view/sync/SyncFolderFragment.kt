@@ -34,7 +34,7 @@ import unnamed.SettingsPrefs
 import unnamed.SheetEntity
 import unnamed.SyncFolderFragmentArgs
 import androidx.appcompat.view.ContextThemeWrapper
-import unnamed.navigateUpWithResult
+import com.phelat.navigationresult.navigateUpWithResult
 
 class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
     companion object {

@@ -29,7 +29,7 @@ import unnamed.DeleteGroupFunction;
 import unnamed.DividerDecoration;
 import unnamed.EditGroupDialogRef;
 import unnamed.GroupsChangeObserver;
-import unnamed.GroupsSource;
+import unnamed.ReportInteractor;
 import unnamed.GroupsViewModel;
 import unnamed.DragHelper;
 import kotlin.LazyKt;
@@ -167,12 +167,12 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
                 }
 
                 List idList = (List) ids;
-                GroupsSource source = viewModel.source;
+                ReportInteractor source = viewModel.source;
                 source.getClass();
                 Locale2 store = source.store;
                 store.getClass();
                 // The new order is sent as the list of group ids, first id first.
-                store.getStorage().x(new ReorderTask((List) idList, store));
+                store.getRealm().executeTransaction(new ReorderTask((List) idList, store));
                 // Edit mode is left right after the reorder task is queued, not after it
                 // completes.
                 viewModel.toggleEditMode();

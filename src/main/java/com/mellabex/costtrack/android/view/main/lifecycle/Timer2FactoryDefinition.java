@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
 import unnamed.EntryDao;
 import unnamed.Mapper;
 import unnamed.Timer2;
-import unnamed.TimerRepository;
+import unnamed.TransactionRepository;
 
 /**
  * Factory building Timer2 from the timer repository, entry dao and mapper on each lookup.
@@ -29,7 +29,7 @@ public final class Timer2FactoryDefinition extends Lambda implements Function2 {
         DefinitionParameters it = (DefinitionParameters) lambdaArgument;
         Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Argument order is TimerRepository, EntryDao, Mapper, as the constructor takes them.
-        return new Timer2((TimerRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(TimerRepository.class), null, null), (EntryDao) $this$factory.get(Reflection.getOrCreateKotlinClass(EntryDao.class), null, null), (Mapper) $this$factory.get(Reflection.getOrCreateKotlinClass(Mapper.class), null, null));
+        // Argument order is TransactionRepository, EntryDao, Mapper, as the constructor takes them.
+        return new Timer2((TransactionRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null), (EntryDao) $this$factory.get(Reflection.getOrCreateKotlinClass(EntryDao.class), null, null), (Mapper) $this$factory.get(Reflection.getOrCreateKotlinClass(Mapper.class), null, null));
     }
 }

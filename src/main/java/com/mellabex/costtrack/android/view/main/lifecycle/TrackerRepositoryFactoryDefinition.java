@@ -14,7 +14,7 @@ import unnamed.LedgerRepository;
 import unnamed.RecordRepository;
 import unnamed.SettingsRepository;
 import unnamed.SheetBalanceService;
-import unnamed.TrackerDataSource;
+import unnamed.RealmRepository;
 import unnamed.TrackerRepository;
 
 /**
@@ -39,7 +39,7 @@ public final class TrackerRepositoryFactoryDefinition extends Lambda implements 
         return new TrackerRepository(
                 (LedgerRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(LedgerRepository.class), null, null),
                 (SheetBalanceService) $this$factory.get(Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null, null),
-                (TrackerDataSource) $this$factory.get(Reflection.getOrCreateKotlinClass(TrackerDataSource.class), null, null),
+                (RealmRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(RealmRepository.class), null, null),
                 (SettingsRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
                 (RecordRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(RecordRepository.class), null, null),
                 (AmountFormatter) $this$factory.get(Reflection.getOrCreateKotlinClass(AmountFormatter.class), null, null),

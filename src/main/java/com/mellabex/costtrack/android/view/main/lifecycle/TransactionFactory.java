@@ -12,7 +12,7 @@ import unnamed.DataResetter;
 import unnamed.Gateway;
 import unnamed.RealmProvider;
 import unnamed.SettingsPrefs;
-import unnamed.SheetGroupRepository;
+import unnamed.ReportInteractor;
 
 /**
  * Creates a new DataResetter for the Koin factory definition.
@@ -36,7 +36,7 @@ public final class TransactionFactory extends Lambda implements Function2 {
         return new DataResetter((SettingsPrefs) scope.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null),
                 (RealmProvider) scope.get(Reflection.getOrCreateKotlinClass(RealmProvider.class), null, null),
                 (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (SheetGroupRepository) scope.get(Reflection.getOrCreateKotlinClass(SheetGroupRepository.class), null, null),
+                (ReportInteractor) scope.get(Reflection.getOrCreateKotlinClass(ReportInteractor.class), null, null),
                 (Gateway) scope.get(Reflection.getOrCreateKotlinClass(Gateway.class), null, null));
     }
 }

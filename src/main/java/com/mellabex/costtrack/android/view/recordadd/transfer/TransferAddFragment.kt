@@ -192,7 +192,7 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
         navController.setGraph(navController.graph, Bundle().apply {
             putInt("id", R.id.transfer_interaction_component_graph)
         })
-        sheetStateVm.interactionState.observe(viewLifecycleOwner) { (text, value) ->
+        sheetStateVm.updates.observe(viewLifecycleOwner) { (text, value) ->
             updateConvertedBalance(text, value)
         }
         // Type 0 is treated as the default currency, which decides which sum the save check

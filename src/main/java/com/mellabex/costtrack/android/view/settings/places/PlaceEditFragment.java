@@ -28,13 +28,13 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import androidx.navigation.NavArgsLazy;
-import unnamed.PlaceDao;
+import unnamed.EntryDao;
 import unnamed.PlaceEditArgs;
 import unnamed.PlaceNameObserver;
 import unnamed.PlaceUpdate;
 import unnamed.PlaceViewModel;
 import unnamed.Record;
-import unnamed.RecordDao;
+import unnamed.CategoryRepository;
 import unnamed.RecordRepository;
 import unnamed.RecordsTimestampUpdate;
 import kotlin.jvm.internal.Reflection;
@@ -139,7 +139,7 @@ public final class PlaceEditFragment extends NavigationFragment {
             }
 
             // Write the new name and description to the stored place
-            PlaceDao placeDao = viewModel.placeRepository.placeDao;
+            EntryDao placeDao = viewModel.placesRepository.placeDao;
             RealmQuery query = placeDao.getRealm().where(GeoTag.class);
             long placeId = viewModel.placeId;
             GeoTag place = (GeoTag) query.equalTo("id", placeId).findFirst();
@@ -164,7 +164,7 @@ public final class PlaceEditFragment extends NavigationFragment {
             for (String sheetId : (List<String>) CollectionsKt.distinct(sheetIds)) {
                 balanceService.refreshSheet(sheetId);
             }
-            RecordDao recordDao = recordRepository.recordDao;
+            CategoryRepository recordDao = recordRepository.recordDao;
             // All matched records share one timestamp taken before the transaction.
             long now = DateTimeUtils.currentTime();
             recordDao.getRealm().executeTransaction(new RecordsTimestampUpdate(records, recordDao, now));

@@ -37,7 +37,7 @@ import unnamed.LocationListAdapter;
 import kotlin.Pair;
 import unnamed.PlaceCountsObserver;
 import unnamed.PlaceListViewModel;
-import unnamed.PlaceRepository;
+import unnamed.EntryRepository;
 import unnamed.PlacesObserver;
 import kotlin.Lazy;
 import unnamed.ResultConsumer;
@@ -367,7 +367,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
             PlaceListViewModel viewModel = this.getViewModel();
 
             long selectedPlaceId = result.getLong("selectedPlace");
-            PlaceRepository placeRepository = viewModel.placeRepository;
+            EntryRepository placeRepository = viewModel.placesRepository;
             GeoTag place = (GeoTag) placeRepository.placeDao.getRealm().where(GeoTag.class).equalTo("id", selectedPlaceId).findFirst();
             if (place != null) {
                 // currentPlace must have been set by a prior pick. If it was not, this throws.
@@ -375,7 +375,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
 
                 // The count is of records at the place being replaced, paired with the place that
                 // was chosen.
-                Integer count = (Integer) placeRepository.records.countByPlace(replaceId);
+                Integer count = (Integer) placeRepository.recordDao.countByPlace(replaceId);
                 Pair pair = new Pair<>(place, count);
                 viewModel.sortedPlaceCounts.postValue(pair);
             }
