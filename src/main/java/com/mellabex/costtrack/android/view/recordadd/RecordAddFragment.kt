@@ -51,22 +51,22 @@ import kotlin.math.min
 import kotlinx.android.synthetic.main.fragment_record_add.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.Budget
-import unnamed.BudgetFormatter
-import unnamed.BudgetRepository
+import unnamed.BudgetInfo
+import unnamed.BudgetViewBinder
+import unnamed.TrackerRepository
 import unnamed.Category
 import unnamed.CategoryIcon
-import unnamed.CategoryRepository
+import unnamed.SettingsRepository
 import unnamed.CurrencyCalculator
 import unnamed.CurrencyUpdateListener
 import unnamed.DateUtils
-import unnamed.DecimalTools
+import unnamed.AmountFormatter
 import unnamed.GeoTag
 import unnamed.RecordAddFragmentArgs
 import unnamed.RecordIds
 import unnamed.RecordInteractionViewModel
 import unnamed.SharedPrefHelper
-import unnamed.SheetRepository
+import unnamed.SheetBalanceService
 import unnamed.TransferPickerArgs
 import unnamed.ImageStorage.copyPicture
 import unnamed.formatAmountWithCurrency
@@ -105,7 +105,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     private var currentItem: Int = 0
 
     private var calculator: CurrencyCalculator? = null
-    private lateinit var decimalTools: DecimalTools
+    private lateinit var decimalTools: AmountFormatter
     private lateinit var sharedPrefHelper: SharedPrefHelper
     private lateinit var recordTypeTitle: TextView // expense, income or transfer label near the balance sum
     private lateinit var separator: View
@@ -133,10 +133,10 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
 
     private val navigationIcon = R.drawable.ic_close_black_24dp
     private val args by navArgs<RecordAddFragmentArgs>()
-    private val sheetRepository by inject<SheetRepository>()
-    private val categoryRepository by inject<CategoryRepository>()
-    private val budgetRepository by inject<BudgetRepository>()
-    private val budgetFormatter by inject<BudgetFormatter>()
+    private val sheetRepository by inject<SheetBalanceService>()
+    private val categoryRepository by inject<SettingsRepository>()
+    private val budgetRepository by inject<TrackerRepository>()
+    private val budgetFormatter by inject<BudgetViewBinder>()
 
     override fun getNavigationIcon(): Int? = navigationIcon
     private val navController by lazy { requireActivity().findNavController(R.id.frameDetails) }
@@ -178,7 +178,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     /**
      * Budget amount including the record's sum converted to the budget currency.
      */
-    private fun calcAvailableBudget(budget: Budget): BigDecimal {
+    private fun calcAvailableBudget(budget: BudgetInfo): BigDecimal {
         val usedAmount = getRepository().convert(balanceSum, getDefaultCurrency(), budget.currency)
         return budget.spent.add(usedAmount)
     }
@@ -196,7 +196,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             // calculator keyboard is shown. A transfer opens the transfer picker instead.
             BALANCE_ITEM -> { // first panel with sum
                 converterMode = 0
-                val decimalSum = decimalTools.format(balanceSum, false, false, showDecimals)
+                val decimalSum = decimalTools.formatValue(balanceSum, false, false, showDecimals)
 
                 setBalanceText(decimalSum, balanceSum)
                 if (categoryId != -1L) {
@@ -466,12 +466,12 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * inclusive. For a COPY, an empty record id is passed, so the original record's amount is not
      * treated as already counted.
      */
-    private fun getBudgetForRecord(category: Category): Budget? {
-        val singleActiveBudget = budgetRepository.findBudget(category.id, category.currency,
+    private fun getBudgetForRecord(category: Category): BudgetInfo? {
+        val singleActiveBudget = budgetRepository.getBudget(category.id, category.position,
             recordId.let { if (type != Type.COPY) it else null } ?: "")
 
         val validBudget = singleActiveBudget?.takeIf {
-            it.isActive && dateValue <= it.period.end && it.period.start <= dateValue
+            it.isActive && dateValue <= it.dateRange.endDateInMs && it.dateRange.startDateInMs <= dateValue
         }
 
         return validBudget
@@ -542,7 +542,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     private fun save(checkBudget: Boolean) {
         // When the sheet cannot take more records, the purchases screen opens and nothing is
         // saved.
-        if (!sheetRepository.canAddRecords(sheetId)) {
+        if (!sheetRepository.isUnderRecordLimit(sheetId)) {
             val bundle = Bundle()
             requestCodeValue = bundle.getInt("fragment:requestCode", -1)
             findNavController().navigate(R.id.openPurchasesAction, bundle, null)
@@ -567,7 +567,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         // Budgets are checked only when recordType is 1. setTypeColors treats 1 as expense and 0
         // as income.
         if (checkBudget && recordType == 1) {
-            val budgetCategory = categoryRepository.getCategory(categoryId)
+            val budgetCategory = categoryRepository.getItem(categoryId)
             var categoryName = budgetCategory.name
 
             // Identify an applicable budget for the record:
@@ -588,9 +588,9 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             budget?.let {
                 val message = getString(messageRes,
                     categoryName,
-                    budgetFormatter.getPeriodText(it),
-                    budgetFormatter.format(calcAvailableBudget(it)).let { available -> "$available ${it.currency}" },
-                    budgetFormatter.format(it.limit).let { limit -> "$limit ${it.currency}" }
+                    budgetFormatter.formatPeriod(it),
+                    budgetFormatter.formatAmount(calcAvailableBudget(it)).let { available -> "$available ${it.currency}" },
+                    budgetFormatter.formatAmount(it.limit).let { limit -> "$limit ${it.currency}" }
                 )
                 AlertDialog.Builder(context)
                     .setPositiveButton(R.string.save) { _, _ ->
@@ -654,7 +654,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             if (modelAmount <= balanceSum) {
                 val model = getRepository().getRecord(recordId)!!
                 val modelAmount = BigDecimal.valueOf(model.amountInt).movePointRight(4) + BigDecimal.valueOf(model.amountFract).movePointLeft(12)
-                val balanceSumAmountOut = decimalTools.format(modelAmount, getSharedPrefHelper().isGroupingEnabled(), true, showDecimals)
+                val balanceSumAmountOut = decimalTools.formatValue(modelAmount, true, getSharedPrefHelper().isGroupingEnabled(), showDecimals)
                 val balanceSumAmountOutFormated = formatAmountWithCurrency(requireContext(), balanceSumAmountOut, getDefaultCurrency())
                 val alert = ContextThemeWrapper(activity, R.style.DayNightDialog)
                 val builder = AlertDialog.Builder(alert)
@@ -665,7 +665,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             }
 
             val model1 = getRepository().getRecord(recordId)!!
-            val modelAmount1 = DecimalTools.joinAmount(model1.amountInt, model1.amountFract)
+            val modelAmount1 = AmountFormatter.AmountUtils.fromParts(model1.amountInt, model1.amountFract)
             // The original record keeps whatever is left after the split. It is rewritten with its
             // own date, place, category and picture, so only its amount changes.
             val leftAmount = modelAmount1 - balanceSum
@@ -676,7 +676,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 val bitmap = BitmapFactory.decodeFile(copyFileName)
                 saveThumbnail(context, bitmap, fileName)
             }
-            val leftAmountLongs = DecimalTools.splitAmount(leftAmount)
+            val leftAmountLongs = AmountFormatter.AmountUtils.splitParts(leftAmount)
 
             getRepository().updateRecord(recordId, sheetId, leftAmountLongs, model1.date, model1.place, model1.categoryId, model1.isRecurrent, model1.type,
                     model1.description, model1.pictureName, model1.note, DateUtils.currentTime())
@@ -717,19 +717,19 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                         }
                         //copy rec
                         val copyId = getRepository().addTransfer(sheetId, balanceSum,
-                                m.sheetId, DecimalTools.joinAmount(m.amountInt, m.amountFract), recordType)
+                                m.sheetId, AmountFormatter.AmountUtils.fromParts(m.amountInt, m.amountFract), recordType)
                         // The copy and its synced twin are rewritten with the amounts they already
                         // hold. Only the place, recurrence flag, description, picture name and
                         // note come from this form.
                         val copyModel = getRepository().getRecord(copyId)!!
-                        val copyAmount = DecimalTools.joinAmount(copyModel.amountInt, copyModel.amountFract)
-                        getRepository().updateRecord(copyId, copyModel.sheetId, DecimalTools.splitAmount(copyAmount), copyModel.date,
+                        val copyAmount = AmountFormatter.AmountUtils.fromParts(copyModel.amountInt, copyModel.amountFract)
+                        getRepository().updateRecord(copyId, copyModel.sheetId, AmountFormatter.AmountUtils.splitParts(copyAmount), copyModel.date,
                                 place, copyModel.categoryId, isRecurrent, copyModel.type, description, linkedFileName, note)
                         //sync rec
                         val syncId = getRepository().links.getLinkedId(copyId)
                         val syncModel = getRepository().getRecord(syncId)!!
-                        val syncAmount = DecimalTools.joinAmount(syncModel.amountInt, syncModel.amountFract)
-                        getRepository().updateRecord(syncId, syncModel.sheetId, DecimalTools.splitAmount(syncAmount), syncModel.date,
+                        val syncAmount = AmountFormatter.AmountUtils.fromParts(syncModel.amountInt, syncModel.amountFract)
+                        getRepository().updateRecord(syncId, syncModel.sheetId, AmountFormatter.AmountUtils.splitParts(syncAmount), syncModel.date,
                                 place, syncModel.categoryId, isRecurrent, syncModel.type, description, linkedFileName, note)
                     }
                     getRepository().setSheetUpdated(Calendar.getInstance().timeInMillis, m.sheetId)
@@ -758,7 +758,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
 
     // Set balance amount with currency:
     private fun setBalanceAmount(balanceSumAmount: BigDecimal, limitCharacters: Boolean) {
-        val balanceValue = decimalTools.format(balanceSumAmount, getSharedPrefHelper().isGroupingEnabled(), true, showDecimals)
+        val balanceValue = decimalTools.formatValue(balanceSumAmount, true, getSharedPrefHelper().isGroupingEnabled(), showDecimals)
 
         // Input longer than 18 characters (15 integer digits, the point and 2 decimals) is ignored
         // while typing, and the previous amount stays.
@@ -830,7 +830,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         var id = newId
         if (id != -2L) {
             val category = getRepository().getCategory(id)
-            val budget = budgetRepository.findBudget(id, category.currency)
+            val budget = budgetRepository.getBudget(id, category.position)
             try {
                 // A category fits when its type is 0 (either kind) or equals recordType + 1. Any
                 // other type, or any failure while loading the icon, resets the selection to -2
@@ -843,7 +843,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 setCategoryImage(icon.getDrawable(requireContext()), getCategoryIcon(category) is CategoryIcon.CategoryIconDrawable)
                 budgetIcon.visibility = if (budget != null) View.VISIBLE else View.GONE
                 if (budget != null) {
-                    budgetIcon.setColorFilter(budgetFormatter.getColor(budget.colorIndex))
+                    budgetIcon.setColorFilter(budgetFormatter.colorForPercent(budget.percent))
                 }
             } catch (e: Exception) {
                 setCategoryImage(null, true)
@@ -952,7 +952,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        decimalTools = DecimalTools(requireContext())
+        decimalTools = AmountFormatter(requireContext())
         sharedPrefHelper = SharedPrefHelper(requireActivity())
         defaultCurrency = getRepository().getSheet(sheetId).currency
         showDecimals = getRepository().hasDecimals(getDefaultCurrency())
@@ -1034,7 +1034,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         }
 
         clickableItems[currentItem].background = ContextCompat.getDrawable(requireActivity(), R.drawable.item_selected)
-        val decimalSum = decimalTools.format(balanceSum, false, false, showDecimals)
+        val decimalSum = decimalTools.formatValue(balanceSum, false, false, showDecimals)
         if(currentItem == BALANCE_ITEM) {
             setBalanceText(decimalSum, balanceSum)
         } else {
@@ -1048,7 +1048,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
 
         // Sheet label block:
         layoutSheet.visibility = if(finishAfterSave) View.VISIBLE else View.GONE
-        tvSheet.text = sheetRepository.getSheet(sheetId).name
+        tvSheet.text = sheetRepository.getSheet(sheetId).title
     }
 
     /**
@@ -1104,7 +1104,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             // receives that.
             val pasteData = clipboard.primaryClip?.getItemAt(0)?.text.toString()
 
-            val recoveredAmount = decimalTools.parse(pasteData)
+            val recoveredAmount = decimalTools.parseLocalized(pasteData)
             setBalanceAmount(recoveredAmount, false)
 
         }
@@ -1331,7 +1331,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 recordType = data.getInt("transferType")
                 transferInfo = data.getParcelable<TransferAddFragment.TransferInfo>("transferInfo")!!
                 balanceSum = transferInfo!!.sum
-                val decimalSum = decimalTools.format(
+                val decimalSum = decimalTools.formatValue(
                     balanceSum, false, false, showDecimals
                 )
 
