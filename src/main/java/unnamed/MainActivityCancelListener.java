@@ -16,7 +16,7 @@ public final class MainActivityCancelListener implements DialogInterface.OnCance
 
    @Override
    public final void onCancel(DialogInterface dialog) {
-      int classInit = MainActivity.CLASS_INIT;
+      int classInit = MainActivity.REQUEST_NONE;
       MainActivity.OptionsDialogListener listener = this.listener;
       // Cancelling with no listener does nothing.
       if (listener != null) {

@@ -80,7 +80,7 @@ public final class MultiStateHandler implements Observer, Realm.Transaction {
                     Unit unit = Unit.INSTANCE;
                     Intrinsics.checkNotNullExpressionValue(message, "getString(state.messageR\u2026                        }");
                     // The message is shown with an empty title.
-                    activity.showMessage("", message, null);
+                    activity.showAlert("", message, null);
                 } else if (state instanceof BackupState.Confirm) {
                     MainActivity activity = fragment.getMainActivity();
                     String message = fragment.getString(((BackupState.Confirm) state).confirmMessageResId);
@@ -89,7 +89,7 @@ public final class MultiStateHandler implements Observer, Realm.Transaction {
                     callbackActivity.getClass();
                     DialogCallback callback = new DialogCallback(action);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(state.confirmMessageResId)");
-                    MainActivity.showDialog(activity, message, R.string.ok, 0, 0, callback, 24);
+                    activity.showDialog(message, R.string.ok, 0, 0, callback);
                 } else if (state instanceof BackupState.Ask) {
                     MainActivity activity = fragment.getMainActivity();
                     String message = fragment.getString(((BackupState.Ask) state).messageResId);
@@ -97,7 +97,7 @@ public final class MultiStateHandler implements Observer, Realm.Transaction {
                     MainActivity callbackActivity = fragment.getMainActivity();
                     AnswerStateAction action = new AnswerStateAction(state);
                     callbackActivity.getClass();
-                    MainActivity.showDialog(activity, message, R.string.yes, R.string.no, 0, new DialogCallback(action), 16);
+                    activity.showDialog(message, R.string.yes, R.string.no, 0, new DialogCallback(action));
                 }
                 // Progress is shown only while loading; every other state hides it
                 if (state instanceof BackupState.Loading) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.lifecycle.MutableLiveData;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -134,7 +136,7 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
                 }
             }
             if (annual != null) {
-                final long purchaseTime = annual.c.optLong("purchaseTime");
+                final long purchaseTime = annual.getPurchaseTime();
                 // State 1 is purchased; a pending subscription clears the flag instead of
                 // recording its time.
                 if (annual.getPurchaseState() == 1) {
@@ -165,7 +167,7 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
                 }
             }
             if (monthly != null) {
-                final long purchaseTime = monthly.c.optLong("purchaseTime");
+                final long purchaseTime = monthly.getPurchaseTime();
                 if (monthly.getPurchaseState() == 1) {
                     final Long time = purchaseTime;
                     repository.localCache.subscriptionPurchaseTime_delegate.setValue(SettingsPrefs.delegatedProperties[8], time);
@@ -186,10 +188,10 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
                 } else {
                     earliest = timeIterator.next();
                     if (timeIterator.hasNext()) {
-                        long earliestTime = earliest.c.optLong("purchaseTime");
+                        long earliestTime = earliest.getPurchaseTime();
                         do {
                             final Purchase next = timeIterator.next();
-                            final long nextTime = next.c.optLong("purchaseTime");
+                            final long nextTime = next.getPurchaseTime();
                             if (earliestTime > nextTime) {
                                 earliest = next;
                                 earliestTime = nextTime;
@@ -197,7 +199,7 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
                         } while (timeIterator.hasNext());
                     }
                 }
-                final long firstPurchaseTime = earliest != null ? earliest.c.optLong("purchaseTime") : -1L;
+                final long firstPurchaseTime = earliest != null ? earliest.getPurchaseTime() : -1L;
                 final Long time = firstPurchaseTime;
                 prefs.firstPurchaseTime_delegate.setValue(SettingsPrefs.delegatedProperties[50], time);
                 repository.localCache.setRateDialogShouldBeShown(true);
@@ -222,7 +224,7 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
         for (final Purchase purchase : verified) {
             // A missing acknowledged field counts as acknowledged, so such purchases are never
             // sent.
-            if (purchase.getPurchaseState() == 1 && !purchase.c.optBoolean("acknowledged", true)) {
+            if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                 unacknowledged.add(purchase);
             }
         }
@@ -231,9 +233,8 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
             if (token == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            final AcknowledgeRequest request = new AcknowledgeRequest();
-            request.purchaseToken = token;
-            final PlayStoreBillingClient billingClient = repository.billingClient;
+            final AcknowledgePurchaseParams request = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+            final BillingClient billingClient = repository.billingClient;
             // The call is asynchronous; the listener gets the result after this method has
             // returned.
             billingClient.acknowledgePurchase(request, new AcknowledgeListener(repository, purchase));

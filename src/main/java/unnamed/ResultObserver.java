@@ -47,7 +47,7 @@ public final class ResultObserver implements Observer {
                 Bundle bundle = new Bundle();
                 bundle.putString("picturePath", picturePath);
                 // The bundle never holds this key, so this always stores the default -1.
-                bundleFragment.j_2 = bundle.getInt("fragment:requestCode", -1);
+                bundleFragment.requestCode = bundle.getInt("fragment:requestCode", -1);
                 AndroidUtils.getNavController(bundleFragment).navigate(R.id.openPictureAction, bundle, null);
                 return;
         }

@@ -99,7 +99,7 @@ public final class ScreenObserver implements Observer {
             default: {
                 // Any value from this source triggers a non-forced sync; the value itself is
                 // unused.
-                ApiClient2 client = (ApiClient2) target;
+                SheetOrderController client = (SheetOrderController) target;
                 Long value = (Long) obj;
                 Intrinsics.checkNotNullParameter(client, "this$0");
                 client.sync(false);

@@ -193,7 +193,7 @@ class SettingsObserver(private val fragment: SettingsFragment) : Observer<Settin
             AndroidUtils.getNavController(fragment)
                 .navigate(R.id.selectSyncFolderAction, arguments, null)
         } else if (event is SettingsEvent.LoadCurrenciesEvent) {
-            fragment.mainActivity.loadCurrencies()
+            fragment.mainActivity.updateCurrencies()
         }
     }
 }

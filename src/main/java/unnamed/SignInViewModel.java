@@ -115,7 +115,7 @@ public final class SignInViewModel extends ViewModel {
      */
     public final void handleSignInAccount(GoogleSignInAccount googleSignInAccount, BackupDestination backupDestination) {
         Account googleAccount;
-        final String email = googleSignInAccount.d;
+        final String email = googleSignInAccount.getEmail();
         if (email == null) {
             googleAccount = null;
         } else {

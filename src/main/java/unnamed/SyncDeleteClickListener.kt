@@ -9,14 +9,14 @@ class SyncDeleteClickListener(private val fragment: SyncFragment) : DialogInterf
     override fun onClick(dialog: DialogInterface, which: Int) {
        with(fragment) {
            val mainActivity = activity as MainActivity
-            with (mainActivity.getSharedPrefHelper()) {
+            with (mainActivity.prefs()) {
                 // The folder, credentials and sync flag are all cleared so sync stays off until
                 // set up again.
                 dropboxFolder = ""
                 setDropboxCredentials(null)
                 setSyncEnabled(false)
             }
-            mainActivity.getDbRepository().ledger.run {
+            mainActivity.repository().ledgerRepository.run {
                 val deletedItems = getRealm().where(DeletedItem::class.java).findAll()
                 // Removes every stored DeletedItem in one transaction, so the records fail or
                 // succeed together.

@@ -200,7 +200,7 @@ public final class UiCallback implements Realm.Transaction, ValueObserver {
                         this$03.monthlyPurchaseDetails = skuDetails4;
                         SkuDetails skuDetails5 = this$03.monthlyPurchaseDetails;
                         if (skuDetails5 != null) {
-                            String optString = skuDetails5.b.optString("price");
+                            String optString = skuDetails5.getPrice();
                             View view = this$03.monthlySubscriptionButton;
                             // The button is a late-initialised view. Reaching here before it is
                             // set throws instead of returning null.
@@ -212,7 +212,7 @@ public final class UiCallback implements Realm.Transaction, ValueObserver {
                         }
                         SkuDetails skuDetails6 = this$03.annualPurchaseDetails;
                         if (skuDetails6 != null) {
-                            String optString2 = skuDetails6.b.optString("price");
+                            String optString2 = skuDetails6.getPrice();
                             View view2 = this$03.annualSubscriptionButton;
                             if (view2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("annualSubscriptionButton");

@@ -213,7 +213,7 @@ class SyncService : Service() {
                 .equalTo("sheetId", sheetGuid)
                 .max("dateDeleted")?.toLong() ?: 0L
 
-            val recordModifiedTimestamp = ps.getRealm().where(RecordEntity::class.java)
+            val recordModifiedTimestamp = ps.getRealm().where(Record::class.java)
                 .equalTo("sheetId", sheetGuid)
                 .max("dateModified")?.toLong() ?: 0L
 

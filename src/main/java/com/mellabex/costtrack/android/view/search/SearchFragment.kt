@@ -40,7 +40,7 @@ import unnamed.DeleteConfirmClickListener
 import unnamed.DeleteSeriesClickListener
 import unnamed.EntityBase
 import unnamed.OpenRecordDirections
-import unnamed.PurchasesSettings
+import unnamed.SettingsPrefs
 import unnamed.Record
 import unnamed.SearchRecordsAdapter
 import unnamed.Sheet
@@ -57,7 +57,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     private var sumEnabled = false
     private var adapter: SearchRecordsAdapter? = null
     private lateinit var source: RealmResults<Record>
-    private lateinit var sharedPrefHelper: PurchasesSettings
+    private lateinit var sharedPrefHelper: SettingsPrefs
 
     private val searchDataHolder: ZeroState by inject()
 
@@ -293,7 +293,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         // The listener is attached only after all four tabs exist, so adding the tabs does not
         // trigger searches before the settings below are read.
         tabsView.addOnTabSelectedListener(this)
-        sharedPrefHelper = PurchasesSettings(context!!)
+        sharedPrefHelper = SettingsPrefs(context!!)
         currencyCode = sharedPrefHelper.defaultCurrency2
         // Read after the tabs are built but before any search runs, since refreshResults depends
         // on currencyCode and sumEnabled.

@@ -121,12 +121,12 @@ class SettingsFragment : NavigationFragment(), SettingsResultListener {
             }
 
             loading.observe(viewLifecycleOwner) {
-                mainActivity.showOrHideProgress(it)
+                if (it) mainActivity.showProgress() else mainActivity.hideProgress()
             }
 
-            closeEvents.observe(viewLifecycleOwner) { mainActivity.close() }
+            closeEvents.observe(viewLifecycleOwner) { mainActivity.finish() }
             dropboxAuthEvents.observe(viewLifecycleOwner) { askOAuth(mainActivity) }
-            darkMode.observe(viewLifecycleOwner) { mainActivity.updateAppTheme() }
+            darkMode.observe(viewLifecycleOwner) { mainActivity.recreate() }
         }
 
         mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
