@@ -40,11 +40,11 @@ import unnamed.DeleteConfirmClickListener
 import unnamed.DeleteSeriesClickListener
 import unnamed.EntityBase
 import unnamed.OpenRecordDirections
-import unnamed.PurchasesSettings
+import unnamed.SettingsPrefs
 import unnamed.Record
 import unnamed.SearchRecordsAdapter
 import unnamed.Sheet
-import unnamed.StorageDirs
+import unnamed.ImageStorage
 import unnamed.ValuedSection
 import unnamed.ZeroState
 
@@ -57,7 +57,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     private var sumEnabled = false
     private var adapter: SearchRecordsAdapter? = null
     private lateinit var source: RealmResults<Record>
-    private lateinit var sharedPrefHelper: PurchasesSettings
+    private lateinit var sharedPrefHelper: SettingsPrefs
 
     private val searchDataHolder: ZeroState by inject()
 
@@ -293,7 +293,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         // The listener is attached only after all four tabs exist, so adding the tabs does not
         // trigger searches before the settings below are read.
         tabsView.addOnTabSelectedListener(this)
-        sharedPrefHelper = PurchasesSettings(context!!)
+        sharedPrefHelper = SettingsPrefs(context!!)
         currencyCode = sharedPrefHelper.defaultCurrency2
         // Read after the tabs are built but before any search runs, since refreshResults depends
         // on currencyCode and sumEnabled.
@@ -334,7 +334,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 val yj = adapter!!.getRecord(v.tag as Int)
                 // Only records with a picture open the picture view.
                 if (yj.picture != "") {
-                    val path = StorageDirs.getPicturePath(context!!,
+                    val path = ImageStorage.getPicturePath(context!!,
                             yj.picture, false)
                     val b = Bundle()
                     b.putString("picturePath", path)
