@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope;
 
 import unnamed.ChartParams;
 import unnamed.DiagramInteractor;
-import unnamed.ItemViewModel;
+import unnamed.StatsViewModel;
 import unnamed.ResourceProvider;
 
 /**
- * Builds an item view model from the chart parameters at position 0 of the holder.
+ * Builds the diagram screen's StatsViewModel from the chart parameters at position 0 of the holder.
  */
 public final class ItemViewModelFactory extends Lambda implements Function2 {
     public static final ItemViewModelFactory INSTANCE = new ItemViewModelFactory();
@@ -33,7 +33,7 @@ public final class ItemViewModelFactory extends Lambda implements Function2 {
         // The chart parameters are passed on when resolving the repository, so each chart gets a
         // repository built for its own parameters; the category and period are also handed
         // straight to the view model.
-        return new ItemViewModel(
+        return new StatsViewModel(
                 (DiagramInteractor) scope.get(Reflection.getOrCreateKotlinClass(DiagramInteractor.class), null, new ValueThunk(param)),
                 (ResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null),
                 param.category, param.periodStart, param.periodEnd);

@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope;
 
 import unnamed.RealmProvider;
 import unnamed.ReportInteractor;
-import unnamed.ReportListViewModel;
+import unnamed.GroupsViewModel;
 import unnamed.ResourceProvider;
 
 /**
- * View model for the report list, built from the report interactor, resources and the shared
+ * View model of the sheet groups screen (GroupsViewModel), built from the report interactor, resources and the shared
  * RealmProvider.
  */
 public final class ReportListViewModelDefinition extends Lambda implements Function2 {
@@ -31,6 +31,6 @@ public final class ReportListViewModelDefinition extends Lambda implements Funct
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // Arguments follow constructor order: interactor, resource provider, then realm provider.
-        return new ReportListViewModel((ReportInteractor) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ReportInteractor.class), null, null), (ResourceProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (RealmProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(RealmProvider.class), null, null));
+        return new GroupsViewModel((ReportInteractor) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ReportInteractor.class), null, null), (ResourceProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (RealmProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(RealmProvider.class), null, null));
     }
 }

@@ -30,13 +30,13 @@ import unnamed.ImportMapFieldsViewModel;
 import unnamed.ImportSelectViewModel;
 import unnamed.ImportSheetViewModel;
 import unnamed.ImportSyncViewModel;
-import unnamed.ItemViewModel;
+import unnamed.StatsViewModel;
 import unnamed.LongKeyViewModel;
 import unnamed.PlaceListViewModel;
 import unnamed.PlaceViewModel;
 import unnamed.PlacesViewModel;
 import unnamed.ReportItemViewModel;
-import unnamed.ReportListViewModel;
+import unnamed.GroupsViewModel;
 import unnamed.SettingsViewModel;
 import unnamed.SheetRecordsViewModel;
 import unnamed.SheetState;
@@ -90,7 +90,7 @@ public final class UtilityModuleDefinition extends Lambda implements Function1 {
         ModuleExtKt.setIsViewModel(definition);
 
         ReportListViewModelDefinition reportListViewModelDefinition = ReportListViewModelDefinition.INSTANCE;
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ReportListViewModel.class),
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(GroupsViewModel.class),
                 null, reportListViewModelDefinition, Kind.Factory, Collections.emptyList(),
                 module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(definitions, definition);
@@ -111,7 +111,7 @@ public final class UtilityModuleDefinition extends Lambda implements Function1 {
         ModuleExtKt.setIsViewModel(definition);
 
         ItemViewModelFactory itemViewModelDefinition = ItemViewModelFactory.INSTANCE;
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ItemViewModel.class),
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StatsViewModel.class),
                 null, itemViewModelDefinition, Kind.Factory, Collections.emptyList(),
                 module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(definitions, definition);
