@@ -167,11 +167,11 @@ public final class RecurrenceHelper {
                 if (!Intrinsics.areEqual(str, "")) {
                     str = str + ",";
                 }
-                StringBuilder builder = Helpers.stringBuilder(str);
-                ArrayList<Integer> days = DayNames.days;
+                StringBuilder builder = new StringBuilder(str);
+                ArrayList<Integer> days = RecordUtils.weekFlags;
                 Integer num = this.weekDayItems.get(i);
                 Intrinsics.checkNotNullExpressionValue(num, "weekDayItems[i]");
-                str = builder.append(DayNames.Lookup.nameOf(num.intValue(), true)).toString();
+                str = builder.append(RecordUtils.RecordNames.weekDayName(num.intValue(), true)).toString();
             }
         }
         return str;
