@@ -49,7 +49,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     public final Preferences settingsPreferences;
 
-    public final NotificationManager notificationManager;
+    public final NotificationService notificationManager;
 
     public final Gateway accountingPeriodManager;
 
@@ -109,7 +109,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             AmountFormatter decimalTools,
             ResourceProvider resourceProvider,
             Preferences settingsPreferences,
-            NotificationManager notificationManager,
+            NotificationService notificationManager,
             Gateway accountingPeriodManager,
             SharedStateRepository stringFormatter
     ) {

@@ -14,8 +14,8 @@ import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.main.lifecycle.App
 import com.mellabex.costtrack.android.view.splash.SplashActivity
 import java.math.BigDecimal
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import unnamed.AmountFormatter
 import unnamed.LedgerRepository
 import unnamed.NotificationScheduler

@@ -52,7 +52,7 @@ import unnamed.DatabaseMigration;
 import unnamed.DateRangeFormatter;
 import unnamed.Gateway;
 import unnamed.GoogleDriveRepository;
-import unnamed.Helper;
+import unnamed.SharedStateRepository;
 import unnamed.LocalStore;
 import unnamed.LocationRepository;
 import unnamed.NotificationService;
@@ -308,7 +308,7 @@ public final class App extends MultiDexApplication {
             ModuleKt.addDefinition(definitions, definition);
 
             HelperSingleDefinition helperDefinition = HelperSingleDefinition.INSTANCE;
-            definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Helper.class),
+            definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SharedStateRepository.class),
                     null, helperDefinition, Kind.Single, Collections.emptyList(),
                     module.makeOptions(false, false), new Properties());
             ModuleKt.addDefinition(definitions, definition);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-import unnamed.Helper;
+import unnamed.SharedStateRepository;
 
 /**
  * Provides the shared Helper, built only from the Context.
@@ -28,6 +28,6 @@ public final class HelperSingleDefinition extends Lambda implements Function2 {
       DefinitionParameters parameters = (DefinitionParameters)params;
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
-      return new Helper((Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+      return new SharedStateRepository((Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
    }
 }

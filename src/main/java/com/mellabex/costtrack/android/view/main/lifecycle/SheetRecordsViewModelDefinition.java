@@ -16,7 +16,7 @@ import unnamed.ResourceProvider;
 import unnamed.SettingsRepository;
 import unnamed.SharedStateRepository;
 import unnamed.SheetBalanceService;
-import unnamed.SheetRecordsService;
+import unnamed.NotificationService;
 import unnamed.SheetRecordsViewModel;
 
 /**
@@ -51,8 +51,8 @@ public final class SheetRecordsViewModelDefinition extends Lambda implements Fun
                 (AmountFormatter) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AmountFormatter.class), null, null);
         ResourceProvider resourceProvider =
                 (ResourceProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
-        SheetRecordsService sheetRecordsService =
-                (SheetRecordsService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SheetRecordsService.class), null, null);
+        NotificationService sheetRecordsService =
+                (NotificationService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(NotificationService.class), null, null);
         Preferences preferences =
                 (Preferences) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Preferences.class), null, null);
         SharedStateRepository sharedStateRepository =
