@@ -5,7 +5,7 @@ import com.mellabex.costtrack.android.R;
 import java.math.BigDecimal;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BalanceColorMapper<I, O> implements LiveData2Wrapper {
+public final class BalanceColorMapper<I, O> implements androidx.arch.core.util.Function {
     @Override
     public final Object apply(Object o) {
         BigDecimal value = (BigDecimal) o;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Returns true only for MONTH.
  */
-public final class MonthlyMapper<I, O> implements MappingFunction {
+public final class MonthlyMapper<I, O> implements androidx.arch.core.util.Function {
     @Override
     public final Object apply(Object o) {
         PeriodType periodType = (PeriodType) o;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps a sheet to its records, limited to the accounting period when one is set.
  */
-public final class SheetQueryMapper implements Mapper {
+public final class SheetQueryMapper implements androidx.arch.core.util.Function {
     public final SheetRecordsViewModel owner;
 
     public SheetQueryMapper(SheetRecordsViewModel sheetRecordsViewModel) {

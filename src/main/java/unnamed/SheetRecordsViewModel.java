@@ -155,7 +155,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         RealmResults sheetResults = query.findAll();
         this.recordsList = new RecordsList<>(sheetResults);
         this.sheetLiveData = new MutableLiveData<>();
-        LiveData sheetBalance = Transformations.map(this.sheetLiveData, new LiveData2Wrapper() {
+        LiveData sheetBalance = Transformations.map(this.sheetLiveData, new androidx.arch.core.util.Function() {
             @Override
             public final Object apply(Object o) {
                 Sheet sheet = (Sheet) o;
@@ -163,7 +163,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             }
         });
         this.recordsLiveData = Transformations.switchMap(this.sheetLiveData, new SheetRecordsSource(this));
-        LiveData records = Transformations.map(this.recordsLiveData, new LiveData2Wrapper() {
+        LiveData records = Transformations.map(this.recordsLiveData, new androidx.arch.core.util.Function() {
             @Override
             public final Object apply(Object o) {
                 RealmResults recordList = (RealmResults) o;
@@ -174,7 +174,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         });
         this.balanceSourceLiveData = Transformations.map(this.sheetLiveData, new SheetTitleMapper<>());
         this.accountingPeriodLiveData = accountingPeriodManager.periodLiveData;
-        this.balanceLiveData = Transformations.map(sheetBalance, new LiveData2Wrapper() {
+        this.balanceLiveData = Transformations.map(sheetBalance, new androidx.arch.core.util.Function() {
             @Override
             public final Object apply(Object o) {
                 BigDecimal decimal = (BigDecimal) o;
@@ -210,7 +210,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         });
         this.balanceColorLiveData = Transformations.map(records, new BalanceColorMapper<>());
         this.balanceTextLiveData = Transformations.map(records,
-            new LiveData2Wrapper() {
+            new androidx.arch.core.util.Function() {
                 @Override
                 public final Object apply(Object o) {
                     BigDecimal decimal = (BigDecimal) o;
@@ -228,7 +228,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             }
         );
         this.hasRecordsLiveData = Transformations.map(this.recordsLiveData, new NonEmptyRecordsFilter<>());
-        this.emptyTextLiveData = Transformations.map(this.sheetLiveData, new LiveData2Wrapper() {
+        this.emptyTextLiveData = Transformations.map(this.sheetLiveData, new androidx.arch.core.util.Function() {
             @Override
             public final Object apply(Object o) {
                 Sheet sheet = (Sheet) o;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SheetTitleMapper<I, O> implements LiveData2Wrapper {
+public final class SheetTitleMapper<I, O> implements androidx.arch.core.util.Function {
     @Override
     public final Object apply(Object o) {
         Sheet sheet = (Sheet) o;
