@@ -150,8 +150,8 @@ public final class PlaceEditFragment extends NavigationFragment {
             }
 
             // Refresh each sheet that has records at this place, then stamp those records
-            SheetBalanceService balanceService = viewModel.sheetBalanceService;
-            RecordRepository recordRepository = balanceService.recordRepository;
+            SheetBalanceService balanceService = viewModel.sheetsRepository;
+            RecordRepository recordRepository = balanceService.recordsRepository;
             RealmResults<Record> records = recordRepository.findRecordsByGeoTag(placeId);
             // Capacity is the record count when known, otherwise 10.
             ArrayList sheetIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
@@ -162,9 +162,9 @@ public final class PlaceEditFragment extends NavigationFragment {
             // Duplicates are removed so each sheet is refreshed once. For example, five records
             // across sheets A, A, B, B, B lead to two refreshes.
             for (String sheetId : (List<String>) CollectionsKt.distinct(sheetIds)) {
-                balanceService.refreshSheet(sheetId);
+                balanceService.touchSheet(sheetId);
             }
-            CategoryRepository recordDao = recordRepository.recordDao;
+            CategoryRepository recordDao = recordRepository.recordDAO;
             // All matched records share one timestamp taken before the transaction.
             long now = DateTimeUtils.currentTime();
             recordDao.getRealm().executeTransaction(new RecordsTimestampUpdate(records, recordDao, now));
