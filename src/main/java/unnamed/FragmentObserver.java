@@ -66,14 +66,14 @@ public final class FragmentObserver implements Observer {
                 imageView.setVisibility(venueName.length() > 0 ? 0 : 8);
                 return;
             default:
-                SheetsAdapter sheetsAdapter = (SheetsAdapter) target;
+                SheetListAdapter sheetsAdapter = (SheetListAdapter) target;
                 Map map = (Map) value;
                 SectionedAdapterData sectionedAdapterData = new SectionedAdapterData(map);
                 // The diff must run against the old sections before they are replaced, and updates
                 // are dispatched before the swap.
-                DiffUtil.calculateDiff(new SheetsAdapter.DiffCallback(sheetsAdapter.sections, sectionedAdapterData)).dispatchUpdatesTo(new AdapterListUpdateCallback(sheetsAdapter));
+                DiffUtil.calculateDiff(new SheetListAdapter.SheetDiffCallback(sheetsAdapter.dataHolder, sectionedAdapterData)).dispatchUpdatesTo(new AdapterListUpdateCallback(sheetsAdapter));
                 // Assigned only after dispatch so the callback compares old against new.
-                sheetsAdapter.sections = sectionedAdapterData;
+                sheetsAdapter.dataHolder = sectionedAdapterData;
                 return;
         }
     }

@@ -6,20 +6,20 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SheetSelectedAdapter extends FunctionReferenceImpl implements Function1 {
-    public SheetSelectedAdapter(SheetViewModel sheetViewModel) {
-        super(1, sheetViewModel, SheetViewModel.class, "onSheetSelected", "onSheetSelected(Ljava/lang/String;)V", 0);
+    public SheetSelectedAdapter(SheetsListViewModel sheetViewModel) {
+        super(1, sheetViewModel, SheetsListViewModel.class, "onSheetSelected", "onSheetSelected(Ljava/lang/String;)V", 0);
     }
 
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "p0");
-        SheetViewModel viewModel = (SheetViewModel) this.receiver;
+        SheetsListViewModel viewModel = (SheetsListViewModel) this.receiver;
         viewModel.getClass();
         // No selection event is sent when settings mode is 2.
-        if (viewModel.settings.mode != 2) {
+        if (viewModel.periodSelection.mode != 2) {
             SheetEvent.SheetSelected event = new SheetEvent.SheetSelected(str);
-            viewModel.events.i(event);
+            viewModel.dialogEvents.postValue(event);
         }
 
         // Returns the shared Unit instance, since the callback's result is not a value.

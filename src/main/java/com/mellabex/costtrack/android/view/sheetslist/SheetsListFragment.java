@@ -50,8 +50,8 @@ import unnamed.SheetLongClickAdapter;
 import unnamed.SheetNavigation;
 import unnamed.SheetSelectedAdapter;
 import unnamed.SheetsAction;
-import unnamed.SheetsAdapter;
-import unnamed.SheetsListState;
+import unnamed.SheetListAdapter;
+import unnamed.PeriodSelection;
 import unnamed.SheetsListViewModel;
 import unnamed.SheetsTouchCallback;
 import unnamed.SingleLiveEvent;
@@ -133,7 +133,7 @@ public final class SheetsListFragment extends NavigationFragment {
         super.onCreateOptionsMenu(menu, inflater);
         // Mode 1 shows the normal sheet menu; any other mode shows the edit menu with the done
         // button. The mode is read only when the menu is built.
-        if (getViewModel().listState.mode == 1) {
+        if (getViewModel().periodSelection.mode == 1) {
             inflater.inflate(R.menu.sheets_list_menu, menu);
         } else {
             inflater.inflate(R.menu.edit_menu, menu);
@@ -167,21 +167,21 @@ public final class SheetsListFragment extends NavigationFragment {
                 SheetsListViewModel viewModel = this.getViewModel();
                 SheetBalanceService balanceService = viewModel.balanceService;
                 // Without premium at most five sheets can be added directly
-                if (balanceService.purchaseHelper.isPremium() || balanceService.countSheets() < 5L) {
-                    viewModel.actionEvents.post(SheetsAction.Add.INSTANCE);
+                if (viewModel.preferences.isPremium() || balanceService.countSheets() < 5L) {
+                    viewModel.actionEvents.setValue(SheetsAction.Add.INSTANCE);
                     break;
                 }
-                viewModel.navigationEvents.post(SheetNavigation.CreateSheet.INSTANCE);
+                viewModel.navigationEvents.setValue(SheetNavigation.CreateSheet.INSTANCE);
                 break;
             }
             case R.id.doneButton: {
                 // The adapter may be missing or of another type; in that case pressing done saves
                 // nothing and edit mode is not ended.
                 RecyclerView.Adapter listAdapter = ((RecyclerView) this.findCachedView(R.id.sheetsList)).getAdapter();
-                SheetsAdapter adapter = listAdapter instanceof SheetsAdapter ? (SheetsAdapter) listAdapter : null;
+                SheetListAdapter adapter = listAdapter instanceof SheetListAdapter ? (SheetListAdapter) listAdapter : null;
                 if (adapter != null) {
                     SheetsListViewModel viewModel = this.getViewModel();
-                    Map reorderedGroups = (Map) adapter.groupsHolder.groups;
+                    Map reorderedGroups = (Map) adapter.dataHolder.data;
                     Intrinsics.checkNotNullParameter(reorderedGroups, "reorderedGroups");
                     ArrayList sheets = new ArrayList<>();
                     // Position counts up across all groups in map order, so positions are unique
@@ -217,10 +217,10 @@ public final class SheetsListFragment extends NavigationFragment {
                 break;
             }
             case R.id.search:
-                this.getViewModel().actionEvents.post(SheetsAction.Search.INSTANCE);
+                this.getViewModel().actionEvents.setValue(SheetsAction.Search.INSTANCE);
                 break;
             case R.id.settings:
-                this.getViewModel().actionEvents.post(SheetsAction.Settings.INSTANCE);
+                this.getViewModel().actionEvents.setValue(SheetsAction.Settings.INSTANCE);
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -255,11 +255,11 @@ public final class SheetsListFragment extends NavigationFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         getMainActivity().setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
-        SheetsListState listState = this.getViewModel().listState;
-        SheetsAdapter adapter = new SheetsAdapter(listState);
+        PeriodSelection periodSelection = this.getViewModel().periodSelection;
+        SheetListAdapter adapter = new SheetListAdapter(periodSelection);
         adapter.onSheetSelected = new SheetSelectedAdapter(this.getViewModel());
         adapter.onSheetLongClick = new SheetLongClickAdapter(this.getViewModel());
-        adapter.onSheetDrag = new SheetDragAdapter(this.getViewModel());
+        adapter.onStartDrag = new SheetDragAdapter(this.getViewModel());
         adapter.onSheetClick = new SheetClickAdapter(this.getViewModel());
         // The adapter gets the sheet list from the view model through this observer.
         this.getViewModel().sheets.observe(getViewLifecycleOwner(), new FragmentObserver(adapter, 2));
@@ -268,7 +268,7 @@ public final class SheetsListFragment extends NavigationFragment {
         touchHelper.attachToRecyclerView((RecyclerView) this.findCachedView(sheetsList));
         // The adapter gets a clear action that wraps the same touch helper that is attached to the
         // list.
-        adapter.touchClearAction = new ItemTouchClearAction(touchHelper);
+        adapter.onStartDrag = new ItemTouchClearAction(touchHelper);
         ((RecyclerView) this.findCachedView(sheetsList)).setAdapter(adapter);
         // Each of these lookups returns the same cached RecyclerView.
         RecyclerView listView = (RecyclerView) this.findCachedView(sheetsList);
