@@ -53,24 +53,24 @@ class NotifyRecordWorker(
         if (template != null) {
             val record1 = repo.findRecordByGuid(template.recordGuid)
             if (record1 != null) {
-                val sheet = repo.getSheetById(record1.sheetId)
+                val sheet = repo.findSheetOrNull(record1.sheetId)
                 if (sheet != null) {
                     val prefs = SettingsPrefs(context)
                     val highCurrency = repo.isHighCurrency(sheet.currency)
-                    val category = repo.getItemById(record1.categoryId)
+                    val category = repo.getItemById(record1.category)
                     val sheetTitle = sheet.title
                     val currency = sheet.currency
-                    val recordType = record1.recordType
+                    val recordType = record1.type
                     // the amount is stored as two longs: an integer part and a fractional part
-                    val value = BigDecimal.valueOf(record1.realInt).movePointRight(4)
-                        .add(BigDecimal.valueOf(record1.realFract).movePointLeft(12))
-                    val vsZero = prefs.showZeroPart2
+                    val value = BigDecimal.valueOf(record1.integerPart).movePointRight(4)
+                        .add(BigDecimal.valueOf(record1.fractionalPart).movePointLeft(12))
+                    val vsZero = prefs.showZeroPart
                     val helper = AmountFormatter(context)
                     val amount = helper.formatValue(value, vsZero, false, highCurrency) + " " + currency
                     val type = context.getString(
                         if (recordType == 1) R.string.expense else R.string.income
                     )
-                    val category2 = category.title
+                    val category2 = category.name
                     val text = String.format(
                         context.getString(R.string.recurrence_notification_body),
                         sheetTitle,
@@ -132,7 +132,7 @@ class NotifyRecordWorker(
                                 context,
                                 0,
                                 activity,
-                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntentFlags.BASE
+                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntentFlags.FLAG_IMMUTABLE_COMPAT
                             )
                         )
                         // Notification id 0 is shared with NotifyWorker, so a record reminder

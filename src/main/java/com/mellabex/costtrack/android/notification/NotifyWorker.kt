@@ -59,7 +59,7 @@ class NotifyWorker(
             val activity = Intent(context, SplashActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
-            val contentIntent = PendingIntent.getActivity(context, 0, activity, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntentFlags.BASE)
+            val contentIntent = PendingIntent.getActivity(context, 0, activity, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntentFlags.FLAG_IMMUTABLE_COMPAT)
             builder.setContentIntent(contentIntent)
             // The fixed id 0 replaces any earlier notification from either worker instead of
             // stacking them.
