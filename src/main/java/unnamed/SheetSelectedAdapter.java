@@ -16,7 +16,7 @@ public final class SheetSelectedAdapter extends FunctionReferenceImpl implements
         Intrinsics.checkNotNullParameter(str, "p0");
         SheetsListViewModel viewModel = (SheetsListViewModel) this.receiver;
         viewModel.getClass();
-        // No selection event is sent when settings mode is 2.
+        // No selection event is sent when the list mode is 2 (editing).
         if (viewModel.periodSelection.mode != 2) {
             SheetEvent.SheetSelected event = new SheetEvent.SheetSelected(str);
             viewModel.dialogEvents.postValue(event);

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
 import unnamed.SharedStateRepository;
 
 /**
- * Provides the shared Helper, built only from the Context.
+ * Provides the shared SharedStateRepository, built only from the Context.
  */
 public final class HelperSingleDefinition extends Lambda implements Function2 {
    public static final HelperSingleDefinition INSTANCE = new HelperSingleDefinition();
