@@ -14,11 +14,11 @@ import org.koin.core.scope.Scope;
 
 import unnamed.BackupDataSource;
 import unnamed.BackupInfoViewModel;
+import unnamed.DriveLoadViewModel;
 import unnamed.GoogleDriveBackupTask;
 import unnamed.GoogleDriveRepository;
 import unnamed.LocalBackupViewModel;
 import unnamed.LocalRestoreViewModel;
-import unnamed.RealmBackupTask;
 import unnamed.RealmHolder;
 
 /**
@@ -55,7 +55,7 @@ public final class BackupInfoViewModelFactory extends Lambda implements Function
                     }
                     // Ordinal 3 is the only case that needs both the Drive repository and the
                     // Realm holder.
-                    viewModel = new RealmBackupTask(backupInfo,
+                    viewModel = new DriveLoadViewModel(backupInfo,
                             (GoogleDriveRepository) scope.get(Reflection.getOrCreateKotlinClass(GoogleDriveRepository.class), null, null),
                             (RealmHolder) scope.get(Reflection.getOrCreateKotlinClass(RealmHolder.class), null, null));
                 } else {
