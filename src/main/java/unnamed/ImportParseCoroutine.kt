@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ImportParseCoroutine(private val repository: ImportRepository) {
+class ImportParseCoroutine(private val repository: CsvImportRepository) {
     suspend operator fun invoke() {
         // Without field mappings nothing is parsed and importRecords keeps its previous value.
         val fields = repository.fieldsLiveData.value ?: return

@@ -10,7 +10,7 @@ import java.io.InputStream
 import java.util.LinkedHashMap
 import java.util.LinkedList
 
-class ImportRepository(
+class CsvImportRepository(
     private val resourceProvider: ResourceProvider,
     private val realmProvider: RealmProvider,
     private val csvConvertRecords: CsvRecordConverter,
