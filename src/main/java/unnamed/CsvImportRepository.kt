@@ -12,31 +12,37 @@ import java.util.LinkedList
 
 class CsvImportRepository(
     private val resourceProvider: ResourceProvider,
-    private val realmProvider: RealmProvider,
-    private val csvConvertRecords: CsvRecordConverter,
+    val realmProvider: RealmProvider,
+    val csvConvertRecords: CsvRecordConverter,
     private val getSheetSumWithColor: Formatter2
 ) {
 
+    @JvmField
     val columnsLiveData = MutableLiveData<List<ImportColumn>>()
+    @JvmField
     val rowsLiveData = MutableLiveData<List<LocalSheet>>()
+    @JvmField
     val sheetsLiveData = MutableLiveData<List<ImportSheet>>()
+    @JvmField
     val categoriesLiveData = MutableLiveData<List<ImportCategory>>()
+    @JvmField
     val dataLiveData = MutableLiveData<List<Category>>()
+    @JvmField
     val fieldsLiveData = MutableLiveData<ImportFieldsState>()
     /**
      * Recomputed on every new fields state; columns already chosen for a field are marked disabled
      * in the column list, ignoring the unselected marker.
      */
     val selectedColumns = Transformations.switchMap(fieldsLiveData) { state: ImportFieldsState ->
-        val selectedColumnHeaderList = state.fields.map { it.column }
+        val selectedColumnHeaderList = state.fieldsList.map { it.column }
             .filter { it != ImportColumn.NOT_SELECTED }
         Transformations.map(columnsLiveData, ColumnSelectionMapper(selectedColumnHeaderList))
     }
 
-    private lateinit var fileData: LinkedHashMap<String, LinkedList<String>>
+    lateinit var fileData: LinkedHashMap<String, LinkedList<String>>
 
-    private var pendingFields: List<CsvRecord>? = null
-    private var mappedFields: List<Record>? = null
+    lateinit var importRecords: List<CsvRecord>
+    lateinit var resultRecords: List<Record>
 
     suspend fun readDataFromFile(stream: InputStream) {
         columnsLiveData.value = emptyList()
@@ -64,25 +70,25 @@ class CsvImportRepository(
         // Fields are preselected by matching a header exactly against each field's localized
         // title; with no match the field stays unselected.
         val columnsState = ImportFieldsState()
-        columnsState.fields.forEach {
+        columnsState.fieldsList.forEach {
             val column = headers.find { h -> h.name == resourceProvider.getString(it.titleRes) }
             it.column = column ?: ImportColumn.NOT_SELECTED
         }
-        // Warnings are applied before publishing, so a preselected amount or date column clears
-        // any preselected currency, rate, time or zone.
+        // Warnings are applied before publishing, so a preselected amount or date-and-time column clears
+        // any preselected income or expense amount, date or time.
         updateWarnings(columnsState)
     }
 
-    private fun updateWarnings(columnsState: ImportFieldsState) {
-        val amountField = columnsState.amountField
+    fun updateWarnings(columnsState: ImportFieldsState) {
+        val amountField = columnsState.amount
         // Every warning is cleared first so a choice undone on an earlier call leaves no stale
         // message.
         amountField.disabledResId = null
-        val currencyField = columnsState.currencyField
+        val currencyField = columnsState.amountIncome
         currencyField.disabledResId = null
-        val rateField = columnsState.rateField
+        val rateField = columnsState.amountExpenses
         rateField.disabledResId = null
-        // a selected amount column disables the currency and rate columns
+        // a selected amount column disables the income and expense amount columns
         if (amountField.column != ImportColumn.NOT_SELECTED) {
             currencyField.column = ImportColumn.NOT_SELECTED
             currencyField.disabledResId = R.string.csv_select_amount_warning
@@ -92,16 +98,16 @@ class CsvImportRepository(
             rateField.column != ImportColumn.NOT_SELECTED
         ) {
             // Amount is only flagged here, not cleared, so the user sees why it conflicts with the
-            // currency or rate choice.
+            // income or expense amount choice.
             amountField.disabledResId = R.string.csv_select_amount_warning
         }
-        val dateField = columnsState.dateField
+        val dateField = columnsState.dateTime
         dateField.disabledResId = null
-        val timeField = columnsState.timeField
+        val timeField = columnsState.date
         timeField.disabledResId = null
-        val zoneField = columnsState.zoneField
+        val zoneField = columnsState.time
         zoneField.disabledResId = null
-        // a selected date column disables the time and zone columns
+        // a selected date-and-time column disables the date and time columns
         if (dateField.column != ImportColumn.NOT_SELECTED) {
             timeField.column = ImportColumn.NOT_SELECTED
             timeField.disabledResId = R.string.csv_select_datetime_warning
@@ -114,7 +120,7 @@ class CsvImportRepository(
         }
         // Publishing this state also retriggers the selected column mapping above.
         fieldsLiveData.value = columnsState
-        val selectedHeaderList = ArrayList(columnsState.fields.map { it.column })
+        val selectedHeaderList = ArrayList(columnsState.fieldsList.map { it.column })
             .filter { it != ImportColumn.NOT_SELECTED }
     }
 }

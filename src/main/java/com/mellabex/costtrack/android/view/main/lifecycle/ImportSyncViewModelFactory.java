@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 import unnamed.CsvImportRepository;
-import unnamed.ImportSyncViewModel;
+import unnamed.ImportMapCategoriesViewModel;
 import unnamed.SettingsRepository;
 
 /**
- * Creates an ImportSyncViewModel for the Koin viewModel definition.
+ * Creates an ImportMapCategoriesViewModel for the Koin viewModel definition.
  */
 public final class ImportSyncViewModelFactory extends Lambda implements Function2 {
 
@@ -30,7 +30,7 @@ public final class ImportSyncViewModelFactory extends Lambda implements Function
         Scope scope = (Scope) o;
         // CsvImportRepository and SettingsRepository come from the scope, and caller parameters
         // are ignored.
-        return new ImportSyncViewModel((CsvImportRepository) scope.get(Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null, null),
+        return new ImportMapCategoriesViewModel((CsvImportRepository) scope.get(Reflection.getOrCreateKotlinClass(CsvImportRepository.class), null, null),
                 (SettingsRepository) scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null));
     }
 }
