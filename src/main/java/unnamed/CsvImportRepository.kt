@@ -9,6 +9,8 @@ import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory
 import java.io.InputStream
 import java.util.LinkedHashMap
 import java.util.LinkedList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class CsvImportRepository(
     private val resourceProvider: ResourceProvider,
@@ -77,6 +79,11 @@ class CsvImportRepository(
         // Warnings are applied before publishing, so a preselected amount or date-and-time column clears
         // any preselected income or expense amount, date or time.
         updateWarnings(columnsState)
+    }
+
+    /** Builds the category step's list from the parsed records; it sets live data, so on the main thread. */
+    suspend fun mapCategoriesFromFile() {
+        withContext(Dispatchers.Main) { MapCategoriesContinuation(this@CsvImportRepository, null).invokeSuspend(Unit) }
     }
 
     fun updateWarnings(columnsState: ImportFieldsState) {
