@@ -29,7 +29,7 @@ import unnamed.ImportFieldViewModel;
 import unnamed.ImportMapFieldsViewModel;
 import unnamed.ImportSelectViewModel;
 import unnamed.ImportSheetViewModel;
-import unnamed.ImportSyncViewModel;
+import unnamed.ImportMapCategoriesViewModel;
 import unnamed.StatsViewModel;
 import unnamed.LongKeyViewModel;
 import unnamed.PlaceListViewModel;
@@ -181,7 +181,7 @@ public final class UtilityModuleDefinition extends Lambda implements Function1 {
         ModuleExtKt.setIsViewModel(definition);
 
         ImportSyncViewModelFactory importSyncViewModelDefinition = ImportSyncViewModelFactory.INSTANCE;
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImportSyncViewModel.class),
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImportMapCategoriesViewModel.class),
                 null, importSyncViewModelDefinition, Kind.Factory, Collections.emptyList(),
                 module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(definitions, definition);
