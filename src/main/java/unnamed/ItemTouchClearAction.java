@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  * Unit.
  */
 public final class ItemTouchClearAction extends Lambda implements Function1 {
-    public final androidx.recyclerview.widget.k itemTouchHelper;
+    public final androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
 
-    public ItemTouchClearAction(androidx.recyclerview.widget.k itemTouchHelper) {
+    public ItemTouchClearAction(androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper) {
         super(1);
         this.itemTouchHelper = itemTouchHelper;
     }
@@ -22,7 +22,7 @@ public final class ItemTouchClearAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         RecyclerView.ViewHolder vh = (RecyclerView.ViewHolder) obj;
         Intrinsics.checkNotNullParameter(vh, "vh");
-        this.itemTouchHelper.t(vh);
+        this.itemTouchHelper.startDrag(vh);
         return Unit.INSTANCE;
     }
 }

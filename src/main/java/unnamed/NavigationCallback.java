@@ -60,8 +60,15 @@ public final class NavigationCallback implements Observer {
             // Any other type is treated as the sheets list and expects the sheet name as a String.
             default:
                 SheetsListFragment sheetsListFragment = (SheetsListFragment) navigationFragment;
+                // The toolbar's clicks come the same way: its sync area starts a sync.
+                if (obj instanceof SheetListEvent) {
+                    if (obj instanceof SheetListEvent.SyncClicked) {
+                        sheetsListFragment.getMainActivity().checkNetworkAndSync();
+                    }
+                    return;
+                }
                 String str = (String) obj;
-                int i4 = SheetsListFragment.defaultIndex;
+                int i4 = SheetsListFragment.$stable;
                 Intrinsics.checkNotNullParameter(sheetsListFragment, "this$0");
                 // A detached fragment has no activity, so the delete confirmation is skipped
                 // silently.

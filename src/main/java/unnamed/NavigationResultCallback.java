@@ -49,7 +49,7 @@ public final class NavigationResultCallback implements Observer {
                 // The request code goes in the bundle and is also stored on the fragment, so the
                 // result can be matched when it comes back.
                 bundle.putInt("fragment:requestCode", 102);
-                recordFragment.j_2 = 102;
+                recordFragment.requestCode = 102;
                 AndroidUtils.getNavController(recordFragment).navigate(R.id.editCategoryAction, bundle, null);
                 break;
             // Any kind other than 0 requires a SheetsListFragment.
@@ -57,7 +57,7 @@ public final class NavigationResultCallback implements Observer {
                 SheetsListFragment sheetsFragment = (SheetsListFragment) fragment;
                 o = (Unit) o;
 
-                int defaultIndex = SheetsListFragment.defaultIndex;
+                int defaultIndex = SheetsListFragment.$stable;
                 Intrinsics.checkNotNullParameter(sheetsFragment, "this$0");
                 // Rebuilds the menu and redraws the whole list after the observed change.
                 sheetsFragment.getMainActivity().invalidateOptionsMenu();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.Observer;
 
 import com.mellabex.costtrack.android.R;
@@ -21,6 +23,10 @@ public final class PendingObserver implements Observer {
     public final void onChanged(Object navigation) {
         if (navigation instanceof SheetNavigation.CreateSheet) {
             AndroidUtils.getNavController(fragment).navigate(R.id.openPurchasesAction, null, null);
+        } else if (navigation instanceof SheetNavigation.OpenSheet) {
+            Bundle args = new Bundle();
+            args.putString("sheetId", ((SheetNavigation.OpenSheet) navigation).sheetId);
+            AndroidUtils.getNavController(fragment).navigate(R.id.recordsListFragment, args, null);
         }
     }
 }

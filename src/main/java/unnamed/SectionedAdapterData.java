@@ -12,79 +12,15 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One class serves two roles: connection callbacks when built from a DualApiClient, and sectioned
- * adapter indexing when built from a map of sections to item lists. Each method casts data to the
- * type for its role.
+ * Sectioned adapter indexing over a map of sections to item lists (the connection-callback role
+ * that shared this name stands in DualApiClientCallbacks).
  */
-public final class SectionedAdapterData implements ApiClientCallbacks {
+public final class SectionedAdapterData {
     public final Object data;
-
-    public SectionedAdapterData(ConnectionHelper connectionHelper) {
-        this.data = connectionHelper;
-    }
-
-    public SectionedAdapterData(DualApiClient dualApiClient) {
-        this.data = dualApiClient;
-    }
 
     public SectionedAdapterData(Map map) {
         Intrinsics.checkNotNullParameter(map, "adapterItems");
         this.data = map;
-    }
-
-    @Override
-    public final void onConnectionFailed(ConnectionResult connectionResult) {
-        Object obj = this.data;
-        ((DualApiClient) obj).lock.lock();
-        try {
-            ((DualApiClient) obj).localResult = connectionResult;
-            DualApiClient.evaluateConnection((DualApiClient) obj);
-        } finally {
-            ((DualApiClient) obj).lock.unlock();
-        }
-    }
-
-    @Override
-    public final void onConnected(Bundle bundle) {
-        Object obj = this.data;
-        ((DualApiClient) obj).lock.lock();
-        try {
-            DualApiClient dualApiClient = (DualApiClient) obj;
-            Bundle bundle2 = dualApiClient.connectionHint;
-            // The first hint is stored as is; later hints are merged into it, and a null hint adds
-            // nothing.
-            if (bundle2 == null) {
-                dualApiClient.connectionHint = bundle;
-            } else if (bundle != null) {
-                bundle2.putAll(bundle);
-            }
-            ((DualApiClient) obj).localResult = ConnectionResult.e;
-            DualApiClient.evaluateConnection((DualApiClient) obj);
-        } finally {
-            ((DualApiClient) obj).lock.unlock();
-        }
-    }
-
-    @Override
-    public final void onConnectionSuspended(int i, boolean z) {
-        Object obj = this.data;
-        DualApiClient dualApiClient = (DualApiClient) obj;
-        dualApiClient.lock.lock();
-        try {
-            DualApiClient dualApiClient2 = (DualApiClient) obj;
-            // When already suspended, or when there is no successful remote result, the suspended
-            // flag is cleared and the suspension goes to the shared handler. Otherwise the
-            // suspended flag is set and the suspension goes straight to the parent.
-            if (dualApiClient2.suspended || dualApiClient2.remoteResult == null || !dualApiClient2.remoteResult.m0()) {
-                ((DualApiClient) obj).suspended = false;
-                DualApiClient.handleSuspension((DualApiClient) obj, i, z);
-                return;
-            }
-            ((DualApiClient) obj).suspended = true;
-            ((DualApiClient) obj).parent.onConnectionSuspended(i);
-        } finally {
-            dualApiClient.lock.unlock();
-        }
     }
 
     /**
@@ -111,7 +47,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
             if (hasSections()) {
                 i2++;
             }
-            SectionInfo section = (SectionInfo) entry.getKey();
+            SheetSection section = (SheetSection) entry.getKey();
             Intrinsics.checkNotNullParameter(section, "section");
             // only expanded sections contribute their items
             int sectionSize = section.expanded ? ((List) entry.getValue()).size() : 0;
@@ -129,12 +65,12 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
      * Only positions that fall exactly on the start of a section match; any other position runs to
      * the end and throws.
      */
-    public final SectionInfo getSectionForPosition(int i) {
+    public final SheetSection getSectionForPosition(int i) {
         Iterator it = ((Map) this.data).entrySet().iterator();
         int i2 = 0;
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            SectionInfo section = (SectionInfo) entry.getKey();
+            SheetSection section = (SheetSection) entry.getKey();
             if (i2 == i) {
                 return section;
             }
@@ -145,7 +81,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
 
     public final int getSectionItemCount(Map.Entry entry) {
         int i = hasSections() ? 1 : 0;
-        SectionInfo key = (SectionInfo) entry.getKey();
+        SheetSection key = (SheetSection) entry.getKey();
         Intrinsics.checkNotNullParameter(key, "section");
         return key.expanded ? i + ((List) entry.getValue()).size() : i;
     }
@@ -158,7 +94,7 @@ public final class SectionedAdapterData implements ApiClientCallbacks {
         if (((Map) this.data).keySet().size() != 1) {
             return true;
         }
-        SectionInfo section = (SectionInfo) CollectionsKt.firstOrNull(((Map) this.data).keySet());
+        SheetSection section = (SheetSection) CollectionsKt.firstOrNull(((Map) this.data).keySet());
         return section != null && !section.headerHidden;
     }
 

@@ -28,7 +28,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
@@ -51,7 +51,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         super();
         this.actionModeHelper = actionModeHelper;
         // It starts empty so that getItemCount and binding work before any data is assigned.
-        this.dataHolder = new SectionedAdapterData(EmptyList.INSTANCE);
+        this.dataHolder = new SectionedAdapterData(MapsKt.emptyMap());
     }
 
 
@@ -93,8 +93,8 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (targetSection == null) {
                 moved = false;
             } else {
-                PositionPair source = data.getItemLocation(fromPosition);
-                Object sourceList = source.second;
+                kotlin.Pair source = data.getSectionItem(fromPosition);
+                Object sourceList = source.getSecond();
                 List sourceItems;
                 // Only a mutable source list can give up the item. Otherwise nothing is removed
                 // and nothing is inserted.
@@ -107,8 +107,8 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 SheetItemDescriptor removed;
                 if (sourceItems != null) {
                     // source.first is the index within source.second, as returned by
-                    // getItemLocation.
-                    removed = (SheetItemDescriptor) sourceItems.remove(((Number) source.first).intValue());
+                    // getSectionItem.
+                    removed = (SheetItemDescriptor) sourceItems.remove(((Number) source.getFirst()).intValue());
                 } else {
                     removed = null;
                 }
@@ -141,15 +141,15 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 moved = true;
             }
         } else {
-            PositionPair source = data.getItemLocation(fromPosition);
-            PositionPair target = data.getItemLocation(toPosition);
-            Object targetList = target.second;
-            Object sourceList = source.second;
-            Object sourceIndex = source.first;
+            kotlin.Pair source = data.getSectionItem(fromPosition);
+            kotlin.Pair target = data.getSectionItem(toPosition);
+            Object targetList = target.getSecond();
+            Object sourceList = source.getSecond();
+            Object sourceIndex = source.getFirst();
 
             // Within one section the two rows swap places, one step per callback.
             if (sourceList == targetList) {
-                Collections.swap((List) sourceList, ((Number) sourceIndex).intValue(), ((Number) target.first).intValue());
+                Collections.swap((List) sourceList, ((Number) sourceIndex).intValue(), ((Number) target.getFirst()).intValue());
             } else {
                 List sourceItems;
                 if (TypeIntrinsics.isMutableList(sourceList)) {
@@ -580,8 +580,8 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
 
-            // Reordering is offered only while nothing is selected
-            boolean noSelection = actionModeHelper.selection.getCount() == 0;
+            // Reordering is offered only outside the edit mode
+            boolean noSelection = actionModeHelper.mode != 2;
 
             if (noSelection) {
                 if (menu != null) {

@@ -9,4 +9,13 @@ public abstract class SheetNavigation {
     public static final class CreateSheet extends SheetNavigation {
         public static final CreateSheet INSTANCE = new CreateSheet();
     }
+
+    /** A tapped sheet: its records list. */
+    public static final class OpenSheet extends SheetNavigation {
+        public final String sheetId;
+
+        public OpenSheet(String sheetId) {
+            this.sheetId = sheetId;
+        }
+    }
 }

@@ -18,8 +18,8 @@ public final class SheetSelectedAdapter extends FunctionReferenceImpl implements
         viewModel.getClass();
         // No selection event is sent when the list mode is 2 (editing).
         if (viewModel.periodSelection.mode != 2) {
-            SheetEvent.SheetSelected event = new SheetEvent.SheetSelected(str);
-            viewModel.dialogEvents.postValue(event);
+            // the sheet id itself is the event: the list asks to confirm its deletion
+            viewModel.dialogEvents.postValue(str);
         }
 
         // Returns the shared Unit instance, since the callback's result is not a value.

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.SpannableString;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
@@ -11,9 +12,11 @@ import com.mellabex.costtrack.android.R;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import kotlin.Unit;
 
@@ -39,7 +42,10 @@ public final class SheetsListViewModel extends ViewModel {
     /** Fires when the list mode changes, so the menu and the rows are rebuilt. */
     public final SingleLiveEvent<Unit> resultEvents = new SingleLiveEvent<>();
     public final MutableLiveData<Boolean> syncInProgress = new MutableLiveData<>(Boolean.FALSE);
-    public final LiveData<Map<SheetGroup, List<Sheet>>> sheets;
+    /** The groups whose sheets are folded away by a click on their header. */
+    public final Set<String> collapsedGroups = new HashSet<>();
+    public final LiveData<List<Sheet>> sortedSheets;
+    public final MediatorLiveData<Map<SheetSection, List<SheetItemDescriptor>>> sheets = new MediatorLiveData<>();
     public final LiveData<Boolean> isEmpty;
     public final LiveData<String> periodName;
     public final LiveData<Boolean> isPeriodOverdue;
@@ -64,8 +70,10 @@ public final class SheetsListViewModel extends ViewModel {
         this.sharedStateRepository = sharedStateRepository;
         this.accountingPeriodManager = new AccountingPeriodManager(gateway);
         // The sheets come sorted in the user's order; a new period recomputes every balance.
-        LiveData<List<Sheet>> sortedSheets = balanceService.createSheetsLiveData();
-        this.sheets = Transformations.map(sortedSheets, this::groupSheets);
+        sortedSheets = balanceService.createSheetsLiveData();
+        sheets.addSource(sortedSheets, sorted -> sheets.setValue(groupSheets(sorted)));
+        // balances are those of the accounting period
+        sheets.addSource(gateway.periodLive, range -> refreshSheets());
         this.isEmpty = Transformations.map(sortedSheets, List::isEmpty);
         this.periodName = gateway.titleLive;
         this.isPeriodOverdue = Transformations.map(gateway.periodLive,
@@ -75,7 +83,7 @@ public final class SheetsListViewModel extends ViewModel {
             long now = DateTimeUtils.nowMillis();
             return range.endDateInMs != -1L && range.endDateInMs >= now && range.endDateInMs - now < 86400000L;
         });
-        LiveData<BigDecimal> total = Transformations.map(sheets, this::totalBalance);
+        LiveData<BigDecimal> total = Transformations.map(sortedSheets, this::totalBalance);
         this.balanceText = Transformations.map(total, sum -> amountFormatter.formatCurrency(sum.abs(),
                 preferences.getCurrency(), false, false));
         this.balanceColor = Transformations.map(total, sum -> sum.signum() < 0 ? R.color.expenseColor : 0);
@@ -85,34 +93,87 @@ public final class SheetsListViewModel extends ViewModel {
         this.emptyText = new SpannableString(resourceProvider.getString(R.string.records_list_empty_text));
     }
 
-    /** Sheets by their group, groups in their sort order. */
-    public final Map<SheetGroup, List<Sheet>> groupSheets(List<Sheet> sorted) {
-        Map<SheetGroup, List<Sheet>> groups = new LinkedHashMap<>();
-        for (GroupEntity group : balanceService.sheetGroupDao.getGroups()) {
-            groups.put(new SheetGroup(group.id, group.name, group.order, group.id.equals(GroupEntity.DEFAULT.id)),
-                    new ArrayList<>());
-        }
-        for (Sheet sheet : sorted) {
-            for (Map.Entry<SheetGroup, List<Sheet>> entry : groups.entrySet()) {
-                if (sheet.getGroup() != null && entry.getKey().id.equals(sheet.getGroup().id)) {
-                    entry.getValue().add(sheet);
+    /** Sheets by their group, groups in their sort order; one unnamed group shows no header. */
+    public final Map<SheetSection, List<SheetItemDescriptor>> groupSheets(List<Sheet> sorted) {
+        List<GroupEntity> groups = balanceService.sheetGroupDao.getRealm().where(GroupEntity.class)
+                .sort("order").findAll();
+        Map<SheetSection, List<SheetItemDescriptor>> sections = new LinkedHashMap<>();
+        for (GroupEntity group : groups) {
+            List<SheetItemDescriptor> items = new ArrayList<>();
+            BigDecimal sum = BigDecimal.ZERO;
+            for (Sheet sheet : sorted) {
+                if (sheet.getGroup() != null && group.id.equals(sheet.getGroup().id)) {
+                    SheetItemDescriptor item = describe(sheet);
+                    items.add(item);
+                    sum = sum.add(item.recordsSum);
                 }
             }
+            if (items.isEmpty() && groups.size() > 1) {
+                continue;
+            }
+            boolean defaultGroup = group.id.equals(GroupEntity.DEFAULT.id);
+            AbbreviationText sumText = new AbbreviationText(sum, sum.signum() < 0 ? R.color.expenseColor
+                    : R.color.incomeColor, false, null, preferences.getDefaultCurrency(), 8);
+            sections.put(new SheetSection(group.id, group.name, defaultGroup, sumText,
+                    !collapsedGroups.contains(group.id), groups.size() == 1), items);
         }
-        return groups;
+        return sections;
+    }
+
+    /** One row: the sheet's balance, its record counts and sums, and its last change. */
+    public final SheetItemDescriptor describe(Sheet sheet) {
+        String guid = sheet.getGuid();
+        BigDecimal balance = balanceService.getSheetBalance(guid);
+        String currency = sheet.getCurrency();
+        SpannableString converted = null;
+        String defaultCurrency = preferences.getDefaultCurrency();
+        if (preferences.getEquivalentBalanceEnabled() && !currency.equals(defaultCurrency)) {
+            BigDecimal inDefault = balance.multiply(currencyRepository.exchangeRate(currency, defaultCurrency));
+            converted = amountFormatter.formatCurrency(inDefault.abs(), defaultCurrency, false, false);
+        }
+        // record type 0 is income, 1 expense
+        BigDecimal income = balanceService.sumByType(0, guid);
+        BigDecimal expense = balanceService.sumByType(1, guid);
+        return new SheetItemDescriptor(guid, sheet.getTitle(),
+                sheet.isOverallTotal() ? R.color.titleTextColor : R.color.excluded_title_color,
+                R.color.colorTransparent, balance, amountFormatter.formatCurrency(balance.abs(), currency, false, false),
+                converted, balance.signum() < 0 ? R.color.expenseColor : R.color.incomeColor,
+                DateTimeUtils.formatDate(sheet.getDateModified(), resourceProvider.context, true, false),
+                balanceService.countByType(0, guid), new AbbreviationText(income, R.color.incomeColor, false, null, currency, 8),
+                balanceService.countByType(1, guid), new AbbreviationText(expense, R.color.expenseColor, false, null, currency, 8));
     }
 
     /** Total over the sheets counted in the total, in the accounting period. */
-    public final BigDecimal totalBalance(Map<SheetGroup, List<Sheet>> groups) {
+    public final BigDecimal totalBalance(List<Sheet> sorted) {
         BigDecimal total = BigDecimal.ZERO;
-        for (List<Sheet> sheetsOfGroup : groups.values()) {
-            for (Sheet sheet : sheetsOfGroup) {
-                if (sheet.isIncludedInTotal()) {
-                    total = total.add(balanceService.getTotalBalance(sheet.getGuid()));
-                }
+        for (Sheet sheet : sorted) {
+            if (sheet.isOverallTotal()) {
+                total = total.add(balanceService.getTotalBalance(sheet.getGuid()));
             }
         }
         return total;
+    }
+
+    /** Rebuilds the rows from the sheets shown now (a new period, a folded group). */
+    public final void refreshSheets() {
+        if (sortedSheets.getValue() != null) {
+            sheets.setValue(groupSheets(sortedSheets.getValue()));
+        }
+    }
+
+    /** A tap on a sheet opens its records, except while the list is being reordered. */
+    public final void onSheetClick(String sheetId) {
+        if (periodSelection.mode != 2) {
+            navigationEvents.setValue(new SheetNavigation.OpenSheet(sheetId));
+        }
+    }
+
+    /** A tap on a group header folds its sheets away or shows them again. */
+    public final void onSectionClick(SheetSection section) {
+        if (!collapsedGroups.remove(section.id)) {
+            collapsedGroups.add(section.id);
+        }
+        refreshSheets();
     }
 
     /** Switches the list mode (1 list, 2 edit) and rebuilds the menu and rows. */

@@ -43,7 +43,7 @@ import unnamed.SheetBalanceService;
 import unnamed.SheetClickAdapter;
 import unnamed.SheetDividerDecoration;
 import unnamed.SheetDragAdapter;
-import unnamed.SheetGroup;
+import unnamed.SheetSection;
 import unnamed.SheetItemAnimator;
 import unnamed.SheetItemDescriptor;
 import unnamed.SheetLongClickAdapter;
@@ -192,7 +192,7 @@ public final class SheetsListFragment extends NavigationFragment {
                         Iterable groupItems = (Iterable) entry.getValue();
                         ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupItems, 10));
                         for (SheetItemDescriptor descriptor : (Iterable<SheetItemDescriptor>) groupItems) {
-                            destination.add(new Triple(descriptor.sheetId, Integer.valueOf(position), ((SheetGroup) entry.getKey()).id));
+                            destination.add(new Triple(descriptor.sheetId, Integer.valueOf(position), ((SheetSection) entry.getKey()).id));
                             position++;
                         }
                         // Each group's triples are collected in a separate list first and then
@@ -235,14 +235,14 @@ public final class SheetsListFragment extends NavigationFragment {
         // A null sync flag counts as not syncing.
         boolean syncInProgress = Intrinsics.areEqual(viewModel.syncInProgress.getValue(), Boolean.TRUE);
         Gateway gateway = viewModel.gateway;
-        // While a sync is running, the gateway calendar is set to the current time before signing
-        // in; both branches sign in.
+        // While a sync is running, the gateway calendar is set to the current time before the period
+        // is refreshed; both branches refresh it.
         if (syncInProgress) {
             long now = DateTimeUtils.nowMillis();
             gateway.getCalendar().setTimeInMillis(now);
-            gateway.signIn();
+            gateway.update();
         } else {
-            gateway.signIn();
+            gateway.update();
         }
     }
 
@@ -258,8 +258,8 @@ public final class SheetsListFragment extends NavigationFragment {
         PeriodSelection periodSelection = this.getViewModel().periodSelection;
         SheetListAdapter adapter = new SheetListAdapter(periodSelection);
         adapter.onSheetSelected = new SheetSelectedAdapter(this.getViewModel());
-        adapter.onSheetLongClick = new SheetLongClickAdapter(this.getViewModel());
-        adapter.onStartDrag = new SheetDragAdapter(this.getViewModel());
+        adapter.onSectionClick = new SheetLongClickAdapter(this.getViewModel());
+        adapter.onRefresh = new SheetDragAdapter(this.getViewModel());
         adapter.onSheetClick = new SheetClickAdapter(this.getViewModel());
         // The adapter gets the sheet list from the view model through this observer.
         this.getViewModel().sheets.observe(getViewLifecycleOwner(), new FragmentObserver(adapter, 2));
