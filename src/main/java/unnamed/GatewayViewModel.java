@@ -35,4 +35,11 @@ public final class GatewayViewModel extends ViewModel {
                 gateway.resources.getLocale()).getWeekdays()[Gateway.firstDayOfWeeks[prefs.getAccountingWeekStart()]]);
         daySelectText = Transformations.map(periodPosition, type -> String.valueOf(prefs.getAccountingMonthStart()));
     }
+
+    /** Stores the chosen period type and carry-over; the shown period follows them. */
+    public final void save() {
+        gateway.prefs.setAccountingPeriod(periodPosition.getValue());
+        gateway.prefs.setAccountingCarryOver(carryOverChecked.getValue());
+        gateway.update();
+    }
 }

@@ -60,10 +60,13 @@ public final class NavigationCallback implements Observer {
             // Any other type is treated as the sheets list and expects the sheet name as a String.
             default:
                 SheetsListFragment sheetsListFragment = (SheetsListFragment) navigationFragment;
-                // The toolbar's clicks come the same way: its sync area starts a sync.
+                // The toolbar's clicks come the same way: its sync area starts a sync, its period opens
+                // the accounting period dialog.
                 if (obj instanceof SheetListEvent) {
                     if (obj instanceof SheetListEvent.SyncClicked) {
                         sheetsListFragment.getMainActivity().checkNetworkAndSync();
+                    } else if (obj instanceof SheetListEvent.PeriodClicked) {
+                        sheetsListFragment.showPeriodDialog();
                     }
                     return;
                 }

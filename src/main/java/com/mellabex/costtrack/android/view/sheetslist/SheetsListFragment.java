@@ -9,7 +9,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +31,13 @@ import unnamed.ExpenseRepository2;
 import unnamed.FragmentObserver;
 import unnamed.FragmentSheetsListBinding;
 import unnamed.Gateway;
+import unnamed.GatewayViewModel;
+import unnamed.PeriodSettingsBindingBase;
 import unnamed.GroupEntity;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import kotlin.collections.CollectionsKt;
 import unnamed.ItemTouchClearAction;
 import androidx.lifecycle.LifecycleOwner;
@@ -295,5 +302,22 @@ public final class SheetsListFragment extends NavigationFragment {
         LifecycleOwner navigationOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(navigationOwner, "viewLifecycleOwner");
         navigationEvents.observe(navigationOwner, new PendingObserver(this, 3));
+    }
+
+    /**
+     * The accounting period dialog, opened from the toolbar's period: the period type and
+     * carry-over; OK stores them and the list moves to the new period.
+     */
+    public final void showPeriodDialog() {
+        GatewayViewModel periodModel = (GatewayViewModel) ViewModelStoreOwnerExtKt.getViewModel(this, null, null,
+                Reflection.getOrCreateKotlinClass(GatewayViewModel.class), null);
+        PeriodSettingsBindingBase binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_accounting_period, null, false);
+        binding.setViewModel(periodModel);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        new AlertDialog.Builder(new ContextThemeWrapper(requireContext(), R.style.DayNightDialog))
+                .setView(binding.getRoot())
+                .setPositiveButton(R.string.ok, (dialog, which) -> periodModel.save())
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 }
