@@ -43,9 +43,9 @@ public final class FragmentObserver implements Observer {
                 if (findRecord != null) {
                     // These getters are called for their effect only; their results are discarded
                     // and nothing follows when the record is missing.
-                    findRecord.getId();
+                    findRecord.getGuid();
                     findRecord.getSheetId();
-                    findRecord.getDate();
+                    findRecord.getCreatedDate();
                     return;
                 }
                 return;

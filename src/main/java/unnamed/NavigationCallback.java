@@ -79,7 +79,7 @@ public final class NavigationCallback implements Observer {
                     Intrinsics.checkNotNullExpressionValue(str, "sheet");
                     // Confirming hands the sheet name to SheetDialogClickListener with mode 1;
                     // declining only dismisses.
-                    new AlertDialog.Builder(new ContextThemeWrapper(sheetsListFragment.requireContext(), R.style.DayNightDialog)).setTitle(R.string.warning).setMessage(R.string.delete_list_confirmation).setPositiveButton(R.string.yes, new SheetDialogClickListener(sheetsListFragment, str, 1)).setNegativeButton(R.string.no, new NegativeButtonListener()).show();
+                    new AlertDialog.Builder(new ContextThemeWrapper(sheetsListFragment.requireContext(), R.style.DayNightDialog)).setTitle(R.string.warning).setMessage(R.string.delete_list_confirmation).setPositiveButton(R.string.yes, new SheetDialogClickListener(sheetsListFragment, str, 1)).setNegativeButton(R.string.no, new DismissClickListener(null)).show();
                     return;
                 }
                 return;

@@ -85,7 +85,7 @@ public final class SheetsListViewModel extends ViewModel {
         });
         LiveData<BigDecimal> total = Transformations.map(sortedSheets, this::totalBalance);
         this.balanceText = Transformations.map(total, sum -> amountFormatter.formatCurrency(sum.abs(),
-                preferences.getCurrency(), false, false));
+                preferences.getDefaultCurrency(), false, false));
         this.balanceColor = Transformations.map(total, sum -> sum.signum() < 0 ? R.color.expenseColor : 0);
         this.balanceDarkColor = Transformations.map(total, sum -> sum.signum() < 0 ? R.color.expenseDark : 0);
         this.lastSyncText = Transformations.map(preferences.getLastSyncDateFlow(),
