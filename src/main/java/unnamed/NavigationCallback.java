@@ -44,7 +44,6 @@ public final class NavigationCallback implements Observer {
             case 1:
                 LocationFragment locationFragment = (LocationFragment) navigationFragment;
                 List list = (List) obj;
-                int i3 = LocationFragment.ZERO;
                 Intrinsics.checkNotNullParameter(locationFragment, "this$0");
                 LocationListAdapter locationListAdapter = locationFragment.placesListAdapter;
                 if (locationListAdapter != null) {
