@@ -64,6 +64,6 @@ public final class FindMorePlacesAction implements NavDirections {
     }
 
     public String toString() {
-        return StringBuilderUtil.finish(new StringBuilder("FindMorePlacesAction(latitude=").append(this.latitude).append(", longitude=").append(this.longitude).append(", placeName=").append(this.placeName).append(", currentInputLocale="), this.currentInputLocale, ')');
+        return new StringBuilder("FindMorePlacesAction(latitude=").append(this.latitude).append(", longitude=").append(this.longitude).append(", placeName=").append(this.placeName).append(", currentInputLocale=").append(this.currentInputLocale).append(')').toString();
     }
 }

@@ -5,20 +5,25 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.places.api.model.PlaceLikelihood;
 import com.google.android.libraries.places.api.net.FindCurrentPlaceResponse;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a current-place lookup. It refills parsedList, saves the list as JSON, stores the query
  * position and reports to the repository callback.
  */
-public final class FindPlaceSuccessListener implements OnCompleteListener {
+public final class FindPlaceSuccessListener implements OnCompleteListener<FindCurrentPlaceResponse> {
     public final ArrayList parsedList;
     public final LocationRepository repository;
     public final Context context;
@@ -32,7 +37,7 @@ public final class FindPlaceSuccessListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(PlacesTask placesTask) {
+    public final void onComplete(Task<FindCurrentPlaceResponse> placesTask) {
         int status;
         ArrayList parsedList = this.parsedList;
         Intrinsics.checkNotNullParameter(parsedList, "$parsedList");
@@ -74,18 +79,18 @@ public final class FindPlaceSuccessListener implements OnCompleteListener {
                 String strSavedLocationsPath = locationRepository.savedLocationsPath();
                 // Write failures are only logged; the position update and the callback still run.
                 try {
-                    String placesJson = new GsonContext().toJson(parsedList);
+                    String placesJson = new Gson().toJson(parsedList);
                     File file = new File(strSavedLocationsPath);
                     Intrinsics.checkNotNullExpressionValue(placesJson, "placesJson");
-                    Utils.writeText(file, placesJson);
+                    FilesKt.writeText(file, placesJson, Charsets.UTF_8);
                 } catch (Exception e) {
                     Log.e("LocationRepository", "saveLikelihoodList " + e);
                 }
                 SettingsPrefs settingsPrefs = new SettingsPrefs(context);
                 // Stored as "latitude longitude" separated by one space, e.g. "52.5 13.4".
-                settingsPrefs.savedLocationStr.setValue(SettingsPrefs.properties[55], latLng.latitude + " " + latLng.longitude);
+                settingsPrefs.setSavedLocationStr(latLng.latitude + " " + latLng.longitude);
             }
-            ReportCaching2 callback = locationRepository.callback;
+            PlacesResultCallback callback = locationRepository.callback;
             if (callback != null) {
                 callback.onResult(locationRepository.errorCode, parsedList);
                 return;
@@ -101,7 +106,7 @@ public final class FindPlaceSuccessListener implements OnCompleteListener {
         }
         // Status is kept on the repository as well as passed to the callback.
         locationRepository.errorCode = status;
-        ReportCaching2 callback2 = locationRepository.callback;
+        PlacesResultCallback callback2 = locationRepository.callback;
         if (callback2 != null) {
             callback2.onResult(status, parsedList);
         }

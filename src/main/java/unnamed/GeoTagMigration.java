@@ -5,6 +5,9 @@ import android.view.MenuInflater;
 
 import androidx.fragment.app.Fragment;
 
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
+
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Migration step that fills geoTagNormalized with a lower-cased copy of geoTag; also holds shared
  * helper functions.
  */
-public final class GeoTagMigration implements RecordSchema.Function {
+public final class GeoTagMigration implements RealmObjectSchema.Function {
     /**
      * flag is 1-based: flag 3 tests bit 1 << 2 = 4. A flag of 0 throws a NullPointerException.
      */
@@ -228,19 +231,13 @@ public final class GeoTagMigration implements RecordSchema.Function {
      * migration time.
      */
     @Override
-    public void apply(DynamicRecord record) {
+    public void apply(DynamicRealmObject record) {
         String string = record.getString("geoTag");
         Intrinsics.checkNotNullExpressionValue(string, "geoTag");
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String string2 = string.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(string2, "this as java.lang.String).toLowerCase(locale)");
-        RecordState recordState = record.state;
-        // Store validity and the target field are checked before the column key is looked up and
-        // written.
-        recordState.store.checkValid();
-        record.checkField("geoTagNormalized");
-        long columnKey = recordState.row.getColumnKey("geoTagNormalized");
-        recordState.row.setString(columnKey, string2);
+        record.setString("geoTagNormalized", string2);
     }
 }

@@ -11,7 +11,7 @@ class ListSeparatorDecoration(context: Context) : RecyclerView.ItemDecoration() 
     val startPadding: Int = context.resources.getDimension(R.dimen.list_start_padding).toInt()
     val endPadding: Int = context.resources.getDimension(R.dimen.list_end_padding).toInt()
 
-    override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         canvas.save()
         // Lines are inset by the parent padding plus the list padding. For example, width 1080, no
         // padding, start 48 and end 16 give 48..1064.

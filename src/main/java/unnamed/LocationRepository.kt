@@ -9,6 +9,7 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FindCurrentPlaceRequest
 import com.google.android.libraries.places.api.net.PlacesClient
+import com.google.gson.Gson
 import java.io.FileReader
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -19,8 +20,8 @@ class LocationRepository(
     private val appContext: Context,
     private val sharedPrefHelper: SettingsPrefs
 ) {
-    var callback: PlacesResultCallback? = null
-    private var errorCode = 0
+    @JvmField var callback: PlacesResultCallback? = null
+    @JvmField var errorCode = 0
     private val apiKey = "###########################"
 
     /**
@@ -61,7 +62,7 @@ class LocationRepository(
         }
     }
 
-    private fun savedLocationsPath(): String {
+    fun savedLocationsPath(): String {
         return appContext.filesDir.absolutePath + "/savedLocations.json"
     }
 
@@ -94,7 +95,7 @@ class LocationRepository(
             } else {
                 val savedPlacesPath = savedLocationsPath()
                 try {
-                    val savedPlaces: ArrayList<SavedPlace>? = JsonMapper().fromJson(FileReader(savedPlacesPath), ArrayListTypeToken().socialList)
+                    val savedPlaces: ArrayList<SavedPlace>? = Gson().fromJson(FileReader(savedPlacesPath), ArrayListTypeToken().type)
                     for (place in savedPlaces!!)
                         // Distance is recomputed from the current position on every load, so the
                         // stored distance values are never used for ordering.
@@ -118,7 +119,7 @@ class LocationRepository(
         }
     }
 
-    private fun isLocationEnabled(): Boolean {
+    fun isLocationEnabled(): Boolean {
         val locationManager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         var gpsEnabled = false
         var networkEnabled = false

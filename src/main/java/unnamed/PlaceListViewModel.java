@@ -55,12 +55,12 @@ public final class PlaceListViewModel extends ViewModel {
         GeoTag defaultPlace = new GeoTag();
         defaultPlace.id = 1L;
         defaultPlace.name = "";
-        defaultPlace.normalizedName = GeoTagMigration.toLowerCase("getDefault()", "",
+        defaultPlace.nameNormalized = GeoTagMigration.toLowerCaseChecked("getDefault()", "",
                 "this as java.lang.String).toLowerCase(locale)");
         currentPlace = defaultPlace;
         // The stored sort order is applied before the first load so that the initial list is
         // already sorted.
-        sortOrder.setValue(sortOrderRepository.sortOrderDao.getSettings().getSortOrder());
+        sortOrder.setValue(sortOrderRepository.sortOrderDao.getSettings().getSortId());
         loadPlaces();
     }
 
@@ -68,7 +68,6 @@ public final class PlaceListViewModel extends ViewModel {
         Integer val = (Integer) sortOrder.getValue();
         int intValue;
         if (val == null) {
-            Integer[] sortOrders = SortOrderOptions.VALUES;
             // When no sort order has been set, 3 is used.
             intValue = 3;
         } else {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Loads the place once at construction and exposes its name and description.
  */
-public final class PlaceViewModel extends BaseViewModel {
+public final class PlaceViewModel extends ViewModel {
 
     public final long placeId;
 

@@ -42,8 +42,8 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
     public ArrayList sortedPlaces;
     public List<? extends GeoTag> visiblePlaces;
     public final SingleLiveEvent<Unit> refreshEvents;
-    public final LiveData placesLiveData;
-    public final LiveData permissionLiveData;
+    public final LiveData<List<GeoTag>> placesLiveData;
+    public final LiveData<Boolean> permissionLiveData;
 
     public PlacesViewModel(long trackingId, long currentId, EntryRepository placesRepository, SortOrderSelector sortOrderRepository, LocationRepository locationTrackingProvider) {
         super();
@@ -67,7 +67,6 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
         // The sort settings are read once here; later sort changes go through setSortMode, not a
         // fresh read.
         this.sortOrder = sortOrderRepository.sortOrderDao.getSettings();
-        Integer[] sortModes = SettingsEntity.SORT_MODES;
         Integer initialTab = 3;
         this.selectedTab = new MutableLiveData<>(initialTab);
         Integer initialState = -1;
@@ -79,12 +78,12 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
         this.sortedPlaces = new ArrayList<>();
         this.visiblePlaces = emptyList;
         this.refreshEvents = new SingleLiveEvent<>();
-        this.placesLiveData = Transformations.map(this.refreshEvents, new VisiblePlacesMapper(this, 0));
+        this.placesLiveData = Transformations.map(this.refreshEvents, new VisiblePlacesMapper(this));
         this.permissionLiveData = Transformations.map(this.permissionState, new PermissionStateMapper());
         // Registers this model for location results before any load can start, so
-        // onLocationsResult cannot be missed.
+        // onResult cannot be missed.
         locationTrackingProvider.callback = this;
-        placesRepository.setTrackingId(trackingId);
+        placesRepository.setDefaultGeoTagId(trackingId);
         Iterable places = placesRepository.getPlaces(this.sortOrder.getSortId());
         ArrayList otherPlaces = new ArrayList<>();
         for (Object place : places) {
@@ -102,7 +101,7 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
     }
 
     @Override
-    public final void onLocationsResult(int errorCode, ArrayList locations) {
+    public final void onResult(int errorCode, ArrayList locations) {
         // A null or empty result keeps the previous allPlaces and sortedPlaces and only reports
         // the error code.
         if (locations == null || locations.isEmpty()) {
@@ -119,7 +118,7 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
                 String name = it.name;
                 Intrinsics.checkNotNullParameter(name, "<set-?>");
                 geoTag.setName(name);
-                geoTag.lowerName = LocaleText.lowercase("getDefault()", geoTag.name, "this as java.lang.String).toLowerCase(locale)");
+                geoTag.nameNormalized = GeoTagMigration.toLowerCaseChecked("getDefault()", geoTag.name, "this as java.lang.String).toLowerCase(locale)");
                 String address = it.address;
                 Intrinsics.checkNotNullParameter(address, "<set-?>");
                 geoTag.setAddress(address);
@@ -130,14 +129,14 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
             // A copy is sorted so that allPlaces keeps the original result order for tabs other
             // than 3.
             this.sortedPlaces = new ArrayList<>(mappedPlaces);
-            CollectionsKt.sortWith(this.sortedPlaces, new PlaceComparator(0));
+            CollectionsKt.sortWith(this.sortedPlaces, new PlaceComparator());
         }
 
         // Runs on both the error and the success path, so loading never stays true after a result
         // arrives.
         this.loading.setValue(Boolean.FALSE);
         this.visiblePlaces = this.currentPlaces();
-        this.refreshEvents.emit(null);
+        this.refreshEvents.setValue(null);
     }
 
     public final void updateLocationTracking(boolean shouldUpdate) {
@@ -165,7 +164,7 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
             }
         }
 
-        this.refreshEvents.emit(null);
+        this.refreshEvents.setValue(null);
     }
 
     /**
@@ -173,7 +172,6 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
      */
     public final List<GeoTag> currentPlaces() {
         Integer tab = this.selectedTab.getValue();
-        Integer[] sortModes = SettingsEntity.SORT_MODES;
         return tab == null || tab.intValue() != 3 ? (List<GeoTag>) this.allPlaces : this.sortedPlaces;
     }
 
@@ -191,7 +189,17 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
         Boolean isEmpty = otherPlaces.isEmpty();
         this.empty.setValue(isEmpty);
         this.visiblePlaces = this.filteredPlaces;
-        this.refreshEvents.emit(null);
+        this.refreshEvents.setValue(null);
+    }
+
+    /**
+     * Chooses a place by name and address: a saved place with both is chosen again, any other is
+     * stored first. lastSelectedId then carries the id of the place chosen.
+     */
+    public final void setPlaceSaved(String name, String address) {
+        GeoTag saved = placesRepository.placeDao.getRealm().where(GeoTag.class).equalTo("name", name)
+                .equalTo("address", address).findFirst();
+        lastSelectedId.setValue(saved != null ? saved.getId() : placesRepository.addPlace(name, address));
     }
 
     /**

@@ -5,9 +5,9 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.parameter.parametersOf
 
 /**
- * Packs the selected place and the permission request code from the navigation arguments as view
- * model parameters, so navArgs must be readable when the view model is first used.
+ * Packs the current place and the place to leave out from the navigation arguments as view model
+ * parameters, so navArgs must be readable when the view model is first used.
  */
 class LocationArgsListProvider(private val fragment: LocationFragment) : Lambda<DefinitionParameters>(0), () -> DefinitionParameters {
-  override fun invoke(): DefinitionParameters = parametersOf(fragment.navArgs.selectedPlace, fragment.navArgs.permissionRequestCode)
+  override fun invoke(): DefinitionParameters = parametersOf(fragment.navArgs.placeId, fragment.navArgs.excludePlaceId)
 }

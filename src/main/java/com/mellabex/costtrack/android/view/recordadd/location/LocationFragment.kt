@@ -1,6 +1,6 @@
 package com.mellabex.costtrack.android.view.recordadd.location
 
-import android.app.Activity
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -27,14 +27,15 @@ import com.google.android.material.tabs.TabLayout
 import java.util.LinkedHashMap
 import java.util.Locale
 import unnamed.AndroidUtils
-import unnamed.FragmentLocationBinding
+import unnamed.ListBinding
 import unnamed.GeoTag
 import unnamed.LocationFragmentArgs
 import unnamed.LocationListAdapter
 import androidx.navigation.NavArgsLazy
-import unnamed.PlacesItemDecoration
-import unnamed.PlacesTouchListener
+import unnamed.ListSeparatorDecoration
+import unnamed.KeyboardHideTouchListener
 import unnamed.PlacesViewModel
+import unnamed.StateCollector
 
 class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, SwipeRefreshLayout.OnRefreshListener,
     SearchView.OnQueryTextListener, ItemsSelectDialog.SelectionListener {
@@ -54,15 +55,14 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
         requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
     private val closeIconResId: Int? = R.drawable.ic_close_black_24dp
-    override val navigationIcon: Int?
-        get() = closeIconResId
+    override fun getNavigationIcon(): Int? = closeIconResId
     private lateinit var placesListAdapter: LocationListAdapter
-    private lateinit var searchView: SearchView
+    lateinit var searchView: SearchView
     /**
      * Overwritten by the keyboard subtype on each query change, with the resource locale as
      * fallback when that is empty.
      */
-    private var currentLanguageTag = "en_US"
+    var currentLanguageTag = "en_US"
     private val placeSelectedListener: (GeoTag) -> Unit = { place: GeoTag ->
         this.placeSelected(place)
     }
@@ -121,7 +121,7 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
      */
     override fun onRefresh() {
         locationViewModel.updateLocationTracking(true)
-        (findCachedView(R.id.swipeContainer) as SwipeRefreshLayout).isRefreshing = false
+        (findCachedView(R.id.swipeСontainer) as SwipeRefreshLayout).isRefreshing = false
     }
 
     /**
@@ -159,7 +159,7 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
         (findCachedView(R.id.places) as CustomRecyclerView).layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         (findCachedView(R.id.places) as CustomRecyclerView).addItemDecoration(
-            PlacesItemDecoration(
+            ListSeparatorDecoration(
                 requireActivity().applicationContext
             )
         )
@@ -213,7 +213,7 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View
     {
-        val binding = FragmentLocationBinding.inflate(inflater,
+        val binding = ListBinding.inflate(inflater,
             container, false)
         with(binding) {
             // Bound before the root is returned so layout expressions see the view model on first
@@ -267,7 +267,7 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
                 newText
             }
             else ""
-            refreshEvents.trigger(null)
+            refreshEvents.value = null
         }
         return true
     }
@@ -319,15 +319,15 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
             getString(R.string.location_tab_nearby)
         ))
         (findCachedView(R.id.tabs) as TabLayout).addOnTabSelectedListener(this)
-        (findCachedView(R.id.places) as CustomRecyclerView).setOnTouchListener(PlacesTouchListener(
+        (findCachedView(R.id.places) as CustomRecyclerView).setOnTouchListener(KeyboardHideTouchListener(
             this))
-        (findCachedView(R.id.swipeContainer) as SwipeRefreshLayout).setOnRefreshListener(this)
+        (findCachedView(R.id.swipeСontainer) as SwipeRefreshLayout).setOnRefreshListener(this)
 
         mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
 
-        locationViewModel.placeLocations.observe(viewLifecycleOwner,
+        locationViewModel.placesLiveData.observe(viewLifecycleOwner,
             Observer { locations ->
-                placesListAdapter.submitList(locations)
+                placesListAdapter.apply { items = locations; notifyDataSetChanged() }
                 (findCachedView(R.id.places) as CustomRecyclerView).smoothScrollToPosition(0)
             })
         locationViewModel.errorState.observe(viewLifecycleOwner, Observer { errorState: Int ->
@@ -343,7 +343,8 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
 
         locationViewModel.lastSelectedId.observe(viewLifecycleOwner, Observer { id: Long? ->
             if (id != null && id != 0L) {
-                activity?.onBackPressed()
+                // The chosen place goes back as a new choice (empty status) under the request code.
+                AndroidUtils.navigateUpWithResult(this, 104, Bundle().apply { putLong("selectedPlace", id); putString("selectedStatus", "") })
             }
         })
         locationViewModel.tabCounts.observe(viewLifecycleOwner, Observer<Pair<Int, Int>> { (first, second) ->
@@ -352,8 +353,11 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
             (findCachedView(R.id.tabs) as TabLayout).getTabAt(1)!!
                 .setText(getString(R.string.location_tab_nearby, second.toString()))
         })
-        locationViewModel.sortEvent.observe(viewLifecycleOwner, Observer { mode: Int ->
-            (findCachedView(R.id.tabs) as TabLayout).selectTab((findCachedView(R.id.tabs) as TabLayout).getTabAt(mode))
+        // Mode 1 shows the nearby tab, whose places are looked up once location may be used.
+        locationViewModel.sortEvent.observe(viewLifecycleOwner, Observer {
+            val tabs = findCachedView(R.id.tabs) as TabLayout
+            if (tabs.selectedTabPosition != 1) tabs.selectTab(tabs.getTabAt(1))
+            else requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), locationPermissionRequestCode)
         })
 
         locationViewModel.filter.observe(viewLifecycleOwner, Observer { query: String? ->
@@ -366,13 +370,7 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
                 showErrorDialog(0)
             }
         })
-        locationViewModel.placesLiveData.observe(viewLifecycleOwner, Observer { pair: Pair<Int, Any>? ->
-            pair?.let { (requestCode, data) ->
-                if (requestCode != Activity.RESULT_CANCELED) {
-                    handleFindMoreResult(requestCode, (data as Bundle))
-                }
-            }
-        })
+        locationViewModel.placeLocations.observe(viewLifecycleOwner, StateCollector(this, 1))
         locationViewModel.permissionState.observe(viewLifecycleOwner, Observer { permissionState: Int? ->
             when (permissionState) {
                 // State 0 shows progress and state 1 hides it; other values leave it unchanged.
@@ -389,15 +387,15 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
 
     override fun onSingleItemChosen(selectedValue: Int) {
         with(locationViewModel) {
-            // With permission state 0 the choice only reloads places; with 1 the denied sort order
-            // is used and tracking restarts. Any other state ignores the choice.
+            // With permission state 0 the choice only reloads places; with 1 tracking restarts too.
+            // Any other state ignores the choice.
             when (permissionState.value) {
                 0 -> {
                     selectedTab.value = sortOrderRepository.selectSortOrder(selectedValue)
                     loadPlaces()
                 }
                 1 -> {
-                    selectedTab.value = sortOrderRepository.selectSortOrderDenied(selectedValue)
+                    selectedTab.value = sortOrderRepository.selectSortOrder(selectedValue)
                     updateLocationTracking(false)
                 }
             }
@@ -412,7 +410,7 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
      * @param requestCode as Int
      * @param data as Bundle
      */
-    override fun handleFindMoreResult(requestCode: Int, data: Bundle) {
+    override fun onFragmentResult(requestCode: Int, data: Bundle) {
         when (requestCode) {
             // Only code 107 saves a place; missing name or address keys become empty strings.
             107 -> {
