@@ -111,15 +111,15 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
             for (LocationRepository.SavedPlace it : (ArrayList<LocationRepository.SavedPlace>) locations) {
                 // Only the first result sets lastLocation; later results never overwrite it.
                 if (this.lastLocation == null) {
-                    this.lastLocation = new LatLng(it.latitude, it.longitude);
+                    this.lastLocation = new LatLng(it.getLatitude(), it.getLongitude());
                 }
 
                 GeoTag geoTag = new GeoTag();
-                String name = it.name;
+                String name = it.getName();
                 Intrinsics.checkNotNullParameter(name, "<set-?>");
                 geoTag.setName(name);
                 geoTag.nameNormalized = GeoTagMigration.toLowerCaseChecked("getDefault()", geoTag.name, "this as java.lang.String).toLowerCase(locale)");
-                String address = it.address;
+                String address = it.getAddress();
                 Intrinsics.checkNotNullParameter(address, "<set-?>");
                 geoTag.setAddress(address);
                 mappedPlaces.add(geoTag);
