@@ -56,7 +56,7 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
     }
     private val closeIconResId: Int? = R.drawable.ic_close_black_24dp
     override fun getNavigationIcon(): Int? = closeIconResId
-    private lateinit var placesListAdapter: LocationListAdapter
+    lateinit var placesListAdapter: LocationListAdapter
     lateinit var searchView: SearchView
     /**
      * Overwritten by the keyboard subtype on each query change, with the resource locale as
