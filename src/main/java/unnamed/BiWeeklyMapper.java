@@ -10,8 +10,8 @@ import kotlin.collections.MapsKt;
 public final class BiWeeklyMapper<I, O> implements androidx.arch.core.util.Function {
     @Override
     public final Object apply(Object o) {
-        PeriodType periodType = (PeriodType) o;
-        PeriodType[] periodTypes = new PeriodType[]{PeriodType.WEEK, PeriodType.TWO_WEEKS};
+        BudgetPeriod periodType = (BudgetPeriod) o;
+        BudgetPeriod[] periodTypes = new BudgetPeriod[]{BudgetPeriod.WEEK, BudgetPeriod.TWO_WEEKS};
         LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(periodTypes.length));
         for (int i = 0; i < periodTypes.length; i++) {
             linkedHashSet.add(periodTypes[i]);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.search.SearchFragment;
@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeleteSeriesClickListener implements View.OnClickListener {
     public final SearchFragment fragment;
     public final Record record;
-    public final androidx.appcompat.app.b dialog;
+    public final AlertDialog dialog;
 
-    public DeleteSeriesClickListener(SearchFragment fragment, Record record, androidx.appcompat.app.b dialog) {
+    public DeleteSeriesClickListener(SearchFragment fragment, Record record, AlertDialog dialog) {
         this.fragment = fragment;
         this.record = record;
         this.dialog = dialog;
@@ -40,15 +40,14 @@ public final class DeleteSeriesClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(fragment.requireContext(), R.style.DayNightDialog);
-        androidx.appcompat.app.b.a alert = new androidx.appcompat.app.b.a(contextThemeWrapper);
+        AlertDialog.Builder alert = new AlertDialog.Builder(contextThemeWrapper);
         LayoutInflater inflater = fragment.getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(inflater, "this.layoutInflater");
         // The custom layout has its own message view and buttons, which replace the alert's
         // built-in ones.
         View view1 = inflater.inflate(R.layout.dialog_delete_records_series, null);
 
-        AlertController.b ab = alert.a;
-        ab.s = view1;
+        alert.setView(view1);
 
         // The count goes into the confirmation text, so the user sees how many records the delete
         // will remove.
@@ -61,12 +60,12 @@ public final class DeleteSeriesClickListener implements View.OnClickListener {
         ((TextView)view1.findViewById(R.id.message)).setText(message);
         // Lets the dialog be cancelled by back or an outside tap, since the buttons belong to the
         // custom view.
-        ab.n = true;
+        alert.setCancelable(true);
         // The dialog must be built first, because the button listeners need it to delete records
         // and to dismiss.
-        androidx.appcompat.app.b alertDialog = alert.a();
-        ((TextView)view1.findViewById(R.id.positive_button)).setOnClickListener(new lt1(fragment, record, alertDialog));
-        ((TextView)view1.findViewById(R.id.negative_button)).setOnClickListener(new mt1(alertDialog));
+        AlertDialog alertDialog = alert.create();
+        ((TextView)view1.findViewById(R.id.positive_button)).setOnClickListener(new SeriesDeleteClickListener(fragment, record, alertDialog));
+        ((TextView)view1.findViewById(R.id.negative_button)).setOnClickListener(new DismissClickListener(alertDialog));
         alertDialog.show();
         // The calling dialog is cancelled only after the confirmation is shown.
         dialog.cancel();

@@ -8,15 +8,14 @@ import java.util.Date;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
- * Holds the selected accounting period as startMs..endMs and publishes it with its title. Period
+ * Holds the selected accounting period as periodStart..periodEnd and publishes it with its title. Period
  * types: 0 day, 1 week, 2 month, 3 year, 4 all time. All time uses -1 for both bounds.
  */
 public final class Gateway {
-    public long startMs;
-    public long endMs;
+    public long periodStart;
+    public long periodEnd;
     public final MutableLiveData<DateRange> periodLive;
     public final MutableLiveData<String> titleLive;
     public final Lazy calendar;
@@ -40,9 +39,9 @@ public final class Gateway {
         this.timeFormatter = timePeriodFormatter;
         this.prefs = sharedPrefHelper;
         // -1 means no range yet. update() runs last because it reads every field assigned here.
-        startMs = -1L;
-        endMs = -1L;
-        periodLive = new MutableLiveData<>(new DateRange(startMs, endMs));
+        periodStart = -1L;
+        periodEnd = -1L;
+        periodLive = new MutableLiveData<>(new DateRange(periodStart, periodEnd));
         titleLive = new MutableLiveData<>();
         calendar = LazyKt.lazy(CalendarFactory.instance);
 
@@ -50,7 +49,7 @@ public final class Gateway {
     }
 
     public final String title() {
-        DateRange period = new DateRange(startMs, endMs);
+        DateRange period = new DateRange(periodStart, periodEnd);
         String titleRes;
         // Type 3 and any unknown type fall to default, so the title shows the year.
         switch (getPeriodType()) {
@@ -61,7 +60,7 @@ public final class Gateway {
                 titleRes = timeFormatter.formatDayRange(period);
                 break;
             case 2:
-                titleRes = timeFormatter.formatPeriod(period, prefs.getAccountingMonthStart2() - 1);
+                titleRes = timeFormatter.formatPeriod(period, prefs.getAccountingMonthStart() - 1);
                 break;
             case 4:
                 titleRes = resources.getString(R.string.accounting_all_time);
@@ -82,11 +81,10 @@ public final class Gateway {
     }
 
     public final int getPeriodType() {
-        KProperty<Object> property = SettingsPrefs.properties[62];
-        return ((Number) prefs.accountingPeriod.getValue(property)).intValue();
+        return prefs.getAccountingPeriod();
     }
 
-    public final boolean isNotAllTime() {
+    public final boolean isEnabled() {
         return getPeriodType() != 4;
     }
 
@@ -110,7 +108,7 @@ public final class Gateway {
             }
             case 2: {
                 getCalendar().add(2, shift);
-                DateRange range = calendarTools.getMonthRange(prefs.getAccountingMonthStart2(), getCalendar());
+                DateRange range = calendarTools.getMonthRange(prefs.getAccountingMonthStart(), getCalendar());
                 setRange(range.startDateInMs, range.endDateInMs);
                 break;
             }
@@ -141,7 +139,7 @@ public final class Gateway {
                 setWeekPeriod();
                 break;
             case 2: {
-                DateRange range = calendarTools.getMonthRange(prefs.getAccountingMonthStart2(), getCalendar());
+                DateRange range = calendarTools.getMonthRange(prefs.getAccountingMonthStart(), getCalendar());
                 setRange(range.startDateInMs, range.endDateInMs);
                 break;
             }
@@ -160,8 +158,7 @@ public final class Gateway {
     }
 
     public final void setWeekPeriod() {
-        KProperty<Object> property = SettingsPrefs.properties[64];
-        int firstDayOfWeek = firstDayOfWeeks[((Number) prefs.weekStart.getValue(property)).intValue()];
+        int firstDayOfWeek = firstDayOfWeeks[prefs.getAccountingWeekStart()];
         Calendar instance = getCalendar();
         DateRange range = calendarTools.getWeekRange(firstDayOfWeek, instance);
         setRange(range.startDateInMs, range.endDateInMs);
@@ -172,8 +169,8 @@ public final class Gateway {
      * receive.
      */
     public final void setRange(long startMs, long endMs) {
-        this.startMs = startMs;
-        this.endMs = endMs;
+        this.periodStart = startMs;
+        this.periodEnd = endMs;
         DateRange range = new DateRange(startMs, endMs);
 
         periodLive.setValue(range);

@@ -7,7 +7,7 @@ public final class LongKeyViewModel extends BaseViewModel {
     public final long budgetId;
     public final TrackerRepository budgetRepository;
 
-    public final Property<PeriodType> periodType;
+    public final Property<BudgetPeriod> periodType;
     public final androidx.lifecycle.LiveData isBiWeekly;
     public final androidx.lifecycle.LiveData isMonthly;
     public final Property<Integer> startDay;
@@ -38,14 +38,14 @@ public final class LongKeyViewModel extends BaseViewModel {
                 trackerRepository.budgetDao.database.getRealm().where(CategoryBudgetItem.class)
                         .equalTo("id", budgetItemId).findFirst();
 
-        PeriodType periodTypeValue;
+        BudgetPeriod periodTypeValue;
         if (budgetItem != null) {
             String value = budgetItem.getPeriod();
             // valueOf throws IllegalArgumentException if the stored period is not the exact name
-            // of a PeriodType constant.
-            periodTypeValue = PeriodType.valueOf(value);
-        } else periodTypeValue = PeriodType.DAY;
-        PeriodType safePeriodType = periodTypeValue;
+            // of a BudgetPeriod constant.
+            periodTypeValue = BudgetPeriod.valueOf(value);
+        } else periodTypeValue = BudgetPeriod.DAY;
+        BudgetPeriod safePeriodType = periodTypeValue;
 
         periodType = new Property<>(safePeriodType);
         // Both flags are mapped from periodType, so they follow it whenever it changes.
@@ -65,7 +65,7 @@ public final class LongKeyViewModel extends BaseViewModel {
 
         String safeCurrency = (budgetItem != null) ? budgetItem.getLabel() : null;
         if (safeCurrency == null) {
-            safeCurrency = settingsPrefs.getDefaultCurrency2();
+            safeCurrency = settingsPrefs.getDefaultCurrency();
         }
         currency = new Property<>(safeCurrency);
 

@@ -6,8 +6,8 @@ package unnamed;
 public final class MonthlyMapper<I, O> implements androidx.arch.core.util.Function {
     @Override
     public final Object apply(Object o) {
-        PeriodType periodType = (PeriodType) o;
-        return (periodType == PeriodType.MONTH) ? true : false;
+        BudgetPeriod periodType = (BudgetPeriod) o;
+        return (periodType == BudgetPeriod.MONTH) ? true : false;
     }
 
 }

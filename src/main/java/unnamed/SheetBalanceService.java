@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
+import androidx.work.WorkManager;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -10,7 +11,6 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Computes sheet balances, counts and date bounds from the sheet and record stores, honouring the
@@ -90,7 +90,7 @@ public final class SheetBalanceService {
         if (record.isTemplateShared()) {
             String templateId = record.getTemplateId();
             Intrinsics.checkNotNullParameter(templateId, "recordTemplateId");
-            SchedulerHelper.getInstance().cancelSchedule(templateId);
+            WorkManager.getInstance().cancelUniqueWork(templateId);
         }
 
         Timer2 timer = templateRepository;
@@ -103,7 +103,7 @@ public final class SheetBalanceService {
 
         TransactionRepository recordTemplateDao = timer.templateDao;
         recordTemplateDao.getClass();
-        recordTemplateDao.getRealm().executeTransaction(new TemplateTransaction(record, 1));
+        recordTemplateDao.getRealm().executeTransaction(new DeleteTemplateTransaction(record));
     }
 
     /**
@@ -225,8 +225,7 @@ public final class SheetBalanceService {
         if (gatewayManager.isEnabled()) {
             SettingsPrefs settingsPrefs = gatewayManager.prefs;
             settingsPrefs.getClass();
-            KProperty<Object> carryRef = SettingsPrefs.properties[65];
-            carryOverEnabled = ((Boolean) settingsPrefs.accountingCarryOver.getValue(carryRef)).booleanValue();
+            carryOverEnabled = settingsPrefs.getAccountingCarryOver();
         }
 
         BigDecimal carryOverAmount = BigDecimal.ZERO;
@@ -236,8 +235,7 @@ public final class SheetBalanceService {
             if (gatewayManager.isEnabled()) {
                 SettingsPrefs settingsPrefs = gatewayManager.prefs;
                 settingsPrefs.getClass();
-                KProperty<Object> carryRef = SettingsPrefs.properties[65];
-                carryValid = ((Boolean) settingsPrefs.accountingCarryOver.getValue(carryRef)).booleanValue();
+                carryValid = settingsPrefs.getAccountingCarryOver();
             }
 
             // carryValid reads the same setting as carryOverEnabled, so here it is always true.
@@ -260,9 +258,9 @@ public final class SheetBalanceService {
                 
                 RealmQuery incomeQuery2 = recordDao.queryByType(0, sheetIdRef);
                 incomeQuery2.lessThan("createdDate", periodStart);
-                String incomeFrac = ListUtils.collectFractions(incomeQuery2.findAll());
-                // Whole units and the collected fraction digits are joined into one amount, so the
-                // sum of fractions is not lost to long arithmetic.
+                long incomeFrac = incomeQuery2.sum("fractionalPart").longValue();
+                // Whole units and the summed fractions are joined into one amount; the fraction sum
+                // is read unsigned, so one that overflowed past Long.MAX_VALUE is not lost.
                 BigDecimal incomeAmount = AmountFormatter.Companion.fromPartsUnsigned(incomeCents, incomeFrac);
 
                 RealmQuery expenseQuery = recordDao.queryByType(1, sheetIdRef);
@@ -271,7 +269,7 @@ public final class SheetBalanceService {
                 
                 RealmQuery expenseQuery2 = recordDao.queryByType(1, sheetIdRef);
                 expenseQuery2.lessThan("createdDate", periodStart);
-                String expenseFrac = ListUtils.collectFractions(expenseQuery2.findAll());
+                long expenseFrac = expenseQuery2.sum("fractionalPart").longValue();
                 BigDecimal expenseAmount = AmountFormatter.Companion.fromPartsUnsigned(expenseCents, expenseFrac);
 
                 carryOverAmount = incomeAmount.subtract(expenseAmount);
@@ -323,7 +321,7 @@ public final class SheetBalanceService {
             
             RealmQuery fracQuery = recordDao.queryByType(recordType, sheetId);
             fracQuery.between("createdDate", periodStart, periodEnd);
-            String frac = ListUtils.collectFractions(fracQuery.findAll());
+            long frac = fracQuery.sum("fractionalPart").longValue();
             
             return AmountFormatter.Companion.fromPartsUnsigned(cents, frac);
         } else {
@@ -334,7 +332,7 @@ public final class SheetBalanceService {
             recordDao.getClass();
             
             long cents = recordDao.queryByType(recordType, sheetId).sum("integerPart").longValue();
-            String frac = ListUtils.collectFractions(recordDao.queryByType(recordType, sheetId).findAll());
+            long frac = recordDao.queryByType(recordType, sheetId).sum("fractionalPart").longValue();
             
             return AmountFormatter.Companion.fromPartsUnsigned(cents, frac);
         }
@@ -405,7 +403,7 @@ public final class SheetBalanceService {
      * sheet's own order inside the group.
      */
     public final Pair<String[], Sort[]> getSortOrders() {
-        int sortOrderPref = this.sharedPrefs.getCostSheetOrder2();
+        int sortOrderPref = this.sharedPrefs.getCostSheetOrder();
         Sort desc = Sort.DESCENDING;
         Sort asc = Sort.ASCENDING;
         
@@ -475,6 +473,6 @@ public final class SheetBalanceService {
         dao.getClass();
         Intrinsics.checkNotNullParameter(sheetId, "sheetId");
         Sheet sheet = dao.findById(sheetId);
-        dao.getRealm().executeTransaction(new TouchSheetTransaction(sheet, now));
+        dao.getRealm().executeTransaction(new UpdateSheetDateTransaction(sheet, now));
     }
 }

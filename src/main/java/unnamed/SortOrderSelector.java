@@ -11,25 +11,25 @@ public final class SortOrderSelector {
     }
 
     /**
-     * selectedOrder indexes SettingsEntity.sortOrders; the returned value is the posted sort
+     * selectedOrder indexes SettingsEntity.SORT_ORDERS; the returned value is the stored sort
      * order.
      */
     public final int selectSortOrder(int selectedOrder) {
         SettingsEntity old;
         int sortOrder;
         DataSource2 dao = this.sortOrderDao;
-        // Settings are read before posting so the event carries the previous state alongside the
-        // new order.
-        old = dao.getSettings();
+        // An unmanaged copy of the stored settings takes the new order and is then written back.
+        old = dao.getRealm().copyFromRealm(dao.getSettings());
         try {
-            sortOrder = SettingsEntity.sortOrders[selectedOrder];
+            sortOrder = SettingsEntity.SORT_ORDERS[selectedOrder];
         } catch (IndexOutOfBoundsException unused) {
             // An out-of-range selection falls back to the first sort order.
-            int[] iArr = SettingsEntity.sortOrders;
+            Integer[] iArr = SettingsEntity.SORT_ORDERS;
             sortOrder = iArr[0];
         }
-        // The event is posted even when the selection fell back to the first order.
-        dao.database.getEventBus().post(new SortOrderEvent(old, sortOrder));
+        // The order is stored even when the selection fell back to the first order.
+        old.sortId = sortOrder;
+        dao.getRealm().executeTransaction(new SortOrderTransaction(dao, old));
         return sortOrder;
     }
 }

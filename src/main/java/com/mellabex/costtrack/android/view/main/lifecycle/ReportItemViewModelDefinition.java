@@ -9,7 +9,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 import unnamed.ReportInteractor;
-import unnamed.ReportItem;
+import unnamed.SheetGroup;
 import unnamed.ReportItemViewModel;
 import unnamed.ResourceProvider;
 
@@ -30,9 +30,9 @@ public final class ReportItemViewModelDefinition extends Lambda implements Funct
         DefinitionParameters params = (DefinitionParameters) lambdaArgument;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
-        // Element 0 must be a ReportItem; another type fails at the cast before any lookup takes
+        // Element 0 must be a SheetGroup; another type fails at the cast before any lookup takes
         // place.
-        return new ReportItemViewModel((ReportItem) params.get(0),
+        return new ReportItemViewModel((SheetGroup) params.get(0),
                 (ReportInteractor) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ReportInteractor.class), null, null),
                 (ResourceProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null));
     }
