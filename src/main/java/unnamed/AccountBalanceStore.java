@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,10 +44,10 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
         this.realmInstances = new HashMap<>();
         // Starts from the flag for the injected database, then updates it with the current
         // thread's repository.
-        this.balanceLiveData = new NullCheckedProperty<>(database.isHighCurrency(prefs.getDefaultCurrency2()), null);
+        this.balanceLiveData = new NullCheckedProperty<>(database.isHighCurrency(prefs.getDefaultCurrency()), null);
         this.recordChanges = new SingleLiveEvent<>();
         this.filterLiveData = new MutableLiveData<>(new Filter(this.getDatabase(), 0));
-        this.balanceLiveData.update(this.getDatabase().isHighCurrency(prefs.getDefaultCurrency2()));
+        this.balanceLiveData.setValue(this.getDatabase().isHighCurrency(prefs.getDefaultCurrency()));
 
         // Registration must be undone with clear(), or the listener stays attached to the
         // database.
@@ -59,17 +60,17 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
         Intrinsics.checkNotNullParameter(balance, "balance");
         AmountFormatter formatter = new AmountFormatter(this.context);
         LedgerRepository db = this.getDatabase();
-        boolean highCurrency = db.isHighCurrency(this.prefs.getDefaultCurrency2());
+        boolean highCurrency = db.isHighCurrency(this.prefs.getDefaultCurrency());
         // The absolute value is formatted, so the sign is not part of this text.
-        String formattedBalance = formatter.formatValue(balance.abs(), this.prefs.getShowZeroPart2(),
+        String formattedBalance = formatter.formatValue(balance.abs(), this.prefs.getShowZeroPart(),
             true, highCurrency);
 
-        return AndroidUtils.formatBalance(this.context, formattedBalance, prefs.getDefaultCurrency2());
+        return AndroidUtils.formatBalance(this.context, formattedBalance, prefs.getDefaultCurrency());
     }
 
     @Override
-    public CurrencyEntity getCurrentSheet() {
-        CurrencyEntity currency = this.getDatabase().findCurrencyByTitle(prefs.getDefaultCurrency2());
+    public CurrencyEntity getCurrency() {
+        CurrencyEntity currency = this.getDatabase().findCurrencyByTitle(prefs.getDefaultCurrency());
         // Fails if no currency matches the default currency title.
         Intrinsics.checkNotNull(currency);
         return currency;
@@ -90,12 +91,12 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
     @Override
     public RealmResults queryByFilter(Filter filter) {
         RealmQuery<EntityBase> query = this.getDatabase().getRealm().where(EntityBase.class);
-        query.in("id", filter.itemIds);
+        query.in("id", filter.categoryIds);
         return query.findAll();
     }
 
     @Override
-    public ArrayList getAllRecords() {
+    public ArrayList getList() {
         LedgerRepository db = this.getDatabase();
         RealmResults<EntityBase> allRecords = getDatabase().queryAllItems();
         return (ArrayList) db.getRealm().copyFromRealm(allRecords);
@@ -107,18 +108,18 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
     }
 
     @Override
-    public NullCheckedProperty getBalanceLiveData() {
+    public NullCheckedProperty getCheckedProperty() {
         return this.balanceLiveData;
     }
 
     @Override
-    public SingleLiveEvent getChanges() {
+    public SingleLiveEvent getEvent() {
         return this.recordChanges;
     }
 
     @Override
     public long sumByFilter(int type, Filter filter) {
-        return this.database.buildRecordQuery(type, filter).count();
+        return this.database.queryRecordsForMonthFilter(type, filter).count();
     }
 
     @Override
@@ -128,13 +129,13 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
 
         // If any filter id list is empty, the result is an empty list and no query is run.
         if (
-            filter.accountIds.length == 0
-            || filter.itemIds.length == 0
+            filter.sheetIds.length == 0
+            || filter.categoryIds.length == 0
             || filter.tagIds.length == 0
         ) {
-            result = i30.a;
+            result = CollectionsKt.emptyList();
         } else {
-            RealmQuery<Record> query = realm.buildRecordQuery(type, filter);
+            RealmQuery<Record> query = realm.queryRecordsForMonthFilter(type, filter);
             // Records come back oldest first, limited to the given categories.
             query.sort("createdDate", Sort.ASCENDING);
             query.in("category", categories);
@@ -162,7 +163,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
     }
 
     @Override
-    public void compact() {
+    public void refresh() {
         this.getDatabase().refreshRealm();
     }
 

@@ -2,10 +2,14 @@ package unnamed;
 
 import android.text.SpannableString;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * Contract between the diagram screens and their data. Values are exposed through observable
@@ -13,6 +17,13 @@ import java.util.List;
  */
 public interface DiagramInteractor {
     Constants constants = Constants.INSTANCE;
+    // The record types (0 income, 1 expense), the period tabs (week, month, year), the range tabs
+    // (all records, custom range) and the counts the screens size their arrays by.
+    Integer[] TYPES = Constants.shortModes;
+    int TYPE_COUNT = Constants.shortModeCount;
+    Integer[] PERIOD_TABS = Constants.zeroTabModes;
+    Integer[] RANGE_TABS = Constants.oneTabModes;
+    int TAB_COUNT = Constants.totalModes;
 
     final class Constants {
         public static final Constants INSTANCE;
@@ -36,11 +47,11 @@ public interface DiagramInteractor {
         }
     }
 
-    SpannableString formatAmount(BigDecimal amount);
+    SpannableString formatBalance(BigDecimal amount);
 
     HashMap getIconsMap();
 
-    ObservableValue getDataLoaded();
+    NullCheckedProperty<Boolean> getDataLoaded();
 
     void clear();
 
@@ -48,39 +59,39 @@ public interface DiagramInteractor {
 
     void setSelectedTab(int i);
 
-    ObservableValue getDataUpdated();
+    MutableLiveData<Unit> getDataUpdated();
 
-    List<Long>[][] getTimestampGroups();
+    List<Long>[][] getPeriodTimestamps();
 
-    ObservableEvent getTitle();
+    NullCheckedProperty<String> getTitle();
 
-    void select(int i, int i2, int i3);
+    void selectPeriodIndex(int i, int i2, int i3);
 
-    List<DiagramSlice>[][] getSliceGroups();
+    List<ChartColorPalette>[][] getDiagramSlices();
 
     void toggleGrouping();
 
-    ObservableEvent getDateRange();
+    NullCheckedProperty<Boolean> getOverLimit();
 
-    List<CategorySum>[][] getSumGroups();
+    List<StatisticsItem>[][] getCategoryItems();
 
-    ObservableFlag getIsGrouped();
+    NullCheckedProperty<Boolean> getIsGrouped();
 
-    ObservableValue getSliceUpdated();
+    MutableLiveData<Unit> getSliceUpdated();
 
     int getCalendarField(int i);
 
-    ObservableEvent getSelectedTimestamps();
+    MutableLiveData<Boolean> getHasSubcategoryData();
 
-    ObservableEvent getPeriodTimestamps();
+    CallbackSubscriber getGrouping();
 
     void setSelectedTimestamp(int i, int i2, long j);
 
-    Long[][] getTimestamps();
+    Long[][] getSelectedTimestamps();
 
-    ObservableEvent getIsDisplayed();
+    NullCheckedProperty<Boolean> getIsDefaultVisible();
 
-    BigDecimal[][] getSums();
+    BigDecimal[][] getCategoriesSums();
 
-    long adjustTimestamp(int i, long j);
+    long getNormalizedTime(int i, long j);
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.text.SpannableString
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -24,33 +25,33 @@ class DiagramInteractorImpl(
 
 	private var filter: Filter? = null
 	private lateinit var defaultCurrencyCoeff: BigDecimal
-	private lateinit var categoriesMap: Map<Long, Category>
+	private lateinit var categoriesMap: Map<Long, EntityBase>
 	// account id -> conversion coefficient of the account currency
 	private var coefficients: Map<String, BigDecimal> = emptyMap()
 	private val transactions = Array(DiagramInteractor.TYPE_COUNT) { emptyList<Record>() }
 	private val categoryItems = Array(DiagramInteractor.TYPE_COUNT) { Array(DiagramInteractor.TAB_COUNT) { emptyList<StatisticsItem>() } }
-	private val diagramSlices = Array(DiagramInteractor.TYPE_COUNT) { Array(DiagramInteractor.TAB_COUNT) { emptyList<DiagramSlice>() } }
+	private val diagramSlices = Array(DiagramInteractor.TYPE_COUNT) { Array(DiagramInteractor.TAB_COUNT) { emptyList<ChartColorPalette>() } }
 	private val categoriesSums = Array(DiagramInteractor.TYPE_COUNT) { Array<BigDecimal>(DiagramInteractor.TAB_COUNT) { BigDecimal.ZERO } }
 	private val periodTimestamps = Array(DiagramInteractor.TYPE_COUNT) { Array(DiagramInteractor.TAB_COUNT) { emptyList<Long>() } }
 	private val selectedTimestamps = Array(DiagramInteractor.TYPE_COUNT) { Array(DiagramInteractor.TAB_COUNT) { 0L } }
 
 	private val iconsMap = HashMap<String, Bitmap>()
-	private val dataLoaded = NullCheckedProperty(false)
-	private val isOverLimit = NullCheckedProperty(true)
-	private val isDefaultVisible = NullCheckedProperty(true)
+	private val dataLoaded = NullCheckedProperty<Boolean>(false, null)
+	private val isOverLimit = NullCheckedProperty<Boolean>(true, null)
+	private val isDefaultVisible = NullCheckedProperty<Boolean>(true, null)
 
 	init {
 		// The repository is loaded before the observers are registered in the later init block,
 		// which can call setupData immediately.
-		repo.load()
+		repo.refresh()
 	}
 
 	private val hasSubcategoryData = MutableLiveData(false)
-	private val isGrouped = NullCheckedProperty(mode == 0)
-	private val title = NullCheckedProperty("")
+	private val isGrouped = NullCheckedProperty<Boolean>(mode == 0, null)
+	private val title = NullCheckedProperty<String>("", null)
 
-	override val grouping =
-			CallbackSubscriber(if(isGrouped.value) TimeFrame.GROUPED else TimeFrame.UNGROUPED, { groupStrategy ->
+	private val grouping =
+			CallbackSubscriber(if(isGrouped.value == true) TimeFrame.GROUPED else TimeFrame.UNGROUPED, { groupStrategy ->
 				updatePeriods()
 				// A grouping change recomputes every range tab, from its stored first and last
 				// timestamps.
@@ -82,43 +83,44 @@ class DiagramInteractorImpl(
 
 	init {
 		repo.filter.observeForever(filterListener)
-		repo.observeGrouping().observeForever(categoryListener)
+		repo.event.observeForever(categoryListener)
 	}
 
 	fun setupData() {
 		dataLoaded.value = false
 		// The combined record count of types 0 and 1 is compared with 100. This runs on the
 		// caller's thread, before the IO work starts.
-		isOverLimit.value = repo.getRecordsCount(0, filter!!) + repo.getRecordsCount(1, filter!!) > 100L
+		isOverLimit.value = repo.sumByFilter(0, filter!!) + repo.sumByFilter(1, filter!!) > 100L
 		GlobalScope.launch(Dispatchers.IO) {
 			repo.refresh()
-			categoriesMap = repo.getCategories().associateBy { it.id }
-			title.postValue(categoriesMap[selectedCategoryId]?.name ?: "")
+			categoriesMap = repo.list.filterIsInstance<EntityBase>().associateBy { it.id }
+			title.postValue(categoriesMap[selectedCategoryId]?.title ?: "")
 			//Categories whose records are loaded
-			val categoryIds = if (isGrouped.value) {
+			val categoryIds = if (isGrouped.value == true) {
 				categoriesMap.values.map { it.id }.toTypedArray()
 			} else if (showSubcategories) {
-				categoriesMap.values.filter { it.parent?.id == selectedCategoryId }.map { it.id }
+				categoriesMap.values.filter { it.parentCategory?.id == selectedCategoryId }.map { it.id }
 						.toMutableList().apply { add(selectedCategoryId) }.toTypedArray()
 			} else {
 				arrayOf(selectedCategoryId)
 			}
 			DiagramInteractor.TYPES.forEach { type ->
-				transactions[type] = repo.getRecords(type, filter!!, categoryIds)
+				transactions[type] = repo.listByFilter(type, filter!!, categoryIds).filterIsInstance<Record>()
 			}
 			//Loads only icons that are not cached yet
-			val iconNames = repo.getUsedCategories(filter!!).map { it.icon }
+			val usedCategories = repo.queryByFilter(filter!!).filterIsInstance<EntityBase>()
 			// Only icon names that are not already cached are loaded, so the map only grows.
-			iconsMap.putAll(resProvider.loadIcons(iconNames - iconsMap.keys))
-			defaultCurrencyCoeff = BigDecimal(repo.getDefaultCurrency().rate)
-			val accounts = repo.getAccounts().toTypedArray()
-			val rates = repo.getCurrencies(accounts.map { it.currencyCode }.toTypedArray())
-					.associateBy({ it.code }, { it.rate })
-			coefficients = accounts.associateBy({ it.id }, {
+			iconsMap.putAll(usedCategories.filter { it.iconFilename !in iconsMap.keys }.mapNotNull { category ->
+				(Logger3.getCategoryIcon(category).getDrawable(resProvider.context) as? BitmapDrawable)?.let { category.iconFilename to it.bitmap } })
+			defaultCurrencyCoeff = BigDecimal(repo.currency.rate)
+			val accounts = repo.queryAll().filterIsInstance<Sheet>().toTypedArray()
+			val rates = repo.queryByNames(accounts.map { it.currency }.toTypedArray()).filterIsInstance<CurrencyEntity>()
+					.associateBy({ it.title }, { it.rate })
+			coefficients = accounts.associateBy({ it.guid }, {
 				// Each account maps to 1/rate of its currency, rounded to 16 significant digits
 				// (DECIMAL64). A rate of 4 gives 0.25. An account whose currency code has no rate
 				// makes the !! throw.
-				BigDecimal.ONE.divide(BigDecimal(rates[it.currencyCode]!!), MathContext.DECIMAL64)
+				BigDecimal.ONE.divide(BigDecimal(rates[it.currency]!!), MathContext.DECIMAL64)
 			})
 			updatePeriods()
 			DiagramInteractor.TYPES.forEach { type ->
@@ -126,7 +128,7 @@ class DiagramInteractorImpl(
 					if (transactions[type].isEmpty()) {
 						clearTab(type, tab)
 					} else {
-						val timestamps = transactions[type].map { it.timestamp }
+						val timestamps = transactions[type].map { it.createdDate }
 						val startTime = timestamps.minOrNull()
 								?: Calendar.getInstance(resProvider.getLocale()).timeInMillis
 						val endTime = timestamps.maxOrNull()
@@ -144,7 +146,7 @@ class DiagramInteractorImpl(
 
 	override fun clear() {
 		repo.filter.removeObserver(filterListener)
-		repo.observeGrouping().removeObserver(categoryListener)
+		repo.event.removeObserver(categoryListener)
 		repo.clear()
 	}
 
@@ -156,33 +158,33 @@ class DiagramInteractorImpl(
 
 	private fun computePeriod(type: Int, tab: Int, startTime: Long, endTime: Long) {
 		hasSubcategoryData.postValue(
-				if (isGrouped.value) {
+				if (isGrouped.value == true) {
 					// Once true, the flag stays true across types and tabs until the value is
 					// reset elsewhere.
 					if (hasSubcategoryData.value == true) true
-					else categoriesMap.filter { entry -> transactions[type].any { it.categoryId == entry.key } }
-							.values.any { it.parent != null }
+					else categoriesMap.filter { entry -> transactions[type].any { it.category == entry.key } }
+							.values.any { it.parentCategory != null }
 				} else false
 		)
 		val transactionsForPeriod = transactions[type].filter {
-			it.timestamp in startTime..endTime
+			it.createdDate in startTime..endTime
 		}
 		//Groups records by category, or by parent category when grouped
 		val groupedRecords = transactionsForPeriod.groupBy {
 			// When grouped, records of a subcategory count under their parent. Records without a
 			// known parent keep their own category.
-			if (grouping.value != TimeFrame.GROUPED) it.categoryId
-			else categoriesMap[it.categoryId]?.parent?.id ?: it.categoryId
+			if (grouping.value != TimeFrame.GROUPED) it.category
+			else categoriesMap[it.category]?.parentCategory?.id ?: it.category
 		}
 		val items = groupedRecords.mapValues { currentGroup ->
-			val category = categoriesMap[currentGroup.key] ?: Category().apply { color = CategoryColors.DEFAULT }
+			val category = categoriesMap[currentGroup.key] ?: EntityBase()
 			// A group that holds a child's records is labelled as the parent's total. isParent is
 			// true only when every record has the group's own category.
-			val hasMultipleCategories = currentGroup.value.any { it.categoryId != currentGroup.key }
+			val hasMultipleCategories = currentGroup.value.any { it.category != currentGroup.key }
 			var totalSum = BigDecimal.ZERO
 			//Sums per account, converted with the account currency coefficient
-			currentGroup.value.groupBy { it.accountId }.forEach { (accountId, records) ->
-				totalSum += AmountConverter.toDecimal(records.sumOf { it.amount }, scaleOf(records)) *
+			currentGroup.value.groupBy { it.sheetId }.forEach { (accountId, records) ->
+				totalSum += records.fold(BigDecimal.ZERO) { sum, record -> sum + AmountFormatter.fromParts(record.integerPart, record.fractionalPart) } *
 						coefficients.getValue(accountId)
 			}
 			// The amount is converted to the default currency and fixed at 6 decimal places, so
@@ -194,8 +196,8 @@ class DiagramInteractorImpl(
 					Logger3.getCategoryIcon(category),
 					if (hasMultipleCategories) resProvider.format(
 							R.string.category_parent_total,
-							category.name
-					) else category.name,
+							category.title
+					) else category.title,
 
 					isParent = !hasMultipleCategories,
 					isCurrent = false
@@ -218,33 +220,33 @@ class DiagramInteractorImpl(
 		}
 		items.sortByDescending(StatisticsItem::amount)
 
-		val slices = ArrayList<DiagramSlice>()
+		val slices = ArrayList<ChartColorPalette>()
 		if (categoriesSums[type][tab].compareTo(BigDecimal.ZERO) != 0) {
-			val otherCategories = DiagramSlice()
-			otherCategories.colorId = R.color.diagram_other
+			val otherCategories = ChartColorPalette()
+			otherCategories.colorIndex = R.color.diagram_other
 			items.forEach { item ->
 				val chartPercentage = (item.percentage * 360f)
 				//Up to 9 slices of at least 5% each, the rest goes to Others
 				if (slices.size < 9 && (item.percentage * 100).roundToInt() >= 5) {
 					slices.add(
-							DiagramSlice().apply {
+							ChartColorPalette().apply {
 								// The palette index is the slice count so far, 0 to 8, so both
 								// palettes need at least 9 colours.
-								colorId = if (type == 1) DiagramSlice.Dark8[slices.size]
-								else DiagramSlice.Dark13[slices.size]
-								categoryName = item.label
-								amount = item.amount.toFloat()
-								itemIds.add(item.id)
-								chartSweep = chartPercentage
+								colorIndex = if (type == 1) ChartColorPalette.colorResIds[slices.size]
+								else ChartColorPalette.sortedColorResIds[slices.size]
+								labelFormatter = item.icon
+								offsetX = item.amount.toFloat()
+								timestamps.add(item.id)
+								offsetY = chartPercentage
 							}
 					)
 				} else {
 					// The Others sweep is its share of the period total times 360. 25 out of 100
 					// gives 90 degrees.
-					otherCategories.amount += item.amount.toFloat()
-					otherCategories.chartSweep =
-							otherCategories.amount / categoriesSums[type][tab].toFloat() * 360
-					otherCategories.itemIds.add(item.id)
+					otherCategories.offsetX += item.amount.toFloat()
+					otherCategories.offsetY =
+							otherCategories.offsetX / categoriesSums[type][tab].toFloat() * 360
+					otherCategories.timestamps.add(item.id)
 					// Others is added once, when the first small item reaches it, and its sweep
 					// keeps growing as more items join it.
 					if (otherCategories !in slices) {
@@ -257,8 +259,8 @@ class DiagramInteractorImpl(
 		items.forEach {
 			// An item that is not in a named slice takes the Others colour.
 			it.color = diagramSlices[type][tab].find { slice ->
-				it.id in slice.itemIds
-			}?.colorId ?: R.color.diagram_other
+				it.id in slice.timestamps
+			}?.colorIndex ?: R.color.diagram_other
 		}
 		categoryItems[type][tab] = items
 	}
@@ -274,14 +276,14 @@ class DiagramInteractorImpl(
 				val calendars = mutableListOf<Calendar>()
 				//Collects the start of every period that has records
 				transactions[currentTab].fold(0L) { nextStart, record ->
-					if (record.timestamp <= nextStart) return@fold nextStart
+					if (record.createdDate <= nextStart) return@fold nextStart
 					val startCalendar = Calendar.getInstance(resProvider.getLocale()).apply {
-						timeInMillis = record.timestamp
+						timeInMillis = record.createdDate
 					}.let { return@let truncateToPeriod(period, it) }
 					calendars.add(startCalendar)
 					// This start plus one calendar field (a week, month or year) becomes the next
 					// cut-off.
-					return@fold startCalendar.clone().cast<Calendar>()
+					return@fold (startCalendar.clone() as Calendar)
 							.run { add(getCalendarField(period), 1); return@run timeInMillis }
 				}
 				periodTimestamps[currentTab][period] = calendars.map { calendar ->
@@ -293,7 +295,7 @@ class DiagramInteractorImpl(
 						?: calendars.lastOrNull()
 				selectedTimestamps[currentTab][period] = selectedCalendar?.timeInMillis ?: 0L
 				if (selectedCalendar != null) {
-					val endCalendar = selectedCalendar.clone().cast<Calendar>()
+					val endCalendar = selectedCalendar.clone() as Calendar
 					val startTimestamp = endCalendar.timeInMillis
 					endCalendar.add(calendarField, 1)
 					computePeriod(currentTab, period, startTimestamp, endCalendar.timeInMillis)
@@ -315,15 +317,15 @@ class DiagramInteractorImpl(
 
 	private fun truncateToPeriod(period: Int, calendar: Calendar) = when (period) {
 		// The week starts on the locale's first day, at midnight.
-		0 -> calendar.clone().cast<Calendar>().apply {
+		0 -> (calendar.clone() as Calendar).apply {
 			initFrom(this)
 			set(Calendar.DAY_OF_WEEK, firstDayOfWeek)
 		}
-		1 -> calendar.clone().cast<Calendar>().apply {
+		1 -> (calendar.clone() as Calendar).apply {
 			initFrom(this)
 			set(Calendar.DAY_OF_MONTH, 1)
 		}
-		2 -> calendar.clone().cast<Calendar>().apply {
+		2 -> (calendar.clone() as Calendar).apply {
 			initFrom(this)
 			set(Calendar.DAY_OF_YEAR, 1)
 		}
@@ -331,6 +333,7 @@ class DiagramInteractorImpl(
 	}
 
 	override fun getIsGrouped() = isGrouped
+	override fun getGrouping() = grouping
 	override fun formatBalance(balance: BigDecimal): SpannableString = repo.formatAmount(balance)
 	override fun getDataUpdated() = dataUpdated
 	override fun getIsDefaultVisible() = isDefaultVisible
@@ -378,7 +381,7 @@ class DiagramInteractorImpl(
 			val selectedCal = Calendar.getInstance(resProvider.getLocale()).apply { timeInMillis = timestamps[index] }
 			if(periodTimestamps[tab][period].contains(selectedCal.timeInMillis)) {
 				selectedTimestamps[tab][period] = selectedCal.timeInMillis
-				selectedCal.clone().cast<Calendar>().run {
+				(selectedCal.clone() as Calendar).run {
 					val startTime = timeInMillis
 					add(calendarField, 1)
 					computePeriod(tab, period, startTime, timeInMillis)
@@ -421,7 +424,7 @@ class DiagramInteractorImpl(
 			TimeFrame.GROUPED -> TimeFrame.UNGROUPED
 			TimeFrame.UNGROUPED -> TimeFrame.GROUPED
 			// An unset grouping stays unset.
-			null -> null
+			else -> null
 		})
 	}
 }
