@@ -20,6 +20,8 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -69,7 +71,7 @@ public final class ChartViewModel extends ViewModel {
 	public final LinkedHashMap entriesByTab = new LinkedHashMap<>();
 
 	/**
-	 * Conversion ratios from each currency to the base currency.
+	 * Conversion ratios from each sheet's currency to the base currency, by sheet id.
 	 */
 	public Map<String, ? extends BigDecimal> amountsByTab = EmptyMap.INSTANCE;
 
@@ -284,7 +286,7 @@ public final class ChartViewModel extends ViewModel {
 	public final BigDecimal convertCurrency(final String currency, final BigDecimal amount) {
 		// Throws if the currency has no rate. The amount is then scaled by the rate and the
 		// repository multiplier, with full BigDecimal precision and no rounding.
-		final BigDecimal conversionRate = (BigDecimal) MapLookups.getValue(amountsByTab, currency);
+		final BigDecimal conversionRate = (BigDecimal) MapsKt.getValue(amountsByTab, currency);
 		final BigDecimal convertedAmount = amount.multiply(conversionRate);
 		Intrinsics.checkNotNullExpressionValue(convertedAmount, "this.multiply(other)");
 		final BigDecimal result = convertedAmount.multiply(chartRepository.rateMultiplier);
@@ -293,8 +295,8 @@ public final class ChartViewModel extends ViewModel {
 	}
 
 	public final BigDecimal amountOf(final Record entryItem) {
-		final long integerPart = entryItem.getAmountInt();
-		final long fractionalPart = entryItem.getAmountFract();
+		final long integerPart = entryItem.getIntegerPart();
+		final long fractionalPart = entryItem.getFractionalPart();
 
 		// For example, with int 3 and fract 5000000, 30000 plus 0.000005 gives 30000.000005 before
 		// conversion.
@@ -303,7 +305,7 @@ public final class ChartViewModel extends ViewModel {
 		final BigDecimal amount = integralAmount.add(fractionalAmount);
 		Intrinsics.checkNotNullExpressionValue(amount, "realInt.add(realFract)");
 
-		return convertCurrency(entryItem.getCurrency(), amount);
+		return convertCurrency(entryItem.getSheetId(), amount);
 	}
 
 	/**
@@ -397,11 +399,11 @@ public final class ChartViewModel extends ViewModel {
 	 * earliest record or extra time. It returns null when there is no data.
 	 */
 	public final Long getMaxTime() {
-		if (!getFilter().openStart) {
-			return ArraysKt.firstOrNull(getFilter().period);
+		if (!getFilter().startsAtBeginning) {
+			return ArraysKt.firstOrNull(getFilter().filterDates);
 		} else {
 			Record first = CollectionsKt.firstOrNull(this.chartRepository.records);
-			Long recordTime = first != null ? first.getTimestamp() : null;
+			Long recordTime = first != null ? first.getCreatedDate() : null;
 			if (!this.inclusiveBounds) {
 				return recordTime;
 			} else {
@@ -423,8 +425,8 @@ public final class ChartViewModel extends ViewModel {
 	 * latest record or extra time. An empty period throws.
 	 */
 	public final Long getMinTime() {
-		if (!getFilter().openEnd) {
-			Long[] period = getFilter().period;
+		if (!getFilter().endsAtEnd) {
+			Long[] period = getFilter().filterDates;
 			Intrinsics.checkNotNullParameter(period, "<this>");
 			if (period.length == 0) {
 				throw new NoSuchElementException("Array is empty.");
@@ -432,7 +434,7 @@ public final class ChartViewModel extends ViewModel {
 			return period[period.length - 1];
 		} else {
 			Record last = CollectionsKt.lastOrNull(this.chartRepository.records);
-			Long recordTime = last != null ? last.getTimestamp() : null;
+			Long recordTime = last != null ? last.getCreatedDate() : null;
 			if (!this.inclusiveBounds) {
 				return recordTime;
 			} else {

@@ -1,18 +1,31 @@
 package unnamed
 
-import unnamed.LineChartViewModel.Companion.SERIES_TYPES
-import unnamed.LineChartViewModel.Companion.TAB_LIMIT
-import unnamed.LineChartViewModel.Companion.TAB_VALUES
-import unnamed.LineChartViewModel.Companion.calendarField
-import unnamed.LineChartViewModel.Companion.setToTabStart
+import unnamed.ChartViewModel.DEFAULT_TABS as SERIES_TYPES
+import unnamed.ChartViewModel.TAB_LIMIT
+import unnamed.ChartViewModel.TAB_VALUES
+import unnamed.ChartViewModel.calendarField
+import unnamed.ChartViewModel.setToTabStart
 import java.math.BigDecimal
 import java.math.MathContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The view model's loading coroutine: it runs loadData on the dispatcher it is launched on.
+ */
+class LoadDataCoroutine(private val viewModel: ChartViewModel, completion: Continuation<*>?) :
+    (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        viewModel.loadData()
+        return Unit
+    }
+}
 
 /**
  * Builds the chart series of amounts by time for every tab from the repository's records.
  */
-fun LineChartViewModel.loadData() {
-    showAllFlow.tryEmit(false)
+fun ChartViewModel.loadData() {
+    showAllFlow.postValue(false)
     chartRepository.preferences.addListener { chartRepository.resetDataLoad() }
     entries = chartRepository.balanceSheets
         .filter { resourceProvider.parseAmount(it.date) != BigDecimal.ZERO }
@@ -173,6 +186,6 @@ fun LineChartViewModel.loadData() {
             seriesByTab[type][tab] = values[type]
         }
     }
-    maxTimeFlow.tryEmit(seriesByTab)
-    showAllFlow.tryEmit(true)
+    maxTimeFlow.postValue(seriesByTab)
+    showAllFlow.postValue(true)
 }
