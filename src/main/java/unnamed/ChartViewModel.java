@@ -20,7 +20,6 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -73,7 +72,7 @@ public final class ChartViewModel extends ViewModel {
 	/**
 	 * Conversion ratios from each sheet's currency to the base currency, by sheet id.
 	 */
-	public Map<String, ? extends BigDecimal> amountsByTab = EmptyMap.INSTANCE;
+	public Map<String, ? extends BigDecimal> amountsByTab = MapsKt.emptyMap();
 
 	/**
 	 * Series of amounts for every line and tab.

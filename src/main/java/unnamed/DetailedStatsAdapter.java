@@ -109,7 +109,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 expanded.addAll(destination);
             } else {
-                expanded.addAll(section.records);
+                expanded.addAll(section.entries);
             }
             result = expanded;
         }
@@ -139,7 +139,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                     expanded.addAll(destination);
                 } else {
-                    expanded.addAll(section.records);
+                    expanded.addAll(section.entries);
                 }
                 result = expanded;
             }
@@ -179,7 +179,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             // The mode is read at bind time from the adapter, so changing sectionMode needs a
             // rebind to take effect.
             int mode = ((Number) sectionHolder.indexProvider.invoke()).intValue();
-            ArrayList<Record> records = section.records;
+            ArrayList<Record> records = section.entries;
             AppCompatImageView categoryImage = sectionHolder.categoryImage;
             View groupRoot = sectionHolder.groupRoot;
             TextView categoryTitle = sectionHolder.categoryTitle;
@@ -194,15 +194,15 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     SimpleDateFormat formatter = DateTimeUtils.backupTimeFormat;
                     // Month, location and type headers take their data from the section's last
                     // record. An empty records list would fail here.
-                    long time = CollectionsKt.last(records).getTime();
-                    String monthText = DateTimeUtils.monthFormat.format(new Date(time));
+                    long time = CollectionsKt.last(records).getCreatedDate();
+                    String monthText = new SimpleDateFormat("LLLL yyyy", java.util.Locale.getDefault()).format(new Date(time));
                     categoryTitle.setText(monthText);
-                    sectionHolder.bindTotal(section.total);
+                    sectionHolder.bindTotal(section.amount);
                     break;
                 case 1:
                     // Category
-                    long categoryId = section.id;
-                    EntityBase category = sectionHolder.viewModel.categoryRepository.getCategory(categoryId);
+                    long categoryId = section.timestamp;
+                    EntityBase category = sectionHolder.viewModel.categoryRepository.getItem(categoryId);
                     CategoryIcon categoryIcon = Logger3.getCategoryIcon(category);
                     Drawable categoryDrawable = null;
                     if (categoryIcon instanceof CategoryIcon.CategoryIconResource) {
@@ -219,40 +219,40 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                         throw new NoWhenBranchMatchedException();
                     }
                     groupRoot.setVisibility(0);
-                    groupRoot.setOnClickListener(new CategoryRootClickListener(sectionHolder, section));
+                    groupRoot.setOnClickListener(new ItemClickListener(sectionHolder, section));
                     categorySubtitle.setVisibility(8);
                     // A parent category uses the parent-total string around the name. A leaf shows
                     // the name alone.
                     categoryTitle.setText(!section.children.isEmpty()
                             ? categoryTitle.getContext().getString(
-                                    com.mellabex.costtrack.android.R.string.category_parent_total, category.getServerId())
-                            : category.getServerId());
+                                    com.mellabex.costtrack.android.R.string.category_parent_total, category.getName())
+                            : category.getName());
                     categoryImage.setVisibility(0);
                     categoryImage.setImageDrawable(categoryDrawable);
-                    sectionHolder.bindTotal(section.total);
+                    sectionHolder.bindTotal(section.amount);
                     break;
                 case 2:
                     // Location
                     Record lastRecord = CollectionsKt.last(records);
                     groupRoot.setVisibility(0);
-                    groupRoot.setOnClickListener(new LocationClickListener(sectionHolder, section));
-                    if (lastRecord.getPlace().isNoPlace()) {
+                    groupRoot.setOnClickListener(new ItemClickListener(sectionHolder, section));
+                    if (lastRecord.getGeoTag() == null || lastRecord.getGeoTag().getId() == 1L) {
                         categorySubtitle.setVisibility(8);
                         categoryTitle.setText(categoryTitle.getContext().getString(com.mellabex.costtrack.android.R.string.record_no_place));
                     } else {
                         categorySubtitle.setVisibility(View.VISIBLE);
-                        categorySubtitle.setText(lastRecord.getPlace().getAddress());
-                        categoryTitle.setText(lastRecord.getPlace().getName());
+                        categorySubtitle.setText(lastRecord.getGeoTag().getAddress());
+                        categoryTitle.setText(lastRecord.getGeoTag().getName());
                     }
                     categoryImage.setVisibility(0);
                     categoryImage.setImageResource(com.mellabex.costtrack.android.R.drawable.ic_location_white);
-                    sectionHolder.bindTotal(section.total);
+                    sectionHolder.bindTotal(section.amount);
                     break;
                 case 3:
                     // Income/Expense
                     Record typeRecord = CollectionsKt.last(records);
                     groupRoot.setVisibility(0);
-                    groupRoot.setOnClickListener(new CategoryClickListener(sectionHolder, section));
+                    groupRoot.setOnClickListener(new ItemClickListener(sectionHolder, section));
                     categoryImage.setVisibility(8);
                     categorySubtitle.setVisibility(8);
                     Context context;
@@ -267,7 +267,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                         titleResId = com.mellabex.costtrack.android.R.string.income;
                     }
                     categoryTitle.setText(context.getString(titleResId));
-                    sectionHolder.bindTotal(section.total);
+                    sectionHolder.bindTotal(section.amount);
                     break;
             }
 
@@ -277,7 +277,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     : com.mellabex.costtrack.android.R.drawable.ic_expand_less;
             sectionHolder.expandImage.setImageResource(expandIcon);
             // View used as nested padding for displaying hierarchy
-            int paddingVisibility = section.depth > 0 ? View.VISIBLE : 8;
+            int paddingVisibility = section.level > 0 ? View.VISIBLE : 8;
             sectionHolder.nestedPaddingStart.setVisibility(paddingVisibility);
         } else if (holder instanceof DetailedStatsAdapter.RecordViewHolder) {
             RecordViewHolder recordHolder = (RecordViewHolder) holder;
@@ -285,10 +285,10 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             Function1<Record, Unit> onSelectAction = this.onSelectAction;
             Function1<Record, Unit> onDeleteAction = this.onDeleteAction;
             recordHolder.deleteHandler = new ClickCallback(onDeleteAction, record);
-            recordHolder.recordItemRoot.setOnClickListener(new SelectClickListener(1, onSelectAction, record));
+            recordHolder.recordItemRoot.setOnClickListener(new ClickCallback(onSelectAction, record));
 
             ExpenseViewModel viewModel = recordHolder.viewModel;
-            DataRepository repository = viewModel.dataRepository;
+            SheetBalanceService repository = viewModel.dataRepository;
             String currency = repository.getSheet(record.getSheetId()).getCurrency();
             // Currencies needing extended precision get 4 decimals and the sheet prefix. All
             // others get 2 decimals and no prefix. Holders are reused, so both fields are reset on
@@ -301,8 +301,8 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 recordHolder.showSheetPrefix = false;
             }
 
-            long sumInt = record.getSumInt();
-            long sumFract = record.getSumFract();
+            long sumInt = record.getIntegerPart();
+            long sumFract = record.getFractionalPart();
             // The stored amount is rebuilt as sumInt shifted right 4 places plus sumFract shifted
             // left 12. For example, sumInt 1 and sumFract 5 000 000 000 give 10000 + 0.005 =
             // 10000.005.
@@ -332,7 +332,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 sumLabel.setText(sum, repository.getSheet(sheetId).getCurrency(), recordHolder.showSheetPrefix);
             }
 
-            EntityBase category = viewModel.categoryRepository.getCategory(record.getCategoryId());
+            EntityBase category = viewModel.categoryRepository.getItem(record.getItemId());
             // In mode 1 the category is the grouping key, so each row hides its own category icon
             // and label.
             if ((Integer) recordHolder.viewModeProvider.invoke() == 1) {
@@ -345,15 +345,15 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 CategoryIcon icon = Logger3.getCategoryIcon(category);
                 Context typeContext = typeImage.getContext();
                 typeImage.setImageDrawable(icon.getDrawable(typeContext));
-                recordHolder.typeLabel.setText(category.getServerId());
+                recordHolder.typeLabel.setText(category.getName());
             }
 
-            String sheetName = repository.getSheet(record.getSheetId()).getName();
+            String sheetName = repository.getSheet(record.getSheetId()).getTitle();
             TextView sheetLabel = recordHolder.sheetLabel;
             sheetLabel.setText(sheetName);
 
             SimpleDateFormat formatter = DateTimeUtils.backupTimeFormat;
-            long time = record.getTime();
+            long time = record.getCreatedDate();
             TextView timeLabel = recordHolder.timeLabel;
             DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(timeLabel.getContext());
             timeLabel.setText(DateTimeUtils.formatDateWithTime(time, dateFormat,
@@ -367,23 +367,23 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 TextView locationLabel = recordHolder.locationLabel;
                 locationLabel.setVisibility(0);
                 recordHolder.locationIcon.setVisibility(0);
-                if (record.getPlace().isNoPlace()) {
+                if (record.getGeoTag() == null || record.getGeoTag().getId() == 1L) {
                     locationLabel.setText(locationLabel.getContext().getString(com.mellabex.costtrack.android.R.string.record_no_place));
                 } else {
-                    locationLabel.setText(record.getPlace().getName());
+                    locationLabel.setText(record.getGeoTag().getName());
                 }
             }
 
             // Template records get the refresh icon, recurrent ones the recurrent icon
             String guid = record.getGuid();
-            RecordTemplate template = repository.templateStore.findByGuid(guid);
+            RecordTemplate template = repository.templateRepository.findTemplate(guid);
             int timeImageResId;
             // A record counts as a template when the store returns a template whose guid equals
             // the record's guid. A null result compares as not equal.
-            if (Intrinsics.areEqual(template != null ? template.getGuid() : null, guid)) {
+            if (Intrinsics.areEqual(template != null ? template.getTemplateId() : null, guid)) {
                 timeImageResId = com.mellabex.costtrack.android.R.drawable.refresh_orange2016;
             } else {
-                timeImageResId = repository.isRecurrent(record.getGuid())
+                timeImageResId = repository.hasTemplate(record.getGuid())
                         ? com.mellabex.costtrack.android.R.drawable.recurrent_gray
                         : com.mellabex.costtrack.android.R.drawable.ic_time_grey;
             }
@@ -391,24 +391,24 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             timeIcon.setImageResource(timeImageResId);
 
             String templateGuid = record.getGuid();
-            RecordTemplate template2 = repository.templateStore.findByGuid(templateGuid);
+            RecordTemplate template2 = repository.templateRepository.findTemplate(templateGuid);
             // The transparent filter is applied only to template rows. It is never cleared, so a
             // reused holder keeps any filter set by an earlier bind.
-            if (Intrinsics.areEqual(template2 != null ? template2.getGuid() : null, templateGuid)) {
+            if (Intrinsics.areEqual(template2 != null ? template2.getTemplateId() : null, templateGuid)) {
                 timeIcon.setColorFilter(ContextCompat.getColor(timeIcon.getContext(),
                         com.mellabex.costtrack.android.R.color.colorTransparent));
             }
 
             // An empty image string means no attachment. A non-empty one whose file fails to
             // decode leaves the thumbnail visible with whatever bitmap it last had.
-            boolean isNoImage = Intrinsics.areEqual(record.getImage(), "");
+            boolean isNoImage = Intrinsics.areEqual(record.getPicFile(), "");
             AppCompatImageView imageThumbnail = recordHolder.imageThumbnail;
             if (isNoImage) {
                 imageThumbnail.setVisibility(View.GONE);
             } else {
                 imageThumbnail.setVisibility(0);
                 Context imageContext = imageThumbnail.getContext();
-                Bitmap source = BitmapFactory.decodeFile(ImageStorage.getPicturePath(imageContext, record.getImage(), true));
+                Bitmap source = BitmapFactory.decodeFile(ImageStorage.getPicturePath(imageContext, record.getPicFile(), true));
                 int radius = (int) imageThumbnail.getContext().getResources().getDimension(com.mellabex.costtrack.android.R.dimen.size_50);
                 Bitmap out;
                 if (source == null) {
@@ -432,50 +432,50 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             }
 
-            String comment = record.getComment();
+            String comment = record.getDescription();
             recordHolder.commentLabel.setText(comment);
 
             // A linked record shows the exchange rate between the two sheets
-            if (record.getLinkedRecordId().length() > 0) {
+            if (record.getLinkedGuid().length() > 0) {
                 Sheet sheet = repository.getSheet(record.getSheetId());
-                RecordStore recordStore = repository.recordStore;
-                String recordId = record.getLinkedRecordId();
-                RealmHelper realmHelper = recordStore.realmHelper;
+                RecordRepository recordStore = repository.recordsRepository;
+                String recordId = record.getLinkedGuid();
+                CategoryRepository realmHelper = recordStore.recordDAO;
                 RealmQuery query = realmHelper.getRealm().where(Record.class);
                 query.equalTo("guid", recordId);
                 // If several records share the guid, the last query result is used. If none match,
                 // no rate is shown.
                 Record linkedRecord = (Record) CollectionsKt.lastOrNull(query.findAll());
-                RateInfo rateInfo;
+                RecordDiff rateInfo;
                 if (linkedRecord != null) {
                     Sheet linkedSheet = repository.getSheet(linkedRecord.getSheetId());
                     String fromCurrency = sheet.getCurrency();
                     String toCurrency = linkedSheet.getCurrency();
                     BigDecimal rate;
                     if (!Intrinsics.areEqual(sheet.getCurrency(), linkedSheet.getCurrency())) {
-                        rate = RateCalculator.getRate(record, linkedRecord);
+                        rate = AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart()).divide(AmountFormatter.Companion.fromParts(linkedRecord.getIntegerPart(), linkedRecord.getFractionalPart()), RoundingMode.HALF_EVEN).abs().setScale(3, RoundingMode.HALF_EVEN);
                         // The rate is kept at 1 or more by flipping the direction and swapping the
                         // currencies. For example, 0.5 A per B is shown as 2 B per A.
                         if (rate.compareTo(BigDecimal.ONE) < 0) {
-                            rate = RateCalculator.getRate(linkedRecord, record);
+                            rate = AmountFormatter.Companion.fromParts(linkedRecord.getIntegerPart(), linkedRecord.getFractionalPart()).divide(AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart()), RoundingMode.HALF_EVEN).abs().setScale(3, RoundingMode.HALF_EVEN);
                             fromCurrency = linkedSheet.getCurrency();
                             toCurrency = sheet.getCurrency();
                         }
                     } else {
                         // With the same currency on both sides there is no exchange rate. The
                         // absolute difference of the two amounts is shown instead, at 3 decimals.
-                        long recordSumInt = record.getSumInt();
-                        long recordSumFract = record.getSumFract();
+                        long recordSumInt = record.getIntegerPart();
+                        long recordSumFract = record.getFractionalPart();
                         BigDecimal recordSum = BigDecimal.valueOf(recordSumInt).movePointRight(4)
                                 .add(BigDecimal.valueOf(recordSumFract).movePointLeft(12));
-                        long linkedSumInt = linkedRecord.getSumInt();
-                        long linkedSumFract = linkedRecord.getSumFract();
+                        long linkedSumInt = linkedRecord.getIntegerPart();
+                        long linkedSumFract = linkedRecord.getFractionalPart();
                         BigDecimal linkedSum = BigDecimal.valueOf(linkedSumInt).movePointRight(4)
                                 .add(BigDecimal.valueOf(linkedSumFract).movePointLeft(12));
                         BigDecimal difference = recordSum.subtract(linkedSum);
                         rate = difference.abs().setScale(3, RoundingMode.HALF_EVEN);
                     }
-                    rateInfo = new RateInfo(sheet.getName(), linkedSheet.getName(), fromCurrency, toCurrency, rate);
+                    rateInfo = new RecordDiff(sheet.getTitle(), linkedSheet.getTitle(), fromCurrency, toCurrency, rate);
                 } else {
                     rateInfo = null;
                 }
@@ -485,7 +485,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     sheetLabel.setMaxLines(1);
                     float maxWidth = DetailedStatsAdapter.maxTextWidth;
                     if (maxWidth > 0.0F) {
-                        sheetLabel.setText(RateTextBuilder.formatRate(rateInfo, record, recordHolder.sumFormatter, sheetLabel, maxWidth));
+                        sheetLabel.setText(AndroidUtils.buildCurrencyRateLabel(rateInfo, record, recordHolder.sumFormatter, sheetLabel, maxWidth));
                     } else {
                         // Listeners are added on every bind before the width is known and are not
                         // removed here.
@@ -559,7 +559,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
          */
         public final void bindTotal(BigDecimal totalSum) {
             BigDecimal absSum = totalSum.abs();
-            String currency = this.prefs.getCurrency();
+            String currency = this.prefs.getDefaultCurrency();
             boolean isExpanded = this.isExpanded;
             this.categorySum.setText(absSum, currency, isExpanded);
 
