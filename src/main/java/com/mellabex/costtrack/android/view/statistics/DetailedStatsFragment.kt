@@ -42,15 +42,14 @@ import unnamed.ExpenseViewModel
 import unnamed.Filter
 import unnamed.GeoTag
 import unnamed.ImageViewDataBinding
-import unnamed.ItemDivider
+import unnamed.RecordsItemDecoration
 import unnamed.LedgerRepository
 import unnamed.EditRecordAction
 import unnamed.Record
-import unnamed.RecordDialogListener
+import unnamed.DeleteSeriesPositiveListener
 import unnamed.RecordsChangeListener
 import unnamed.SettingsPrefs
-import unnamed.StatsExporter
-import unnamed.StatsObserver
+import unnamed.ShareCsvCoroutine
 import unnamed.ValuedSection
 
 class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener, LedgerRepository.UpdateListener {
@@ -90,11 +89,11 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
 
     private fun buildGroup(entry: Map.Entry<Long, List<Record>>, level: Int): ValuedSection {
         return ValuedSection().also {
-            it.key = entry.key
-            it.total = AmountFormatter.calculateTotal(entry.value, currencyHashMap, sharedPrefHelper.currency, getRepository())
-            it.title = getRepository().getCategory(entry.key).name
+            it.timestamp = entry.key
+            it.amount = AmountFormatter.sumBalances(entry.value, currencyHashMap, sharedPrefHelper.defaultCurrency, getRepository())
+            it.title = getRepository().getItemById(entry.key).name
             it.level = level
-            it.records.addAll(entry.value)
+            it.entries.addAll(entry.value)
         }
     }
 
@@ -109,12 +108,12 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     private var recordType = 2
     private var rangeStart = 0L
     private var rangeEnd = 0L
-    private var tabMode = 0
+    var tabMode = 0
     private var highPrecision = false
     private lateinit var currencyHashMap: HashMap<String, ArrayList<String>>
     private lateinit var sharedPrefHelper: SettingsPrefs
     private lateinit var recordsList: RealmResults<Record>
-    private var shareableItems: ArrayList<ValuedSection> = ArrayList()
+    var shareableItems: ArrayList<ValuedSection> = ArrayList()
     private lateinit var filterId: Filter
     private lateinit var adapter: DetailedStatsAdapter
 
@@ -148,8 +147,8 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         }
         (findCachedView(R.id.tabs) as TabLayout).addOnTabSelectedListener(this)
         registerForContextMenu(findCachedView(R.id.records) as RecyclerView)
-        currencyHashMap = getRepository().getCurrencyMap(filterId)
-        highPrecision = getRepository().isHighPrecision(sharedPrefHelper.currency)
+        currencyHashMap = getRepository().groupSheetsByCurrency(filterId)
+        highPrecision = getRepository().isHighCurrency(sharedPrefHelper.defaultCurrency)
         val context = requireContext()
         adapter = DetailedStatsAdapter(
             context,
@@ -157,7 +156,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
             { record: Record ->
                 y(
                     EditRecordAction(
-                        record.id,
+                        record.guid,
                         record.sheetId,
                         record.type,
                         null,
@@ -169,7 +168,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 Unit
             },
             { record: Record ->
-                if (getRepository().hasRecurrence(record.id)) {
+                if (getRepository().isRecordLinked(record.guid)) {
                     val builder = AlertDialog.Builder(ContextThemeWrapper(requireContext(), R.style.DayNightDialog))
                     if (Build.VERSION.SDK_INT >= 24) {
                         builder.setIcon(R.mipmap.ic_launcher)
@@ -179,7 +178,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     builder.setCancelable(true)
                     builder.setPositiveButton(
                         R.string.recurrence_delete_record,
-                        RecordDialogListener(this@DetailedStatsFragment, record, 1)
+                        DeleteSeriesPositiveListener(this@DetailedStatsFragment, record, 0)
                     )
                     builder.setNegativeButton(
                         R.string.recurrence_delete_series,
@@ -187,8 +186,8 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     )
                     builder.show()
                 } else {
-                    getRepository().updateSheetTimestamp(Calendar.getInstance().timeInMillis, record.sheetId)
-                    getRepository().deleteRecord(record.id)
+                    getRepository().updateSheetDate(Calendar.getInstance().timeInMillis, record.sheetId)
+                    getRepository().deleteRecord(record.guid)
                     refreshList()
                 }
                 Unit
@@ -197,7 +196,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         (findCachedView(R.id.records) as RecyclerView).layoutManager = LinearLayoutManager(activity)
         (findCachedView(R.id.records) as RecyclerView).adapter = adapter
         (findCachedView(R.id.records) as RecyclerView).addItemDecoration(
-            ItemDivider(
+            RecordsItemDecoration(
                 (findCachedView(R.id.records) as RecyclerView).context,
                 arrayOf(R.id.stats_list_item)
             )
@@ -212,7 +211,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 val categoryId = selectedParentId
                 val isSubcategory = detailsViewModel.isSubcategory
                 val sheetIds = filterId.sheetIds
-                val geoTagIds = filterId.geoTagIds
+                val geoTagIds = filterId.tagIds
                 // If no sheet or no place is selected, the query further down matches records
                 // whose guid is an empty string, instead of running the category query.
                 if (sheetIds.isNotEmpty() && geoTagIds.isNotEmpty()) {
@@ -335,7 +334,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         // fragment through RecordsChangeListener.
         recordsList = results
         results.addChangeListener(RecordsChangeListener(this))
-        viewModel.updates.observe(viewLifecycleOwner, StatsObserver(this, 3))
+        viewModel.updates.observe(viewLifecycleOwner, RecordsChangeListener(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -403,7 +402,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 // Sharing runs only when the current tab produced at least one section. The menu
                 // item is consumed either way.
                 GlobalScope.launch(Dispatchers.Main) {
-                    StatsExporter.share(this@DetailedStatsFragment)
+                    ShareCsvCoroutine(this@DetailedStatsFragment)()
                 }
             }
             return true
@@ -479,7 +478,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         refreshList()
     }
 
-    private fun refreshList() {
+    fun refreshList() {
         // tabSelections has three entries and is indexed by the tab position, not the tab mode.
         // Index 2 therefore holds the expanded groups of the "+/-" tab even though that tab's
         // dirty flag sits at index 3.
@@ -505,35 +504,35 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         getRepository().realm.copyFromRealm(recordsList).forEach { record ->
                             if (group.isNotEmpty()) {
                                 val groupDate = Calendar.getInstance()
-                                groupDate.timeInMillis = tempGroup.key
+                                groupDate.timeInMillis = tempGroup.timestamp
                                 val recordDate = Calendar.getInstance()
                                 recordDate.timeInMillis = record.createdDate
                                 if (groupDate.get(Calendar.MONTH) == recordDate.get(Calendar.MONTH) &&
                                     groupDate.get(Calendar.YEAR) == recordDate.get(Calendar.YEAR)
                                 ) {
-                                    tempGroup.records.add(record)
+                                    tempGroup.entries.add(record)
                                     return@forEach
                                 }
                             }
                             tempGroup = ValuedSection().also {
-                                it.key = record.createdDate
+                                it.timestamp = record.createdDate
                                 // The section title is the place of that newest record. The total
                                 // is computed after grouping finishes.
                                 it.title = record.geoTag.name
                             }
                             group.add(tempGroup)
-                            tempGroup.records.add(record)
+                            tempGroup.entries.add(record)
                         }
                         group.forEachIndexed { index, section ->
-                            section.total = AmountFormatter.calculateTotal(
-                                section.records,
+                            section.amount = AmountFormatter.sumBalances(
+                                section.entries,
                                 currencyHashMap,
-                                sharedPrefHelper.currency,
+                                sharedPrefHelper.defaultCurrency,
                                 getRepository()
                             )
                             // Expansion is restored by matching each section's list index against
                             // the saved indices for the selected tab.
-                            section.isExpanded = select[tabsSelectedPosition()].contains(index)
+                            section.collapsed = !select[tabsSelectedPosition()].contains(index)
                         }
                     }
                 }
@@ -556,7 +555,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         val categoryRecords = getRepository().realm.copyFromRealm(recordsList)
                         // Records of subcategories are grouped under their parent category
                         val byParent = categoryRecords.groupBy { record ->
-                            val parent = getRepository().getCategory(record.itemId).parentCategory
+                            val parent = getRepository().getItemById(record.itemId).parentCategory
                             parent?.id ?: record.itemId
                         }
                         val matching = byParent.filter { entry ->
@@ -579,7 +578,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         // to positions after the sort.
                         group.sort()
                         group.forEachIndexed { index, section ->
-                            section.isExpanded = select[tabsSelectedPosition()].contains(index)
+                            section.collapsed = !select[tabsSelectedPosition()].contains(index)
                         }
                     }
                 }
@@ -599,17 +598,17 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             val typeRecords = query.findAll()
                             if (typeRecords.isNotEmpty()) {
                                 val g = ValuedSection().also {
-                                    it.key = groupKey.toLong()
-                                    it.records.addAll(typeRecords)
+                                    it.timestamp = groupKey.toLong()
+                                    it.entries.addAll(typeRecords)
                                     // The total is summed per selected sheet in the chosen
-                                    // currency, rather than through calculateTotal as on the other
+                                    // currency, rather than through sumBalances as on the other
                                     // tabs.
                                     for (sheetId in filterId.sheetIds) {
-                                        it.total = it.total.add(
+                                        it.amount = it.amount.add(
                                             getRepository().sumForSheet(
                                                 typeRecords,
                                                 sheetId,
-                                                sharedPrefHelper.currency
+                                                sharedPrefHelper.defaultCurrency
                                             )
                                         )
                                     }
@@ -618,7 +617,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             }
                         }
                         group.forEachIndexed { index, section ->
-                            section.isExpanded = select[tabsSelectedPosition()].contains(index)
+                            section.collapsed = !select[tabsSelectedPosition()].contains(index)
                         }
                     }
                 }
@@ -639,18 +638,18 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             if (placeList.isNotEmpty()) {
                                 ValuedSection().also {
                                     it.title = place.name
-                                    it.records.addAll(placeList)
-                                    it.total = AmountFormatter.calculateTotal(
+                                    it.entries.addAll(placeList)
+                                    it.amount = AmountFormatter.sumBalances(
                                         placeList,
                                         currencyHashMap,
-                                        sharedPrefHelper.currency,
+                                        sharedPrefHelper.defaultCurrency,
                                         getRepository()
                                     )
                                 }.also { group.add(it) }
                             }
                         }
                         group.forEachIndexed { index, section ->
-                            section.isExpanded = select[tabsSelectedPosition()].contains(index)
+                            section.collapsed = !select[tabsSelectedPosition()].contains(index)
                         }
                     }
                 }
@@ -667,7 +666,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         // high-precision currencies and 2 otherwise, so 1.005 becomes 1.00. Negative totals get
         // expense colors, and only the absolute value is shown.
         var total = BigDecimal.ZERO
-        shareableItems.forEach { total = total.add(it.total) }
+        shareableItems.forEach { total = total.add(it.amount) }
         total =
             total.setScale(if (highPrecision) 4 else 2, RoundingMode.HALF_EVEN)
         (findCachedView(R.id.balance) as AutoResizeTextView).setBackgroundColor(
