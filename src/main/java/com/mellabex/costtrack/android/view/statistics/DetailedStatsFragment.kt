@@ -119,7 +119,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        filterId = Filter(getFilterSettings(), queryMode)
+        filterId = Filter(getRepository(), queryMode)
         var tabTitles = arrayOf(
             getString(R.string.record_tab_category),
             getString(R.string.record_tab_place),
@@ -205,7 +205,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         // date id, 1 one category and its subcategories, and 2 one place name. Every tab regroups
         // this one result.
         val results: RealmResults<Record> = when (filterType) {
-            0 -> getRepository().getRecordsByDate(selectedId, filterId)
+            0 -> getRepository().queryRecordsForMonth(selectedId, filterId)
             modeOne -> {
                 val repository = getRepository()
                 val categoryId = selectedParentId
@@ -238,9 +238,9 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         // In date mode 1 the bounds come from the filter, and -2 on either side
                         // means that side is open. Otherwise recordType and the explicit
                         // rangeStart/rangeEnd passed in through the arguments are used.
-                        if (filterId.dateMode == 1) {
-                            val bounds = filterId.dateBounds
-                            val types = filterId.types
+                        if (filterId.periodFilterType == 1) {
+                            val bounds = filterId.filterDates
+                            val types = filterId.recordTypes
                             if (bounds[0] == -2L && bounds[1] == -2L) {
                                 query.`in`("type", types)
                             } else if (bounds[0] == -2L) {
@@ -271,14 +271,14 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             val allowedIds = candidateIds.filter { filterId.categoryIds.contains(it) }.toTypedArray()
                             query.`in`("category", allowedIds)
                         }
-                        if (filterId.dateMode == 1) {
-                            val start = filterId.startDate
-                            val end = filterId.endDate
-                            val types = filterId.types
+                        if (filterId.periodFilterType == 1) {
+                            val start = filterId.filterDates[0]
+                            val end = filterId.filterDates[1]
+                            val types = filterId.recordTypes
                             if (start == -2L && end == -2L) {
                                 query.`in`("type", types)
                             } else {
-                                val bounds = filterId.dateBounds
+                                val bounds = filterId.filterDates
                                 if (start == -2L) {
                                     query.`in`("type", types)
                                     query.greaterThanOrEqualTo("createdDate", bounds[0])
@@ -304,8 +304,8 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 val sheetIds = filterId.sheetIds
                 val categoryIds = filterId.categoryIds
                 if (sheetIds.isNotEmpty() && categoryIds.isNotEmpty()) {
-                    val bounds = filterId.dateBounds
-                    val types = filterId.types
+                    val bounds = filterId.filterDates
+                    val types = filterId.recordTypes
                     val query = repository.realm.where(Record::class.java)
                     query.`in`("category", categoryIds)
                     query.`in`("sheetId", sheetIds)
@@ -328,7 +328,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     query.findAll()
                 }
             }
-            else -> getRepository().getRecordsByDate(selectedId, filterId)
+            else -> getRepository().queryRecordsForMonth(selectedId, filterId)
         }
         // The change listener is kept on the live Realm result, so edits to the data reach this
         // fragment through RecordsChangeListener.
@@ -658,7 +658,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         }
         shareableItems = groups
         hideKeyboard()
-        adapter.mode = tabMode
+        adapter.sectionMode = tabMode
         adapter.setData(shareableItems)
         adapter.notifyDataSetChanged()
         val formatter = AmountFormatter(requireContext())
