@@ -90,8 +90,8 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     private fun buildGroup(entry: Map.Entry<Long, List<Record>>, level: Int): ValuedSection {
         return ValuedSection().also {
             it.timestamp = entry.key
-            it.amount = AmountFormatter.sumBalances(entry.value, currencyHashMap, sharedPrefHelper.defaultCurrency, getRepository())
-            it.title = getRepository().getItemById(entry.key).name
+            it.amount = AmountFormatter.sumBalances(entry.value, currencyHashMap, sharedPrefHelper.defaultCurrency, repository)
+            it.title = repository.getItemById(entry.key).name
             it.level = level
             it.entries.addAll(entry.value)
         }
@@ -119,7 +119,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        filterId = Filter(getRepository(), queryMode)
+        filterId = Filter(repository, queryMode)
         var tabTitles = arrayOf(
             getString(R.string.record_tab_category),
             getString(R.string.record_tab_place),
@@ -135,7 +135,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
             getString(R.string.record_tab_category),
             signLabel
         )
-        getAppCompatActivity().supportActionBar?.setTitle(title)
+        mainActivity.supportActionBar?.setTitle(title)
         if (filterType != 0) {
             tabTitles = if (filterType == modeOne) categoryFilterTabTitles else placeFilterTabTitles
         }
@@ -147,14 +147,14 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         }
         (findCachedView(R.id.tabs) as TabLayout).addOnTabSelectedListener(this)
         registerForContextMenu(findCachedView(R.id.records) as RecyclerView)
-        currencyHashMap = getRepository().groupSheetsByCurrency(filterId)
-        highPrecision = getRepository().isHighCurrency(sharedPrefHelper.defaultCurrency)
+        currencyHashMap = repository.groupSheetsByCurrency(filterId)
+        highPrecision = repository.isHighCurrency(sharedPrefHelper.defaultCurrency)
         val context = requireContext()
         adapter = DetailedStatsAdapter(
             context,
             viewModel,
             { record: Record ->
-                y(
+                navigate(
                     EditRecordAction(
                         record.guid,
                         record.sheetId,
@@ -168,7 +168,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 Unit
             },
             { record: Record ->
-                if (getRepository().isRecordLinked(record.guid)) {
+                if (repository.isRecordLinked(record.guid)) {
                     val builder = AlertDialog.Builder(ContextThemeWrapper(requireContext(), R.style.DayNightDialog))
                     if (Build.VERSION.SDK_INT >= 24) {
                         builder.setIcon(R.mipmap.ic_launcher)
@@ -186,8 +186,8 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     )
                     builder.show()
                 } else {
-                    getRepository().updateSheetDate(Calendar.getInstance().timeInMillis, record.sheetId)
-                    getRepository().deleteRecord(record.guid)
+                    repository.updateSheetDate(Calendar.getInstance().timeInMillis, record.sheetId)
+                    repository.deleteRecord(record.guid)
                     refreshList()
                 }
                 Unit
@@ -205,9 +205,9 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         // date id, 1 one category and its subcategories, and 2 one place name. Every tab regroups
         // this one result.
         val results: RealmResults<Record> = when (filterType) {
-            0 -> getRepository().queryRecordsForMonth(selectedId, filterId)
+            0 -> repository.queryRecordsForMonth(selectedId, filterId)
             modeOne -> {
-                val repository = getRepository()
+                val repository = this.repository
                 val categoryId = selectedParentId
                 val isSubcategory = detailsViewModel.isSubcategory
                 val sheetIds = filterId.sheetIds
@@ -300,7 +300,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 }
             }
             modeTwo -> {
-                val repository = getRepository()
+                val repository = this.repository
                 val sheetIds = filterId.sheetIds
                 val categoryIds = filterId.categoryIds
                 if (sheetIds.isNotEmpty() && categoryIds.isNotEmpty()) {
@@ -328,7 +328,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     query.findAll()
                 }
             }
-            else -> getRepository().queryRecordsForMonth(selectedId, filterId)
+            else -> repository.queryRecordsForMonth(selectedId, filterId)
         }
         // The change listener is kept on the live Realm result, so edits to the data reach this
         // fragment through RecordsChangeListener.
@@ -367,7 +367,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         sharedPrefHelper = SettingsPrefs(requireActivity())
         // Registered here and removed in onDestroy, so the listener lives with the fragment rather
         // than with its view.
-        getRepository().updateListeners.add(this)
+        repository.updateListeners.add(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -387,7 +387,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     }
 
     override fun onDestroy() {
-        getRepository().updateListeners.remove(this)
+        repository.updateListeners.remove(this)
         super.onDestroy()
     }
 
@@ -433,7 +433,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getAppCompatActivity().setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
+        mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
@@ -501,7 +501,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         recordsList = recordsList.sort("createdDate", Sort.DESCENDING)
                         var tempGroup = ValuedSection()
                         // Records are grouped by month of creation
-                        getRepository().realm.copyFromRealm(recordsList).forEach { record ->
+                        repository.realm.copyFromRealm(recordsList).forEach { record ->
                             if (group.isNotEmpty()) {
                                 val groupDate = Calendar.getInstance()
                                 groupDate.timeInMillis = tempGroup.timestamp
@@ -528,7 +528,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                                 section.entries,
                                 currencyHashMap,
                                 sharedPrefHelper.defaultCurrency,
-                                getRepository()
+                                repository
                             )
                             // Expansion is restored by matching each section's list index against
                             // the saved indices for the selected tab.
@@ -544,7 +544,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     dirty[1] = false
                     group.clear()
                     if (!recordsList.isEmpty()) {
-                        val categoryQuery = getRepository().realm.where(EntityBase::class.java)
+                        val categoryQuery = repository.realm.where(EntityBase::class.java)
                         categoryQuery.`in`("id", filterId.categoryIds)
                         val filterCategories = categoryQuery.findAll()
                         // A placeholder category with the default id is added so records in the
@@ -552,10 +552,10 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         val defaultCategory = EntityBase()
                         defaultCategory.setEntityId(CategoryDefaults.DEFAULT_ID)
                         val categories = listOf(defaultCategory) + filterCategories
-                        val categoryRecords = getRepository().realm.copyFromRealm(recordsList)
+                        val categoryRecords = repository.realm.copyFromRealm(recordsList)
                         // Records of subcategories are grouped under their parent category
                         val byParent = categoryRecords.groupBy { record ->
-                            val parent = getRepository().getItemById(record.itemId).parentCategory
+                            val parent = repository.getItemById(record.itemId).parentCategory
                             parent?.id ?: record.itemId
                         }
                         val matching = byParent.filter { entry ->
@@ -605,7 +605,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                                     // tabs.
                                     for (sheetId in filterId.sheetIds) {
                                         it.amount = it.amount.add(
-                                            getRepository().sumForSheet(
+                                            repository.sumForSheet(
                                                 typeRecords,
                                                 sheetId,
                                                 sharedPrefHelper.defaultCurrency
@@ -631,8 +631,8 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     if (!recordsList.isEmpty()) {
                         // Sections follow the order of every GeoTag in the database. Places with
                         // no matching records are skipped.
-                        val places = getRepository().database.realm.where(GeoTag::class.java).findAll()
-                        val placeRecords = getRepository().realm.copyFromRealm(recordsList)
+                        val places = repository.database.realm.where(GeoTag::class.java).findAll()
+                        val placeRecords = repository.realm.copyFromRealm(recordsList)
                         places.forEach { place ->
                             val placeList = placeRecords.filter { it.geoTag.id == place.id }
                             if (placeList.isNotEmpty()) {
@@ -643,7 +643,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                                         placeList,
                                         currencyHashMap,
                                         sharedPrefHelper.defaultCurrency,
-                                        getRepository()
+                                        repository
                                     )
                                 }.also { group.add(it) }
                             }
@@ -682,7 +682,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
             )
         )
         (findCachedView(R.id.balance) as AutoResizeTextView).text =
-            formatter.format(total.abs(), sharedPrefHelper.currency, sharedPrefHelper.currencyFormat, highPrecision)
+            formatter.formatCurrency(total.abs(), sharedPrefHelper.defaultCurrency, sharedPrefHelper.showZeroPart, highPrecision)
     }
 
     /**
