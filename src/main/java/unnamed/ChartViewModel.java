@@ -67,7 +67,7 @@ public final class ChartViewModel extends ViewModel {
 	/**
 	 * Extra timestamps that widen the time bounds.
 	 */
-	public final LinkedHashMap entriesByTab = new LinkedHashMap<>();
+	public final LinkedHashMap<String, Long> entriesByTab = new LinkedHashMap<>();
 
 	/**
 	 * Conversion ratios from each sheet's currency to the base currency, by sheet id.

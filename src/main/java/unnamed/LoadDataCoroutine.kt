@@ -10,6 +10,9 @@ import java.math.MathContext
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
+// Series 0 and 1 hold the income and expense sums; this one holds the running balance.
+private const val TYPE_TOTAL_BALANCE = 2
+
 /**
  * The view model's loading coroutine: it runs loadData on the dispatcher it is launched on.
  */
@@ -28,36 +31,36 @@ fun ChartViewModel.loadData() {
     showAllFlow.postValue(false)
     chartRepository.preferences.addListener { chartRepository.resetDataLoad() }
     entries = chartRepository.balanceSheets
-        .filter { resourceProvider.parseAmount(it.date) != BigDecimal.ZERO }
+        .filter { AmountFormatter.parseUsDecimal(it.initialBalance) != BigDecimal.ZERO }
         .sortedWith(AmountComparator())
-    // Opening balances and range padding apply only with exactly two currencies, every account
+    // Opening balances and range padding apply only with both record types, every sheet
     // selected and at least one entry.
-    inclusiveBounds = filter.currencies.size == 2
-            && filter.accounts.size == filter.totalAccounts
+    inclusiveBounds = filter.recordTypes.size == 2
+            && filter.sheetIds.size == chartRepository.balanceSheets.size
             && entries.isNotEmpty()
     entriesByTab.let {
         if (inclusiveBounds) {
             it.clear()
             for (entry in entries) {
-                // An account's start is the earliest of its credit, debit and location values,
-                // then moved earlier by any transaction that comes before it.
-                it[entry.account] = minOf(minOf(entry.credit, entry.debit), entry.location)
+                // A sheet's start is its creation date, then moved earlier by any record that
+                // comes before it.
+                it[entry.guid] = entry.dateCreated
             }
-            for (transaction in chartRepository.entries) {
-                val start = it[transaction.account]
+            for (transaction in chartRepository.records) {
+                val start = it[transaction.sheetId]
                 if (start != null) {
-                    it[transaction.account] = minOf(start, transaction.time)
+                    it[transaction.sheetId] = minOf(start, transaction.createdDate)
                 }
             }
         }
     }
     val sheets = chartRepository.balanceSheets.toTypedArray()
-    val rates = chartRepository.rates.associate { it.currency to it.conversionRate }
+    val rates = chartRepository.rates.associate { it.title to it.rate }
     // Each account maps to the inverse of its currency's rate at 7-digit precision; a rate of 2
     // gives 0.5. A currency with no rate throws here.
     amountsByTab = sheets
         .associate { sheet ->
-            sheet.account to
+            sheet.guid to
                     BigDecimal.ONE.divide(
                         BigDecimal(
                             rates[sheet.currency]!!
@@ -68,7 +71,7 @@ fun ChartViewModel.loadData() {
     for (tab in TAB_VALUES) {
         // One series per record type; index TYPE_TOTAL_BALANCE holds the running balance
         val values: Array<MutableList<BigDecimal>> = Array(TAB_LIMIT) { ArrayList() }
-        if (chartRepository.entries.isNotEmpty()) {
+        if (chartRepository.records.isNotEmpty()) {
             var periodEntries: Array<BigDecimal> = Array(TAB_LIMIT) { BigDecimal.ZERO }
             var till: Long = maxTime ?: 0L
             calendar.timeInMillis = till
@@ -78,16 +81,16 @@ fun ChartViewModel.loadData() {
             setToTabStart(tab, calendar)
             calendar.add(calendarField(tab), 1)
             var until: Long = calendar.timeInMillis
-            val size = chartRepository.entries.size
+            val size = chartRepository.records.size
             for (i in 0 until size) {
-                val record = chartRepository.entries[i]
+                val record = chartRepository.records[i]
                 // Records are read in order; the first one later than minTime ends the scan, and a
                 // null minTime lets every record through.
-                if (record.time > minTime ?: Long.MAX_VALUE) break
+                if (record.createdDate > minTime ?: Long.MAX_VALUE) break
                 when {
                     // Records before the first bucket do not belong to any period, so they only
                     // feed the opening balance.
-                    record.time < till -> {
+                    record.createdDate < till -> {
                         var value: BigDecimal = amountOf(record)
                         periodEntries[TYPE_TOTAL_BALANCE] = periodEntries[TYPE_TOTAL_BALANCE].add(
                             if (record.type == 0) value else value.negate()
@@ -96,7 +99,7 @@ fun ChartViewModel.loadData() {
                     // A record past the current bucket closes that bucket and every empty one up
                     // to it; each closed bucket keeps the running balance and resets the per-type
                     // sums to zero.
-                    record.time > until -> {
+                    record.createdDate > until -> {
                         until = shiftTime(1, tab, until)
                         for (type in SERIES_TYPES) {
                             values[type].add(periodEntries[type])
@@ -106,7 +109,7 @@ fun ChartViewModel.loadData() {
                         periodEntries[TYPE_TOTAL_BALANCE] = balance
                         // Gaps with no records still get one zero-valued point per skipped period,
                         // so every series keeps one point per period.
-                        while (record.time > until) {
+                        while (record.createdDate > until) {
                             until = shiftTime(1, tab, until)
                             for (type in SERIES_TYPES) {
                                 values[type].add(periodEntries[type])
@@ -160,7 +163,7 @@ fun ChartViewModel.loadData() {
             var balanceToAdd: BigDecimal = BigDecimal.ZERO
             // Sheets started by the end of the range, in the order their amounts join the balance
             val startedSheets = entries.sortedWith(StartTimeComparator(this))
-                .filter { entriesByTab[it.account]!! <= until }
+                .filter { entriesByTab[it.guid]!! <= until }
             val size = balanceSeries.size
             var next = 0
             // startedSheets is sorted by start time, so one cursor walks it: each point gets the
@@ -168,12 +171,12 @@ fun ChartViewModel.loadData() {
             // up over time.
             for (i in 0 until size) {
                 while (next < startedSheets.size) {
-                    if (till <= entriesByTab[startedSheets[next].account]!!) break
+                    if (till <= entriesByTab[startedSheets[next].guid]!!) break
                     val sheet = startedSheets[next]
                     balanceToAdd = balanceToAdd.add(
                         convertCurrency(
-                            sheet.account,
-                            resourceProvider.parseAmount(sheet.date)
+                            sheet.guid,
+                            AmountFormatter.parseUsDecimal(sheet.initialBalance)
                         )
                     )
                     next++
