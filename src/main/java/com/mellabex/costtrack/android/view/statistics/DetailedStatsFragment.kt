@@ -605,7 +605,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                                     // tabs.
                                     for (sheetId in filterId.sheetIds) {
                                         it.amount = it.amount.add(
-                                            repository.sumForSheet(
+                                            repository.calculateBalance(
                                                 typeRecords,
                                                 sheetId,
                                                 sharedPrefHelper.defaultCurrency
@@ -631,7 +631,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     if (!recordsList.isEmpty()) {
                         // Sections follow the order of every GeoTag in the database. Places with
                         // no matching records are skipped.
-                        val places = repository.database.realm.where(GeoTag::class.java).findAll()
+                        val places = repository.realm.where(GeoTag::class.java).findAll()
                         val placeRecords = repository.realm.copyFromRealm(recordsList)
                         places.forEach { place ->
                             val placeList = placeRecords.filter { it.geoTag.id == place.id }
