@@ -42,15 +42,14 @@ import unnamed.ExpenseViewModel
 import unnamed.Filter
 import unnamed.GeoTag
 import unnamed.ImageViewDataBinding
-import unnamed.ItemDivider
+import unnamed.RecordsItemDecoration
 import unnamed.LedgerRepository
 import unnamed.EditRecordAction
 import unnamed.Record
-import unnamed.RecordDialogListener
+import unnamed.DeleteSeriesPositiveListener
 import unnamed.RecordsChangeListener
 import unnamed.SettingsPrefs
-import unnamed.StatsExporter
-import unnamed.StatsObserver
+import unnamed.ShareCsvCoroutine
 import unnamed.ValuedSection
 
 class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener, LedgerRepository.UpdateListener {
@@ -90,11 +89,11 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
 
     private fun buildGroup(entry: Map.Entry<Long, List<Record>>, level: Int): ValuedSection {
         return ValuedSection().also {
-            it.key = entry.key
-            it.total = AmountFormatter.calculateTotal(entry.value, currencyHashMap, sharedPrefHelper.currency, getRepository())
-            it.title = getRepository().getCategory(entry.key).name
+            it.timestamp = entry.key
+            it.amount = AmountFormatter.sumBalances(entry.value, currencyHashMap, sharedPrefHelper.defaultCurrency, repository)
+            it.title = repository.getItemById(entry.key).name
             it.level = level
-            it.records.addAll(entry.value)
+            it.entries.addAll(entry.value)
         }
     }
 
@@ -109,18 +108,18 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     private var recordType = 2
     private var rangeStart = 0L
     private var rangeEnd = 0L
-    private var tabMode = 0
+    var tabMode = 0
     private var highPrecision = false
     private lateinit var currencyHashMap: HashMap<String, ArrayList<String>>
     private lateinit var sharedPrefHelper: SettingsPrefs
     private lateinit var recordsList: RealmResults<Record>
-    private var shareableItems: ArrayList<ValuedSection> = ArrayList()
+    var shareableItems: ArrayList<ValuedSection> = ArrayList()
     private lateinit var filterId: Filter
     private lateinit var adapter: DetailedStatsAdapter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        filterId = Filter(getFilterSettings(), queryMode)
+        filterId = Filter(repository, queryMode)
         var tabTitles = arrayOf(
             getString(R.string.record_tab_category),
             getString(R.string.record_tab_place),
@@ -136,7 +135,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
             getString(R.string.record_tab_category),
             signLabel
         )
-        getAppCompatActivity().supportActionBar?.setTitle(title)
+        mainActivity.supportActionBar?.setTitle(title)
         if (filterType != 0) {
             tabTitles = if (filterType == modeOne) categoryFilterTabTitles else placeFilterTabTitles
         }
@@ -148,16 +147,16 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         }
         (findCachedView(R.id.tabs) as TabLayout).addOnTabSelectedListener(this)
         registerForContextMenu(findCachedView(R.id.records) as RecyclerView)
-        currencyHashMap = getRepository().getCurrencyMap(filterId)
-        highPrecision = getRepository().isHighPrecision(sharedPrefHelper.currency)
+        currencyHashMap = repository.groupSheetsByCurrency(filterId)
+        highPrecision = repository.isHighCurrency(sharedPrefHelper.defaultCurrency)
         val context = requireContext()
         adapter = DetailedStatsAdapter(
             context,
             viewModel,
             { record: Record ->
-                y(
+                navigate(
                     EditRecordAction(
-                        record.id,
+                        record.guid,
                         record.sheetId,
                         record.type,
                         null,
@@ -169,7 +168,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 Unit
             },
             { record: Record ->
-                if (getRepository().hasRecurrence(record.id)) {
+                if (repository.isRecordLinked(record.guid)) {
                     val builder = AlertDialog.Builder(ContextThemeWrapper(requireContext(), R.style.DayNightDialog))
                     if (Build.VERSION.SDK_INT >= 24) {
                         builder.setIcon(R.mipmap.ic_launcher)
@@ -179,7 +178,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     builder.setCancelable(true)
                     builder.setPositiveButton(
                         R.string.recurrence_delete_record,
-                        RecordDialogListener(this@DetailedStatsFragment, record, 1)
+                        DeleteSeriesPositiveListener(this@DetailedStatsFragment, record, 0)
                     )
                     builder.setNegativeButton(
                         R.string.recurrence_delete_series,
@@ -187,8 +186,8 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     )
                     builder.show()
                 } else {
-                    getRepository().updateSheetTimestamp(Calendar.getInstance().timeInMillis, record.sheetId)
-                    getRepository().deleteRecord(record.id)
+                    repository.updateSheetDate(Calendar.getInstance().timeInMillis, record.sheetId)
+                    repository.deleteRecord(record.guid)
                     refreshList()
                 }
                 Unit
@@ -197,7 +196,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         (findCachedView(R.id.records) as RecyclerView).layoutManager = LinearLayoutManager(activity)
         (findCachedView(R.id.records) as RecyclerView).adapter = adapter
         (findCachedView(R.id.records) as RecyclerView).addItemDecoration(
-            ItemDivider(
+            RecordsItemDecoration(
                 (findCachedView(R.id.records) as RecyclerView).context,
                 arrayOf(R.id.stats_list_item)
             )
@@ -206,13 +205,13 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         // date id, 1 one category and its subcategories, and 2 one place name. Every tab regroups
         // this one result.
         val results: RealmResults<Record> = when (filterType) {
-            0 -> getRepository().getRecordsByDate(selectedId, filterId)
+            0 -> repository.queryRecordsForMonth(selectedId, filterId)
             modeOne -> {
-                val repository = getRepository()
+                val repository = this.repository
                 val categoryId = selectedParentId
                 val isSubcategory = detailsViewModel.isSubcategory
                 val sheetIds = filterId.sheetIds
-                val geoTagIds = filterId.geoTagIds
+                val geoTagIds = filterId.tagIds
                 // If no sheet or no place is selected, the query further down matches records
                 // whose guid is an empty string, instead of running the category query.
                 if (sheetIds.isNotEmpty() && geoTagIds.isNotEmpty()) {
@@ -239,9 +238,9 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         // In date mode 1 the bounds come from the filter, and -2 on either side
                         // means that side is open. Otherwise recordType and the explicit
                         // rangeStart/rangeEnd passed in through the arguments are used.
-                        if (filterId.dateMode == 1) {
-                            val bounds = filterId.dateBounds
-                            val types = filterId.types
+                        if (filterId.periodFilterType == 1) {
+                            val bounds = filterId.filterDates
+                            val types = filterId.recordTypes
                             if (bounds[0] == -2L && bounds[1] == -2L) {
                                 query.`in`("type", types)
                             } else if (bounds[0] == -2L) {
@@ -272,14 +271,14 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             val allowedIds = candidateIds.filter { filterId.categoryIds.contains(it) }.toTypedArray()
                             query.`in`("category", allowedIds)
                         }
-                        if (filterId.dateMode == 1) {
-                            val start = filterId.startDate
-                            val end = filterId.endDate
-                            val types = filterId.types
+                        if (filterId.periodFilterType == 1) {
+                            val start = filterId.filterDates[0]
+                            val end = filterId.filterDates[1]
+                            val types = filterId.recordTypes
                             if (start == -2L && end == -2L) {
                                 query.`in`("type", types)
                             } else {
-                                val bounds = filterId.dateBounds
+                                val bounds = filterId.filterDates
                                 if (start == -2L) {
                                     query.`in`("type", types)
                                     query.greaterThanOrEqualTo("createdDate", bounds[0])
@@ -301,12 +300,12 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 }
             }
             modeTwo -> {
-                val repository = getRepository()
+                val repository = this.repository
                 val sheetIds = filterId.sheetIds
                 val categoryIds = filterId.categoryIds
                 if (sheetIds.isNotEmpty() && categoryIds.isNotEmpty()) {
-                    val bounds = filterId.dateBounds
-                    val types = filterId.types
+                    val bounds = filterId.filterDates
+                    val types = filterId.recordTypes
                     val query = repository.realm.where(Record::class.java)
                     query.`in`("category", categoryIds)
                     query.`in`("sheetId", sheetIds)
@@ -329,13 +328,13 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     query.findAll()
                 }
             }
-            else -> getRepository().getRecordsByDate(selectedId, filterId)
+            else -> repository.queryRecordsForMonth(selectedId, filterId)
         }
         // The change listener is kept on the live Realm result, so edits to the data reach this
         // fragment through RecordsChangeListener.
         recordsList = results
         results.addChangeListener(RecordsChangeListener(this))
-        viewModel.updates.observe(viewLifecycleOwner, StatsObserver(this, 3))
+        viewModel.updates.observe(viewLifecycleOwner, RecordsChangeListener(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -368,7 +367,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         sharedPrefHelper = SettingsPrefs(requireActivity())
         // Registered here and removed in onDestroy, so the listener lives with the fragment rather
         // than with its view.
-        getRepository().updateListeners.add(this)
+        repository.updateListeners.add(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -388,7 +387,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     }
 
     override fun onDestroy() {
-        getRepository().updateListeners.remove(this)
+        repository.updateListeners.remove(this)
         super.onDestroy()
     }
 
@@ -403,7 +402,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 // Sharing runs only when the current tab produced at least one section. The menu
                 // item is consumed either way.
                 GlobalScope.launch(Dispatchers.Main) {
-                    StatsExporter.share(this@DetailedStatsFragment)
+                    ShareCsvCoroutine(this@DetailedStatsFragment)()
                 }
             }
             return true
@@ -434,7 +433,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getAppCompatActivity().setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
+        mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
@@ -479,7 +478,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         refreshList()
     }
 
-    private fun refreshList() {
+    fun refreshList() {
         // tabSelections has three entries and is indexed by the tab position, not the tab mode.
         // Index 2 therefore holds the expanded groups of the "+/-" tab even though that tab's
         // dirty flag sits at index 3.
@@ -502,38 +501,38 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         recordsList = recordsList.sort("createdDate", Sort.DESCENDING)
                         var tempGroup = ValuedSection()
                         // Records are grouped by month of creation
-                        getRepository().realm.copyFromRealm(recordsList).forEach { record ->
+                        repository.realm.copyFromRealm(recordsList).forEach { record ->
                             if (group.isNotEmpty()) {
                                 val groupDate = Calendar.getInstance()
-                                groupDate.timeInMillis = tempGroup.key
+                                groupDate.timeInMillis = tempGroup.timestamp
                                 val recordDate = Calendar.getInstance()
                                 recordDate.timeInMillis = record.createdDate
                                 if (groupDate.get(Calendar.MONTH) == recordDate.get(Calendar.MONTH) &&
                                     groupDate.get(Calendar.YEAR) == recordDate.get(Calendar.YEAR)
                                 ) {
-                                    tempGroup.records.add(record)
+                                    tempGroup.entries.add(record)
                                     return@forEach
                                 }
                             }
                             tempGroup = ValuedSection().also {
-                                it.key = record.createdDate
+                                it.timestamp = record.createdDate
                                 // The section title is the place of that newest record. The total
                                 // is computed after grouping finishes.
                                 it.title = record.geoTag.name
                             }
                             group.add(tempGroup)
-                            tempGroup.records.add(record)
+                            tempGroup.entries.add(record)
                         }
                         group.forEachIndexed { index, section ->
-                            section.total = AmountFormatter.calculateTotal(
-                                section.records,
+                            section.amount = AmountFormatter.sumBalances(
+                                section.entries,
                                 currencyHashMap,
-                                sharedPrefHelper.currency,
-                                getRepository()
+                                sharedPrefHelper.defaultCurrency,
+                                repository
                             )
                             // Expansion is restored by matching each section's list index against
                             // the saved indices for the selected tab.
-                            section.isExpanded = select[tabsSelectedPosition()].contains(index)
+                            section.collapsed = !select[tabsSelectedPosition()].contains(index)
                         }
                     }
                 }
@@ -545,7 +544,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     dirty[1] = false
                     group.clear()
                     if (!recordsList.isEmpty()) {
-                        val categoryQuery = getRepository().realm.where(EntityBase::class.java)
+                        val categoryQuery = repository.realm.where(EntityBase::class.java)
                         categoryQuery.`in`("id", filterId.categoryIds)
                         val filterCategories = categoryQuery.findAll()
                         // A placeholder category with the default id is added so records in the
@@ -553,10 +552,10 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         val defaultCategory = EntityBase()
                         defaultCategory.setEntityId(CategoryDefaults.DEFAULT_ID)
                         val categories = listOf(defaultCategory) + filterCategories
-                        val categoryRecords = getRepository().realm.copyFromRealm(recordsList)
+                        val categoryRecords = repository.realm.copyFromRealm(recordsList)
                         // Records of subcategories are grouped under their parent category
                         val byParent = categoryRecords.groupBy { record ->
-                            val parent = getRepository().getCategory(record.itemId).parentCategory
+                            val parent = repository.getItemById(record.itemId).parentCategory
                             parent?.id ?: record.itemId
                         }
                         val matching = byParent.filter { entry ->
@@ -579,7 +578,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         // to positions after the sort.
                         group.sort()
                         group.forEachIndexed { index, section ->
-                            section.isExpanded = select[tabsSelectedPosition()].contains(index)
+                            section.collapsed = !select[tabsSelectedPosition()].contains(index)
                         }
                     }
                 }
@@ -599,17 +598,17 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             val typeRecords = query.findAll()
                             if (typeRecords.isNotEmpty()) {
                                 val g = ValuedSection().also {
-                                    it.key = groupKey.toLong()
-                                    it.records.addAll(typeRecords)
+                                    it.timestamp = groupKey.toLong()
+                                    it.entries.addAll(typeRecords)
                                     // The total is summed per selected sheet in the chosen
-                                    // currency, rather than through calculateTotal as on the other
+                                    // currency, rather than through sumBalances as on the other
                                     // tabs.
                                     for (sheetId in filterId.sheetIds) {
-                                        it.total = it.total.add(
-                                            getRepository().sumForSheet(
+                                        it.amount = it.amount.add(
+                                            repository.calculateBalance(
                                                 typeRecords,
                                                 sheetId,
-                                                sharedPrefHelper.currency
+                                                sharedPrefHelper.defaultCurrency
                                             )
                                         )
                                     }
@@ -618,7 +617,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             }
                         }
                         group.forEachIndexed { index, section ->
-                            section.isExpanded = select[tabsSelectedPosition()].contains(index)
+                            section.collapsed = !select[tabsSelectedPosition()].contains(index)
                         }
                     }
                 }
@@ -632,25 +631,25 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     if (!recordsList.isEmpty()) {
                         // Sections follow the order of every GeoTag in the database. Places with
                         // no matching records are skipped.
-                        val places = getRepository().database.realm.where(GeoTag::class.java).findAll()
-                        val placeRecords = getRepository().realm.copyFromRealm(recordsList)
+                        val places = repository.realm.where(GeoTag::class.java).findAll()
+                        val placeRecords = repository.realm.copyFromRealm(recordsList)
                         places.forEach { place ->
                             val placeList = placeRecords.filter { it.geoTag.id == place.id }
                             if (placeList.isNotEmpty()) {
                                 ValuedSection().also {
                                     it.title = place.name
-                                    it.records.addAll(placeList)
-                                    it.total = AmountFormatter.calculateTotal(
+                                    it.entries.addAll(placeList)
+                                    it.amount = AmountFormatter.sumBalances(
                                         placeList,
                                         currencyHashMap,
-                                        sharedPrefHelper.currency,
-                                        getRepository()
+                                        sharedPrefHelper.defaultCurrency,
+                                        repository
                                     )
                                 }.also { group.add(it) }
                             }
                         }
                         group.forEachIndexed { index, section ->
-                            section.isExpanded = select[tabsSelectedPosition()].contains(index)
+                            section.collapsed = !select[tabsSelectedPosition()].contains(index)
                         }
                     }
                 }
@@ -659,7 +658,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         }
         shareableItems = groups
         hideKeyboard()
-        adapter.mode = tabMode
+        adapter.sectionMode = tabMode
         adapter.setData(shareableItems)
         adapter.notifyDataSetChanged()
         val formatter = AmountFormatter(requireContext())
@@ -667,7 +666,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         // high-precision currencies and 2 otherwise, so 1.005 becomes 1.00. Negative totals get
         // expense colors, and only the absolute value is shown.
         var total = BigDecimal.ZERO
-        shareableItems.forEach { total = total.add(it.total) }
+        shareableItems.forEach { total = total.add(it.amount) }
         total =
             total.setScale(if (highPrecision) 4 else 2, RoundingMode.HALF_EVEN)
         (findCachedView(R.id.balance) as AutoResizeTextView).setBackgroundColor(
@@ -683,7 +682,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
             )
         )
         (findCachedView(R.id.balance) as AutoResizeTextView).text =
-            formatter.format(total.abs(), sharedPrefHelper.currency, sharedPrefHelper.currencyFormat, highPrecision)
+            formatter.formatCurrency(total.abs(), sharedPrefHelper.defaultCurrency, sharedPrefHelper.showZeroPart, highPrecision)
     }
 
     /**
