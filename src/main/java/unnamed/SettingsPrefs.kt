@@ -348,7 +348,7 @@ class SettingsPrefs(
         defaultValue = true
     )
 
-    val accountingPeriod by newIntPref(
+    var accountingPeriod by newIntPref(
         key = "accounting_period",
         defaultValue = 4
     )
@@ -363,7 +363,7 @@ class SettingsPrefs(
         key = "accounting_week_start_day",
         defaultValue = if (Calendar.getInstance().firstDayOfWeek == Calendar.SUNDAY) 6 else 0
     )
-    val accountingCarryOver by newBooleanPref(
+    var accountingCarryOver by newBooleanPref(
         key = "accounting_carry_over",
         defaultValue = true,
     )
