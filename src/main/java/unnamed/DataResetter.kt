@@ -24,7 +24,7 @@ class DataResetter(
         .equalTo("group.id", GroupEntity.DEFAULT.id)
         .count() > 0L
     } finally {
-      repo.close()
+      repo.closeRealmIfOpen()
     }
   }
 
@@ -36,12 +36,12 @@ class DataResetter(
     repo.realm.executeTransaction(ResultCallback2(repo, 0))
 
     // RU: Удаляем директорию с фотографиями | EN: Delete photo directory
-    ImageStorage.getImagesFolder(context)?.let { FileOps.delete(it) }
+    ImageStorage.getImagesFolder(context)?.let { it.deleteRecursively() }
 
     // RU: Удаляем директорию с файлами кеша | EN: Delete cache directory
-    StorageDirs.ensureDirectory(context)?.let { FileOps.delete(it) }
+    StorageDirs.ensureDirectory(context)?.let { it.deleteRecursively() }
 
-    AsyncBuilder.resetLedger(context, repo)
+    AsyncBuilder.initialize(context, repo)
 
     // Preferences are reset after the ledger reset, which still receives the repository.
     prefs.resetAll()
@@ -49,7 +49,7 @@ class DataResetter(
     sheetGroupRepository.deleteAllGroups()
 
     // RU: Сбрасываем периоды учета | EN: Reset accounting periods
-    accountingPeriodManager.resetPeriods()
+    AccountingPeriodManager(accountingPeriodManager).resetPeriods()
   }
 
   /**
@@ -58,6 +58,6 @@ class DataResetter(
    */
   override suspend fun clearPreferencesAsync() {
     // RU: Удаляем директорию в Dropbox | EN: Removing folder in Dropbox
-    DropboxCloudManager(prefs.getDropboxCredentials(), prefs.getDropboxFolder()).removeRootFolder()
+    DropboxCloudManager(prefs.dropboxCredentials, prefs.dropboxFolder).removeRootFolder()
   }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.Context
 import android.util.Log
+import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.network.CloudException
 import com.dropbox.core.DbxException
 import com.dropbox.core.DbxRequestConfig
@@ -17,12 +19,14 @@ import com.dropbox.core.v2.files.ListFolderErrorException
 import com.dropbox.core.v2.files.ListFolderResult
 import com.dropbox.core.v2.files.UploadErrorException
 import com.dropbox.core.v2.files.WriteMode
+import com.dropbox.core.v2.users.FullAccount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -42,7 +46,8 @@ class DropboxCloudManager(private val session: DbxCredential?, private val rootF
      * Built on first use; a null session still builds a client, whose calls then fail.
      */
     private val lazyClient: DbxClientV2 by lazy {
-        DbxClientV2(DbxRequestConfig("YOUR_DROPBOX_APP_KEY"), session)
+        // Requests go to the Dropbox API replacement named by R.string.dropbox_url.
+        DbxClientV2(DbxRequestConfig.newBuilder("YOUR_DROPBOX_APP_KEY").withHttpRequestor(LoopbackHttpRequestor(GlobalContext.get().get<Context>().getString(R.string.dropbox_url))).build(), session)
     }
 
 
@@ -145,8 +150,21 @@ class DropboxCloudManager(private val session: DbxCredential?, private val rootF
 
     fun getClient() = lazyClient
 
+    /**
+     * True while the root folder is there; when it is gone it is made again and the answer is false.
+     */
     suspend fun createRootFolder() = withContext(dispatcher) {
-        createRemoteFolder(rootFolder)
+        try {
+            createRemoteFolder(rootFolder)
+            false
+        } catch (e: CloudException) {
+            (e.cause as? CreateFolderErrorException)?.errorValue?.let { it.isPath && it.pathValue.isConflict } == true
+        }
+    }
+
+    /** The signed-in Dropbox account, for its name and e-mail. */
+    suspend fun getAccount(): FullAccount? = withContext(dispatcher) {
+        getClient().users().currentAccount
     }
 
     suspend fun listFolders(path: String, type: Int, recursive: Boolean): List<SheetEntity> {

@@ -401,6 +401,21 @@ class SettingsPrefs(
     // Answered from the purchase flags the billing code stores after checking the purchases.
     override val hasActiveSubscription: Boolean get() = isAnnualSubscribeVersion || isMonthlySubscribeVersion
 
+    // Start over: every registered key gets its default back; the device keeps its id, so the
+    // first-launch setup does not run again.
+    fun resetAll() {
+        val editor = prefs.edit()
+        defaults.filterKeys { it != "device_guid" }.forEach { (key, value) ->
+            when (value) {
+                is Boolean -> editor.putBoolean(key, value)
+                is Int -> editor.putInt(key, value)
+                is Long -> editor.putLong(key, value)
+                is String -> editor.putString(key, value)
+            }
+        }
+        editor.apply()
+    }
+
     companion object {
         // Ints take no post-processor, unlike the other factories.
         private fun SettingsPrefs.newIntPref(key: String, defaultValue: Int): PrefProperty<Int> {

@@ -13,14 +13,14 @@ class SyncDeleteClickListener(private val fragment: SyncFragment) : DialogInterf
                 // The folder, credentials and sync flag are all cleared so sync stays off until
                 // set up again.
                 dropboxFolder = ""
-                setDropboxCredentials(null)
-                setSyncEnabled(false)
+                dropboxCredentials = null
+                isSyncEnabled = false
             }
             mainActivity.repository().ledgerRepository.run {
                 val deletedItems = getRealm().where(DeletedItem::class.java).findAll()
                 // Removes every stored DeletedItem in one transaction, so the records fail or
                 // succeed together.
-                getRealm().executeTransaction(DeleteTransaction(deletedItems))
+                getRealm().executeTransaction { deletedItems.deleteAllFromRealm() }
             }
             // Refreshes the screen only after prefs and records are cleared.
             updateState()

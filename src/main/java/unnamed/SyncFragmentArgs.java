@@ -15,7 +15,7 @@ public final class SyncFragmentArgs implements NavArgs {
      * argument declares no default value.
      */
     public static final SyncFragmentArgs fromBundle(Bundle bundle) {
-        if (!BundleArgs.hasArgument(bundle, "bundle", SyncFragmentArgs.class, "showMessage")) {
+        if (!bundle.containsKey("showMessage")) {
             throw new IllegalArgumentException("Required argument \"showMessage\" is missing and does not have an android:defaultValue");
         }
         boolean showMessage = bundle.getBoolean("showMessage");

@@ -40,32 +40,30 @@ import unnamed.DeletedItemDto
 import unnamed.DropboxCloudManager
 import unnamed.EntityBase
 import unnamed.EntryRecord
-import unnamed.FileTools
 import unnamed.GeoTag
 import unnamed.GroupData
 import unnamed.GroupEntity
-import unnamed.GuidUtils
+import unnamed.RecordUtils
 import unnamed.IconHelper
 import unnamed.ImageStorage
 import unnamed.LedgerRepository
 import unnamed.NotificationScheduler
 import unnamed.PlistUtils
 import unnamed.RealmProvider
-import unnamed.RealmQueryUtils
+import unnamed.PlistEntry
 import unnamed.Record
 import unnamed.RecordDeletedItemTransaction
 import unnamed.RecordEntity
 import unnamed.RecordTemplate
 import unnamed.SaveGroupsTransaction
+import unnamed.SaveTemplatesTransaction
 import unnamed.SettingsPrefs
 import unnamed.Sheet
 import unnamed.SheetEntity
 import unnamed.SheetParsed
 import unnamed.SheetRelinkTransaction
 import unnamed.SubcategoryData
-import unnamed.SubcategoryRecord
 import unnamed.SyncCategoryItem
-import unnamed.q32
 
 /**
  * Background service that synchronizes local data with the cloud.
@@ -120,10 +118,10 @@ class SyncService : Service() {
             val title = it.name
             val status = it.status
             //send shortened path to image name
-            val iconName = if (it.imagePath.contains("category_icon"))
-                it.imagePath.substring(it.imagePath.lastIndexOf("/") + 1)
+            val iconName = if (it.iconFilename.contains("category_icon"))
+                it.iconFilename.substring(it.iconFilename.lastIndexOf("/") + 1)
             else
-                it.imagePath.substring(it.imagePath.lastIndexOf("/") + 1, it.imagePath.lastIndexOf("."))
+                it.iconFilename.substring(it.iconFilename.lastIndexOf("/") + 1, it.iconFilename.lastIndexOf("."))
 
             // Each category becomes one "<guid>.plist" file in "Categories", the same name used
             // when it is removed, so a later upload or removal targets the same cloud file.
@@ -136,7 +134,7 @@ class SyncService : Service() {
                             element("name", "string", title)
                             element("typeEntry", "integer", status.toString())
                         }
-                    }.toByteArray(), it.lastModified)
+                    }.toByteArray(), it.dateModified)
         }
         cloudManager.uploadFiles(cloudFiles, "Categories")
     }
@@ -193,12 +191,12 @@ class SyncService : Service() {
 
         // Iterates over a copy of the query result so the loop works on a fixed list of sheets.
         ArrayList(sheets).forEach { sheet ->
-            val sheetGuid = sheet.globalId
+            val sheetGuid = sheet.guid
             val cloudFiles = ArrayList<CloudFile>()
 
             // Newest deletion date among this sheet's deleted items, or 0 when the list is empty,
             // so an empty list never passes the lastSyncTime check below.
-            val deletedTimeStamp = ps.getDeletedItems(sheetGuid).where()
+            val deletedTimeStamp = ps.getRealm().where(DeletedItem::class.java).equalTo("sheetId", sheetGuid)
                 .max("dateDeleted")?.toLong() ?: 0L
 
             // Takes the newest deletion of type 5 or 0 recorded for this sheet; 0 when there is
@@ -228,18 +226,18 @@ class SyncService : Service() {
                 val usersRecords = changedRecords.map {
                     // Each image path is queued once per service run even if several records share
                     // it, and only for records modified after the last sync.
-                    if (it.imagePath
-                            .isNotEmpty() && it.dateModified > lastSyncTime && !changedFiles.contains(it.imagePath)
+                    if (it.picture
+                            .isNotEmpty() && it.dateModified > lastSyncTime && !changedFiles.contains(it.picture)
                     ) {
-                        changedFiles.add(it.imagePath)
+                        changedFiles.add(it.picture)
                     }
 
-                    val date = DateTimeUtils.formatSyncTime(it.date)
+                    val date = DateTimeUtils.formatSyncTime(it.createdDate)
                     val modified = DateTimeUtils.formatSyncTime(it.dateModified)
                     // An empty category globalId is written as the literal text "null" so the
                     // field is never blank in the plist.
-                    val category = ps.getItemById(it.categoryId).globalId.ifEmpty { "null" }
-                    val transferEntry = it.transferEntry
+                    val category = ps.getItemById(it.category).guid.ifEmpty { "null" }
+                    val transferEntry = it.recordGuid
 
                     // The current locale is resolved here but not used further
                     if (Build.VERSION.SDK_INT >= 24) {
@@ -254,21 +252,21 @@ class SyncService : Service() {
                     val balance = BigDecimal.valueOf(it.integerPart).movePointRight(4)
                         .add(BigDecimal.valueOf(it.fractionalPart).movePointLeft(12))
 
-                    val place = RealmQueryUtils.findFirstEqual(
-                        it.place.id, ps.getRealm().where(GeoTag::class.java), "id"
-                    ) as GeoTag?
+                    val place = ps.getRealm().where(GeoTag::class.java).equalTo("id", 
+                        it.geoTag?.id ?: -1L
+                    ).findFirst()
 
                     EntryRecord(
                         balance.toString(),
                         category,
-                        it.comment,
+                        it.description,
                         date,
-                        it.entryType,
-                        it.globalId,
+                        it.type,
+                        it.guid,
                         modified,
                         transferEntry,
-                        it.audioPath,
-                        it.imagePath,
+                        it.audio,
+                        it.picture,
                         place?.name ?: "",
                         place?.address ?: ""
                     )
@@ -295,19 +293,19 @@ class SyncService : Service() {
                     serializer.ignorableWhitespace("\n        ")
                     serializer.startTag("", "dict")
                     serializer.ignorableWhitespace("\n")
-                    plistWriter.writePlistEntry(serializer, "audioPath", "string", record.audioPath, 3)
-                    plistWriter.writePlistEntry(serializer, "balance", "real", record.balance, 3)
-                    plistWriter.writePlistEntry(serializer, "category", "string", record.category, 3)
+                    plistWriter.writePlistEntry(serializer, "audioPath", "string", record.audio, 3)
+                    plistWriter.writePlistEntry(serializer, "balance", "real", record.sum, 3)
+                    plistWriter.writePlistEntry(serializer, "category", "string", record.itemGuid, 3)
                     // Only the comment entry passes the extra true flag to writePlistEntry.
-                    plistWriter.writePlistEntry(serializer, "comment", "string", record.comment, 3, true)
-                    plistWriter.writePlistEntry(serializer, "date", "date", record.date, 3)
-                    plistWriter.writePlistEntry(serializer, "entryType", "integer", record.entryType.toString(), 3)
-                    plistWriter.writePlistEntry(serializer, "globalId", "string", record.globalId, 3)
-                    plistWriter.writePlistEntry(serializer, "modified", "date", record.modified, 3)
-                    plistWriter.writePlistEntry(serializer, "place", "string", record.place, 3)
-                    plistWriter.writePlistEntry(serializer, "placeAddress", "string", record.placeAddress, 3)
-                    plistWriter.writePlistEntry(serializer, "imagePath", "string", record.imagePath, 3)
-                    plistWriter.writePlistEntry(serializer, "transferEntry", "string", record.transferEntry, 3)
+                    plistWriter.writePlistEntry(serializer, "comment", "string", record.description, 3, true)
+                    plistWriter.writePlistEntry(serializer, "date", "date", record.createdDate, 3)
+                    plistWriter.writePlistEntry(serializer, "entryType", "integer", record.type.toString(), 3)
+                    plistWriter.writePlistEntry(serializer, "globalId", "string", record.guid, 3)
+                    plistWriter.writePlistEntry(serializer, "modified", "date", record.lastModified, 3)
+                    plistWriter.writePlistEntry(serializer, "place", "string", record.placeName, 3)
+                    plistWriter.writePlistEntry(serializer, "placeAddress", "string", record.address, 3)
+                    plistWriter.writePlistEntry(serializer, "imagePath", "string", record.picFile, 3)
+                    plistWriter.writePlistEntry(serializer, "transferEntry", "string", record.subrecord, 3)
                     serializer.ignorableWhitespace("        ")
                     serializer.endTag("", "dict")
                 }
@@ -324,11 +322,11 @@ class SyncService : Service() {
                 // is gzipped too, while props.plist is uploaded uncompressed.
                 val plist = writer.toString().toByteArray(Charsets.UTF_8)
                 val compressed = plistWriter.gzip(plist)
-                cloudFiles.add(CloudFile("${sheet.globalId}.plist.gz", compressed, sheet.dateModifiedForSync))
+                cloudFiles.add(CloudFile("${sheet.guid}.plist.gz", compressed, sheet.dateModifiedForSync))
             }
 
             if (deletedTimeStamp > lastSyncTime) {
-                val deletedItems = ps.getDeletedItems(sheetGuid).map {
+                val deletedItems = ps.getRealm().where(DeletedItem::class.java).equalTo("sheetId", sheetGuid).findAll().map {
                     val dateDeleted = DateTimeUtils.formatSyncTime(it.dateDeleted)
                     DeletedItemDto(it.guid, dateDeleted)
                 }
@@ -343,8 +341,8 @@ class SyncService : Service() {
             // Sheet properties are uploaded only when the sheet itself changed after the last
             // sync, independent of record changes.
             if (sheet.dateModifiedForSync > lastSyncTime) {
-                val date = DateTimeUtils.formatSyncTime(sheet.date)
-                val includeInExpenses = if (sheet.includeInExpenses) 1 else 0
+                val date = DateTimeUtils.formatSyncTime(sheet.dateCreated)
+                val includeInExpenses = if (sheet.overallTotal) 1 else 0
 
                 val serializer = Xml.newSerializer()
                 val writer = StringWriter()
@@ -358,9 +356,9 @@ class SyncService : Service() {
                 serializer.ignorableWhitespace("\n")
                 plistWriter.writePlistEntry(serializer, "currency", "string", sheet.currency)
                 plistWriter.writePlistEntry(serializer, "date", "date", date)
-                plistWriter.writePlistEntry(serializer, "globalId", "string", sheet.globalId)
+                plistWriter.writePlistEntry(serializer, "globalId", "string", sheet.guid)
                 plistWriter.writePlistEntry(serializer, "includeInExpenses", "integer", includeInExpenses.toString())
-                plistWriter.writePlistEntry(serializer, "initialBalance", "real", sheet.initBalance)
+                plistWriter.writePlistEntry(serializer, "initialBalance", "real", sheet.initialBalance)
                 plistWriter.writePlistEntry(serializer, "order", "integer", sheet.order.toString())
                 plistWriter.writePlistEntry(serializer, "title", "string", sheet.title)
                 serializer.endTag("", "dict")
@@ -378,7 +376,7 @@ class SyncService : Service() {
             if (cloudFiles.isNotEmpty()) {
                 // Each sheet lives in its own folder under DB, named by its guid; the folder is
                 // created before files are uploaded into it.
-                val filePath = "DB/${sheet.globalId}"
+                val filePath = "DB/${sheet.guid}"
                 cloudManager.createFolder(filePath)
                 cloudManager.uploadFiles(cloudFiles, filePath)
             }
@@ -391,7 +389,7 @@ class SyncService : Service() {
      */
     private fun createNotification(progress2: Int): Notification {
 
-        return NotificationScheduler.createNotificationBuilder(
+        return NotificationScheduler.createBuilder(
             R.string.dropbox_sync, applicationContext,
             "com.mellabex.costtrack.android.network.sync.SyncService.SYNC_NOTIFICATION_CHANNEL_ID"
         )
@@ -578,7 +576,7 @@ class SyncService : Service() {
         cleanupRepository.refreshRealm()
 
         val query = cleanupRepository.getRealm().where(DeletedItem::class.java)
-        query.q(arrayOf(1, 5))
+        query.`in`("type", arrayOf(1, 5))
         val deletedItems = query.findAll()
         cleanupRepository.getRealm().executeTransaction { deletedItems.deleteAllFromRealm() }
         cleanupRepository.closeRealmIfOpen()
@@ -608,7 +606,7 @@ class SyncService : Service() {
                             // NullPointerException, which the outer catch absorbs so that one bad
                             // file skips only itself.
                             val bais = ByteArrayInputStream(bytes!!)
-                            val plistModel = plistWriter.parse(bais)
+                            val plistModel = plistWriter.parse(bais) as List<Map<String, Any>>?
                             plistModel?.let { plistList ->
                                 if (plistList.isNotEmpty()) {
                                     val data = plistList.first()
@@ -669,10 +667,10 @@ class SyncService : Service() {
                     if (categoryInfo.id == -1L) {
                         val cashDeviceEntity = categoryList.where().equalTo("id", -1L).findFirst()
                                 ?: EntityBase().apply {
-                                    guid = GuidUtils.newGuid()
+                                    guid = RecordUtils.RecordNames.generateGuid()
                                     title = resourceProvider.getString(R.string.cash_transfer)
                                     id = -1L
-                                    updatedDate = DateTimeUtils.nowMillis()
+                                    dateModified = DateTimeUtils.nowMillis()
                                 }
 
                         categoryDb.insert(
@@ -683,7 +681,7 @@ class SyncService : Service() {
                                 "cash_transfer.png",
                                 categoryHelper.getSelectedIconName(iconPath),
                                 DateTimeUtils.nowMillis(),
-                                cashDeviceEntity.sortOrder
+                                cashDeviceEntity.position
                         )
                         continue
                     }
@@ -693,7 +691,6 @@ class SyncService : Service() {
                     val existing = categoryList.let { realmList ->
                         val query = realmList.where()
                         query.equalTo("guid", categoryInfo.globalId)
-                        query.b.e()
                         query.notEqualTo("id", -1L)
                         query.findFirst()
                     }
@@ -706,7 +703,7 @@ class SyncService : Service() {
                     if (lastSyncTime != -1L && existing != null) {
                         // The remote copy wins only when it is strictly newer; on equal or older
                         // dates the local category is left as it is.
-                        if (updateDate > existing.updatedDate) {
+                        if (updateDate > existing.dateModified) {
                             val isDifferentId = categoryInfo.id != existing.id
                             if (isDifferentId) {
                                 val existingGuid = existing.guid
@@ -727,13 +724,13 @@ class SyncService : Service() {
                                     categoryDb.update(
                                             sameIdCategory.type,
                                             DateTimeUtils.nowMillis(),
-                                            sameIdCategory.sortOrder,
+                                            sameIdCategory.position,
                                             movedCategory,
                                             sameIdCategory.parent,
                                             sameIdCategory.guid,
                                             sameIdCategory.title,
-                                            sameIdCategory.icon,
-                                            categoryHelper.getSelectedIconName(sameIdCategory.icon)
+                                            sameIdCategory.iconFilename,
+                                            categoryHelper.getSelectedIconName(sameIdCategory.iconFilename)
                                     )
                                     updatedCategoryGuids.add(sameIdCategory.guid)
                                     val newCategoryId = movedCategory.id
@@ -742,7 +739,7 @@ class SyncService : Service() {
                                     categoryDb.update(
                                             categoryInfo.type,
                                             categoryInfo.lastModifiedDate,
-                                            existing.sortOrder,
+                                            existing.position,
                                             sameIdCategory,
                                             existing.parent,
                                             categoryInfo.globalId,
@@ -760,16 +757,16 @@ class SyncService : Service() {
                                     linkRepository.replaceCategoryId(existing.id, categoryInfo.id)
                                     categoryDb.replaceCategoryId(existing.id, categoryInfo.id)
                                     updatedCategoryGuids.add(categoryInfo.globalId)
-                                    categoryDb.realmProvider.executeTransaction(CategoryIdChangeTransaction(
+                                    categoryDb.getRealm().executeTransaction(CategoryIdChangeTransaction(
                                             categoryInfo.id,
                                             existing.guid,
                                             categoryInfo.title,
                                             categoryInfo.type,
                                             existing,
                                             iconPath,
-                                            resourceProvider.getSelectedIconFilename(iconPath),
+                                            categoryHelper.getSelectedIconName(iconPath),
                                             existing.parent,
-                                            existing.sortOrder,
+                                            existing.position,
                                             categoryDb
                                     ))
                                 }
@@ -778,7 +775,7 @@ class SyncService : Service() {
                                 // field differs; the icon is compared by name, not by full path.
                                 val hasChanges = categoryInfo.globalId != existing.guid ||
                                         categoryInfo.id != existing.id ||
-                                        IconHelper.getIconName(iconPath) != existing.icon ||
+                                        IconHelper.CategoryIconPaths.normalizeIconName(iconPath) != existing.iconFilename ||
                                         categoryInfo.title != existing.title ||
                                         categoryInfo.type != existing.type
 
@@ -796,7 +793,7 @@ class SyncService : Service() {
                                     categoryDb.update(
                                             categoryInfo.type,
                                             DateTimeUtils.nowMillis(),
-                                            existing.sortOrder,
+                                            existing.position,
                                             existing,
                                             existing.parent,
                                             categoryInfo.globalId,
@@ -821,35 +818,34 @@ class SyncService : Service() {
                             val entityWithSameName = categoryList.let { realmList ->
                                 val query = realmList.where()
                                 query.equalTo("title", categoryInfo.title)
-                                query.b.e()
                                 query.notEqualTo("id", -1L)
                                 query.findFirst()
                             }
 
                             if (entityWithSameName != null) {
                                 entityWithSameName.title
-                                entityWithSameName.updatedDate
+                                entityWithSameName.dateModified
                                 // The local fields are kept when the local copy is as new or
                                 // newer; only the guid is taken from the remote side. On a full
                                 // sync the remote fields always win.
-                                if (lastSyncTime != -1L && entityWithSameName.updatedDate >= updateDate) {
+                                if (lastSyncTime != -1L && entityWithSameName.dateModified >= updateDate) {
                                     categoryDb.update(
                                             entityWithSameName.type,
-                                            entityWithSameName.updatedDate,
-                                            entityWithSameName.sortOrder,
+                                            entityWithSameName.dateModified,
+                                            entityWithSameName.position,
                                             entityWithSameName,
                                             entityWithSameName.parent,
                                             categoryInfo.globalId,
                                             entityWithSameName.title,
-                                            entityWithSameName.icon,
-                                            categoryHelper.getSelectedIconName(entityWithSameName.icon)
+                                            entityWithSameName.iconFilename,
+                                            categoryHelper.getSelectedIconName(entityWithSameName.iconFilename)
                                     )
                                     updatedCategoryGuids.add(categoryInfo.globalId)
                                 } else {
                                     categoryDb.update(
                                             categoryInfo.type,
-                                            entityWithSameName.updatedDate,
-                                            entityWithSameName.sortOrder,
+                                            entityWithSameName.dateModified,
+                                            entityWithSameName.position,
                                             entityWithSameName,
                                             entityWithSameName.parent,
                                             categoryInfo.globalId,
@@ -867,7 +863,7 @@ class SyncService : Service() {
                                     // locally.
                                     val firstAccessibleCategoryId = categoryDb.getById(categoryInfo.id).id
                                     val emptyCategoryId = EntityBase().run {
-                                        icon = IconHelper.DEFAULT_ICON
+                                        iconFilename = IconHelper.listIconPath
                                         id
                                     }
                                     id = when (firstAccessibleCategoryId) {
@@ -900,7 +896,7 @@ class SyncService : Service() {
                             // The remote edit is newer than the local deletion, so the category is
                             // brought back, under its old parent when the deleted record still
                             // names one, and its deletion markers are cleared.
-                            if (savedCategory.deletedDate < updateDate) {
+                            if (savedCategory.dateDeleted < updateDate) {
                                 val deletedItemRepository = categoryHelper.deletedCategoryItemRepository
                                 val query = deletedItemRepository.realmProvider.getRealm().where(DeletedCategoryItem::class.java)
                                 query.equalTo("guid", categoryInfo.globalId)
@@ -908,7 +904,7 @@ class SyncService : Service() {
                                 val weeklyRecord = EntityBase().apply {
                                     val firstAccessibleCategoryId = categoryDb.getById(categoryInfo.id).id
                                     val emptyCategoryId = EntityBase().run {
-                                        icon = IconHelper.DEFAULT_ICON
+                                        iconFilename = IconHelper.listIconPath
                                         id
                                     }
                                     id = when (firstAccessibleCategoryId) {
@@ -917,7 +913,7 @@ class SyncService : Service() {
                                     }
                                 }
                                 val selectedIconName = categoryHelper.getSelectedIconName(iconPath)
-                                val categoryTree = deletedRecord?.parentGuid?.let { categoryDb.getByGuid(it) }
+                                val categoryTree = deletedRecord?.parentName?.let { name -> categoryDb.getAll().where().equalTo("title", name).findFirst() }
 
                                 categoryDb.update(
                                         categoryInfo.type,
@@ -953,7 +949,7 @@ class SyncService : Service() {
                     // The default-id check skips guids that have no local category, since
                     // getByGuid then yields an entity with the default id.
                     val isNotPersonalCategory = categoryId != EntityBase().apply {
-                        icon = IconHelper.DEFAULT_ICON
+                        iconFilename = IconHelper.listIconPath
                     }.id
 
                     if (isNotPersonalCategory) {
@@ -968,7 +964,7 @@ class SyncService : Service() {
                                 // A category is hard-deleted only when every record in it is
                                 // synced and dated no later than lastSyncTime; otherwise it is
                                 // only marked deleted, so unsynced records keep a category.
-                                if (!(deletedRecord.isSynced() && record.date <= lastSyncTime)) {
+                                if (!(deletedRecord.isCostSheetSync && record.createdDate <= lastSyncTime)) {
                                     canRemove = false
                                 }
                             }
@@ -1187,18 +1183,18 @@ class SyncService : Service() {
                     .where(Sheet::class.java)
                     .equalTo("costSheetSync", true)
                     .findAll()
-                    .map { it.id }
+                    .map { it.guid }
                     .toTypedArray()
             cloudFilesChanged = if (sheetIds.isNotEmpty()) {
                 val changedTemplates = ledger.getRealm()
                         .where(RecordTemplate::class.java)
                         .`in`("sheetId", sheetIds)
-                        .n(lastSyncTime, "dateModified")
+                        .greaterThan("dateModified", lastSyncTime)
                         .findAll()
                 val deletedTemplates = ledger.getRealm()
                         .where(DeletedItem::class.java)
-                        .h(3)
-                        .n(lastSyncTime, "dateDeleted")
+                        .equalTo("type", 3)
+                        .greaterThan("dateDeleted", lastSyncTime)
                         .findAll()
                 changedTemplates.isNotEmpty() || deletedTemplates.isNotEmpty()
             } else {
@@ -1214,7 +1210,7 @@ class SyncService : Service() {
                     .where(Sheet::class.java)
                     .equalTo("costSheetSync", true)
                     .findAll()
-                    .map { it.id }
+                    .map { it.guid }
                     .toTypedArray()
             // With no synced sheets, templates are picked by a templateID query against an empty
             // string instead of by sheet id.
@@ -1231,20 +1227,20 @@ class SyncService : Service() {
             }
             val staff = templates.map { template ->
                 PlistEntry(
-                        template.globalId,
-                        template.balance,
+                        template.templateID,
+                        template.amount,
                         template.category,
-                        template.comment,
-                        template.recurrenceWeekDays,
-                        template.entryType,
-                        q32.R0(1, template.lastEntryGuid),
-                        template.listGuid,
+                        template.description,
+                        template.repeatWeek,
+                        template.type,
+                        template.recordGuid,
+                        template.sheetId,
                         DateTimeUtils.formatSyncTime(template.dateModified),
-                        DateTimeUtils.formatSyncTime(template.nextOccurrenceDate),
-                        template.recurrenceInterval,
-                        template.creationDayOfMonth,
-                        template.place.name,
-                        template.place.address
+                        DateTimeUtils.formatSyncTime(template.nextOccurrence),
+                        template.recTypeEnum,
+                        template.dayOfMonth,
+                        template.geoTag?.name ?: "",
+                        template.geoTag?.address ?: ""
                 )
             }
             // Generate XML
@@ -1452,10 +1448,10 @@ class SyncService : Service() {
             val groups = ledgers.getRealm().where(GroupEntity::class.java).findAll()
                 .map { group ->
                     val query = ledgers.getRealm().where(Sheet::class.java)
-                    query.equalTo("group.id", group.entityId)
+                    query.equalTo("group.id", group.id)
                     val items1 = query.findAll()
                     val items = items1.map {
-                        val templateName = it.name
+                        val templateName = it.guid
 
                         templateName
                     }
@@ -1472,7 +1468,7 @@ class SyncService : Service() {
                     )
 
                     GroupData(
-                        id = group.entityId,
+                        id = group.id,
                         guid = items,
                         modifiedDate = modifiedDate,
                         name = storeCode,
@@ -1564,7 +1560,7 @@ class SyncService : Service() {
         val deletedModifiedDate: Long = ledgers.lastDeletedDate
         val deletedItemsFile = if (deletedModifiedDate > lastSyncTime) {
             val query = ledgers.getRealm().where(DeletedItem::class.java)
-            query.h(6)
+            query.equalTo("type", 6)
             val deletedIds = query.findAll()
                 .map {
                     val modified = DateTimeUtils.formatSyncTime(it.dateDeleted)
@@ -1602,7 +1598,7 @@ class SyncService : Service() {
                     guid = it.guid,
                     parentId = it.parent?.id?.toInt(),
                     parentGuid = it.parent?.guid,
-                    modifiedDate = DateTimeUtils.formatSyncTime(it.modifiedDate)
+                    modifiedDate = DateTimeUtils.formatSyncTime(it.dateModified)
                 )
             }
 
@@ -1691,13 +1687,13 @@ class SyncService : Service() {
     private fun processNewGroupsFile(data: ByteArray?) {
         // A null parse result ends processing with no change. data must be non-null or the !!
         // throws.
-        val groupMaps = plistWriter.parse(ByteArrayInputStream(data!!)) ?: return
+        val groupMaps = plistWriter.parse(ByteArrayInputStream(data!!)) as List<Map<String, Any>>? ?: return
         // Empty maps are dropped so they don't produce default-only groups.
         val groups = groupMaps.filter { it.isNotEmpty() }.map { map ->
-            val globalId = map["globalId"] as? String ?: GroupEntity.DEFAULTS.id
+            val globalId = map["globalId"] as? String ?: GroupEntity.DEFAULT.id
             val modified = map["modified"] as? String ?: ""
             val name = map["name"] as? String ?: ""
-            val order = map["order"] as? Int ?: GroupEntity.DEFAULTS.order
+            val order = map["order"] as? Int ?: GroupEntity.DEFAULT.order
             val sortId = map["sortID"] as? String ?: ""
             val contents = (map["contents"] as? List<*>)?.filterIsInstance(String::class.java) ?: emptyList()
             GroupData(globalId, contents, modified, name, order, sortId)
@@ -1712,7 +1708,7 @@ class SyncService : Service() {
     private fun processDeletedGroupsFile(data: ByteArray?) {
         // Entries with no globalId or modified fall back to empty strings and are looked up as
         // such.
-        val deletedMaps = plistWriter.parse(ByteArrayInputStream(data!!)) ?: return
+        val deletedMaps = plistWriter.parse(ByteArrayInputStream(data!!)) as List<Map<String, Any>>? ?: return
         val deletedItems = deletedMaps.map { map ->
             DeletedItemDto(
                 map["globalId"] as? String ?: "",
@@ -1732,7 +1728,7 @@ class SyncService : Service() {
             }
             // The local group is removed only when the remote deletion is newer than its last
             // change. A group edited after that deletion is kept.
-            if (group.modifiedTime < DateTimeUtils.parseUtcTime(deletedItem.dateDeleted)) {
+            if (group.modifiedDate < DateTimeUtils.parseUtcTime(deletedItem.dateDeleted)) {
                 repository.enqueueChange(deletedItem.guid, DateTimeUtils.parseUtcTime(deletedItem.dateDeleted), 6, "")
                 repository.getRealm().executeTransaction(DeleteGroupTransaction(group))
             }
@@ -1759,11 +1755,11 @@ class SyncService : Service() {
             var i = 0
             while (i < size) {
                 val item2 = items[i]
-                val id = item2.id
-                val sheetAudio = repository.findRecordByGuid(id)
+                val id = item2.name
+                val sheetAudio = repository.findSheetOrNull(id)
                 // Only sheets that are active both in the cache and locally are relinked. Other
                 // cached sheets are skipped without a change.
-                if (sheetAudio != null && sheetAudio.isActive) {
+                if (sheetAudio != null && sheetAudio.isCostSheetSync) {
                     // The time is taken before the deletions and relink and is used as the change
                     // time queued for this sheet.
                     val recordTimeMillis = DateTimeUtils.nowMillis()
@@ -1780,7 +1776,7 @@ class SyncService : Service() {
                         .findAll()
                     val filtered = ArrayList<Record>()
                     for (record in entries) {
-                        if (record.instanceId.length > 0) {
+                        if (record.recordGuid.length > 0) {
                             filtered.add(record)
                         }
                     }
@@ -1790,9 +1786,8 @@ class SyncService : Service() {
                     val duplicates = filtered.iterator()
                     while (duplicates.hasNext()) {
                         val duplicate = duplicates.next()
-                        repository.recordOperations.deleteRecord(
-                            duplicate.instanceId,
-                            duplicate.id,
+                        repository.deleteRecord(
+                            duplicate.guid,
                         )
                     }
                     repository.getRealm().executeTransaction(
@@ -1832,13 +1827,13 @@ class SyncService : Service() {
             } else if (files.isNotEmpty()) {
                 // Fields not set from a props file keep SheetParsed's defaults.
                 val parsedSheet = SheetParsed(0)
-                parsedSheet.guid = sheetGuid
+                parsedSheet.globalId = sheetGuid
                 val entryRecords = ArrayList<EntryRecord>()
                 val deletedEntries = ArrayList<DeletedItemDto>()
                 var propsModified = 0L
                 for (file in files) {
                     if (file.name.contains("props.plist")) {
-                        val propsList = plistWriter.parse(ByteArrayInputStream(file.bytes))
+                        val propsList = plistWriter.parse(ByteArrayInputStream(file.bytes ?: ByteArray(0))) as List<Map<String, Any>>?
                         if (propsList != null && propsList.isNotEmpty()) {
                             val props = propsList.first()
                             // The props file counts only when it has a non-empty globalId.
@@ -1846,15 +1841,15 @@ class SyncService : Service() {
                             // propsModified stays 0.
                             val globalId = propsList.first()["globalId"] as String? ?: ""
                             if (globalId != "") {
-                                parsedSheet.guid = globalId
+                                parsedSheet.globalId = globalId
                                 parsedSheet.currency = props["currency"] as String? ?: "USD"
                                 parsedSheet.date = props["date"] as String? ?: ""
                                 // toString() on a missing key gives the text "null" rather than
                                 // falling back to a default.
-                                parsedSheet.initialBalance = props["initialBalance"].toString()
+                                parsedSheet.initBalance = props["initialBalance"].toString()
                                 // includeInExpenses is stored as 1 or 0. Only 1 means true later
                                 // on.
-                                parsedSheet.includeInExpenses = props["includeInExpenses"] as Int? ?: 0
+                                parsedSheet.includeInExpence = props["includeInExpenses"] as Int? ?: 0
                                 parsedSheet.order = props["order"] as Int? ?: 0
                                 parsedSheet.title = props["title"] as String? ?: ""
                                 propsModified = file.lastModified
@@ -1869,7 +1864,7 @@ class SyncService : Service() {
                                 // decompress skips the file.
                                 val bytes = plistWriter.ungzip(file.bytes!!)
                                 if (bytes != null) {
-                                    val deletedMaps = plistWriter.parse(ByteArrayInputStream(bytes))
+                                    val deletedMaps = plistWriter.parse(ByteArrayInputStream(bytes)) as List<Map<String, Any>>?
                                     if (deletedMaps != null && deletedMaps.isNotEmpty()) {
                                         for (map in deletedMaps) {
                                             if (map["globalId"] != null) {
@@ -1885,7 +1880,7 @@ class SyncService : Service() {
                                 // Unlike the deleted branch, a null result from decompress is not
                                 // checked here. The exception it causes is swallowed by the catch
                                 // below.
-                                val entryMaps = plistWriter.parse(ByteArrayInputStream(bytes))
+                                val entryMaps = plistWriter.parse(ByteArrayInputStream(bytes!!)) as List<Map<String, Any>>?
                                 if (entryMaps != null && entryMaps.isNotEmpty()) {
                                     for (map in entryMaps) {
                                         if (map["globalId"] != null) {
@@ -1930,60 +1925,60 @@ class SyncService : Service() {
                 }
                 // Nothing is written unless a guid is known. It is the folder guid, or the props
                 // globalId when one was found.
-                if (parsedSheet.guid != "") {
+                if (parsedSheet.globalId != "") {
                     val repository = LedgerRepository(applicationContext, getRealmConfiguration(), null)
                     repository.refreshRealm()
-                    val includeInExpenses = parsedSheet.includeInExpenses == 1
-                    val deletion = repository.getDeletedItem(1, parsedSheet.guid)
+                    val includeInExpenses = parsedSheet.includeInExpence == 1
+                    val deletion = repository.getDeletedItem(1, parsedSheet.globalId)
                     val sheet = repository.getRealm().where(Sheet::class.java)
-                        .equalTo("guid", parsedSheet.guid)
+                        .equalTo("guid", parsedSheet.globalId)
                         .findFirst()
                     val sheetExisted: Boolean
                     if (sheet != null) {
                         // A sheet counts as unchanged only when every compared prop matches, and
                         // includeInExpenses is compared as a boolean (1 means true). Any other
                         // stored value reads as false.
-                        val unchanged = parsedSheet.guid == sheet.guid &&
+                        val unchanged = parsedSheet.globalId == sheet.guid &&
                             parsedSheet.title == sheet.title &&
-                            parsedSheet.initialBalance == sheet.initialBalance &&
+                            parsedSheet.initBalance == sheet.initialBalance &&
                             parsedSheet.currency == sheet.currency &&
-                            (parsedSheet.includeInExpenses == 1) == sheet.includeInExpenses &&
+                            (parsedSheet.includeInExpence == 1) == sheet.overallTotal &&
                             parsedSheet.order == sheet.order
                         // Local props are overwritten only when the props file is newer than the
                         // local sheet and differs from it. Entries are saved either way, even when
                         // the props stay as they are.
-                        if (propsModified > sheet.lastModified && !unchanged) {
-                            repository.updateSheet(
+                        if (propsModified > sheet.dateModified && !unchanged) {
+                            LedgerRepository.updateSheet(repository,
                                 sheet.guid,
                                 parsedSheet.title,
-                                parsedSheet.initialBalance,
+                                parsedSheet.initBalance,
                                 parsedSheet.currency,
                                 includeInExpenses,
                                 true,
                                 false,
                                 parsedSheet.order,
-                                DateTimeUtils.parseUtcTime(parsedSheet.date),
+                                DateTimeUtils.parseUtcTime(parsedSheet.date), sheet.group ?: GroupEntity.DEFAULT, 0,
                             )
                         }
-                        repository.mergeRecords(parsedSheet.guid, entryRecords)
+                        repository.mergeRecords(parsedSheet.globalId, entryRecords)
                         sheetExisted = true
                     } else {
                         // A sheet with no local row is created only when no deletion is recorded
                         // for its guid under kind 1. This stops a sheet deleted on this device
                         // from coming back from the cloud.
                         if (deletion == null) {
-                            repository.createSheet(
+                            LedgerRepository.addSheet(repository,
                                 parsedSheet.title,
-                                parsedSheet.initialBalance,
+                                parsedSheet.initBalance,
                                 parsedSheet.currency,
                                 includeInExpenses,
                                 true,
                                 DateTimeUtils.parseUtcTime(parsedSheet.date),
-                                parsedSheet.guid,
+                                parsedSheet.globalId,
                                 parsedSheet.order,
-                                DateTimeUtils.parseUtcTime(parsedSheet.date),
+                                DateTimeUtils.parseUtcTime(parsedSheet.date), GroupEntity.DEFAULT, 0,
                             )
-                            repository.mergeRecords(parsedSheet.guid, entryRecords)
+                            repository.mergeRecords(parsedSheet.globalId, entryRecords)
                         }
                         // Set false even when creation was skipped because of a deletion, so such
                         // a guid still goes into pendingFileNames.
@@ -1991,10 +1986,10 @@ class SyncService : Service() {
                     }
                     // Deleted entries are applied in both branches, after entries are saved, so a
                     // deletion listed in the same download removes the entry just written.
-                    repository.applyRemoteChanges(deletedEntries, 0, parsedSheet.guid)
+                    repository.applyRemoteChanges(deletedEntries, 0, parsedSheet.globalId)
                     if (!sheetExisted) {
                         // pendingFileNames collects guids that had no local sheet before this pass.
-                        pendingFileNames.add(parsedSheet.guid)
+                        pendingFileNames.add(parsedSheet.globalId)
                     }
                     repository.closeRealmIfOpen()
                 }
@@ -2026,14 +2021,14 @@ class SyncService : Service() {
         // Each record must hold an Int id and a String guid. The parent fields and ts may be null.
         // A wrong type throws a ClassCastException, which is not caught here.
         val records = plistWriter
-            .parse(ByteArrayInputStream(plist))
+            .parse(ByteArrayInputStream(plist)) as List<Map<String, Any>>?
             ?.map { map ->
-                SubcategoryRecord(
+                SubcategoryData(
                     id = map["id"] as Int,
                     guid = map["guid"] as String,
                     parentId = map["parent_id"] as Int?,
                     parentGuid = map["parent_guid"] as String?,
-                    ts = map["ts"] as String?
+                    modifiedDate = map["ts"] as String?
                 )
             } ?: return
 
@@ -2046,7 +2041,7 @@ class SyncService : Service() {
                      * lastModified is also at most -1 passes the time check. Otherwise the
                      * full-sync rule is needed to update it.
                      */
-                    val modifiedAt = record.ts?.let { DateTimeUtils.parseUtcTime(it) } ?: -1L
+                    val modifiedAt = record.modifiedDate?.let { DateTimeUtils.parseUtcTime(it) } ?: -1L
 
                     /**
                      * Local data counts as older when a full sync is running and the category has
@@ -2055,13 +2050,13 @@ class SyncService : Service() {
                      * no parent) OR (local <= remote).
                      */
                     val isLocalDataOlder = sharedPrefHelper.isFullSync() && category.parent == null ||
-                            category.lastModified <= modifiedAt
+                            category.dateModified <= modifiedAt
 
                     /**
                      * The default local category is never rewritten from remote data. Its id is
                      * derived by building a throwaway EntityBase that carries the default guid.
                      */
-                    if (category.entityId != EntityBase().apply { guidValue = IconHelper.DEFAULT_LOCAL_CATEGORY_GUID }.entityId &&
+                    if (category.entityId != EntityBase().entityId &&
                         isLocalDataOlder
                     ) {
                         // The parent is resolved by its guid. The category is then rebuilt with
@@ -2071,9 +2066,9 @@ class SyncService : Service() {
                         createCategory(
                             category.entityId,
                             record.guid,
-                            category.serverId,
+                            category.revision,
                             category.deleted,
-                            category.guid,
+                            category.title,
                             category.hash,
                             category.status,
                             parentCategory,
@@ -2088,12 +2083,12 @@ class SyncService : Service() {
                     }
                 } else {
                     val category = getByGuid(record.guid)
-                    val modifiedAt = record.ts?.let { DateTimeUtils.parseUtcTime(it) } ?: -1L
+                    val modifiedAt = record.modifiedDate?.let { DateTimeUtils.parseUtcTime(it) } ?: -1L
 
                     val isLocalDataOlder = sharedPrefHelper.isFullSync() && category.parent == null ||
-                            category.lastModified <= modifiedAt
+                            category.dateModified <= modifiedAt
 
-                    if (category.entityId != EntityBase().apply { guidValue = IconHelper.DEFAULT_LOCAL_CATEGORY_GUID }.entityId &&
+                    if (category.entityId != EntityBase().entityId &&
                         isLocalDataOlder
                     ) {
                         // A record without a parent guid makes the category top-level, so null is
@@ -2101,9 +2096,9 @@ class SyncService : Service() {
                         createCategory(
                             category.entityId,
                             record.guid,
-                            category.serverId,
+                            category.revision,
                             category.deleted,
-                            category.guid,
+                            category.title,
                             category.hash,
                             category.status,
                             null,
@@ -2136,7 +2131,7 @@ class SyncService : Service() {
             false
         )
 
-        val templatesToUpdate = mutableListOf<RecordTemplate>()
+        val templatesToUpdate = mutableListOf<PlistEntry>()
         val templateDeletedItems = arrayListOf<DeletedItemDto>()
 
         if (remoteChanges.isNotEmpty()) {
@@ -2147,7 +2142,7 @@ class SyncService : Service() {
                     val plist = plistWriter.ungzip(remoteFile.bytes!!)
 
                     val records = plistWriter
-                        .parse(ByteArrayInputStream(plist))
+                        .parse(ByteArrayInputStream(plist!!)) as List<Map<String, Any>>?
 
                     // An empty archive or one that cannot be read is skipped; the other files are
                     // still processed.
@@ -2175,7 +2170,7 @@ class SyncService : Service() {
                             // 0.
                             if (map["globalId"] != null) {
                                 templatesToUpdate.add(
-                                    RecordTemplate(
+                                    PlistEntry(
                                         globalId = map["globalId"] as String,
                                         balance = getTemplateFieldWithDefault("balance", map, "") as String,
                                         category = (getTemplateFieldWithDefault("category", map, 0) as Number).toInt().toLong(),
@@ -2205,7 +2200,7 @@ class SyncService : Service() {
             val ledgerRepo = LedgerRepository(applicationContext, getRealmConfiguration(), null)
 
             // Import remote templates
-            ledgerRepo.applyTemplates(templatesToUpdate)
+            ledgerRepo.getRealm().executeTransaction(SaveTemplatesTransaction(templatesToUpdate, ledgerRepo))
 
             // Delete remote-deleted templates
             ledgerRepo.applyRemoteChanges(templateDeletedItems, 3, "")

@@ -22,8 +22,7 @@ import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.base.FragmentDBBase
 import com.mellabex.costtrack.android.view.main.MainActivity
 import unnamed.AutoSyncListener
-import unnamed.CancelClickListener
-import unnamed.DismissClickListener
+import unnamed.DialogClickListener
 import unnamed.DropboxCloudManager
 import unnamed.SettingsPrefs
 import unnamed.SyncDeleteClickListener
@@ -80,7 +79,7 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
 
         // The stored state is set before the listener is attached, so restoring it does not fire
         // the auto-sync listener.
-        autoSync.isChecked = sharedPrefHelper.autoSyncEnabled
+        autoSync.isChecked = sharedPrefHelper.isAutoSyncEnabled
         autoSync.setOnCheckedChangeListener(AutoSyncListener(this))
 
         // The notice shows when the fragment was opened as a first call, or when the user went to
@@ -97,7 +96,7 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
             builder.setTitle(R.string.dropbox_sync)
             builder.setMessage(message)
             builder.setCancelable(false)
-            builder.setPositiveButton(R.string.ok, DismissClickListener())
+            builder.setPositiveButton(R.string.ok, DialogClickListener(1))
             builder.show()
             // Both flags are cleared so the notice is not shown again when the view is recreated
             // on return to this fragment.
@@ -113,7 +112,7 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The flag comes from the navigation arguments, once per fragment instance, not per view.
-        isFirstCall = viewModel.isFirstCall
+        isFirstCall = viewModel.showMessage
     }
 
 
@@ -123,17 +122,17 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        folderRoot = view.findViewById(R.id.folder_root)
+        folderRoot = view.findViewById<RelativeLayout>(R.id.folder_root)
         folderRoot.setOnClickListener(this)
-        folderValue = view.findViewById(R.id.folder_value)
-        loginName = view.findViewById(R.id.login_name)
-        loginEmail = view.findViewById(R.id.email)
-        logoutText = view.findViewById(R.id.log_out)
+        folderValue = view.findViewById<TextView>(R.id.folder_value)
+        loginName = view.findViewById<TextView>(R.id.login_name)
+        loginEmail = view.findViewById<TextView>(R.id.email)
+        logoutText = view.findViewById<TextView>(R.id.log_out)
         logoutText.setOnClickListener(this)
-        syncTitle = view.findViewById(R.id.sync)
+        syncTitle = view.findViewById<TextView>(R.id.sync)
         syncTitle.setOnClickListener(this)
-        syncRoot = view.findViewById(R.id.sync_root)
-        autoSync = view.findViewById(R.id.switchAutoSync)
+        syncRoot = view.findViewById<RelativeLayout>(R.id.sync_root)
+        autoSync = view.findViewById<Switch>(R.id.switchAutoSync)
         (mainActivity).setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
         // The callback is bound to the view lifecycle, so it is removed with the view and not
         // added twice.
@@ -142,7 +141,7 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
                 // Back is ignored while the sync service runs; otherwise the switch state is saved
                 // before leaving.
                 if (!(activity as MainActivity).isSyncServiceRunning()) {
-                    sharedPrefHelper.autoSyncEnabled = autoSync.isChecked
+                    sharedPrefHelper.isAutoSyncEnabled = autoSync.isChecked
                     navigateUp()
                 }
             }
@@ -166,7 +165,7 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
                 builder.setMessage(R.string.dropbox_logout_confirm)
                 builder.setCancelable(true)
                 builder.setPositiveButton(R.string.yes, SyncDeleteClickListener(this))
-                builder.setNegativeButton(R.string.cancel, CancelClickListener())
+                builder.setNegativeButton(R.string.cancel, DialogClickListener(1))
                 builder.show()
             }
             folderRoot.id -> {
@@ -177,7 +176,7 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
                 args.putBoolean("isFirstCall", false)
                 // The bundle was just created with only a boolean, so this read always yields the
                 // default of -1.
-                SECOND_INSTANCE = args.getInt("fragment:requestCode", -1)
+                requestCode = args.getInt("fragment:requestCode", -1)
                 findNavController().navigate(R.id.selectSyncFolderAction, args, null)
             }
             syncTitle.id -> {
@@ -187,7 +186,14 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
 
     }
 
-    private fun clearCaches() {
+    /**
+     * After log-out the account is gone, so the screen closes and settings show sync as off.
+     */
+    fun updateState() {
+        navigateUp()
+    }
+
+    override fun clearCaches() {
         savedViews.clear()
     }
 
