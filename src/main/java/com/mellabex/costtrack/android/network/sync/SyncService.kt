@@ -344,30 +344,17 @@ class SyncService : Service() {
                 val date = DateTimeUtils.formatSyncTime(sheet.dateCreated)
                 val includeInExpenses = if (sheet.overallTotal) 1 else 0
 
-                val serializer = Xml.newSerializer()
-                val writer = StringWriter()
-                serializer.setOutput(writer)
-                serializer.startDocument("UTF-8", true)
-                serializer.ignorableWhitespace("\n")
-                serializer.startTag("", "plist")
-                serializer.attribute("", "version", "1.0")
-                serializer.ignorableWhitespace("\n")
-                serializer.startTag("", "dict")
-                serializer.ignorableWhitespace("\n")
-                plistWriter.writePlistEntry(serializer, "currency", "string", sheet.currency)
-                plistWriter.writePlistEntry(serializer, "date", "date", date)
-                plistWriter.writePlistEntry(serializer, "globalId", "string", sheet.guid)
-                plistWriter.writePlistEntry(serializer, "includeInExpenses", "integer", includeInExpenses.toString())
-                plistWriter.writePlistEntry(serializer, "initialBalance", "real", sheet.initialBalance)
-                plistWriter.writePlistEntry(serializer, "order", "integer", sheet.order.toString())
-                plistWriter.writePlistEntry(serializer, "title", "string", sheet.title)
-                serializer.endTag("", "dict")
-                serializer.ignorableWhitespace("\n")
-                serializer.endTag("", "plist")
-                serializer.ignorableWhitespace("\n")
-                serializer.endDocument()
-
-                val xmlContent = writer.toString().toByteArray(Charsets.UTF_8)
+                val xmlContent = plistWriter.run {
+                    write {
+                        element("currency", "string", sheet.currency)
+                        element("date", "date", date)
+                        element("globalId", "string", sheet.guid)
+                        element("includeInExpenses", "integer", includeInExpenses.toString())
+                        element("initialBalance", "real", sheet.initialBalance)
+                        element("order", "integer", sheet.order.toString())
+                        element("title", "string", sheet.title)
+                    }
+                }.toByteArray(Charsets.UTF_8)
                 cloudFiles.add(CloudFile("props.plist", xmlContent, sheet.dateModifiedForSync, false))
             }
 
@@ -410,24 +397,9 @@ class SyncService : Service() {
         cloudManager.createFolder("Categories")
         cloudManager.createFolder("Audio")
 
-        val serializer = Xml.newSerializer()
-        val writer = StringWriter()
-        serializer.setOutput(writer)
-        serializer.startDocument("UTF-8", true)
-        serializer.ignorableWhitespace("\n")
-        serializer.startTag("", "plist")
-        serializer.attribute("", "version", "1.0")
-        serializer.ignorableWhitespace("\n")
-        serializer.startTag("", "dict")
-        serializer.ignorableWhitespace("\n")
-        plistWriter.writePlistEntry(serializer, "Dropbox_DB_Version", "integer", 4.toString())
-        serializer.endTag("", "dict")
-        serializer.ignorableWhitespace("\n")
-        serializer.endTag("", "plist")
-        serializer.ignorableWhitespace("\n")
-        serializer.endDocument()
-
-        val plistByteArray = writer.toString().toByteArray(Charsets.UTF_8)
+        val plistByteArray = plistWriter.run {
+            write { element("Dropbox_DB_Version", "integer", 4.toString()) }
+        }.toByteArray(Charsets.UTF_8)
         // The settings file is stamped with the current time rather than a sheet modification
         // time.
         val createdAt = DateTimeUtils.nowMillis()
@@ -576,7 +548,7 @@ class SyncService : Service() {
         cleanupRepository.refreshRealm()
 
         val query = cleanupRepository.getRealm().where(DeletedItem::class.java)
-        query.`in`("type", arrayOf(1, 5))
+        query.`in`("type", arrayOf<Int>(1, 5))
         val deletedItems = query.findAll()
         cleanupRepository.getRealm().executeTransaction { deletedItems.deleteAllFromRealm() }
         cleanupRepository.closeRealmIfOpen()
@@ -2020,8 +1992,8 @@ class SyncService : Service() {
 
         // Each record must hold an Int id and a String guid. The parent fields and ts may be null.
         // A wrong type throws a ClassCastException, which is not caught here.
-        val records = plistWriter
-            .parse(ByteArrayInputStream(plist)) as List<Map<String, Any>>?
+        val records = (plistWriter
+            .parse(ByteArrayInputStream(plist)) as List<Map<String, Any>>?)
             ?.map { map ->
                 SubcategoryData(
                     id = map["id"] as Int,

@@ -122,17 +122,17 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        folderRoot = view.findViewById<RelativeLayout>(R.id.folder_root)
+        folderRoot = view.findViewById<RelativeLayout>(R.id.folder_root)!!
         folderRoot.setOnClickListener(this)
-        folderValue = view.findViewById<TextView>(R.id.folder_value)
-        loginName = view.findViewById<TextView>(R.id.login_name)
-        loginEmail = view.findViewById<TextView>(R.id.email)
-        logoutText = view.findViewById<TextView>(R.id.log_out)
+        folderValue = view.findViewById<TextView>(R.id.folder_value)!!
+        loginName = view.findViewById<TextView>(R.id.login_name)!!
+        loginEmail = view.findViewById<TextView>(R.id.email)!!
+        logoutText = view.findViewById<TextView>(R.id.log_out)!!
         logoutText.setOnClickListener(this)
-        syncTitle = view.findViewById<TextView>(R.id.sync)
+        syncTitle = view.findViewById<TextView>(R.id.sync)!!
         syncTitle.setOnClickListener(this)
-        syncRoot = view.findViewById<RelativeLayout>(R.id.sync_root)
-        autoSync = view.findViewById<Switch>(R.id.switchAutoSync)
+        syncRoot = view.findViewById<RelativeLayout>(R.id.sync_root)!!
+        autoSync = view.findViewById<Switch>(R.id.switchAutoSync)!!
         (mainActivity).setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
         // The callback is bound to the view lifecycle, so it is removed with the view and not
         // added twice.
