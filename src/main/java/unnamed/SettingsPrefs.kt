@@ -149,7 +149,7 @@ class SettingsPrefs(
         key = "sync_value",
         defaultValue = false,
     )
-    val isAutoSyncEnabled by newBooleanPref(
+    var isAutoSyncEnabled by newBooleanPref(
         key = "auto_sync_value",
         defaultValue = false,
         transform = AutoSyncTransform(this)
@@ -232,15 +232,15 @@ class SettingsPrefs(
      * default is registered manually above.
      */
     override var dropboxCredentials: DbxCredential? by DropboxCredentialStore(this)
-    val dropboxName by newStringPref(
+    var dropboxName by newStringPref(
         key = "dropbox_name",
         defaultValue = ""
     )
-    val dropboxEmail by newStringPref(
+    var dropboxEmail by newStringPref(
         key = "dropbox_email",
         defaultValue = ""
     )
-    val dropboxFolder by newStringPref(
+    var dropboxFolder by newStringPref(
         key = "dropbox_folder",
         defaultValue = ""
     )
