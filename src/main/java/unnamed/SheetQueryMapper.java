@@ -24,7 +24,7 @@ public final class SheetQueryMapper implements androidx.arch.core.util.Function 
         Gateway accountingPeriodManager = sheetBalanceService.accountingPeriodManager;
         // With a period set, records are filtered by it and ordered newest first by createdDate;
         // without one, all records of the sheet are returned.
-        if (accountingPeriodManager.isPeriodSet()) {
+        if (accountingPeriodManager.isEnabled()) {
             RecordRepository recordRepository = sheetBalanceService.recordsRepository;
             String sheetId = sheet.getGuid();
             long start = accountingPeriodManager.periodStart;
