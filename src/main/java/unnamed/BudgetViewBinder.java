@@ -24,11 +24,11 @@ import kotlin.NoWhenBranchMatchedException;
 public final class BudgetViewBinder {
     public final Context context;
 
-    public final AbbreviationFormatter abbreviationFormatter;
+    public final PriceFormatter abbreviationFormatter;
 
     public final DateRangeFormatter timePeriodFormatter;
 
-    public BudgetViewBinder(Context context, AbbreviationFormatter abbreviationFormatter, DateRangeFormatter timePeriodFormatter) {
+    public BudgetViewBinder(Context context, PriceFormatter abbreviationFormatter, DateRangeFormatter timePeriodFormatter) {
         this.context = context;
         this.abbreviationFormatter = abbreviationFormatter;
         this.timePeriodFormatter = timePeriodFormatter;

@@ -12,8 +12,8 @@ extends MutableLiveData<Object> {
     public final Function1<Object, Unit> onValue;
 
     public CallbackSubscriber(Object object, Function1<Object, Unit> actionCallback) {
-        this.onValue = actionCallback;
         super(object);
+        this.onValue = actionCallback;
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class Category implements Parcelable {
 
    public static final class LocalCategoryCreator implements Parcelable.Creator {
       public static Category fromRecord(EntityBase record) {
-         return new Category(record.getEntityId(), record.getServerId(), record.getGuid(), record.getStatus());
+         return new Category(record.getEntityId(), record.getName(), record.getIconFilename(), record.getStatus());
       }
 
       @Override

@@ -31,7 +31,7 @@ public final class CategoryRepository2 {
       EntityBase category = (EntityBase)query.findFirst();
       if (category == null) {
          category = new EntityBase();
-         category.setIcon(IconHelper.defaultValue);
+         category.setIcon(IconHelper.listIconPath);
       }
 
       return category;
@@ -44,7 +44,7 @@ public final class CategoryRepository2 {
       EntityBase category = this.getRealm().where(EntityBase.class).equalTo("id", id).findFirst();
       if (category == null) {
          category = new EntityBase();
-         category.setIcon(IconHelper.defaultValue);
+         category.setIcon(IconHelper.listIconPath);
       }
 
       return category;
@@ -97,7 +97,7 @@ public final class CategoryRepository2 {
       // Categories with a blank title or guid are ignored.
       if (StringsKt.trim((CharSequence) title).toString().length() != 0 && StringsKt.trim((CharSequence) guid).toString().length() != 0) {
          AddCategoryAction action = new AddCategoryAction(type, id, budgetId, parent, parentOverride, guid, title, icon, iconSelectedFilename);
-         this.realmProvider.execute(action);
+         this.realmProvider.useRealm(action);
       }
 
    }
@@ -115,7 +115,7 @@ public final class CategoryRepository2 {
       Intrinsics.checkNotNullParameter(iconFile, "iconFile");
       Intrinsics.checkNotNullParameter(selectedIconFile, "selectedIconFile");
       CreateCategoryTransaction transaction = new CreateCategoryTransaction(id, parent, this, guid, title, showConsumption, iconFile, selectedIconFile, typeValue, budgetId);
-      this.realmProvider.execute(transaction);
+      this.realmProvider.useRealm(transaction);
    }
 
    /**

@@ -61,8 +61,7 @@ public final class CreateCategoryTransaction extends Lambda implements Function1
          }
 
          if (managedParent == null) {
-            // The lookup uses this.id, the category's own id, and not the parent's id.
-            managedParent = this.repository.findById(id);
+            managedParent = this.repository.findById(parent.getEntityId());
          }
       }
 

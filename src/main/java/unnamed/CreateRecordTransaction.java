@@ -48,7 +48,7 @@ public final class CreateRecordTransaction implements Realm.Transaction {
         template.dateModified = DateTimeUtils.nowMillis();
         // The next "record added" notification of a template with reminders follows its new date.
         if (template.shareRemote) {
-            NotificationScheduler.schedule(template.nextOccurrence, templateId);
+            NotificationScheduler.INSTANCE.schedule(template.nextOccurrence, templateId);
         }
     }
 }

@@ -62,8 +62,8 @@ public final class CurrencyRepository {
     public static BigDecimal getLowerCostDifference(Record record, Record linkedRecord) {
         Intrinsics.checkNotNullParameter(record, "record");
         Intrinsics.checkNotNullParameter(linkedRecord, "linkedRecord");
-        BigDecimal amount = AmountFormatter.AmountUtils.INSTANCE.fromParts(record.getIntegerPart(), record.getFractionalPart());
-        BigDecimal linkedAmount = AmountFormatter.AmountUtils.INSTANCE.fromParts(linkedRecord.getIntegerPart(), linkedRecord.getFractionalPart());
+        BigDecimal amount = AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart());
+        BigDecimal linkedAmount = AmountFormatter.Companion.fromParts(linkedRecord.getIntegerPart(), linkedRecord.getFractionalPart());
         return linkedAmount.divide(amount, RoundingMode.HALF_EVEN);
     }
 }

@@ -91,7 +91,7 @@ public final class ItemManager {
 	public final void deleteItem(EntityBase item, boolean archive) {
 		if (archive) {
 			Mapper dao = deletedItemDao;
-			String firestoreId = item.getFirestoreId();
+			String firestoreId = item.getGuid();
 			SimpleDateFormat simpleDateFormat = DateTimeUtils.backupTimeFormat;
 			// The archive record is written before the row is deleted below.
 			dao.markDeleted(firestoreId, DateTimeUtils.nowMillis(), 2, "");
@@ -100,9 +100,9 @@ public final class ItemManager {
 			// categoryDao.delete runs.
 			deletedDao.database.getRealm().executeTransaction(new DeletedCategoryWriter(item, deletedDao));
 		}
-		long id = item.getId();
+		long id = item.getEntityId();
 		// The row is deleted whether or not archive is set.
-		categoryDao.delete(id);
+		categoryDao.deleteCategory(id);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public final class ItemManager {
 	 *
 	 * @return the resource string
 	 */
-	public final String getResourceString(String id) {
+	public final String getResourceString(int id) {
 		return resourceProvider.getString(id);
 	}
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class Lambda<R> implements ArityFunction<R>, Serializable {
+public abstract class Lambda<R> implements FunctionBase<R>, Serializable {
     public final int arity;
 
     /**
@@ -20,8 +22,8 @@ public abstract class Lambda<R> implements ArityFunction<R>, Serializable {
 
     @Override // java.lang.Object
     public final String toString() {
-        // The text comes from LambdaFormatter, not from Object.toString.
-        String rendered = LambdaFormatter.format(this);
+        // The text comes from Kotlin's reflection renderer, not from Object.toString.
+        String rendered = Reflection.renderLambdaToString(this);
         Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
         return rendered;
     }

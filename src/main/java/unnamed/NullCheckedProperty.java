@@ -13,7 +13,7 @@ public final class NullCheckedProperty<T> extends MutableLiveData<T> {
     public final Function1<T, Unit> onChange;
 
     public NullCheckedProperty(Serializable initial, Function1 onChange) {
-        super(initial);
+        super((T) initial);
         this.onChange = onChange;
     }
 

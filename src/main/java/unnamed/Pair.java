@@ -9,7 +9,7 @@ public final class Pair<F, S> {
     /**
      * Arguments are cast unchecked to F and S; a wrong type surfaces only when read.
      */
-    public Pair(Item.Key first, Object second) {
+    public Pair(Object first, Object second) {
         this.first = (F) first;
         this.second = (S) second;
     }

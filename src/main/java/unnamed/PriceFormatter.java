@@ -33,7 +33,7 @@ public final class PriceFormatter {
         return value.compareTo(from) >= 0 && value.compareTo(until) == -1;
     }
 
-    public final String format2(BigDecimal value, boolean formatFlag) {
+    public final String format(BigDecimal value, boolean formatFlag) {
         Intrinsics.checkNotNullParameter(value, "value");
         // The sign is dropped, so negative amounts format like their magnitude.
         BigDecimal abs = value.abs();
@@ -79,7 +79,7 @@ public final class PriceFormatter {
         } else {
             // Below a million, the user's number format setting decides the output, and formatFlag
             // only matters here.
-            return new AmountFormatter(context).formatValue(abs, this.numberSettings.getNumberFormat(), true, formatFlag);
+            return new AmountFormatter(context).formatValue(abs, this.numberSettings.getShowZeroPart(), true, formatFlag);
         }
     }
 }

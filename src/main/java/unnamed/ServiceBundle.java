@@ -28,7 +28,7 @@ public final class ServiceBundle {
         // findById's result is dereferenced here, so a null result throws NullPointerException.
         long entityId = entity.getEntityId();
         EntityBase template = new EntityBase();
-        template.applyTemplate(IconHelper.listIconPath);
+        template.setIcon(IconHelper.listIconPath);
         // An entity whose id matches the template built from listIconPath is left alone, and
         // nothing is written.
         if (entityId == template.id) {
@@ -37,9 +37,9 @@ public final class ServiceBundle {
         Validator dao = deletedCategoryDao;
         // The transaction runs before the insert. The insert sits outside it, so a failed insert
         // does not undo the transaction.
-        dao.database.getRealm().executeTransaction(new TrashCallback(entity, dao));
-        String name = entity.getName();
-        SimpleDateFormat dateFormat = DateTimeUtils.DATE_FORMAT;
+        dao.database.getRealm().executeTransaction(new DeletedCategoryWriter(entity, dao));
+        String name = entity.getGuid();
+        SimpleDateFormat dateFormat = DateTimeUtils.backupTimeFormat;
         this.deletedItemDao.markDeleted(
                 name,
                 DateTimeUtils.nowMillis(),

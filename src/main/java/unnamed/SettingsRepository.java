@@ -46,7 +46,7 @@ public final class SettingsRepository {
             findById = categoryDao.findById(parentId);
         } else {
             findById = new EntityBase();
-            findById.setIcon(IconHelper.DEFAULT);
+            findById.setIcon(IconHelper.listIconPath);
             // The label comes from resources, so it follows the device language rather than stored
             // data.
             String string = this.resourceProvider.getString(R.string.item_not_set);

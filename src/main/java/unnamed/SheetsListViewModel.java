@@ -77,7 +77,7 @@ public final class SheetsListViewModel extends ViewModel {
         });
         LiveData<BigDecimal> total = Transformations.map(sheets, this::totalBalance);
         this.balanceText = Transformations.map(total, sum -> amountFormatter.formatCurrency(sum.abs(),
-                preferences.getCurrency(), false, false));
+                preferences.getDefaultCurrency(), false, false));
         this.balanceColor = Transformations.map(total, sum -> sum.signum() < 0 ? R.color.expenseColor : 0);
         this.balanceDarkColor = Transformations.map(total, sum -> sum.signum() < 0 ? R.color.expenseDark : 0);
         this.lastSyncText = Transformations.map(preferences.getLastSyncDateFlow(),
@@ -88,7 +88,7 @@ public final class SheetsListViewModel extends ViewModel {
     /** Sheets by their group, groups in their sort order. */
     public final Map<SheetGroup, List<Sheet>> groupSheets(List<Sheet> sorted) {
         Map<SheetGroup, List<Sheet>> groups = new LinkedHashMap<>();
-        for (GroupEntity group : balanceService.sheetGroupDao.getGroups()) {
+        for (GroupEntity group : balanceService.sheetGroupDao.getRealm().where(GroupEntity.class).sort("order").findAll()) {
             groups.put(new SheetGroup(group.id, group.name, group.order, group.id.equals(GroupEntity.DEFAULT.id)),
                     new ArrayList<>());
         }
@@ -107,7 +107,7 @@ public final class SheetsListViewModel extends ViewModel {
         BigDecimal total = BigDecimal.ZERO;
         for (List<Sheet> sheetsOfGroup : groups.values()) {
             for (Sheet sheet : sheetsOfGroup) {
-                if (sheet.isIncludedInTotal()) {
+                if (sheet.isOverallTotal()) {
                     total = total.add(balanceService.getTotalBalance(sheet.getGuid()));
                 }
             }

@@ -20,10 +20,15 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         Intrinsics.checkNotNullParameter(observer, "observer");
         // Extra observers are still registered, but the warning notes that only one is notified.
-        if (this.observerCount > INITIAL_COUNT) {
+        if (hasObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
-        super.observe(lifecycleOwner, new ObserverWrapper(this, observer));
+        super.observe(lifecycleOwner, value -> {
+            // Only the first delivery after a setValue reaches the observer.
+            if (this.pending.compareAndSet(true, false)) {
+                observer.onChanged(value);
+            }
+        });
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class TrackerRepository {
         boolean weekly = period == BudgetPeriod.WEEK || period == BudgetPeriod.TWO_WEEKS;
         int startOffset = weekly ? item.getCount() : item.getRank();
         DateRange range = currentRange(period, startOffset, DateTimeUtils.nowMillis());
-        BigDecimal limit = AmountFormatter.AmountUtils.INSTANCE.stringToDecimal(item.getAmount());
+        BigDecimal limit = AmountFormatter.Companion.parseUsDecimal(item.getAmount());
         String currency = item.getLabel();
 
         ArrayList<Long> categoryIds = new ArrayList<>();
@@ -78,7 +78,7 @@ public final class TrackerRepository {
                 .notEqualTo("guid", excludedRecordId);
         BigDecimal spent = BigDecimal.ZERO;
         for (Record record : query.findAll()) {
-            BigDecimal amount = AmountFormatter.AmountUtils.INSTANCE.fromParts(record.getIntegerPart(), record.getFractionalPart());
+            BigDecimal amount = AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart());
             String sheetCurrency = sheetRepository.getSheet(record.getSheetId()).getCurrency();
             spent = spent.add(ledgerRepository.convertAmount(amount, sheetCurrency, currency));
         }

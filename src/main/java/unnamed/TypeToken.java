@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Types;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -19,8 +20,8 @@ public class TypeToken<T> {
     public TypeToken() {
         Type genericSuperclass = getClass().getGenericSuperclass();
         if (!(genericSuperclass instanceof Class)) {
-            this.type = TypeUtil.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
-            this.rawType = (Class<? super T>) TypeUtil.getRawType(this.type);
+            this.type = $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+            this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
             this.cachedHash = this.type.hashCode();
             return;
         }
@@ -30,8 +31,8 @@ public class TypeToken<T> {
     public TypeToken(Type type) {
         // getClass throws NullPointerException on a null type.
         type.getClass();
-        this.type = TypeUtil.canonicalize(type);
-        this.rawType = (Class<? super T>) TypeUtil.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHash = this.type.hashCode();
     }
 
@@ -40,7 +41,7 @@ public class TypeToken<T> {
      */
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof TypeToken) && TypeUtil.equals(this.type, ((TypeToken) obj).type);
+        return (obj instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken) obj).type);
     }
 
     @Override
@@ -50,6 +51,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtil.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }
