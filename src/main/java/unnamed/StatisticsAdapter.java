@@ -138,7 +138,7 @@ public final class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdap
         // Visibility 0 is VISIBLE and 8 is GONE; the toggle overlay follows the expand icon.
         holder.expandIcon.setVisibility(!item.subItems.isEmpty() ? 0 : 8);
         holder.toggleOverlay.setVisibility(holder.expandIcon.getVisibility() == 0 ? 0 : 8);
-        holder.toggleOverlay.setOnTouchListener(new ExpandTouchListener(item, this, position));
+        holder.toggleOverlay.setOnTouchListener(new StatisticsTouchListener(item, this, position));
         holder.expandIcon.setImageResource(item.expanded ? R.drawable.ic_expand_less : R.drawable.ic_expand_more);
         holder.nestedPaddingStart.setVisibility(item.nestingLevel > 0 ? 0 : 8);
         // Mode 0 shows text only, 1 adds the category icon, 2 adds the location icon and subtitle;

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The position is fixed when the listener is made, so it must be rebuilt whenever rows move.
  */
-public final class ExpandTouchListener implements View.OnTouchListener {
+public final class StatisticsTouchListener implements View.OnTouchListener {
     public final StatisticsItem item;
     public final StatisticsAdapter adapter;
     public final int position;
 
-    public ExpandTouchListener(StatisticsItem item, StatisticsAdapter adapter, int position) {
+    public StatisticsTouchListener(StatisticsItem item, StatisticsAdapter adapter, int position) {
         this.item = item;
         this.adapter = adapter;
         this.position = position;
