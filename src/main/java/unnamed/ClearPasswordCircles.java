@@ -22,7 +22,7 @@ public final class ClearPasswordCircles implements Runnable
     public void run()
     {
         PasswordActivity passwordActivity = this.activity;
-        ImageView[] circles = (ImageView[]) passwordActivity.passwordCircles.getValue();
+        ImageView[] circles = (ImageView[]) passwordActivity.pinIndicators$delegate.getValue();
         for (ImageView view : circles)
         {
             view.setImageResource(R.drawable.circle_unselected);

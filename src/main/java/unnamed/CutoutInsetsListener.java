@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
@@ -12,8 +15,9 @@ import java.util.ServiceConfigurationError;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
-public final class CutoutInsetsListener implements InsetsListener {
+public final class CutoutInsetsListener implements OnApplyWindowInsetsListener {
 	/**
 	 * Accepts only 1 to 4 and returns the same value; any other input throws.
 	 */
@@ -46,7 +50,7 @@ public final class CutoutInsetsListener implements InsetsListener {
 	}
 
 	public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-		builder.append(view.exceptionLabel());
+		builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
 		return builder.toString();
 	}
 
@@ -58,7 +62,7 @@ public final class CutoutInsetsListener implements InsetsListener {
 		return new StringBuilder(s).append(l).toString();
 	}
 
-	public static String appendAndBuild(StringBuilder builder, String s, char c) {
+	public static String appendStringAndChar(StringBuilder builder, String s, char c) {
 		builder.append(s);
 		builder.append(c);
 		return builder.toString();
@@ -68,7 +72,7 @@ public final class CutoutInsetsListener implements InsetsListener {
 		try {
 			// Fixed dispatcher factory list. A failure while building it is rethrown as a service
 			// configuration error, as a service loader would.
-			return Arrays.asList(new DispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
+			return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
 		} catch (Throwable e) {
 			throw new ServiceConfigurationError(e.getMessage(), e);
 		}
@@ -92,7 +96,7 @@ public final class CutoutInsetsListener implements InsetsListener {
 	 * The class loader is set before the key lookup so that the bundle can unparcel custom
 	 * classes.
 	 */
-	public static boolean containsKeyWithLoader(Bundle bundle, String s, Class c, String s1) {
+	public static boolean hasBundleKey(Bundle bundle, String s, Class c, String s1) {
 		Intrinsics.checkNotNullParameter(bundle, s);
 		bundle.setClassLoader(c.getClassLoader());
 		return bundle.containsKey(s1);
@@ -113,9 +117,9 @@ public final class CutoutInsetsListener implements InsetsListener {
 	}
 
 	@Override
-	public final WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper insets) {
+	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 		// Type mask 135 is passed as given; only the top inset is used below.
-		InsetValues topDisplayCutout = insets.impl.getInsets(135);
+		Insets topDisplayCutout = insets.getInsets(135);
 		Intrinsics.checkNotNullExpressionValue(topDisplayCutout, "insets.getInsets(WindowI\u2026pat.Type.displayCutout())");
 		ViewGroup.LayoutParams params = view.getLayoutParams();
         // The height grows by the cutout inset so the content keeps its size under the added top

@@ -19,11 +19,11 @@ public final class MainActivityTimerTask extends TimerTask {
     @Override
     public final void run() {
 
-        if (this.activity.getSettings().getLastSyncTime() != -1) {
-            SimpleDateFormat format = DateTimeUtils.DATE_FORMAT;
+        if (this.activity.prefs().getSyncProgress() != -1) {
+            SimpleDateFormat format = DateTimeUtils.utcSyncFormat;
             // Units of minutesBetween and SYNC_INTERVAL_DAYS differ by name; the comparison uses
             // raw values.
-            if (DateTimeUtils.minutesBetween(DateTimeUtils.nowMillis(), this.activity.getSettings().getLastSyncTime()) < this.activity.SYNC_INTERVAL_DAYS && this.activity.syncInProgress) {
+            if (DateTimeUtils.minutesBetween(DateTimeUtils.nowMillis(), this.activity.prefs().getSyncProgress()) < this.activity.SYNC_INTERVAL_DAYS && this.activity.syncInProgress) {
                 this.activity.syncInProgress = false;
                 // Reschedules itself once, one minute later, and clears the in-progress flag so
                 // the next run does not delay again.

@@ -19,7 +19,7 @@ public final class PasswordExitClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int sharedState = PasswordActivity.sharedState;
+        int sharedState = PasswordActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         dialogInterface.cancel();
         // finishAffinity closes the whole task stack; the finish call after it ends this activity

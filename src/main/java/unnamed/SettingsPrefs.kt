@@ -401,6 +401,11 @@ class SettingsPrefs(
     // Answered from the purchase flags the billing code stores after checking the purchases.
     override val hasActiveSubscription: Boolean get() = isAnnualSubscribeVersion || isMonthlySubscribeVersion
 
+    // Written after an automatic local backup; lastTimeLocalBackupAutomatically reads it.
+    fun setLastTimeLocalBackupAutomatically(time: Long) {
+        prefs.edit().putLong("last_tome_local_backup_automatically", time).apply()
+    }
+
     companion object {
         // Ints take no post-processor, unlike the other factories.
         private fun SettingsPrefs.newIntPref(key: String, defaultValue: Int): PrefProperty<Int> {

@@ -2,43 +2,48 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dropbox.core.oauth.DbxCredential
+import kotlinx.coroutines.launch
+import java.util.Calendar
 import com.dropbox.core.android.AuthActivity
 import java.util.Locale
 
 class SettingsViewModel(
-    private val prefsRepo: Preferences,
-    private val settingsRepo: SettingsRepository,
-    private val resProvider: ResourceProvider,
+    @JvmField val prefsRepo: SettingsPrefs,
+    private val settingsRepo: DataResetContract,
+    @JvmField val resProvider: ResourceProvider,
     placesRepository: EntryRepository
 ): ViewModel() {
 
-    var dropboxAuthPending: Boolean = false
-    val isLoading = MutableLiveData(false)
-    val lastUpdatedText = MutableLiveData<String>()
-    val fontSize = CallbackSubscriber(prefsRepo.getFontSize(), prefsRepo::setFontSize)
-    val syncInterval = CallbackSubscriber(prefsRepo.getSyncInterval(), prefsRepo::setSyncInterval)
-    val notificationsEnabled =
-        CallbackSubscriber(prefsRepo.isNotificationsEnabled(), prefsRepo::setNotificationsEnabled)
-    val darkMode = CallbackSubscriber(prefsRepo.isDarkMode(), prefsRepo::setDarkMode)
-    val hasSubscription = MutableLiveData(prefsRepo.hasSubscription())
-    val backupInfo = MutableLiveData<String>()
-    val isPremium = MutableLiveData(prefsRepo.isPremium())
-    val showAds = MutableLiveData(prefsRepo.showAds())
-    val accountEmail = MutableLiveData<String>()
-    val autoRenew = MutableLiveData(prefsRepo.isAutoRenew)
-    val summaryLabel =
+    @JvmField var dropboxAuthPending: Boolean = false
+    @JvmField val isLoading = MutableLiveData(false)
+    @JvmField val lastUpdatedText = MutableLiveData<String>()
+    @JvmField val spinnerTwoPosition = CallbackSubscriber(prefsRepo.costSheetOrder) { prefsRepo.costSheetOrder = it as Int }
+    @JvmField val syncInterval = CallbackSubscriber(prefsRepo.categoryOrder) { prefsRepo.categoryOrder = it as Int }
+    @JvmField val notificationsEnabled =
+        CallbackSubscriber(prefsRepo.isSyncEnabled) { prefsRepo.isSyncEnabled = it as Boolean }
+    @JvmField val darkMode = CallbackSubscriber(prefsRepo.darkThemeEnabled) { prefsRepo.darkThemeEnabled = it as Boolean }
+    @JvmField val hasSubscription = MutableLiveData(prefsRepo.isReminderSet)
+    @JvmField val backupInfo = MutableLiveData<String>()
+    // The save-pictures switch (the binding names it premium); no purchase setting is behind it.
+    @JvmField val isPremium = MutableLiveData(prefsRepo.savePicToGallery)
+    @JvmField val showAds = MutableLiveData(prefsRepo.showZeroPart)
+    @JvmField val accountEmail = MutableLiveData<String>()
+    @JvmField val autoRenew = MutableLiveData(prefsRepo.hasActiveSubscription)
+    @JvmField val summaryLabel =
         MutableLiveData(resProvider.getString(com.mellabex.costtrack.android.R.string.purchase_summary))
-    val settingsLabel =
+    @JvmField val settingsLabel =
         MutableLiveData(resProvider.getString(com.mellabex.costtrack.android.R.string.purchase_settings))
-    val hasPurchased = MutableLiveData(settingsRepo.hasPurchased())
+    @JvmField val hasPurchased = MutableLiveData(prefsRepo.isPasswordEnabled)
     val loading = MutableLiveData<Boolean>()
-    val navigationEvents = SingleLiveEvent<ReminderSchedule>()
-    val messageEvents = SingleLiveEvent<Boolean>()
+    @JvmField val navigationEvents = SingleLiveEvent<ReminderSchedule>()
+    @JvmField val messageEvents = SingleLiveEvent<Boolean>()
     val dialogEvents = SingleLiveEvent<Unit>()
-    val errorEvents = SingleLiveEvent<Unit>()
-    val closeEvents = SingleLiveEvent<Boolean>()
-    val dropboxAuthEvents = SingleLiveEvent<SettingsEvent>()
-    val placesAvailable = MutableLiveData<Boolean>()
+    @JvmField val errorEvents = SingleLiveEvent<Unit>()
+    @JvmField val closeEvents = SingleLiveEvent<Boolean>()
+    @JvmField val dropboxAuthEvents = SingleLiveEvent<SettingsEvent>()
+    @JvmField val placesAvailable = MutableLiveData<Boolean>()
 
     /**
      * Runs once per ViewModel, so labels reflect preferences at creation until the update methods
@@ -46,20 +51,19 @@ class SettingsViewModel(
      */
     init {
         backupInfo.postValue(
-            resProvider.formatBackupInfo(prefsRepo.getBackupTime(), prefsRepo.getBackupMode())
+            reminderTimeText()
         )
         updateLastSync()
-        val accountEmail = prefsRepo.getAccountEmail()
+        val accountEmail = prefsRepo.defaultCurrency
         // An empty stored email shows the no-account text instead of a blank field.
-        this.accountEmail.value = if (accountEmail == "") resProvider.getNoAccountText() else accountEmail
+        this.accountEmail.value = if (accountEmail == "") resProvider.getString(com.mellabex.costtrack.android.R.string.item_not_set) else accountEmail
         updateSubscriptionLabel()
         placesAvailable.postValue(GeoTag().apply {
             this.id = 1L
             this.name = ""
-            this.lowerLocale = this.name.toLowerCase(Locale.getDefault())
+            this.nameNormalized = this.name.lowercase(Locale.getDefault())
         }.run {
             placesRepository.setDefaultGeoTagId(this.id)
-            val values = SettingsEntity.values
             // Places count as available only when getPlaces(3) returns a non-empty list.
             !placesRepository.getPlaces(3).isEmpty()
         })
@@ -74,12 +78,12 @@ class SettingsViewModel(
         try {
             // When backing up now, remote settings are not fetched before pushing.
             if (!backupNow) {
-                settingsRepo.fetchSettings()
+                settingsRepo.clearPreferencesAsync()
             }
         } catch (e: Exception) {
             closeEvents.value = null
         }
-        settingsRepo.pushSettings()
+        settingsRepo.clearAll()
         // Not reached if pushSettings throws, leaving loading true.
         loading.postValue(false)
     }
@@ -105,7 +109,7 @@ class SettingsViewModel(
                             else -> null
                         }
                     }
-                    AudioStore(
+                    DbxCredential(
                         secret,
                         expiresAt,
                         refreshToken,
@@ -116,10 +120,10 @@ class SettingsViewModel(
             }
             // Preferences are written and the event posted only for a complete result.
             if (dropboxCredentials != null) {
-                prefsRepo.setDropboxAuthPending(true)
-                prefsRepo.saveDropboxCredentials(dropboxCredentials)
+                prefsRepo.isSyncEnabled = true
+                prefsRepo.dropboxCredentials = dropboxCredentials
                 dropboxAuthEvents.postValue(
-                    SettingsEvent.DropboxAuthorized(true)
+                    SettingsEvent.ShowSelectSyncFolderEvent(true)
                 )
             }
         }
@@ -127,7 +131,7 @@ class SettingsViewModel(
 
     fun updateLastSync() {
         isLoading.value = false
-        val dateString = prefsRepo.getLastSyncTime()
+        val dateString = prefsRepo.currencyUpdateTime
             .let { if (it == -1L) "-" else resProvider.formatSyncTime(it) }
         this.lastUpdatedText.value =
             resProvider.getString(com.mellabex.costtrack.android.R.string.updated) + "\n" + dateString
@@ -135,33 +139,33 @@ class SettingsViewModel(
 
     fun updateSubscriptionLabel() {
         autoRenew.value =
-            prefsRepo.isAutoRenew
+            prefsRepo.hasActiveSubscription
         // Active plans take priority over the expired case; with neither, labels keep their
         // earlier values.
         when {
-            prefsRepo.isAnnual || prefsRepo.isMonthly -> {
+            prefsRepo.isAnnualSubscribeVersion || prefsRepo.isMonthlySubscribeVersion -> {
                 settingsLabel.value =
                     resProvider.getString(
                         com.mellabex.costtrack.android.R.string.change_subscription_label
                     )
-                val date = formatSubscriptionDate(
-                    prefsRepo.subscriptionDate,
+                val date = DateTimeUtils.formatSubscriptionDate(
+                    prefsRepo.subscriptionPurchaseTime,
                     resProvider.is24HourFormat()
                 )
                 summaryLabel.value =
-                    if (prefsRepo.isAnnual) {
-                        resProvider.getString(
+                    if (prefsRepo.isAnnualSubscribeVersion) {
+                        resProvider.format(
                             com.mellabex.costtrack.android.R.string.renew_subscription_annual_info_label,
                             date
                         )
                     } else {
-                        resProvider.getString(
+                        resProvider.format(
                             com.mellabex.costtrack.android.R.string.renew_subscription_monthly_info_label,
                             date
                         )
                     }
             }
-            prefsRepo.hasExpiredSubscription() -> {
+            prefsRepo.isSubscriptionExpired -> {
                 summaryLabel.value =
                     resProvider.getString(
                         com.mellabex.costtrack.android.R.string.subscription_expired_label
@@ -170,6 +174,28 @@ class SettingsViewModel(
                     resProvider.getString(com.mellabex.costtrack.android.R.string.purchase_summary)
             }
         }
+    }
+
+    // A settings row of the currency: shows the default currency chosen now.
+    fun updateAccountEmail() {
+        accountEmail.value = prefsRepo.defaultCurrency
+    }
+
+    // Starts over here only (localOnly) or also in the Dropbox folder.
+    fun startOver(localOnly: Boolean) {
+        viewModelScope.launch { syncSettings(localOnly) }
+    }
+
+    // Dropbox sign-in could not start without a connection.
+    fun onNoConnection() {
+        dropboxAuthPending = false
+    }
+
+    private fun reminderTimeText(): String {
+        val time = Calendar.getInstance()
+        time.set(Calendar.HOUR_OF_DAY, prefsRepo.reminderTimeHour)
+        time.set(Calendar.MINUTE, prefsRepo.reminderTimeMinute)
+        return DateTimeUtils.formatTime(time.timeInMillis, resProvider.is24HourFormat())
     }
 
 }

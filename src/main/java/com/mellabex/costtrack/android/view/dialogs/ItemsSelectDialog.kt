@@ -44,7 +44,7 @@ class ItemsSelectDialog : androidx.fragment.app.DialogFragment(), AdapterView.On
      * Arguments are read again each time the dialog is built, so selections made before a rebuild
      * are reset to the passed values.
      */
-    override fun A(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         arguments?.let {
             title = it.getString(DIALOG_TITLE).orEmpty()
             items = it.getStringArray(DIALOG_ITEMS) ?: arrayOf()
@@ -94,11 +94,17 @@ class ItemsSelectDialog : androidx.fragment.app.DialogFragment(), AdapterView.On
         if (selectClick && !multiSelect) {
             selectedIndex = position
             listener?.onSingleItemChosen(position)
-            t?.cancel()
+            dialog?.cancel()
         }
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) = Unit
+
+    // The OK button: reports the checked items (multi-select) or the chosen index, then closes.
+    fun confirmSelection() {
+        if (multiSelect) listener?.onMultiItemsChanged(multiCheckedItems) else listener?.onSingleItemChosen(selectedIndex)
+        dismiss()
+    }
 
     interface SelectionListener {
         fun onMultiItemsChanged(checked: BooleanArray)

@@ -157,7 +157,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
             if (prefs().isAutoSyncEnabled &&
                 repository().ledgerRepository.getRealm().where(Record::class.java).findAll().size > 0
             ) {
-                prefs().requestAutoSync()
+                billingLazy.sync(false)
             }
         }
     }
@@ -220,7 +220,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
             // A reschedule request cancels every pending reminder and re-queues only the templates
             // that still have reminders enabled. The flag is then cleared so this runs once per
             // request.
-            if (prefs().oldVersionReminder) {
+            if (prefs().rescheduleReminders) {
                 if (prefs().isReminderSet) {
                     NotificationScheduler.cancelAll(applicationContext)
                 }
@@ -233,7 +233,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
                         )
                     }
                 }
-                prefs().oldVersionReminder = false
+                prefs().rescheduleReminders = false
             }
             val managerModule = repository().ledgerRepository
             val recordTemplates = managerModule.getRealm().where(RecordTemplate::class.java).findAll()
@@ -371,11 +371,11 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         }
         // Start screen codes are 0 for the sheets list, 1 for the records list, and 2 for any
         // other destination.
-        if (prefs().rememberLastScreen()) {
+        if (prefs().isAutoSyncEnabled) {
             when (findNavController(getMainContentId()).currentDestination?.id) {
-                R.id.sheetsListFragment -> prefs().startScreen = 0
-                R.id.recordsListFragment -> prefs().startScreen = 1
-                else -> prefs().startScreen = 2
+                R.id.sheetsListFragment -> prefs().activeScreenOnBackground = 0
+                R.id.recordsListFragment -> prefs().activeScreenOnBackground = 1
+                else -> prefs().activeScreenOnBackground = 2
             }
         }
         val backupPrefs = backupLazy.prefs
@@ -435,7 +435,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            setRestricted(prefs().isBlurEnabled())
+            setRestricted(prefs().isPasswordEnabled)
 
             // 8841 is the request code whose successful result pushes the stored passcode into an
             // open settings screen.
@@ -564,7 +564,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         // Subclasses that skip setup stop here, after navigation is set up, and get no currency,
         // dialog, config or reminder work.
         if (isSetupLocked()) return
-        setRestricted(prefs().isBlurEnabled())
+        setRestricted(prefs().isPasswordEnabled)
 
         // Currencies are refreshed when they were never updated (-1) or the last update fell on a
         // different calendar day. For example, 23:59 and 00:01 on the next day count as different
@@ -688,7 +688,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
             BackupManager.createBackup(context, "automatic", info)
             ListUtils.notifyBackupCompleted(context, "automatic")
             lastBackup.value = info
-            prefs.lastTimeLocalBackupAutomatically = System.currentTimeMillis()
+            prefs.setLastTimeLocalBackupAutomatically(System.currentTimeMillis())
         }
         hideProgress()
         billingLazy.setBusy(false)
@@ -739,7 +739,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
     fun refreshSettings() {
         val fragment = supportFragmentManager.findFragmentById(R.id.main_content)
         if (fragment is SettingsFragment) {
-            fragment.settingsAdapter().refresh()
+            fragment.refresh()
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mellabex.costtrack.android.R;
@@ -32,7 +32,6 @@ import unnamed.FingerprintHelper;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
-import unnamed.LocaleCompat;
 import unnamed.PasswordCancelListener;
 import unnamed.PasswordExitClickListener;
 import unnamed.PasswordResetService;
@@ -172,23 +171,23 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
             }
 
-            String email = prefs.getPasswordRecoveryEmail2();
+            String email = prefs.getPasswordRecoveryEmail();
             Intrinsics.checkNotNullParameter(email, "emailToCompare");
             PasswordResetDialog dialog = new PasswordResetDialog();
-            dialog.p = true;
-            Dialog shownDialog = dialog.t;
+            dialog.setCancelable(true);
+            Dialog shownDialog = dialog.getDialog();
             if (shownDialog != null) {
                 shownDialog.setCancelable(true);
             }
             Bundle arguments = new Bundle();
             arguments.putString("email_arg", email);
             dialog.setArguments(arguments);
-            dialog.p = false;
-            shownDialog = dialog.t;
+            dialog.setCancelable(false);
+            shownDialog = dialog.getDialog();
             if (shownDialog != null) {
                 shownDialog.setCancelable(false);
             }
-            dialog.D(this.getSupportFragmentManager(), "PasswordResetDialog");
+            dialog.show(this.getSupportFragmentManager(), "PasswordResetDialog");
         } else {
             if (view.getId() != ((FrameLayout) this.deleteButton$delegate.getValue()).getId()) {
                 boolean found = false;
@@ -265,7 +264,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
 
                                 // If a recovery e-mail already exists, setup ends here. Otherwise
                                 // the user is offered a prompt to add one before leaving.
-                                if (enablePrefs.getPasswordRecoveryEmail2().length() != 0) {
+                                if (enablePrefs.getPasswordRecoveryEmail().length() != 0) {
                                     this.setResult(-1);
                                     this.finish();
                                     return;
@@ -275,11 +274,11 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                                 message = this.getString(R.string.password_setup_complete);
                                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.password_setup_complete)");
                                 ContextThemeWrapper themedContext = new ContextThemeWrapper(this, R.style.DayNightDialog);
-                                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(themedContext);
-                                builder.a.g = message;
-                                builder.d(R.string.ok, new SetupCompleteOkListener(this));
-                                builder.c(R.string.skip, new PasswordCancelListener(this));
-                                builder.f().setCancelable(false);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
+                                builder.setMessage(message);
+                                builder.setPositiveButton(R.string.ok, new SetupCompleteOkListener(this));
+                                builder.setNegativeButton(R.string.skip, new PasswordCancelListener(this));
+                                builder.show().setCancelable(false);
                             }
                         } else {
                             // The first pass of setup keeps the plain PIN only in memory. Nothing
@@ -327,7 +326,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                                         Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                                     }
 
-                                    if (emailPrefs.getPasswordRecoveryEmail2().length() > 0) {
+                                    if (emailPrefs.getPasswordRecoveryEmail().length() > 0) {
                                         this.getResetView().setVisibility(0);
                                         this.getResetView().setOnClickListener(this);
                                     }
@@ -339,10 +338,10 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                                 message = this.getString(R.string.pin_failed);
                                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.pin_failed)");
                                 ContextThemeWrapper themedContext = new ContextThemeWrapper(this, R.style.DayNightDialog);
-                                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(themedContext);
-                                builder.a.g = message;
-                                builder.d(R.string.ok, new PasswordExitClickListener(this));
-                                builder.f().setCancelable(false);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
+                                builder.setMessage(message);
+                                builder.setPositiveButton(R.string.ok, new PasswordExitClickListener(this));
+                                builder.show().setCancelable(false);
                             }
                         }
                     }
@@ -360,12 +359,12 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
 
     public final void showAlert(String title, String message) {
         ContextThemeWrapper themedContext = new ContextThemeWrapper(this, R.style.DayNightDialog);
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(themedContext);
-        AlertController.b params = builder.a;
-        params.e = title;
-        params.g = message;
-        builder.d(R.string.ok, new DialogClickListener(0));
-        builder.f().setCancelable(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
+        AlertDialog.Builder params = builder;
+        params.setTitle(title);
+        params.setMessage(message);
+        builder.setPositiveButton(R.string.ok, new DialogClickListener(0));
+        builder.show().setCancelable(false);
     }
 
     @Override
@@ -422,13 +421,13 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
 
                 if (canUseFingerprint) {
                     FingerPrintDialog dialog = new FingerPrintDialog();
-                    dialog.p = true;
-                    Dialog shownDialog = dialog.t;
+                    dialog.setCancelable(true);
+                    Dialog shownDialog = dialog.getDialog();
                     if (shownDialog != null) {
                         shownDialog.setCancelable(true);
                     }
                     dialog.callback = this;
-                    dialog.D(this.getSupportFragmentManager(), "FingerPrintDialog");
+                    dialog.show(this.getSupportFragmentManager(), "FingerPrintDialog");
                 }
             }
         }
@@ -483,12 +482,12 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
             Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
         }
 
-        final String email = prefs.getPasswordRecoveryEmail2();
+        final String email = prefs.getPasswordRecoveryEmail();
         Locale locale;
         // The configuration locale list exists only from API 24. Older devices use the single
         // locale field. Only the language part is sent.
         if (Build.VERSION.SDK_INT >= 24) {
-            locale = LocaleCompat.getFirstLocale(this.getResources().getConfiguration().getLocales());
+            locale = this.getResources().getConfiguration().getLocales().get(0);
             Intrinsics.checkNotNullExpressionValue(locale, "resources.configuration.locales.get(0)");
         } else {
             locale = this.getResources().getConfiguration().locale;
@@ -544,7 +543,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
 
         // On failure the stored PIN is left unchanged. The message only names the address the mail
         // was meant for.
-        String message = String.format(messageFormat, Arrays.copyOf(new Object[]{prefs.getPasswordRecoveryEmail2()}, 1));
+        String message = String.format(messageFormat, Arrays.copyOf(new Object[]{prefs.getPasswordRecoveryEmail()}, 1));
         Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         this.showAlert(title, message);
     }
@@ -575,7 +574,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
             Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
         }
 
-        String message = String.format(messageFormat, Arrays.copyOf(new Object[]{emailPrefs.getPasswordRecoveryEmail2()}, 1));
+        String message = String.format(messageFormat, Arrays.copyOf(new Object[]{emailPrefs.getPasswordRecoveryEmail()}, 1));
         Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         this.showAlert(title, message);
     }

@@ -51,7 +51,7 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
     private val TAG = "PurchasesActivity"
 
-    private val vm: SettingsPrefs by inject()
+    val vm: SettingsPrefs by inject()
     private val blurTimeoutMillis = 2400L
     private val subscriptionUrlPrefix = "https://play.google.com/store/account/subscriptions?sku="
     private val subscriptionUrlSuffix = "&package=com.example.app"
@@ -162,7 +162,7 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
         postChecker.post(LayoutRunnable(msCheckVisibility, this, postChecker))
     }
 
-    private fun showMessageDialog(message: String) {
+    fun showMessageDialog(message: String) {
         val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.DayNightDialog)).apply {
             setMessage(message)
             setPositiveButton(R.string.ok, DialogOkListener(this@PurchasesActivity))

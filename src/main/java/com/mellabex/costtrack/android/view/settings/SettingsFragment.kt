@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
@@ -19,15 +20,17 @@ import com.mellabex.costtrack.android.view.settings.currency.CurrencyUpdateBroad
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.SelectClickListener
 import unnamed.SettingsBindingBase
-import unnamed.SettingsResultListener
+import unnamed.CurrencyUpdateCallback
+import unnamed.ScreenObserver
+import unnamed.SettingsObserver
 import unnamed.SettingsViewModel
 import unnamed.StartOverEverywhereClickListener
 import androidx.appcompat.view.ContextThemeWrapper
 
-class SettingsFragment : NavigationFragment(), SettingsResultListener {
+class SettingsFragment : NavigationFragment(), CurrencyUpdateCallback {
     private val viewCache = linkedMapOf<Int, View>()
     private val scrollPosition = intArrayOf(ZERO_VALUE, ZERO_VALUE)
-    private val viewModel: SettingsViewModel by viewModel()
+    val viewModel: SettingsViewModel by viewModel()
     private lateinit var currenciesUpdateReceiver: CurrencyUpdateBroadcastReceiver
 
     /**
@@ -52,7 +55,7 @@ class SettingsFragment : NavigationFragment(), SettingsResultListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return SettingsBindingBase.inflate(inflater, container, false).run {
-            vm = viewModel
+            setViewModel(this@SettingsFragment.viewModel)
             lifecycleOwner = this@SettingsFragment
             return@run root
         }
@@ -93,7 +96,7 @@ class SettingsFragment : NavigationFragment(), SettingsResultListener {
 
         // The check happens on every start, so an auth that was left pending, for example while
         // another screen was in front, is handled when the screen becomes visible again.
-        if (viewModel.isDropboxAuthPending) {
+        if (viewModel.dropboxAuthPending) {
             viewModel.handleDropboxAuth()
         }
     }
@@ -109,24 +112,22 @@ class SettingsFragment : NavigationFragment(), SettingsResultListener {
             }
 
             messageEvents.observe(viewLifecycleOwner) {
-                mainActivity.showSnackbar(it)
+                showStartOverDialog(it == true)
             }
 
             dialogEvents.observe(viewLifecycleOwner) {
-                mainActivity.showDialog(it)
+                mainActivity.showAlert(getString(R.string.warning), getString(R.string.connection_error_msg), null)
             }
 
-            errorEvents.observe(viewLifecycleOwner) {
-                mainActivity.showError(it)
-            }
+            errorEvents.observe(viewLifecycleOwner, ScreenObserver(this@SettingsFragment, 3))
 
             loading.observe(viewLifecycleOwner) {
                 if (it) mainActivity.showProgress() else mainActivity.hideProgress()
             }
 
             closeEvents.observe(viewLifecycleOwner) { mainActivity.finish() }
-            dropboxAuthEvents.observe(viewLifecycleOwner) { askOAuth(mainActivity) }
-            darkMode.observe(viewLifecycleOwner) { mainActivity.recreate() }
+            dropboxAuthEvents.observe(viewLifecycleOwner, SettingsObserver(this@SettingsFragment))
+            darkMode.observe(viewLifecycleOwner) { AppCompatDelegate.setDefaultNightMode(if (it == true) 2 else 1) }
         }
 
         mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
@@ -156,25 +157,25 @@ class SettingsFragment : NavigationFragment(), SettingsResultListener {
         }
     }
 
-    override fun onSyncRequested() {
-        viewModel.onUpdateLastSyncClick()
+    override fun onUpdateSucceeded() {
+        viewModel.updateLastSync()
     }
 
-    override fun onRetryRequested() {
-        viewModel.onUpdateLastSyncClick()
+    override fun onUpdateFailed() {
+        viewModel.updateLastSync()
     }
 
     fun showStartOverDialog(sync: Boolean) {
         val dialogView = layoutInflater.inflate(R.layout.dialog_start_over, null)
-        dialogView.findViewById<TextView>(R.id.message).text =
+        dialogView.findViewById<TextView>(R.id.message)!!.text =
                 if (sync) getString(R.string.settings_remove_lists_actionsheet_sync)
                 else getString(R.string.settings_remove_lists_actionsheet)
-        dialogView.findViewById<TextView>(R.id.btnStartOverEverywhere).visibility =
+        dialogView.findViewById<TextView>(R.id.btnStartOverEverywhere)!!.visibility =
                 if (sync) View.VISIBLE
                 else View.GONE
         // In local-only mode the only button left deletes, so its label is changed to match.
         if (!sync) {
-            dialogView.findViewById<TextView>(R.id.btnStartOverLocal).text = getString(R.string.delete)
+            dialogView.findViewById<TextView>(R.id.btnStartOverLocal)!!.text = getString(R.string.delete)
         }
         // The themed context makes the dialog follow the DayNightDialog style rather than the
         // activity theme.
@@ -187,13 +188,23 @@ class SettingsFragment : NavigationFragment(), SettingsResultListener {
         }
         // Listeners are attached after create() because they need the dialog instance in order to
         // close it.
-        dialogView.findViewById<TextView>(R.id.btnStartOverEverywhere).setOnClickListener(
+        dialogView.findViewById<TextView>(R.id.btnStartOverEverywhere)!!.setOnClickListener(
                 StartOverEverywhereClickListener(dialog, this))
 
-        dialogView.findViewById<TextView>(R.id.btnStartOverLocal).setOnClickListener(
+        dialogView.findViewById<TextView>(R.id.btnStartOverLocal)!!.setOnClickListener(
                 SelectClickListener(0, dialog, this))
 
         dialog.show()
+    }
+
+    // A passcode saved in the password screen turns the PIN row into "Change PIN".
+    fun setPasscode(passcode: String) {
+        (findCachedView(R.id.passwordTitle) as? TextView)?.setText(if (passcode.isEmpty()) R.string.settings_password else R.string.password_change)
+    }
+
+    // After a purchase: the subscription labels follow the stored purchase flags again.
+    fun refresh() {
+        viewModel.updateSubscriptionLabel()
     }
 
     companion object {

@@ -77,7 +77,7 @@ public final class AppLifecycleObserver implements LifecycleObserver {
           long lastSyncDate = settingsPrefs.getLastSyncDate();
           // Elapsed minutes since the last sync. For example, 15 minutes exceeds the threshold of
           // 10.
-          int minutes = DateTimeUtils.minutesBetween(now, lastSyncDate);
+          long minutes = DateTimeUtils.minutesBetween(now, lastSyncDate);
 
           // An empty folder string blocks the sync.
           if (minutes > this.thresholdDays && !Intrinsics.areEqual(new SettingsPrefs(context).getDropboxFolder(), "")) {

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
+import unnamed.DataResetter;
 import unnamed.EntryRepository;
-import unnamed.Preferences;
 import unnamed.ResourceProvider;
-import unnamed.SettingsRepository;
+import unnamed.SettingsPrefs;
 import unnamed.SettingsViewModel;
 
 /**
- * Settings view model built from preferences, settings repository, resources and entry repository, with no
+ * Settings view model built from preferences, the data resetter, resources and entry repository, with no
  * call arguments.
  */
 public final class SettingsScreenDefinition extends Lambda implements Function2 {
@@ -33,8 +33,8 @@ public final class SettingsScreenDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(it, "it");
         // All four are looked up per creation; a missing binding fails creation of the view model.
         return new SettingsViewModel(
-                (Preferences) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Preferences.class), null, null),
-                (SettingsRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
+                (SettingsPrefs) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null),
+                (DataResetter) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DataResetter.class), null, null),
                 (ResourceProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null),
                 (EntryRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(EntryRepository.class), null, null));
     }
