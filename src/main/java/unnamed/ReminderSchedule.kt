@@ -1,15 +1,14 @@
 package unnamed
 
 import android.app.TimePickerDialog
-import androidx.navigation.NavController
+import android.content.Context
 
 /**
  * The daily reminder's time as the settings screen asks for it: navigate() lets the user pick the
  * time (starting at the stored one), stores it, switches the reminder on and queues the next one.
  */
 class ReminderSchedule(val hour: Int, val minute: Int, val is24HourFormat: Boolean) {
-    fun navigate(navController: NavController) {
-        val context = navController.context
+    fun navigate(context: Context) {
         TimePickerDialog(context, { _, pickedHour, pickedMinute ->
             val prefs = SettingsPrefs(context)
             prefs.reminderTimeHour = pickedHour

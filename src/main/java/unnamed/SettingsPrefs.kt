@@ -406,6 +406,11 @@ class SettingsPrefs(
         prefs.edit().putLong("last_tome_local_backup_automatically", time).apply()
     }
 
+    // "Later" on the rating dialog; rateDialogLastShownTime reads it.
+    fun setRateDialogLastShownTime(time: Long) {
+        prefs.edit().putLong("rate_dialog_last_shown_time", time).apply()
+    }
+
     companion object {
         // Ints take no post-processor, unlike the other factories.
         private fun SettingsPrefs.newIntPref(key: String, defaultValue: Int): PrefProperty<Int> {

@@ -28,12 +28,12 @@ import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.password.PasswordActivity
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
-import unnamed.AnimationEndListener
+import unnamed.CheckmarkAnimationListener
 import unnamed.AnnualPurchaseObserver
 import unnamed.BillingViewModel
 import androidx.core.content.ContextCompat
 import unnamed.ConnectionStateObserver
-import unnamed.CounterRef
+import kotlin.jvm.internal.Ref
 import unnamed.CutoutInsetsListener
 import unnamed.DateTimeUtils
 import unnamed.DialogOkListener
@@ -45,7 +45,7 @@ import unnamed.ScreenObserver
 import unnamed.SettingsPrefs
 import unnamed.SubscriptionObserver
 import androidx.appcompat.view.ContextThemeWrapper
-import unnamed.ViewSupport
+import androidx.core.view.ViewCompat
 
 open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -61,14 +61,14 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
     protected open val layoutResId = R.layout.activity_purchases
 
-    private lateinit var fullPurchaseButton: RelativeLayout
-    private lateinit var annualSubscriptionButton: RelativeLayout
-    private lateinit var monthlySubscriptionButton: RelativeLayout
-    private lateinit var purchasesRoot: LinearLayout
+    lateinit var fullPurchaseButton: RelativeLayout
+    lateinit var annualSubscriptionButton: RelativeLayout
+    lateinit var monthlySubscriptionButton: RelativeLayout
+    lateinit var purchasesRoot: LinearLayout
     private lateinit var progressRoot: FrameLayout
-    private lateinit var unlimitedTransactionsCheckbox: AppCompatImageView
-    private lateinit var unlimitedCostSheetsCheckbox: AppCompatImageView
-    private lateinit var familySyncSheetsCheckbox: AppCompatImageView
+    lateinit var unlimitedTransactionsCheckbox: AppCompatImageView
+    lateinit var unlimitedCostSheetsCheckbox: AppCompatImageView
+    lateinit var familySyncSheetsCheckbox: AppCompatImageView
     private lateinit var subscriptionLink: TextView
     private lateinit var blurRoot: RelativeLayout
 
@@ -78,8 +78,8 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
     private var fullPurchaseSku: String = ""
     private var annualSubscriptionId: String = ""
     private var monthlySubscriptionId: String = ""
-    private var monthlyPurchaseDetails: SkuDetails? = null
-    private var annualPurchaseDetails: SkuDetails? = null
+    var monthlyPurchaseDetails: SkuDetails? = null
+    var annualPurchaseDetails: SkuDetails? = null
 
     private val vmPurchase: SettingsPrefs
         get() = vm
@@ -98,7 +98,7 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(layoutResId)
 
         val toolbar = findViewById<View>(R.id.toolbar)
-        ViewSupport.setWindowInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
             toolbar,
             CutoutInsetsListener()
         )
@@ -106,14 +106,14 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
         bindViews()
 
         fullPurchaseSku = getString(R.string.full_purchase_id)
-        annualSubscriptionId = vmPurchase.annualSubscribeId
-        monthlySubscriptionId = vmPurchase.monthlySubscribeId
+        annualSubscriptionId = vmPurchase.annualSubscriptionId
+        monthlySubscriptionId = vmPurchase.monthlySubscriptionId
 
         // Set after the SKU ids are read, so a true value means the fields used by onClick are
         // filled in.
         initialized = true
 
-        blurRoot.visibility = if (vm.isPasswordEnabled2) View.VISIBLE else View.GONE
+        blurRoot.visibility = if (vm.isPasswordEnabled) View.VISIBLE else View.GONE
 
         val viewModelProvider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory)
         billingViewModel = viewModelProvider.get(BillingViewModel::class.java)
@@ -139,24 +139,24 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
             showMessageDialog(getString(R.string.purchases_no_internet_warning))
         }
 
-        var screenLayout = resources.configuration.screenLayout and Configuration.SCREEN_LAYOUT_SIZE_MASK
+        var screenLayout = resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
 
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
 
         // The logo is hidden on small screens, and on normal-size screens that are at most 800
         // pixels tall, to make room for the purchase buttons.
-        if (screenLayout == Configuration.SCREEN_LAYOUT_SIZE_SMALL ||
-                screenLayout == Configuration.SCREEN_LAYOUT_SIZE_NORMAL && metrics.heightPixels <= 800
+        if (screenLayout == Configuration.SCREENLAYOUT_SIZE_SMALL ||
+                screenLayout == Configuration.SCREENLAYOUT_SIZE_NORMAL && metrics.heightPixels <= 800
         ) {
-            findViewById<AppCompatImageView>(R.id.app_logo).visibility = View.GONE
+            findViewById<AppCompatImageView>(R.id.app_logo)!!.visibility = View.GONE
         }
 
         // The counter is shared with the runnable, which also gets the handler to post with
-        val msCheckVisibility = CounterRef()
+        val msCheckVisibility = Ref.IntRef()
         // Starting at 1; LayoutRunnable uses this shared counter and the same handler, possibly to
         // post itself again.
-        msCheckVisibility.count = 1
+        msCheckVisibility.element = 1
         val postChecker = Handler(Looper.getMainLooper())
 
         postChecker.post(LayoutRunnable(msCheckVisibility, this, postChecker))
@@ -251,6 +251,12 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
+    // An owned purchase greys its button and hides its check mark.
+    fun showOwned(button: RelativeLayout, owned: Boolean) {
+        val background = if (owned) R.drawable.grey_button else R.drawable.green_button_with_corners
+        updateButtonState(button, ContextCompat.getDrawable(this, background)!!, owned)
+    }
+
     /**
      * State 0 shows the spinner and hides the list, keeping its layout space. State 1 shows the
      * list and removes the spinner. Any other value is ignored.
@@ -282,7 +288,7 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
             val fadeIn = AnimationUtils.loadAnimation(activity, R.anim.fade_in)
             val fadeOut = AnimationUtils.loadAnimation(activity, R.anim.fade_out)
 
-            fadeOut.setAnimationListener(AnimationEndListener(imageView, activity, fadeIn))
+            fadeOut.setAnimationListener(CheckmarkAnimationListener(imageView, activity, fadeIn))
 
             imageView.startAnimation(fadeOut)
         }
@@ -309,12 +315,12 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
         } else if (id == annualSubscriptionButton.id) {
             // Someone already on the annual subscription gets only a renewal-date message, and no
             // second purchase is launched.
-            if (vmPurchase.isAnnualSubscribeVersion2) {
+            if (vmPurchase.isAnnualSubscribeVersion) {
                 showMessageDialog(
                     getString(
                         R.string.renew_subscription_annual_info_label,
                         DateTimeUtils.formatSubscriptionDate(
-                            vmPurchase.subscriptionPurchaseTime2,
+                            vmPurchase.subscriptionPurchaseTime,
                             DateFormat.is24HourFormat(this)
                         )
                     )
@@ -338,8 +344,8 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
         } else if (id == monthlySubscriptionButton.id) {
-            if (vmPurchase.isMonthlySubscribeVersion2) {
-                showMessageDialog(getString(R.string.renew_subscription_monthly_info_label, DateTimeUtils.formatSubscriptionDate(vmPurchase.subscriptionPurchaseTime2, DateFormat.is24HourFormat(this))))
+            if (vmPurchase.isMonthlySubscribeVersion) {
+                showMessageDialog(getString(R.string.renew_subscription_monthly_info_label, DateTimeUtils.formatSubscriptionDate(vmPurchase.subscriptionPurchaseTime, DateFormat.is24HourFormat(this))))
             } else {
                 val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetworkInfo = cm.activeNetworkInfo
@@ -363,12 +369,12 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
             // general subscriptions page. The annual subscription is checked first, so it wins if
             // both flags are set.
             val subscriptionUrl: CharSequence =
-                if (vmPurchase.isAnnualSubscribeVersion2) {
+                if (vmPurchase.isAnnualSubscribeVersion) {
                     TextUtils.concat(
                         subscriptionUrlPrefix, annualSubscriptionId,
                         subscriptionUrlSuffix
                     )
-                } else if (vmPurchase.isMonthlySubscribeVersion2) {
+                } else if (vmPurchase.isMonthlySubscribeVersion) {
                     TextUtils.concat(
                         subscriptionUrlPrefix, monthlySubscriptionId,
                         subscriptionUrlSuffix
@@ -411,8 +417,8 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     protected fun requestPasswordIfExpired() {
-        if (vmPurchase.isPasswordEnabled2) {
-            val passwordInterval = vmPurchase.passwordInterval2
+        if (vmPurchase.isPasswordEnabled) {
+            val passwordInterval = vmPurchase.passwordInterval
 
             // Interval codes map to lock timeouts: 0 means five minutes, 1 three, 2 one; any other
             // code gives 0, so the password screen reopens as soon as any time has passed since
@@ -426,8 +432,8 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
             // A lock time of -1 means no lock has been recorded, so no prompt is shown. Otherwise,
             // with interval 2, a lock at 10:00:00 prompts only once the clock passes 10:01:00.
-            if (vmPurchase.passwordLockTime2 != -1L &&
-                    DateTimeUtils.currentTimeMillis() - vmPurchase.passwordLockTime2 > passwordResendDelay) {
+            if (vmPurchase.passwordLockTime != -1L &&
+                    DateTimeUtils.nowMillis() - vmPurchase.passwordLockTime > passwordResendDelay) {
                 val intent = Intent(this, PasswordActivity::class.java)
                 intent.putExtra("mode_arg", 6700)
                 startActivity(intent)
@@ -437,7 +443,7 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
     final override fun onPause() {
         super.onPause()
-        if (vmPurchase.isPasswordEnabled2) {
+        if (vmPurchase.isPasswordEnabled) {
             // The blur background is made opaque while paused so the screen content is hidden in
             // the recent-apps preview when a password is required.
             setBlurVisible(true)
@@ -446,7 +452,7 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
     final override fun onResume() {
         super.onResume()
-        if (vmPurchase.isPasswordEnabled2) {
+        if (vmPurchase.isPasswordEnabled) {
             // Only the background alpha changes; blurRoot's visibility was fixed in onCreate from
             // the same password flag.
             setBlurVisible(false)
@@ -466,8 +472,8 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
     fun updateSubscriptionLinkVisibility() {
         // INVISIBLE rather than GONE keeps the link's space in the layout, so other views do not
         // shift when the subscription state changes.
-        subscriptionLink.visibility = if (vmPurchase.isMonthlySubscribeVersion2
-                || vmPurchase.isAnnualSubscribeVersion2
+        subscriptionLink.visibility = if (vmPurchase.isMonthlySubscribeVersion
+                || vmPurchase.isAnnualSubscribeVersion
         ) {
             View.VISIBLE
         } else {

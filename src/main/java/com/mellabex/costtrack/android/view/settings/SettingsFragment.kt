@@ -108,7 +108,7 @@ class SettingsFragment : NavigationFragment(), CurrencyUpdateCallback {
             // Each observer is tied to viewLifecycleOwner, so it is dropped when the view is
             // destroyed and is not added twice when the view is recreated.
             navigationEvents.observe(viewLifecycleOwner) {
-                it.navigate(findNavController())
+                it.navigate(requireContext())
             }
 
             messageEvents.observe(viewLifecycleOwner) {
