@@ -2,6 +2,7 @@ package unnamed;
 
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the action only when the user confirms; cancel, negative and neutral do nothing.
@@ -9,9 +10,9 @@ import kotlin.Unit;
 public final class MainActivityListener
 implements MainActivity.OptionsDialogListener {
 
-    public final ValueSupplier<Unit> action;
+    public final Function0<Unit> action;
 
-    public MainActivityListener(ValueSupplier<Unit> action) {
+    public MainActivityListener(Function0<Unit> action) {
         this.action = action;
     }
 
