@@ -7,6 +7,7 @@ import com.mellabex.costtrack.android.view.csvimport.step1.ImportField
 import com.mellabex.costtrack.android.view.csvimport.step2.ImportSheet
 import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory
 import java.io.InputStream
+import java.io.InputStreamReader
 import java.util.LinkedHashMap
 import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class CsvImportRepository(
     private val resourceProvider: ResourceProvider,
-    val realmProvider: RealmProvider,
+    @JvmField val realmProvider: RealmProvider,
     val csvConvertRecords: CsvRecordConverter,
     private val getSheetSumWithColor: Formatter2
 ) {
@@ -54,7 +55,7 @@ class CsvImportRepository(
         dataLiveData.value = emptyList()
         fieldsLiveData.value = ImportFieldsState()
 
-        val map: LinkedHashMap<String, LinkedList<String>> = ImageStorage.readCsvFile(stream)
+        val map: LinkedHashMap<String, LinkedList<String>> = withContext(Dispatchers.IO) { CSVReader(InputStreamReader(stream)).use(CsvColumnCollector(ArrayList())) }
         // Columns with blank headers are dropped; insertion order is kept so the index given to
         // each column matches the header order.
         fileData = LinkedHashMap(map.filterKeys { !it.isBlank() })
@@ -64,7 +65,7 @@ class CsvImportRepository(
                 val name = if (key.startsWith("\uFEFF")) key.substring(1) else key
                 // Each column carries up to five distinct sample values, in the order they first
                 // appear; a missing key gives an empty sample list.
-                ImportColumn(name, index, fileData.get(key = key)?.distinct()?.take(5)?.toList() ?: emptyList())
+                ImportColumn(name, index, fileData[key]?.distinct()?.take(5)?.toList() ?: emptyList<String>())
             }
         // The unselected marker is appended last so it never takes a real column's index.
         columnsLiveData.value = headers.plus(listOf(ImportColumn.NOT_SELECTED))

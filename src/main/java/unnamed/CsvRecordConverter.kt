@@ -28,26 +28,26 @@ class CsvRecordConverter (
      * When set, reused instead of parsing dates; indexed by row position, so it must match the
      * rows' length and order.
      */
-    var cachedTimestamps: List<Long>? = null
+    var dateTimes: List<Long>? = null
     /**
      * Keyed by (row currency, sheet currency), so each pair's exchange rate is fetched once per
      * converter instance.
      */
-    val rateCache = HashMap<Pair<String, String>, BigDecimal>()
+    val rateCache = HashMap<kotlin.Pair<String, String>, BigDecimal>()
 
     companion object {
         @JvmStatic
         fun alignDateTime(dateFormat: DateFormatOption, calendar: Calendar, timestamp: Long): Long {
-            // DATE copies year, month and day of year from calendar onto timestamp, keeping its
-            // time of day; TIME copies hour, minute and second, keeping its date.
-            return if (dateFormat == DateFormatOption.DATE) {
+            // Time (a time column only) copies year, month and day of year from calendar onto
+            // timestamp, keeping its time of day; Date copies hour, minute and second, keeping its date.
+            return if (dateFormat == DateFormatOption.Time) {
                 val dateCal = Calendar.getInstance()
                 dateCal.timeInMillis = timestamp
                 dateCal[Calendar.YEAR] = calendar[Calendar.YEAR]
                 dateCal[Calendar.MONTH] = calendar[Calendar.MONTH]
                 dateCal[Calendar.DAY_OF_YEAR] = calendar[Calendar.DAY_OF_YEAR]
                 dateCal.timeInMillis
-            } else if (dateFormat == DateFormatOption.TIME) {
+            } else if (dateFormat == DateFormatOption.Date) {
                 val dateCal = Calendar.getInstance()
                 dateCal.timeInMillis = timestamp
                 dateCal[Calendar.HOUR_OF_DAY] = calendar[Calendar.HOUR_OF_DAY]
@@ -60,29 +60,56 @@ class CsvRecordConverter (
         }
     }
 
+    /**
+     * Reads the amount and type of every row and keeps them in [columns]: a signed amount column
+     * gives an expense when negative, otherwise the expense or income column that holds a value.
+     */
+    fun loadColumns(records: List<CsvRecord>): List<ColumnSpec> =
+        records.map { row ->
+            val expense = row.amountExpenses.takeIf { it.isNotBlank() }?.let { parseAmount(it) }
+            val income = row.amountIncome.takeIf { it.isNotBlank() }?.let { parseAmount(it) }
+            when {
+                row.amount.isNotBlank() -> parseAmount(row.amount).let { ColumnSpec(it.abs(), if (it.signum() < 0) 1 else 0) }
+                expense != null && (income == null || expense.signum() != 0) -> ColumnSpec(expense.abs(), 1)
+                income != null -> ColumnSpec(income.abs(), 0)
+                else -> ColumnSpec(BigDecimal.ZERO, -1)
+            }
+        }.also { columns = it }
+
+    /** Digits with '.' or ',' as decimal point; the other one, spaces and currency signs are grouping or noise. */
+    private fun parseAmount(text: String): BigDecimal {
+        var digits = text.filter { it.isDigit() || it in ".,-+" }
+        val point = maxOf(digits.lastIndexOf('.'), digits.lastIndexOf(','))
+        if (point >= 0) {
+            digits = digits.substring(0, point).replace(".", "").replace(",", "") + "." + digits.substring(point + 1)
+        }
+        return digits.toBigDecimalOrNull() ?: throw ImportException.AmountNotRecognized(text)
+    }
+
     suspend fun convertRecords(parsedRows: List<CsvRecord>, sheetConfigs: Map<String, LocalSheet>, 
             categoryRates: Map<String, Long>, importDateFormat: DateFormatOption): List<Record> {
         val traceName = "import records convert"
         val startTime = System.currentTimeMillis()
         try {
 
-            val timestamps = cachedTimestamps ?: withContext(Dispatchers.IO) {
-                parsedRows.map { parseDateTime(it, currencyRepository, importDateFormat) }
+            val timestamps = dateTimes ?: withContext(Dispatchers.IO) {
+                parseDateTime(importDateFormat, parsedRows)
             }
             val resolvedColumns = columns ?: withContext(Dispatchers.IO) {
-                buildColumns(parsedRows, currencyRepository) 
+                loadColumns(parsedRows)
             }
 
             val nowTime = DateTimeUtils.nowMillis()
+            val rows = HashMap<String, CsvRecord>()
 
             // A row that throws is logged and dropped, so results can be shorter than parsedRows.
             val results = parsedRows.mapIndexedNotNull { index, row ->
                 try {
                     val column = resolvedColumns[index]
 
-                    val sheetName = row.sheet
+                    val sheetName = row.sheetName
                     val categoryName = row.title
-                    val currencyName = row.category
+                    val currencyName = row.categoryName
                     val employeeName = row.transferTarget
                     val sheet = sheetConfigs[sheetName]
                     val sheetCurrencyId = sheet?.currency ?: ""
@@ -96,43 +123,42 @@ class CsvRecordConverter (
                     column.applyRate(rate)
 
                     Record().apply {
-                        id = RecordUtils.randomGuid()
-                        val sheetType = sheet?.takeIf { it.id != LocalSheet.DO_NOT_IMPORT.id }?.id
+                        guid = RecordUtils.RecordNames.generateGuid()
+                        val sheetType = sheet?.takeIf { it.sheetId != LocalSheet.DO_NOT_IMPORT.sheetId }?.sheetId
                             ?: throw ImportException.UnknownSheet(sheetName)
                         sheetId = sheetType
                         // -1 when employeeName is set, otherwise the mapped category id
                         val employee = (-1L).takeIf { employeeName.isNotBlank() } ?: categoryRates[currencyName]?.takeIf { 
-                            it != Category.DO_NOT_IMPORT.id }
+                            it != Category.DO_NOT_IMPORT_FIRST.categoryId }
                         if (employee == null) throw ImportException.UnknownCategory(currencyName)
-                        categoryId = employee
-                        // The first amount is the original value and the last is the one after
-                        // applyRate.
-                        amount = column.amounts.first()
-                        convertedAmount = column.amounts.last()
-                        type = column.type.takeIf { it != -1 } ?: throw ImportException.UnknownType
-                        date = timestamps[index]
-                        modifiedAt = nowTime
-                        deleted = false
-                        title = categoryName
-                        titleLowercase = categoryName.lowercase(Locale.getDefault())
-                        transferTarget = employeeName
+                        category = employee
+                        // The record keeps the last amount, the one after applyRate, in the sheet's
+                        // currency.
+                        val parts = AmountFormatter.splitParts(column.amounts.last())
+                        integerPart = parts[0]; fractionalPart = parts[1]
+                        type = column.type.takeIf { it != -1 } ?: throw ImportException.UnknownType.INSTANCE
+                        createdDate = timestamps[index]
+                        dateModified = nowTime
+                        description = categoryName
+                        descriptionNormalized = categoryName.lowercase(Locale.getDefault())
+                        rows[guid] = row
                     }
                 } catch (t: Throwable) {
                     // indexOf returns the first equal row, so with duplicate rows this can log an
                     // earlier index.
-                    AppLog.info("failed to convert record ${parsedRows.indexOf(row)} ${t.message}")
+                    Logger3.log("failed to convert record ${parsedRows.indexOf(row)} ${t.message}")
                     null
                 }
             }
 
             // Geo tag failures go to GeoTagErrorHandler instead of surfacing from the conversion.
             withContext(Dispatchers.Main + CoroutineExceptionHandler { _, error -> GeoTagErrorHandler(error) }) {
-                // The index here is a position in results, so once a row has been dropped it no
-                // longer lines up with parsedRows.
-                results.forEachIndexed { index, record ->
-                    if (parsedRows[index].latitude.isNotBlank() || parsedRows[index].longitude.isNotBlank()) {
-                        val geoId = realmProvider.withRealm { realm ->
-                            GeoTagProvider(realm).create(record.id, parsedRows[index].latitude, parsedRows[index].longitude)
+                // Each record finds its row by guid, as dropped rows leave results shorter.
+                results.forEach { record ->
+                    val row = rows.getValue(record.guid)
+                    if (row.place.isNotBlank() || row.address.isNotBlank()) {
+                        val geoId = realmProvider.useRealm { realm ->
+                            GeoTagProvider(realm).create(nowTime, row.place, row.address)
                         }
                         record.geoTag = geoId
                     }
@@ -142,10 +168,10 @@ class CsvRecordConverter (
             return results
         } catch (error: Throwable) {
             // On failure both this line and the finally line are logged.
-            AppLog.info("$traceName completed with error in ${System.currentTimeMillis() - startTime} millis")
+            Logger3.log("$traceName completed with error in ${System.currentTimeMillis() - startTime} millis")
             throw error
         } finally {
-            AppLog.info("$traceName completed in ${System.currentTimeMillis() - startTime} millis")
+            Logger3.log("$traceName completed in ${System.currentTimeMillis() - startTime} millis")
         }
     }
 }

@@ -66,20 +66,20 @@ public final class ImportFieldsState {
 
     /**
      * A non-default dateTime column wins over date and time. Otherwise, both date and time
-     * non-default gives CustomDateAndTime, only date gives CustomDate, only time gives CustomTime,
-     * and neither gives AllDefault.
+     * non-default gives DateAndTime, only date gives Date, only time gives Time, and neither gives
+     * None.
      */
-    public final DateFormatOption resolveType() {
+    public final DateFormatOption getDateFormat() {
         if (!this.dateTime.isDefaultColumn()) {
-            return DateFormatOption.CustomDateTime.INSTANCE;
+            return DateFormatOption.DateTime.INSTANCE;
         }
         ImportField importField = this.date;
         boolean isDefaultColumn = importField.isDefaultColumn();
         ImportField importField2 = this.time;
         if (isDefaultColumn || importField2.isDefaultColumn()) {
-            return (!importField.isDefaultColumn() || importField2.isDefaultColumn()) ? (importField.isDefaultColumn() || !importField2.isDefaultColumn()) ? DateFormatOption.AllDefault.INSTANCE : DateFormatOption.CustomDate.INSTANCE : DateFormatOption.CustomTime.INSTANCE;
+            return (!importField.isDefaultColumn() || importField2.isDefaultColumn()) ? (importField.isDefaultColumn() || !importField2.isDefaultColumn()) ? DateFormatOption.None.INSTANCE : DateFormatOption.Date.INSTANCE : DateFormatOption.Time.INSTANCE;
         }
-        return DateFormatOption.CustomDateAndTime.INSTANCE;
+        return DateFormatOption.DateAndTime.INSTANCE;
     }
 
     @Override

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import java.io.InputStream
-import kotlinx.coroutines.Dispatchers
 
 class ImportMapFieldsViewModel(
         private val filePath: Uri,
@@ -15,8 +14,8 @@ class ImportMapFieldsViewModel(
     val navigation = SingleLiveEvent<Unit?>()
 
     init {
-        // Runs on the IO dispatcher because opening and reading the file blocks.
-        launchSafe(Dispatchers.IO){
+        // Starts on the main thread, which sets the live data; readDataFromFile reads the file on IO.
+        launchSafe {
             openFileInputStream {
                 repository.readDataFromFile(it)
                 fieldsLoaded.postValue(null)

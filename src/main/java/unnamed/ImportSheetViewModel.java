@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
 import com.mellabex.costtrack.android.view.csvimport.step2.ImportSheet;
 
@@ -42,15 +43,15 @@ public final class ImportSheetViewModel extends LoadingErrorViewModel {
             if (!Intrinsics.areEqual(localSheet.sheetId, LocalSheet.DO_NOT_IMPORT.sheetId)) {
                 // Records are only checked against the sheet currency when a currency column is mapped
                 boolean currencyUnmapped = false;
-                ImportFieldsState fieldsState = csvImportRepository.importFieldsState.getValue();
+                ImportFieldsState fieldsState = csvImportRepository.fieldsLiveData.getValue();
                 if (fieldsState != null) {
-                    ImportField currencyField = fieldsState.currencyField;
+                    ImportField currencyField = fieldsState.currency;
                     if (currencyField != null) {
                         ImportColumn column = currencyField.column;
                         if (column != null) {
                             // A currency field mapped to the default column means no currency
                             // column was chosen.
-                            currencyUnmapped = column.id == ImportColumn.DEFAULT.id;
+                            currencyUnmapped = column.index == ImportColumn.NOT_SELECTED.index;
                         }
                     }
                 }
@@ -63,7 +64,7 @@ public final class ImportSheetViewModel extends LoadingErrorViewModel {
                     ArrayList arrayList = new ArrayList();
                     for (CsvRecord csvRecord : list) {
                         // Only records that came from this import sheet take part in the check.
-                        if (Intrinsics.areEqual(csvRecord.originalSheet, importSheet.name)) {
+                        if (Intrinsics.areEqual(csvRecord.sheetName, importSheet.name)) {
                             arrayList.add(csvRecord);
                         }
                     }
@@ -96,7 +97,7 @@ public final class ImportSheetViewModel extends LoadingErrorViewModel {
         }
         CsvImportRepository csvImportRepository2 = this.repository;
         Intrinsics.checkNotNullParameter(importSheet, "importSheet");
-        ObservableValue<List<ImportSheet>> importSheets = csvImportRepository2.importSheets;
+        MutableLiveData<List<ImportSheet>> importSheets = csvImportRepository2.sheetsLiveData;
         List<ImportSheet> sheets = importSheets.getValue();
         if (sheets != null) {
             Iterator iterator = sheets.iterator();

@@ -99,9 +99,9 @@ implements Parcelable {
     public final int hashCode() {
         // Combines the fields with multiplier 31 in the same order equals checks them.
         int result = this.sheetId.hashCode() * 31;
-        int withTitle = StringHelpers.addHash(this.title, result, 31);
-        int withCurrency = StringHelpers.addHash(this.currency, withTitle, 31);
-        int withDate = StringHelpers.addHash(this.date, withCurrency, 31);
+        int withTitle = HashUtil.combine(this.title, result, 31);
+        int withCurrency = HashUtil.combine(this.currency, withTitle, 31);
+        int withDate = HashUtil.combine(this.date, withCurrency, 31);
         int selected = this.selected ? 1 : 0;
         // selected adds 1 when true and 0 when false.
         return withDate + (selected != 0 ? 1 : selected);
@@ -109,7 +109,7 @@ implements Parcelable {
 
     @Override
     public final String toString() {
-        return StringHelpers.appendAndClose(new StringBuilder("LocalSheet(id=").append(this.sheetId).append(", title=").append(this.title).append(", currency=")
+        return HashUtil.appendAndClose(new StringBuilder("LocalSheet(id=").append(this.sheetId).append(", title=").append(this.title).append(", currency=")
                 .append(this.currency).append(", date=").append(this.date).append(", selected="), this.selected, ')');
     }
 

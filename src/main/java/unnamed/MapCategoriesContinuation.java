@@ -9,7 +9,9 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -44,9 +46,9 @@ public final class MapCategoriesContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         boolean z;
         // Rethrows if the resumed value carries a failure.
-        ListUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CsvImportRepository csvImportRepository = this.repository;
-        List<Category> mapCategoriesFromFile = csvImportRepository.categorySource.mapCategoriesFromFile(new CategoryLookup(csvImportRepository));
+        List<Category> mapCategoriesFromFile = (List<Category>) csvImportRepository.realmProvider.useRealm(new TitleListMapper(csvImportRepository));
         MutableLiveData<List<ImportCategory>> liveData2 = csvImportRepository.categoriesLiveData;
         List<CsvRecord> list = csvImportRepository.importRecords;
         if (list != null) {
@@ -63,7 +65,7 @@ public final class MapCategoriesContinuation extends SuspendLambda implements Fu
             ImportFieldsState fieldsState = csvImportRepository.fieldsLiveData.getValue();
             boolean z2 = false;
             if (fieldsState != null) {
-                ImportField importField = fieldsState.categoryField;
+                ImportField importField = fieldsState.category;
                 if (importField != null) {
                     z2 = importField.isDefaultColumn();
                 }
@@ -71,12 +73,12 @@ public final class MapCategoriesContinuation extends SuspendLambda implements Fu
             // When the category field is the default column, the file's categories are ignored and
             // a single read-only default entry with an empty name is shown.
             if (z2) {
-                ImportCategory importCategory = new ImportCategory("", Category.DEFAULT, false);
-                importCategory.readOnly = true;
-                arrayList = ListUtils.listOf(importCategory);
+                ImportCategory importCategory = new ImportCategory("", Category.DO_NOT_IMPORT_FIRST, false);
+                importCategory.notSelected = true;
+                arrayList = CollectionsKt.listOf(importCategory);
             } else {
                 Iterable<CsvRecord> iterable2 = list2;
-                Collection arrayList2 = new ArrayList(IterableUtils.collectionSizeOrDefault(iterable2, 10));
+                Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 for (CsvRecord csvRecord : iterable2) {
                     String str = csvRecord.categoryName;
                     Iterator it = mapCategoriesFromFile.iterator();
@@ -88,17 +90,17 @@ public final class MapCategoriesContinuation extends SuspendLambda implements Fu
                             break;
                         }
                         obj = it.next();
-                        if (Intrinsics.areEqual(((Category) obj).name, csvRecord.categoryName)) {
+                        if (Intrinsics.areEqual(((Category) obj).title, csvRecord.categoryName)) {
                             break;
                         }
                     }
                     Category category = (Category) obj;
-                    // With no match, a record with a non-blank extraValue gets FALLBACK, otherwise
-                    // DEFAULT.
+                    // With no match, a record with a non-blank transfer gets the transfer entry,
+                    // otherwise do-not-import.
                     if (category == null) {
-                        Category category2 = Category.FALLBACK;
-                        Category category3 = Category.DEFAULT;
-                        String str2 = csvRecord.extraValue;
+                        Category category2 = Category.DO_NOT_IMPORT_SECOND;
+                        Category category3 = Category.DO_NOT_IMPORT_FIRST;
+                        String str2 = csvRecord.transferTarget;
                         if (StringsKt.isBlank(str2)) {
                             category2 = null;
                         }

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
@@ -15,12 +17,9 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 
-import unnamed.AppBarConfiguration;
+import androidx.navigation.ui.AppBarConfiguration;
 import unnamed.HashUtil;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListUtils;
-import unnamed.NavigationClickListener;
-import unnamed.NavigationUiCallback;
 import unnamed.ToolbarVisibilityListener;
 import androidx.core.view.ViewCompat;
 
@@ -70,11 +69,11 @@ public final class ImportActivity extends MainActivity {
 
     @Override
     public final void setupNavigation() {
-        NavController navController = ListUtils.findNavController(this, R.id.import_navigation_content);
+        NavController navController = Navigation.findNavController(this, R.id.import_navigation_content);
         Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         ImportActivity importActivity = ImportActivity.this;
-        NavController navController2 = ListUtils.findNavController(importActivity, R.id.import_navigation_content);
+        NavController navController2 = Navigation.findNavController(importActivity, R.id.import_navigation_content);
         NavDestination destination = navController2.getGraph();
         Intrinsics.checkNotNull(destination, "navController.graph");
         // Holds only the innermost start destination, so every other import screen counts as
@@ -83,13 +82,12 @@ public final class ImportActivity extends MainActivity {
         // Descend through nested graphs to the innermost start destination
         while (destination instanceof NavGraph) {
             NavGraph innerGraph = (NavGraph) destination;
-            destination = innerGraph.findNode(innerGraph.getStartDestination(), true);
+            destination = innerGraph.findNode(innerGraph.getStartDestination());
         }
         topDestinationIsIds.add(destination.getId());
-        ListUtils fallbackListener = new ListUtils();
-        AppBarConfiguration appBarConfiguration = new AppBarConfiguration(topDestinationIsIds, null, fallbackListener);
-        navController2.addOnDestinationChangedListener(new NavigationUiCallback(toolbar, appBarConfiguration));
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(navController2, appBarConfiguration));
+        AppBarConfiguration.OnNavigateUpListener fallbackListener = () -> false;
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topDestinationIsIds).setFallbackOnNavigateUpListener(fallbackListener).build();
+        NavigationUI.setupWithNavController(toolbar, navController2, appBarConfiguration);
         // This listener goes on the first controller lookup, while the toolbar listeners go on the
         // second. Both look up the same container id.
         navController.addOnDestinationChangedListener(new ToolbarVisibilityListener(this, 0));
@@ -118,7 +116,7 @@ public final class ImportActivity extends MainActivity {
     public final void onBackPressed() {
         // Back is routed to the import navigation controller instead of super, so it does not
         // finish the activity directly.
-        ListUtils.findNavController(this, R.id.import_navigation_content).k();
+        Navigation.findNavController(this, R.id.import_navigation_content).navigateUp();
     }
 
     @Override

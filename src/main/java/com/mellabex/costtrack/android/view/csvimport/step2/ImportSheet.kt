@@ -8,7 +8,8 @@ import unnamed.LocalSheet
  * A sheet name read from the CSV file and the local sheet its records go to (or
  * LocalSheet.DO_NOT_IMPORT); handed to the sheet-selection step as a navigation argument.
  */
-class ImportSheet(val name: String, localDocument: LocalSheet, var notSelected: Boolean) : Parcelable {
+class ImportSheet(@JvmField val name: String, localDocument: LocalSheet, var notSelected: Boolean) : Parcelable {
+    @JvmField
     var local: LocalSheet = localDocument
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
