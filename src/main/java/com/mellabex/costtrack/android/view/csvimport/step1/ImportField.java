@@ -43,7 +43,7 @@ public final class ImportField implements Parcelable {
      * Returns the cell of this field's column in one CSV row, or "" when no column is chosen or
      * the cell is null. An index of the row's size or more throws.
      */
-    public final String getColumnValue(List<String> data) {
+    public final String extract(List<String> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         ImportColumn column = this.column;
         // A negative index marks "no column" and skips the lookup.
