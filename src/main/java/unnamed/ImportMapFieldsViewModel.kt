@@ -7,10 +7,12 @@ import java.io.InputStream
 class ImportMapFieldsViewModel(
         private val filePath: Uri,
         private val context: Context,
-        private val repository: CsvImportRepository
+        @JvmField val repository: CsvImportRepository
 ) : LoadingErrorViewModel() {
 
+    @JvmField
     val fieldsLoaded = SingleLiveEvent<Unit?>()
+    @JvmField
     val navigation = SingleLiveEvent<Unit?>()
 
     init {
