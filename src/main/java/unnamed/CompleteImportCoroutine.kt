@@ -8,7 +8,7 @@ import com.mellabex.costtrack.android.view.csvimport.ImportResults
 suspend fun CsvImportRepository.completeImport(): ImportResults {
     // Duplicate names keep the last entry, since toMap overwrites earlier keys.
     val sheetsMap = sheetsLiveData.value!!.map { sheet -> sheet.name to sheet.local }.toMap()
-    val categoriesMap = categoriesLiveData.value!!.map { category -> category.name to category.category.id }.toMap()
+    val categoriesMap = categoriesLiveData.value!!.map { category -> category.name to category.local.categoryId }.toMap()
     val format = fieldsLiveData.value!!.dateFormat
     resultRecords = csvConvertRecords.convertRecords(
             importRecords,

@@ -6,6 +6,7 @@ import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField
 import com.mellabex.costtrack.android.view.csvimport.step2.ImportSheet
 import com.mellabex.costtrack.android.view.csvimport.step3.ImportCategory
+import com.opencsv.CSVReader
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.util.LinkedHashMap

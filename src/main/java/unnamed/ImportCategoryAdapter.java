@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -16,21 +19,21 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the import categories between one header row and one footer row, so category i sits at
  * adapter position i + 1.
  */
-public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<ImportCategory, RecyclerView.ViewHolder> {
+public final class ImportCategoryAdapter extends ListAdapter<ImportCategory, RecyclerView.ViewHolder> {
     public final Function1<ImportCategory, Unit> interaction;
     
     /**
-     * a counts two items as equal only when they are equal in full, while b only compares their
-     * names.
+     * Contents are the same only when the items are equal in full; items are the same when their
+     * names are.
      */
-    public static final class CategoryDiffCallback extends androidx.recyclerview.widget.h.d {
+    public static final class CategoryDiffCallback extends DiffUtil.ItemCallback<ImportCategory> {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(ImportCategory oldItem, ImportCategory newItem) {
             return Intrinsics.areEqual((ImportCategory) oldItem, (ImportCategory) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(ImportCategory oldItem, ImportCategory newItem) {
             ImportCategory importCategory = (ImportCategory) oldItem;
             ImportCategory importCategory2 = (ImportCategory) newItem;
             return Intrinsics.areEqual(importCategory.name, importCategory2.name);
@@ -41,7 +44,7 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
         }
     }
 
-    public ImportCategoryAdapter(final CategoryClickAction interaction) {
+    public ImportCategoryAdapter(final Function1<ImportCategory, Unit> interaction) {
         super(new CategoryDiffCallback());
         this.interaction = interaction;
     }
@@ -75,19 +78,19 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
             ImportCategoryBinding binding = ((CategoryViewHolder)viewHolder).binding;
             if (binding != null) {
                 // Subtract one for the header row.
-                binding.setCategory(this.b(itemPosition - 1));
+                binding.setCategory(this.getItem(itemPosition - 1));
             }
         } else if (viewHolder instanceof FooterViewHolder) {
             // A single category that is not selected gets its own message, and this check runs
             // before the empty-name check.
-            if (super.getItemCount() == 1 && this.b(0).notSelected) {
+            if (super.getItemCount() == 1 && this.getItem(0).notSelected) {
                 ((FooterViewHolder)viewHolder).showMessage(R.string.csv_footer_not_selected_top);
             } else {
                 int n;
                 // n becomes 1 only when the single category has an empty name. With two or more
                 // categories the footer message is hidden (8 is View.GONE).
                 if (super.getItemCount() == 1) {
-                    if (this.b(0).name.length() != 0) {
+                    if (this.getItem(0).name.length() != 0) {
                         n = 0;
                     } else {
                         n = 1;
@@ -138,7 +141,7 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
             super(view);
             Intrinsics.checkNotNullParameter(actionCallback, "interaction");
             this.interaction = (Function1)actionCallback;
-            this.binding = (ImportCategoryBinding)ViewBinder.bind(view);
+            this.binding = (ImportCategoryBinding)DataBindingUtil.bind(view);
             view.setOnClickListener((View.OnClickListener)this);
         }
 
@@ -151,7 +154,7 @@ public final class ImportCategoryAdapter extends androidx.recyclerview.widget.q<
             }
             Function1<ImportCategory, Unit> actionCallback = this.interaction;
             // Subtract one for the header row.
-            ImportCategory importCategory = ImportCategoryAdapter.this.b(this.getAdapterPosition() - 1);
+            ImportCategory importCategory = ImportCategoryAdapter.this.getItem(this.getAdapterPosition() - 1);
             Intrinsics.checkNotNullExpressionValue(importCategory, "getItem(adapterPosition - 1)");
             actionCallback.invoke(importCategory);
         }

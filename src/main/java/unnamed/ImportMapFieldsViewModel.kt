@@ -25,6 +25,9 @@ class ImportMapFieldsViewModel(
         }
     }
 
+    /** Parses the records with the chosen columns, then maps their sheets and categories; true skips the date-field check. */
+    fun startParse(isFieldCheckNeeded: Boolean) = launchSafe { parseAllRecords(isFieldCheckNeeded) }
+
     private suspend fun openFileInputStream(block: suspend (InputStream) -> Unit) {
         // A null stream, when the resolver cannot open the uri, skips the read and fieldsLoaded is
         // never posted.

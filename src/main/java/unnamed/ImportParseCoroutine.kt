@@ -20,18 +20,18 @@ class ImportParseCoroutine(private val repository: CsvImportRepository) {
             .mapNotNull { row ->
                 val r = CsvRecord(
                     date = fields.date.extract(row),
-                    name = fields.name.extract(row),
-                    category = fields.category.extract(row),
-                    account = fields.sheet.extract(row),
-                    money = fields.amount.extract(row),
-                    comment = fields.note.extract(row),
-                    mainCurrency = fields.currency.extract(row),
-                    conversion = fields.rate.extract(row),
+                    categoryName = fields.category.extract(row),
+                    sheetName = fields.costSheet.extract(row),
+                    amount = fields.amount.extract(row),
+                    amountExpenses = fields.amountExpenses.extract(row),
+                    amountIncome = fields.amountIncome.extract(row),
+                    currency = fields.currency.extract(row),
+                    title = fields.comment.extract(row),
                     place = fields.place.extract(row),
-                    tags = fields.tag.extract(row),
-                    type = fields.type.extract(row),
+                    address = fields.address.extract(row),
+                    transferTarget = fields.transfer.extract(row),
                     time = fields.time.extract(row),
-                    uid = fields.uid.extract(row)
+                    dateTime = fields.dateTime.extract(row)
                 )
                 // The record is built before this check, but rows whose every value is blank are
                 // dropped.
@@ -46,7 +46,7 @@ class ImportParseCoroutine(private val repository: CsvImportRepository) {
         }
         val format = fields.dateFormat
         withContext(Dispatchers.IO) {
-            repository.csvConvertRecords.parseDateTime(repository.importRecords, format)
+            repository.csvConvertRecords.parseDateTime(format, repository.importRecords)
         }
         Logger3.log("${repository.importRecords.size} records parsed from file")
     }

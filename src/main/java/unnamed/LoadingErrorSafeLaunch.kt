@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
  * **/
 suspend fun LoadingErrorViewModel.safeLaunch(block: suspend CoroutineScope.() -> Unit) {
     viewModelScope.launch {
-        loading.value = true
+        loadingState.value = true
         // If block throws, loading stays true because no finally resets it.
         block()
-        loading.value = false
+        loadingState.value = false
     }
 }

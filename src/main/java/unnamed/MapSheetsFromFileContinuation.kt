@@ -10,14 +10,14 @@ internal suspend fun CsvImportRepository.mapSheetsFromFile() {
   val localDocument =
     withContext(Dispatchers.Main) { FetchSheetsWork(this@mapSheetsFromFile).fetch() }
   val result = sheetsLiveData
-  val list: List<ImportRecord> =
+  val list: List<CsvRecord> =
     importRecords.distinctBy {
       it.sheetName
     }
   val currentFile = fieldsLiveData.value
   // When the sheet name comes from the default column, a single unnamed, unselected, not-imported
   // sheet is shown.
-  if (currentFile?.sheetNameField?.isDefaultColumn == true) {
+  if (currentFile?.costSheet?.isDefaultColumn() == true) {
     result.value = listOf(
       ImportSheet(
         "",

@@ -10,9 +10,9 @@ suspend fun ImportMapFieldsViewModel.parseAllRecords(isFieldCheckNeeded: Boolean
     if (!isFieldCheckNeeded) {
         val fields = repository.fieldsLiveData.value
         if (fields != null) {
-            val firstField = fields.firstField
+            val firstField = fields.dateTime
             if (firstField.column.index == -1) {
-                val secondField = fields.secondField
+                val secondField = fields.date
                 if (secondField.column.index != -1) {
                     throw ImportException.UncertainFieldSelection(
                         firstField.titleRes,
@@ -24,9 +24,9 @@ suspend fun ImportMapFieldsViewModel.parseAllRecords(isFieldCheckNeeded: Boolean
     }
 
     // Records are parsed before sheets and categories are mapped from them.
-    repository.parseRecords()
+    ImportParseCoroutine(repository)()
     repository.mapSheetsFromFile()
-    repository.mapCategories()
+    repository.mapCategoriesFromFile()
 
-    _navigation.value = SingleLiveEvent.INITIAL_COUNT.let { null }
+    navigation.value = SingleLiveEvent.INITIAL_COUNT.let { null }
 }

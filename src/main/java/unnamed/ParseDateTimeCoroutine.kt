@@ -11,20 +11,20 @@ import kotlinx.coroutines.coroutineScope
  * Returns one timestamp per record, in record order; throws DateTimeNotRecognized when no pattern
  * parses every non-blank text.
  */
-suspend fun CSVConvertRecords.parseDateTime(format: DateFormatOption, records: List<CsvRecord>): List<Long> =
+suspend fun CsvRecordConverter.parseDateTime(format: DateFormatOption, records: List<CsvRecord>): List<Long> =
     coroutineScope {
         // Patterns are generated concurrently while the texts are built below.
         val deferredPatterns = async {
             when (format) {
                 DateFormatOption.DateAndTime, DateFormatOption.DateTime -> DateTimeUtils.generateDatePatterns(
-                    hh = true
+                    true, false, false, 0
                 )
                 DateFormatOption.None -> listOf()
                 DateFormatOption.Date -> DateTimeUtils.generateDatePatterns(
-                    hhmm = true
+                    false, true, false, 0
                 )
                 DateFormatOption.Time -> DateTimeUtils.generateDatePatterns(
-                    yyyymmdd = true
+                    false, false, true, 0
                 )
             }
         }
@@ -57,29 +57,29 @@ suspend fun CSVConvertRecords.parseDateTime(format: DateFormatOption, records: L
                             if (it != null) {
                                 // parse either throws or returns null on mismatch; the !! turns
                                 // null into a failure so runCatching moves on to the next pattern.
-                                align(format, base, dateFormat.parse(it)!!.time)
+                                CsvRecordConverter.alignDateTime(format, base, dateFormat.parse(it)!!.time)
                             } else {
                                 base.timeInMillis
                             }
                         }
                     }.getOrNull()
                     if (timestamps != null) {
-                        L.i("date time format = ${dateFormat.toPattern()}")
+                        Logger3.log("date time format = ${dateFormat.toPattern()}")
                         break
                     }
                 }
                 // Also reached when the pattern list is empty.
                 if (timestamps == null) {
-                    throw ImportException.DateTimeNotRecognized
+                    throw ImportException.DateTimeNotRecognized.INSTANCE
                 }
             }
             timestamps
         } catch (e: Throwable) {
-            L.i("parse date time completed with error in ${System.currentTimeMillis() - start} millis")
+            Logger3.log("parse date time completed with error in ${System.currentTimeMillis() - start} millis")
             throw e
         } finally {
             // Logged on both success and failure, so a failure logs twice.
-            L.i("parse date time completed in ${System.currentTimeMillis() - start} millis")
+            Logger3.log("parse date time completed in ${System.currentTimeMillis() - start} millis")
         }
         dateTimes!!
     }

@@ -4,13 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
-import com.mellabex.costtrack.android.view.csvimport.step1.ImportMapFieldsFragment.FieldSelectionHandler;
+import com.mellabex.costtrack.android.view.csvimport.step1.FieldSelectionHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +43,7 @@ public final class SelectableFieldAdapter extends ListAdapter<ImportField, Recyc
     }
 
     public final class FieldViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public final ImportFieldBinding binding = ((ImportFieldBinding) BindingUtils.bind(this.itemView));
+        public final ImportFieldBinding binding = ((ImportFieldBinding) DataBindingUtil.bind(this.itemView));
         public final Function1<ImportField, Unit> interaction;
 
         public FieldViewHolder(View view, Function1<? super ImportField, Unit> interaction) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -27,16 +28,16 @@ public final class TitleListMapper extends Lambda implements Function1 {
         final Iterator iterator = results.iterator();
         while (iterator.hasNext()) {
             final EntityBase next = (EntityBase)iterator.next();
-            final LocalCategoryCreator creator = Category.CREATOR;
+            final Category.LocalCategoryCreator creator = Category.CREATOR;
             Intrinsics.checkNotNullExpressionValue((Object)next, "it");
             creator.getClass();
-            list.add(LocalCategoryCreator.fromRecord(next));
+            list.add(Category.LocalCategoryCreator.fromRecord(next));
         }
-        final ObservableValue dataLiveData = this.repository.dataLiveData;
+        final MutableLiveData dataLiveData = this.repository.dataLiveData;
         Category.CREATOR.getClass();
         // The published list gets DO_NOT_IMPORT_FIRST appended at the end. The returned list does
         // not contain it.
-        dataLiveData.setValue((Object)CollectionsKt.plus((Collection<?>)list, (Collection<?>)ListUtils.listOf(Category.DO_NOT_IMPORT_FIRST)));
+        dataLiveData.setValue((Object)CollectionsKt.plus((Collection<?>)list, (Collection<?>)CollectionsKt.listOf(Category.DO_NOT_IMPORT_FIRST)));
         return list;
     }
 

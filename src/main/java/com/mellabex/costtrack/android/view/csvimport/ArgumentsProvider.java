@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.CommonHelpers;
+import unnamed.GeoTagMigration;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -24,7 +24,7 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
         // null arguments to the caller.
         if (arguments == null) {
             String suffix = " has null arguments";
-            throw new IllegalStateException(CommonHelpers.concatWithFragment("Fragment ", target, suffix));
+            throw new IllegalStateException(GeoTagMigration.concatWithFragment("Fragment ", target, suffix));
         } else {
             Bundle bundle = arguments;
             return bundle;

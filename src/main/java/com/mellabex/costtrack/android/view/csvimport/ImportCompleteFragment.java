@@ -102,7 +102,7 @@ public final class ImportCompleteFragment extends NavigationFragment {
                 CsvImportRepository repository = (CsvImportRepository) this.importAction.getValue();
                 // The realm is closed through closeFinally on both paths. On failure it gets the
                 // error, which is rethrown. On success it gets null.
-                Realm realm = Realm.getInstance(((CsvImportRepository)repository).configProvider.getConfiguration());
+                Realm realm = Realm.getInstance(((CsvImportRepository)repository).realmProvider.createRealmConfiguration());
 
                 try {
                     realm.executeTransaction(new ImportTransaction(repository));

@@ -16,7 +16,7 @@ import unnamed.ContinueClickListener;
 import kotlin.collections.CollectionsKt;
 import unnamed.DateFormatOption;
 import unnamed.ErrorOkClickListener;
-import unnamed.FieldMapping;
+import unnamed.ImportFieldsState;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -64,27 +64,27 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
                 Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.DayNightDialog));
                 Object[] args = new Object[1];
-                FieldMapping mapping = fragment.getViewModel().importer.fieldMapping.getValue();
+                ImportFieldsState mapping = fragment.getViewModel().repository.fieldsLiveData.getValue();
                 if (mapping != null) {
                     // names of the columns the date and time were read from
-                    DateFormatOption option = mapping.getDateFormatOption();
+                    DateFormatOption option = mapping.getDateFormat();
                     String columnNames;
                     // Each date format option names only the columns it actually reads. With None
                     // the message gets "".
-                    if (Intrinsics.areEqual(option, DateFormatOption.Combined.INSTANCE)) {
-                        columnNames = mapping.dateTimeField.column.title;
+                    if (Intrinsics.areEqual(option, DateFormatOption.DateTime.INSTANCE)) {
+                        columnNames = mapping.dateTime.column.name;
                     } else {
-                        boolean separate = Intrinsics.areEqual(option, DateFormatOption.Separate.INSTANCE);
-                        ImportField timeField = mapping.timeField;
-                        ImportField dateField = mapping.dateField;
+                        boolean separate = Intrinsics.areEqual(option, DateFormatOption.DateAndTime.INSTANCE);
+                        ImportField timeField = mapping.time;
+                        ImportField dateField = mapping.date;
                         if (separate) {
                             // Date column first, then time, joined with the join helper's default
                             // separator.
-                            columnNames = CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new String[]{dateField.column.title, timeField.column.title}), ", ", "", "", -1, "...", null);
-                        } else if (Intrinsics.areEqual(option, DateFormatOption.TimeOnly.INSTANCE)) {
-                            columnNames = timeField.column.title;
-                        } else if (Intrinsics.areEqual(option, DateFormatOption.DateOnly.INSTANCE)) {
-                            columnNames = dateField.column.title;
+                            columnNames = CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new String[]{dateField.column.name, timeField.column.name}), ", ", "", "", -1, "...", null);
+                        } else if (Intrinsics.areEqual(option, DateFormatOption.Time.INSTANCE)) {
+                            columnNames = timeField.column.name;
+                        } else if (Intrinsics.areEqual(option, DateFormatOption.Date.INSTANCE)) {
+                            columnNames = dateField.column.name;
                         } else {
                             if (!Intrinsics.areEqual(option, DateFormatOption.None.INSTANCE)) {
                                 // Guards against a new DateFormatOption that has no branch here.
@@ -107,20 +107,20 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
                 Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.DayNightDialog));
                 Object[] args = new Object[1];
-                FieldMapping mapping = fragment.getViewModel().importer.fieldMapping.getValue();
+                ImportFieldsState mapping = fragment.getViewModel().repository.fieldsLiveData.getValue();
                 if (mapping != null) {
                     // names of the selected amount columns
                     String[] names = new String[3];
-                    ImportField amountField = mapping.amountField;
-                    String amountName = amountField.column.title;
+                    ImportField amountField = mapping.amount;
+                    String amountName = amountField.column.name;
                     // Unselected amount columns are dropped, so only chosen ones are listed. For
                     // example, with only income and expense chosen, the message lists those two.
                     names[0] = amountField.isDefaultColumn() ? null : amountName;
-                    ImportField incomeField = mapping.incomeField;
-                    String incomeName = incomeField.column.title;
+                    ImportField incomeField = mapping.amountIncome;
+                    String incomeName = incomeField.column.name;
                     names[1] = incomeField.isDefaultColumn() ? null : incomeName;
-                    ImportField expenseField = mapping.expenseField;
-                    String expenseName = expenseField.column.title;
+                    ImportField expenseField = mapping.amountExpenses;
+                    String expenseName = expenseField.column.name;
                     names[2] = expenseField.isDefaultColumn() ? null : expenseName;
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; i < 3; i++) {

@@ -17,16 +17,13 @@ import com.phelat.navigationresult.BundleFragment;
 
 import java.util.LinkedHashMap;
 
-import unnamed.AppDispatchers;
 import unnamed.FieldsLoadedMapper;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ImportMapFieldsViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import unnamed.LoadingErrorViewModel;
-import unnamed.NavigationUtils;
-import unnamed.ParseAllRecordsContinuation;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Lazy;
 import unnamed.SelectableFieldAdapter;
 import unnamed.StorageDirs;
@@ -93,9 +90,9 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
         final ImportMapFieldsViewModel viewModel = this.getViewModel();
         FieldsLoadedMapper mapper = new FieldsLoadedMapper<>(viewModel);
         // The fields-loaded stream is mapped to a list and pushed into the adapter.
-        this.observe(androidx.lifecycle.Transformations.map(viewModel.fieldsLoaded, mapper), new ListUpdateHandler(adapter));
+        this.observe((androidx.lifecycle.MutableLiveData) androidx.lifecycle.Transformations.map(viewModel.fieldsLoaded, mapper), new ListUpdateHandler(adapter));
         // While the sheet chooser is visible the activity shows progress.
-        this.observe(this.getViewModel().sheetVisible, new SheetVisibilityHandler());
+        this.observe(this.getViewModel().loadingState, new SheetVisibilityHandler());
     }
 
     @Override
@@ -121,8 +118,8 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
                 final ImportMapFieldsViewModel viewModel = this.getViewModel();
                 // Parsing is started on the io dispatcher only while the sheet chooser is not
                 // showing, which keeps a second parse from starting while one is already shown.
-                if (!Intrinsics.areEqual(viewModel.sheetVisible.getValue(), Boolean.TRUE)) {
-                    LoadingErrorViewModel.launch$default(viewModel, AppDispatchers.io, new ParseAllRecordsContinuation(false, viewModel, null), 2);
+                if (!Intrinsics.areEqual(viewModel.loadingState.getValue(), Boolean.TRUE)) {
+                    viewModel.startParse(false);
                 }
 
                 return true;
@@ -160,7 +157,7 @@ public final class ImportMapFieldsFragment extends NavigationFragment {
             Bundle bundle = new Bundle();
             // The bundle is always new and empty, so requestCode is always set to -1 here.
             fragment.requestCode = bundle.getInt("fragment:requestCode", -1);
-            NavigationUtils.findNavController(fragment).navigate(R.id.action_map_sheets, bundle, null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_map_sheets, bundle, null);
             return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package com.mellabex.costtrack.android.view.csvimport.step1;
 import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.internal.Lambda;
 import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
-import unnamed.ImportViewModel;
+import unnamed.ImportMapFieldsViewModel;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The class reference selects which view model the resolver returns or creates.
-        KClass modelClass = Reflection.getOrCreateKotlinClass(ImportViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ImportMapFieldsViewModel.class);
         Function0 supplier = valueSupplier;
         return ViewModelStoreOwnerExtKt.getViewModel(owner, null, null, modelClass, supplier);
     }

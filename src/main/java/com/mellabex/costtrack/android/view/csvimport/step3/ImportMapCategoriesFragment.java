@@ -29,7 +29,7 @@ import unnamed.CompleteImportAction;
 import unnamed.CsvImportRepository;
 import unnamed.EntityBase;
 import unnamed.GeoTagMigration;
-import unnamed.ImportCategoriesAdapter;
+import unnamed.ImportCategoryAdapter;
 import unnamed.ImportMapCategoriesViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -134,7 +134,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
                 return Unit.INSTANCE;
             }
         }
-        final ImportCategoriesAdapter adapter = new ImportCategoriesAdapter(new CategorySelected());
+        final ImportCategoryAdapter adapter = new ImportCategoryAdapter(new CategorySelected());
         int importCategoriesView = R.id.importCategoriesView;
         View categoriesView = (View) viewCache.get(importCategoriesView);
         if (categoriesView == null) {
@@ -155,7 +155,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
             @Override
             public final Object invoke(Object obj) {
                 List cats = (List) obj;
-                adapter.setItems(cats);
+                adapter.submitList(cats);
                 return Unit.INSTANCE;
             }
         }
@@ -212,7 +212,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
                     String title = getString(R.string.import_title);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.import_title)");
 
-                    activity.showProgressText(title);
+                    activity.showProgress(title);
                 }
                 else {
                     getMainActivity().hideProgress();
@@ -230,8 +230,8 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
             // bundle throws.
             long selectedCategoryId = bundle.getLong("category_selected");
             ImportMapCategoriesViewModel viewModel = getViewModel();
-            EntityBase entity = viewModel.categoryRepository.getById(selectedCategoryId);
-            Category selectedCategory = Category.CategoryCreator.fromEntity(entity);
+            EntityBase entity = viewModel.categoryRepository.getItem(selectedCategoryId);
+            Category selectedCategory = Category.LocalCategoryCreator.fromRecord(entity);
             ImportCategory categoryForMap = viewModel.categoryForMap;
             if (categoryForMap == null) {
                 // Reaching here without a row having been picked first is an error and throws.

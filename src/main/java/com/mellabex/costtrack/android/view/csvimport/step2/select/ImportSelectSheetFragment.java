@@ -8,8 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -26,7 +25,7 @@ import unnamed.AndroidUtils;
 import unnamed.GeoTagMigration;
 import unnamed.ImageStorage;
 import unnamed.ImportSelectSheetFragmentArgs;
-import unnamed.ImportSelectSheetFetchSheets;
+import unnamed.FetchSheetsWork;
 import unnamed.ImportSheetViewModel;
 import unnamed.ImportSheetsAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +38,6 @@ import kotlin.Lazy;
 import unnamed.SheetBalanceService;
 import unnamed.SheetDialogClickListener;
 import unnamed.SheetListTransform;
-import unnamed.SheetNegativeListener;
 import androidx.appcompat.view.ContextThemeWrapper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,7 +48,7 @@ import kotlin.text.StringsKt;
  * settles any currency mismatch in a dialog.
  */
 public final class ImportSelectSheetFragment extends NavigationFragment {
-    public static final int DEFAULT_ARG = 0;
+    public static final int defaultIndex = 0;
     public final LinkedHashMap viewCache = new LinkedHashMap<>();
     /**
      * Navigation arguments are read lazily from the fragment's bundle, so they are only valid once
@@ -210,7 +208,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         ImportSheetViewModel viewModel = getViewModel();
         // The repository's sheets pass through the view model's transform before the adapter sees
         // them.
-        observe(androidx.lifecycle.Transformations.map(viewModel.repository.sheets,
+        observe((androidx.lifecycle.MutableLiveData) androidx.lifecycle.Transformations.map(viewModel.repository.rowsLiveData,
                 new SheetListTransform<>(viewModel)),
                 new SheetsListCallback());
         final class CurrencyWarningCallback extends Lambda implements Function1 {
@@ -221,7 +219,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
             @Override
             public final Object invoke(Object obj) {
                 LocalSheet localSheet = (LocalSheet) obj;
-                b.a alertDialogBuilder = new b.a(new ContextThemeWrapper(view.getContext(), R.style.DayNightDialog));
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(view.getContext(), R.style.DayNightDialog));
                 String message;
                 // A blank import currency gets its own message, because the usual text would have
                 // no currency to name.
@@ -230,20 +228,17 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
                 } else {
                     message = getString(R.string.csv_select_sheet_currency_warning, ((ImportSelectSheetFragmentArgs) navArgs.getValue()).importSheet.currency, localSheet.title);
                 }
-                // The builder's controller parameters are set directly for the message and a
-                // neutral Cancel button with no listener, which just dismisses.
-                AlertController.b params = alertDialogBuilder.a;
-                params.g = message;
-                alertDialogBuilder.d(R.string.csv_recalculate_currencies, new SheetDialogClickListener(ImportSelectSheetFragment.this, localSheet, 0));
-                alertDialogBuilder.c(R.string.csv_not_recalculate_currencies, new SheetNegativeListener(ImportSelectSheetFragment.this, localSheet, 1));
-                params.l = params.a.getText(R.string.cancel);
-                params.m = null;
-                alertDialogBuilder.f();
+                // a neutral Cancel button with no listener just dismisses
+                alertDialogBuilder.setMessage(message);
+                alertDialogBuilder.setPositiveButton(R.string.csv_recalculate_currencies, new SheetDialogClickListener(ImportSelectSheetFragment.this, localSheet, 0));
+                alertDialogBuilder.setNegativeButton(R.string.csv_not_recalculate_currencies, new SheetDialogClickListener(ImportSelectSheetFragment.this, localSheet, 0));
+                alertDialogBuilder.setNeutralButton(R.string.cancel, null);
+                alertDialogBuilder.show();
                 return Unit.INSTANCE;
             }
         }
-        observe(getViewModel().currencyWarning, new CurrencyWarningCallback());
-        observe(getViewModel().finishEvent, new NavigateUpCallback());
+        observe(getViewModel().invalidSheet, new CurrencyWarningCallback());
+        observe(getViewModel().sheetUpdated, new NavigateUpCallback());
         observe(getViewModel().loadingState, new ProgressCallback());
     }
 
@@ -283,6 +278,6 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         viewModel.getClass();
         // Any returned result, whatever the request code, reloads the sheet list so a newly
         // created sheet shows up.
-        LoadingErrorViewModel.launch(viewModel, null, new ImportSelectSheetFetchSheets(viewModel, null), 3);
+        new FetchSheetsWork(viewModel.repository).fetch();
     }
 }
