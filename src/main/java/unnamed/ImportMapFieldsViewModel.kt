@@ -3,26 +3,30 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import java.io.InputStream
-import kotlinx.coroutines.Dispatchers
 
 class ImportMapFieldsViewModel(
         private val filePath: Uri,
         private val context: Context,
-        private val repository: CsvImportRepository
+        @JvmField val repository: CsvImportRepository
 ) : LoadingErrorViewModel() {
 
+    @JvmField
     val fieldsLoaded = SingleLiveEvent<Unit?>()
+    @JvmField
     val navigation = SingleLiveEvent<Unit?>()
 
     init {
-        // Runs on the IO dispatcher because opening and reading the file blocks.
-        launchSafe(Dispatchers.IO){
+        // Starts on the main thread, which sets the live data; readDataFromFile reads the file on IO.
+        launchSafe {
             openFileInputStream {
                 repository.readDataFromFile(it)
                 fieldsLoaded.postValue(null)
             }
         }
     }
+
+    /** Parses the records with the chosen columns, then maps their sheets and categories; true skips the date-field check. */
+    fun startParse(isFieldCheckNeeded: Boolean) = launchSafe { parseAllRecords(isFieldCheckNeeded) }
 
     private suspend fun openFileInputStream(block: suspend (InputStream) -> Unit) {
         // A null stream, when the resolver cannot open the uri, skips the read and fieldsLoaded is
