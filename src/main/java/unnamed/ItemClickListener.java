@@ -22,7 +22,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         ValuedSection item = this.item;
         Intrinsics.checkNotNullParameter(item, "$item");
-        owner.toggleAction.h(item);
+        owner.toggleAction.invoke(item);
     }
 
     public final DetailedStatsAdapter.SectionViewHolder owner;

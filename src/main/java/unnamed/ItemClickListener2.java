@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a row click to the holder's toggle callback with the row's item.
  */
 public final class ItemClickListener2 implements View.OnClickListener {
-    public final DateListAdapter.DateViewHolder viewHolder;
+    public final RecordsAdapter.DateViewHolder viewHolder;
     public final Object item;
 
-    public ItemClickListener2(DateListAdapter.DateViewHolder dateViewHolder, Object obj) {
+    public ItemClickListener2(RecordsAdapter.DateViewHolder dateViewHolder, Object obj) {
         this.viewHolder = dateViewHolder;
         this.item = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        DateListAdapter.DateViewHolder dateViewHolder = this.viewHolder;
+        RecordsAdapter.DateViewHolder dateViewHolder = this.viewHolder;
         Intrinsics.checkNotNullParameter(dateViewHolder, "this$0");
         Object obj = this.item;
         Intrinsics.checkNotNullParameter(obj, "$item");

@@ -64,7 +64,7 @@ public final class RecordRepository {
     public final void deleteRecords(RealmResults<Record> records) {
         // The category comes from the first record only; an empty list or a null category gives
         // "".
-        Record first = (Record) ListUtils.firstOrNull(records);
+        Record first = (Record) CollectionsKt.firstOrNull(records);
         String firstCategory = ((first != null) ? first.getSheetId() : null);
         if (firstCategory == null) {
             firstCategory = "";
@@ -78,7 +78,7 @@ public final class RecordRepository {
             pictures.add(((Record) iterator.next()).getPicFile());
         }
 
-        Record head = (Record) ListUtils.firstOrNull(records);
+        Record head = (Record) CollectionsKt.firstOrNull(records);
         String headCategory = ((head != null) ? head.getSheetId() : null);
         if (headCategory == null) {
             headCategory = "";
@@ -90,7 +90,7 @@ public final class RecordRepository {
             ids.add(((Record) iterator0.next()).getGuid());
         }
 
-        SimpleDateFormat dateFormat = DateTimeUtils.DATE_FORMAT;
+        SimpleDateFormat dateFormat = DateTimeUtils.timestampFormat;
         long now = DateTimeUtils.nowMillis();
         Mapper objectRemoved = this.deletedItemDAO;
 
@@ -123,7 +123,7 @@ public final class RecordRepository {
                 }
 
                 Mapper objectRemoved0 = this.deletedItemDAO;
-                SimpleDateFormat format = DateTimeUtils.DATE_FORMAT;
+                SimpleDateFormat format = DateTimeUtils.timestampFormat;
                 // Each removed picture gets its own timestamp; 4 is passed as the kind value.
                 objectRemoved0.markDeleted(picture, DateTimeUtils.nowMillis(), 4, firstCategory);
             }

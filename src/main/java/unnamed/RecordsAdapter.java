@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -34,7 +35,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -60,12 +63,12 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
   // Records of a section, including the records of its child sections
   public static final List collectRows(RecordsAdapter adapter, Section section) {
     RecordsPage currentPage = adapter.page;
-    ValuePair entry = currentPage.entryOf(section);
+    Pair entry = currentPage.entryOf(section);
     List empty = EmptyList.INSTANCE;
     List list = null;
     if (entry != null) {
-      Collection ownRecords = (Collection) entry.second;
-      Section entrySection = (Section) entry.first;
+      Collection ownRecords = (Collection) entry.getSecond();
+      Section entrySection = (Section) entry.getFirst();
       Section.CategorySection categorySection;
       if (entrySection instanceof Section.CategorySection) {
         categorySection = (Section.CategorySection) entrySection;
@@ -76,17 +79,17 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
         List children = categorySection.children;
         if (children != null) {
           Iterable iterable = (Iterable) children;
-          ArrayList childRecords = new ArrayList<>(CollectionsHelper.sizeOrDefault(iterable, 10));
-          for (ValuePair child : (Iterable<ValuePair>) iterable) {
-            childRecords.add((List) child.second);
+          ArrayList childRecords = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+          for (Pair child : (Iterable<Pair>) iterable) {
+            childRecords.add((List) child.getSecond());
           }
-          list = CollectionsHelper.flatten(childRecords);
+          list = CollectionsKt.flatten(childRecords);
         }
       }
       if (list == null) {
         list = empty;
       }
-      list = IterablesHelper.plus((Iterable) list, ownRecords);
+      list = CollectionsKt.plus((Iterable) list, ownRecords);
     }
     return list != null ? list : empty;
   }
@@ -103,13 +106,13 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
     // -1 and to a range starting at 0.
     int index = rows.indexOf(section);
     RecordsPage entryPage = adapter.page;
-    ValuePair entry = entryPage.entryOf(section);
+    Pair entry = entryPage.entryOf(section);
     // Counts the section row itself plus every row under it. For example, 3 own records and two
     // children, one expanded with 2 records and one collapsed, give 3 + (2+1) + 1 + 1 = 8 rows, so
     // 7 rows are inserted or removed below the header.
     int count = 0;
     if (entry != null) {
-      Object entrySection = entry.first;
+      Object entrySection = entry.getFirst();
       Section.CategorySection categorySection;
       if (entrySection instanceof Section.CategorySection) {
         categorySection = (Section.CategorySection) entrySection;
@@ -120,15 +123,15 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
         List children = categorySection.children;
         if (children != null) {
           Iterable iterable = (Iterable) children;
-          int size = CollectionsHelper.sizeOrDefault(iterable, 10);
+          int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
           ArrayList<Integer> childCounts = new ArrayList<>(size);
-          for (ValuePair child : (Iterable<ValuePair>) iterable) {
-            childCounts.add(Integer.valueOf(((Section) child.first).expanded ? ((List) child.second).size() + 1 : 1));
+          for (Pair child : (Iterable<Pair>) iterable) {
+            childCounts.add(Integer.valueOf(((Section) child.getFirst()).expanded ? ((List) child.getSecond()).size() + 1 : 1));
           }
-          count = IterablesHelper.sumOfInt(childCounts);
+          count = CollectionsKt.sumOfInt(childCounts);
         }
       }
-      count = ((List) entry.second).size() + count + 1;
+      count = ((List) entry.getSecond()).size() + count + 1;
     }
 
     // Rebinds the header so its expand icon matches the new state.
@@ -145,9 +148,15 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
     // which rows are visible.
     section.expanded = !section.expanded;
     RecordsPage oldPage = adapter.page;
-    List<ValuePair<Section, List<Record>>> sections = oldPage.sections;
+    List<Pair<Section, List<Record>>> sections = oldPage.sections;
     RecordsDiffConfig footer = oldPage.footer;
     adapter.page = new RecordsPage(sections, footer);
+  }
+
+  // Shows the sections of the chosen tab; the footer row stays as it is
+  public final void setSections(List<Pair<Section, List<Record>>> sections) {
+    this.page = new RecordsPage(sections, this.page.footer);
+    notifyDataSetChanged();
   }
 
   @Override
@@ -246,8 +255,8 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
         break;
       }
       default: {
-        InitialBalanceBinding binding = (InitialBalanceBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()),
-                R.layout.item_initial_balance, viewGroup, false, null);
+        InitialBalanceBinding binding = (InitialBalanceBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
+                R.layout.item_initial_balance, viewGroup, false);
         holder = new InitialBalanceViewHolder(binding);
         break;
       }
@@ -328,16 +337,16 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       // no icon.
       boolean isExisting = RealmObject.isValid(record);
       CurrencyRepository currencyRepository = viewModel.currencyRepository;
-      SheetsRepository sheetsRepository = viewModel.sheetsRepository;
+      SheetBalanceService sheetsRepository = viewModel.sheetRepository;
       RecordItem item;
       if (isExisting) {
-        long categoryId = record.getCategoryId();
+        long categoryId = record.getItemId();
         EntityBase category = viewModel.categoryRepository.getItem(categoryId);
         boolean extendedPrecision = currencyRepository.hasCents(viewModel.currencyCode);
         // Extended precision currencies show 4 decimals. All others show 2.
         int scale = extendedPrecision ? 4 : 2;
-        long realInt = record.getRealInt();
-        long realFract = record.getRealFract();
+        long realInt = record.getIntegerPart();
+        long realFract = record.getFractionalPart();
         // The amount is stored as two longs: the integer part shifted left by 4 places, and the
         // fraction part divided by 10^12. For example, realInt 12 and realFract 5·10^11 give
         // 120000 + 0.5 = 120000.5.
@@ -348,23 +357,23 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
         // Otherwise, type 1 is coloured as an expense and every other type as income.
         boolean isDraft = BigDecimal.ZERO.compareTo(sumValue) == 0;
         int color = isDraft ? R.color.textColorGrey : record.getType() == 1 ? R.color.expenseColor : R.color.incomeColor;
-        String id = record.getRecordId();
+        String id = record.getGuid();
         int type = record.getType();
-        ResourceProvider resources = viewModel.resources;
+        ResourceProvider resources = viewModel.resourceProvider;
         String draftLabel = isDraft ? resources.getString(R.string.record_draft) : null;
         AbbreviationText expression = new AbbreviationText(sumValue, color, extendedPrecision, draftLabel, null, 16);
         String categoryName = category.getName();
         CategoryIcon icon = Logger3.getCategoryIcon(category);
         SimpleDateFormat defaultFormat = DateTimeUtils.defaultFormat;
-        String time = DateTimeUtils.formatTime(record.getDate(), resources.getDateFormat(), resources.is24HourFormat());
-        String location = record.getPlace().isEmpty() ? resources.getString(R.string.record_no_place) : record.getPlace().getName();
-        String recordId = record.getRecordId();
-        RecordUpdate update = sheetsRepository.syncQueue.find(recordId);
+        String time = DateTimeUtils.formatDateWithTime(record.getCreatedDate(), resources.getDateFormat(), resources.is24HourFormat());
+        String location = record.getGeoTag().getName().isEmpty() ? resources.getString(R.string.record_no_place) : record.getGeoTag().getName();
+        String recordId = record.getGuid();
+        RecordTemplate update = sheetsRepository.templateRepository.findTemplate(recordId);
         // A pending sync update for this record takes priority over the recurrent icon.
-        int timeIconRes = Objects.equals(update != null ? update.getRecordId() : null, recordId) ? R.drawable.refresh_orange2016
-                : sheetsRepository.isRecurrent(record.getRecordId()) ? R.drawable.recurrent_gray : R.drawable.ic_time_grey;
-        String commentText = record.getComment();
-        String imagePath = record.getImagePath();
+        int timeIconRes = Objects.equals(update != null ? update.getTemplateId() : null, recordId) ? R.drawable.refresh_orange2016
+                : sheetsRepository.hasTemplate(record.getGuid()) ? R.drawable.recurrent_gray : R.drawable.ic_time_grey;
+        String commentText = record.getDescription();
+        String imagePath = record.getPicFile();
         item = new RecordItem(id, type, expression, categoryName, icon, time, location, timeIconRes, commentText, imagePath);
       } else {
         BigDecimal sumValue = BigDecimal.ZERO;
@@ -372,7 +381,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
         item = new RecordItem("", -1, expression, "", null, "", "", R.drawable.recurrent_gray, "", "");
       }
 
-      Sheet sheet = sheetsRepository.getSheet(record.getSheetGuid());
+      Sheet sheet = sheetsRepository.getSheet(record.getSheetId());
       RecordRepository recordsRepository = sheetsRepository.recordsRepository;
       String guid = record.getGuid();
       CategoryRepository recordDAO = recordsRepository.recordDAO;
@@ -380,10 +389,10 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       query.equalTo("guid", guid);
       // Looks for another record with the same guid, which marks a record linked across sheets.
       // Only the first match is used.
-      Record linkedRecord = (Record) IterablesHelper.firstOrNull(query.findAll());
+      Record linkedRecord = (Record) CollectionsKt.firstOrNull(query.findAll());
       RecordDiff diff;
       if (linkedRecord != null) {
-        Sheet otherSheet = sheetsRepository.getSheet(linkedRecord.getSheetGuid());
+        Sheet otherSheet = sheetsRepository.getSheet(linkedRecord.getSheetId());
         String srcCurrency = sheet.getCurrencyCode();
         String dstCurrency = otherSheet.getCurrencyCode();
         BigDecimal diffAmount;
@@ -400,12 +409,12 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
             dstCurrency = sheet.getCurrencyCode();
           }
         } else {
-          long realInt = record.getRealInt();
-          long realFract = record.getRealFract();
+          long realInt = record.getIntegerPart();
+          long realFract = record.getFractionalPart();
           BigDecimal recordSum = BigDecimal.valueOf(realInt).movePointRight(4)
                   .add(BigDecimal.valueOf(realFract).movePointLeft(12));
-          long linkedRealInt = linkedRecord.getRealInt();
-          long linkedRealFract = linkedRecord.getRealFract();
+          long linkedRealInt = linkedRecord.getIntegerPart();
+          long linkedRealFract = linkedRecord.getFractionalPart();
           BigDecimal linkedSum = BigDecimal.valueOf(linkedRealInt).movePointRight(4)
                   .add(BigDecimal.valueOf(linkedRealFract).movePointLeft(12));
           BigDecimal difference = recordSum.subtract(linkedSum);
@@ -480,7 +489,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       }
       Function2<View, RecordItem, Boolean> longClickCallback = onLongClick;
       if (longClickCallback != null) {
-        rootView.setOnLongClickListener(new LongClickListener(longClickCallback, this, item));
+        rootView.setOnLongClickListener(new RecordLongClickListener(longClickCallback, this, item));
       }
       Function2<Integer, RecordItem, Boolean> menuCallback = onMenuAction;
       if (menuCallback != null) {
@@ -488,7 +497,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       }
       Function1<RecordItem, Unit> thumbnailCallback = onThumbnailClick;
       if (thumbnailCallback != null) {
-        ((AppCompatImageView) rootView.findViewById(R.id.imageThumbnail)).setOnClickListener(new ThumbnailClickListener(thumbnailCallback, item));
+        ((AppCompatImageView) rootView.findViewById(R.id.imageThumbnail)).setOnClickListener(new RecordClickListener(thumbnailCallback, item));
       }
 
       TextView sheetsInfo = this.sheetsInfoView;
@@ -529,7 +538,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
             public final void onDraw() {
               ItemViewHolder holder = ItemViewHolder.this;
               RecordsAdapter.sheetsInfoWidth = holder.sheetsInfoView.getWidth();
-              holder.sheetsInfoView.post(new HiddenInfoWidthRunnable(holder, this));
+              holder.sheetsInfoView.post(new WidthSetRunnable(holder, this));
             }
           });
         }
@@ -542,25 +551,25 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       if (menu != null) {
         MenuItem item = menu.add(0, 0, 0, R.string.delete);
         if (item != null) {
-          item.setOnMenuItemClickListener(new DeleteClickListener(this));
+          item.setOnMenuItemClickListener(new MenuItemClickHandler(this));
         }
       }
       if (menu != null) {
         MenuItem item = menu.add(0, 1, 0, R.string.move);
         if (item != null) {
-          item.setOnMenuItemClickListener(new MoveClickListener(this));
+          item.setOnMenuItemClickListener(new MenuItemClickHandler(this));
         }
       }
       if (menu != null) {
         MenuItem item = menu.add(0, 2, 0, R.string.copy);
         if (item != null) {
-          item.setOnMenuItemClickListener(new CopyClickListener(this));
+          item.setOnMenuItemClickListener(new MenuItemClickHandler(this));
         }
       }
       if (menu != null) {
         MenuItem item = menu.add(0, 3, 0, R.string.split);
         if (item != null) {
-          item.setOnMenuItemClickListener(new SplitClickListener(this));
+          item.setOnMenuItemClickListener(new MenuItemClickHandler(this));
         }
       }
     }
@@ -571,7 +580,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
    * nested ones.
    */
   public static final class DateViewHolder extends RecordViewHolder {
-    public final Function1<Section, Unit> onToggle;
+    public final Function1<Section, Unit> onToggleListener;
     public final SheetRecordsViewModel viewModel;
     public final Function1<Section, List<Record>> recordsOf;
     public final ConstraintLayout root;
@@ -581,7 +590,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
 
     public DateViewHolder(View view, DateToggleListener onToggle, SheetRecordsViewModel itemAdapter, SectionRecordsFunction recordsFunction) {
       super(view);
-      this.onToggle = onToggle;
+      this.onToggleListener = onToggle;
       this.viewModel = itemAdapter;
       this.recordsOf = (Function1<Section, List<Record>>) (Function1) recordsFunction;
       this.root = (ConstraintLayout) view.findViewById(R.id.root);
@@ -604,9 +613,9 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       SheetRecordsViewModel vm = viewModel;
       SimpleDateFormat defaultFormat = DateTimeUtils.defaultFormat;
       // The date format comes from the view model's short date format.
-      String dateText = DateTimeUtils.formatDate(date, false, false, false, false, vm.shortDateFormat, true, 28);
+      String dateText = DateTimeUtils.formatRelativeDateTime(date, false, false, false, false, vm.resourceProvider.is24HourFormat(), true, 28);
       title.setText(dateText);
-      AbbreviationText total = vm.formatTotal((List) ((Function1) recordsOf).invoke(data));
+      AbbreviationText total = vm.calculateTotal((List) ((Function1) recordsOf).invoke(data));
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(total);
       sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), total.color));
@@ -618,7 +627,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
    * nested ones are indented.
    */
   public static final class CategoryViewHolder extends RecordViewHolder {
-    public final Function1<Section, Unit> onToggle;
+    public final Function1<Section, Unit> onToggleListener;
     public final SheetRecordsViewModel viewModel;
     public final Function1<Section, List<Record>> recordsOf;
     public final ConstraintLayout root;
@@ -630,7 +639,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
 
     public CategoryViewHolder(View view, CategoryToggleListener onToggle, SheetRecordsViewModel itemAdapter, SectionRecordsFunction3 recordsFunction) {
       super(view);
-      this.onToggle = onToggle;
+      this.onToggleListener = onToggle;
       this.viewModel = itemAdapter;
       this.recordsOf = (Function1<Section, List<Record>>) (Function1) recordsFunction;
       this.root = (ConstraintLayout) view.findViewById(R.id.root);
@@ -646,7 +655,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       if (!(data instanceof Section.CategorySection)) {
         throw new IllegalArgumentException("Failed requirement.".toString());
       }
-      ItemClickListener1 clickListener = new ItemClickListener1(this, data);
+      ItemClickListener4 clickListener = new ItemClickListener4(this, data);
       root.setOnClickListener(clickListener);
       Section.CategorySection section = (Section.CategorySection) data;
       int expandIcon = section.expanded ? R.drawable.ic_expand_less_black : R.drawable.ic_expand_more_black;
@@ -661,12 +670,12 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       // shows its plain name.
       if (level == 0 && categories.hasItemsInCategory(categoryId)) {
         Object[] args = {category.getName()};
-        titleText = domain.resources.format(R.string.category_parent_total, args);
+        titleText = domain.resourceProvider.format(R.string.category_parent_total, args);
       } else {
         titleText = category.getName();
       }
       this.title.setText(titleText);
-      AbbreviationText totalsAbbreviation = domain.formatTotal((List) ((Function1) recordsOf).invoke(data));
+      AbbreviationText totalsAbbreviation = domain.calculateTotal((List) ((Function1) recordsOf).invoke(data));
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(totalsAbbreviation);
       sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), totalsAbbreviation.color));
@@ -681,7 +690,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
    * hidden when there is no address.
    */
   public static final class PlaceViewHolder extends RecordViewHolder {
-    public final Function1<Section, Unit> onToggle;
+    public final Function1<Section, Unit> onToggleListener;
     public final SheetRecordsViewModel viewModel;
     public final Function1<Section, List<Record>> recordsOf;
     public final ConstraintLayout root;
@@ -692,7 +701,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
 
     public PlaceViewHolder(View view, PlaceToggleListener onToggle, SheetRecordsViewModel itemAdapter, SectionRecordsFunction2 recordsFunction) {
       super(view);
-      this.onToggle = onToggle;
+      this.onToggleListener = onToggle;
       this.viewModel = itemAdapter;
       this.recordsOf = (Function1<Section, List<Record>>) (Function1) recordsFunction;
       this.root = (ConstraintLayout) view.findViewById(R.id.root);
@@ -707,13 +716,13 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       if (!(data instanceof Section.PlaceSection)) {
         throw new IllegalArgumentException("Failed requirement.".toString());
       }
-      ItemClickListener3 clickListener = new ItemClickListener3(this, data);
+      ItemToggleClickListener clickListener = new ItemToggleClickListener(this, data);
       root.setOnClickListener(clickListener);
       Section.PlaceSection section = (Section.PlaceSection) data;
       int expandIcon = section.expanded ? R.drawable.ic_expand_less_black : R.drawable.ic_expand_more_black;
       expandImage.setImageResource(expandIcon);
       GeoTag place = section.place;
-      boolean isEmpty = place.isEmpty();
+      boolean isEmpty = place.getName().isEmpty();
       TextView titleView = this.title;
       titleView.setText(isEmpty ? titleView.getContext().getString(R.string.record_no_place) : place.getName());
       String placeAddress = place.getAddress();
@@ -723,7 +732,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       // length.
       addressView.setVisibility(place.getAddress().length() > 0 ? 0 : 8);
       List<Record> records = (List) ((Function1) recordsOf).invoke(data);
-      AbbreviationText total = viewModel.formatTotal(records);
+      AbbreviationText total = viewModel.calculateTotal(records);
       AbbreviationTextView sumView = this.sumTextView;
       sumView.setText(total);
       sumView.setTextColor(ContextCompat.getColor(sumView.getContext(), total.color));
@@ -737,7 +746,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
     public final InitialBalanceBinding binding;
 
     public InitialBalanceViewHolder(InitialBalanceBinding binding) {
-      super(binding.root);
+      super(binding.getRoot());
       this.binding = binding;
     }
 

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SectionRecordsFunction3 extends FunctionReferenceImpl implements Function1 {
     public SectionRecordsFunction3(Object obj) {
-        super(1, obj, RecordsListAdapter.class, "getSectionRecords", "getSectionRecords(Lcom/mellabex/costtrack/android/view/recordslist/adapter/Section;)Ljava/util/List;", 0);
+        super(1, obj, RecordsAdapter.class, "getSectionRecords", "getSectionRecords(Lcom/mellabex/costtrack/android/view/recordslist/adapter/Section;)Ljava/util/List;", 0);
     }
 
     public final Object invoke(Object obj) {
         Section section = (Section) obj;
         Intrinsics.checkNotNullParameter(section, "p0");
-        return RecordsListAdapter.collectRows((RecordsListAdapter) this.receiver, section);
+        return RecordsAdapter.collectRows((RecordsAdapter) this.receiver, section);
     }
 }

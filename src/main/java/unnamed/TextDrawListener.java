@@ -21,13 +21,13 @@ public final class TextDrawListener implements ViewTreeObserver.OnDrawListener {
    @Override
    public final void onDraw() {
       DetailedStatsAdapter.RecordViewHolder holder = this.holder;
-      DetailedStatsAdapter.textWidth = holder.textView.getWidth();
+      DetailedStatsAdapter.maxTextWidth = holder.sheetLabel.getWidth();
       PostDrawRunnable runnable = new PostDrawRunnable(holder, this);
-      TextView textView = holder.textView;
+      TextView textView = holder.sheetLabel;
       // The runnable is posted so it runs after this draw pass.
       textView.post(runnable);
-      ValueFormatter formatter = holder.formatter;
-      float width = DetailedStatsAdapter.textWidth;
-      textView.setText(RecordTextBuilder.build(this.source, this.format, formatter, textView, width));
+      AmountFormatter formatter = holder.sumFormatter;
+      float width = DetailedStatsAdapter.maxTextWidth;
+      textView.setText(AndroidUtils.buildCurrencyRateLabel(this.source, this.format, formatter, textView, width));
    }
 }
