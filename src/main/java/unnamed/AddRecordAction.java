@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
+
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation action that opens the record add screen. The recordId is always empty, so equality
  * and hashing never depend on it in practice.
  */
-public final class AddRecordAction implements NavigationAction {
+public final class AddRecordAction implements NavDirections {
     public final String recordId = "";
     public final String sheetId;
     public final int recordType;
@@ -91,7 +93,7 @@ public final class AddRecordAction implements NavigationAction {
         // Fields are folded in declaration order with the factor 31, matching the order of the
         // equals checks; a null transferInfo adds 0.
         int result = this.recordId.hashCode() * 31;
-        result = (HashUtil.combine(this.sheetId, result, 31) + this.recordType) * 31;
+        result = (HashHelpers.combine(this.sheetId, result, 31) + this.recordType) * 31;
         result = (result + (this.transferInfo == null ? 0 : this.transferInfo.hashCode())) * 31;
         return (this.type.hashCode() + result) * 31 + this.mode;
     }

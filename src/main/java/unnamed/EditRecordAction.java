@@ -98,7 +98,7 @@ public final class EditRecordAction implements NavDirections {
         // recordId and type are dereferenced directly here, so hashing requires them to be
         // non-null. A null transferInfo counts as 0.
         int result = this.recordId.hashCode() * 31;
-        result = (HashUtil.combine(this.sheetId, result, 31) + this.recordType) * 31;
+        result = (HashHelpers.combine(this.sheetId, result, 31) + this.recordType) * 31;
         result = (result + (this.transferInfo == null ? 0 : this.transferInfo.hashCode())) * 31;
         return (this.type.hashCode() + result) * 31 + this.mode;
     }

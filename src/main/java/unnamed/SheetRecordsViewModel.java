@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 import com.mellabex.costtrack.android.R;
 
 import io.realm.RealmQuery;
@@ -28,12 +29,13 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-public final class SheetRecordsViewModel extends BaseViewModel {
+public final class SheetRecordsViewModel extends ViewModel {
 
     public final String sheetId;
 
@@ -67,23 +69,23 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     public final MutableLiveData<String> accountingPeriodLiveData;
 
-    public final LiveData balanceLiveData;
+    public final LiveData<BalanceLabel> balanceLiveData;
 
     public final LiveData balanceColorLiveData;
 
     public final LiveData balanceTextLiveData;
 
-    public final LiveData hasRecordsLiveData;
+    public final LiveData<Boolean> hasRecordsLiveData;
 
     public final LiveData emptyTextLiveData;
 
-    public final LazyValue dateTabSections;
+    public final ResettableLazy dateTabSections;
 
-    public final LazyValue categoryTabSections;
+    public final ResettableLazy categoryTabSections;
 
-    public final LazyValue locationTabSections;
+    public final ResettableLazy locationTabSections;
 
-    public final MediatorLiveData<List<Pair<SectionKey, List<Record>>>> sectionsLiveData;
+    public final MediatorLiveData<List<Pair<Section, List<Record>>>> sectionsLiveData;
 
     public final SectionCache sectionCache;
 
@@ -143,7 +145,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         };
         // Starts empty, so the currency formatters see "" until currencyCode is assigned.
         this.currencyCode = "";
-        this.useCents = resourceProvider.useCents();
+        this.useCents = settingsPreferences.getShowZeroPart();
         this.sectionCache = new SectionCache();
         // Query for the single sheet with this id
         ExpenseRepository2 sheetDao = sheetRepository.sheetDao;
@@ -173,7 +175,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             }
         });
         this.balanceSourceLiveData = Transformations.map(this.sheetLiveData, new SheetTitleMapper<>());
-        this.accountingPeriodLiveData = accountingPeriodManager.periodLiveData;
+        this.accountingPeriodLiveData = accountingPeriodManager.titleLive;
         this.balanceLiveData = Transformations.map(sheetBalance, new androidx.arch.core.util.Function() {
             @Override
             public final Object apply(Object o) {
@@ -222,7 +224,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                     BigDecimal decimal2 = decimal.abs();
                     Intrinsics.checkNotNullExpressionValue(decimal2, "it.abs()");
                     String currency = viewModel.currencyCode;
-                    boolean enabled = viewModel.currencyRepository.currencyDao.isCentsEnabled();
+                    boolean enabled = viewModel.settingsPreferences.getShowZeroPart();
                     return viewModel.decimalTools.formatCurrency(decimal2, currency, enabled, hasCents);
                 }
             }
@@ -239,13 +241,13 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 // Only an active period the sheet falls outside gets the period-specific empty
                 // text. Placeholders {1}, {2}… are replaced with the icons from the typed array in
                 // array order.
-                if (gateway.isActive() && !inPeriod) {
-                    String currentPeriodText = gateway.currentPeriodText();
+                if (gateway.isNotAllTime() && !inPeriod) {
+                    String currentPeriodText = gateway.title();
                     String string1 = viewModel.resourceProvider.getString(R.string.accounting_all_time);
                     String all = stringFormatter.context.getResources().getString(R.string.accounting_empty_period, currentPeriodText, string1);
                     // The resource holds a literal backslash-n sequence, which becomes the
                     // platform line separator.
-                    String replaced = StringsExt.replace(all, "\\n", System.lineSeparator());
+                    String replaced = all.replace("\\n", System.lineSeparator());
                     string = new SpannableString(replaced);
                     TypedArray array = stringFormatter.context.getResources().obtainTypedArray(R.array.records_empty_period_icons);
                     int length = array.length();
@@ -268,9 +270,9 @@ public final class SheetRecordsViewModel extends BaseViewModel {
             }
         });
         this.sectionsLiveData = new MediatorLiveData<>();
-        this.dateTabSections = new LazyValue<>(this.sectionCache, new ValueSupplier() {
+        this.dateTabSections = new ResettableLazy<>(this.sectionCache, new ValueSupplier() {
             @Override
-            public final Object get() {
+            public final Object createViewModel() {
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
                 // Each tab supplier reads the current records and falls back to
                 // EmptyList.INSTANCE when there are none yet.
@@ -284,29 +286,29 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 return list;
             }
         });
-        this.categoryTabSections = new LazyValue<>(this.sectionCache, new ValueSupplier() {
+        this.categoryTabSections = new ResettableLazy<>(this.sectionCache, new ValueSupplier() {
             @Override
-            public final Object get() {
+            public final Object createViewModel() {
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
                 RealmResults records = (RealmResults) viewModel.recordsLiveData.getValue();
                 return records != null ? buildSections(viewModel, records, 1) : EmptyList.INSTANCE;
             }
         });
-        this.locationTabSections = new LazyValue<>(this.sectionCache, new ValueSupplier() {
+        this.locationTabSections = new ResettableLazy<>(this.sectionCache, new ValueSupplier() {
             @Override
-            public final Object get() {
+            public final Object createViewModel() {
                 SheetRecordsViewModel viewModel = SheetRecordsViewModel.this;
                 RealmResults records = (RealmResults) viewModel.recordsLiveData.getValue();
                 return records != null ? buildSections(viewModel, records, 2) : EmptyList.INSTANCE;
             }
         });
-        this.recordsObserver = new RecordsObserver(this, 3);
+        this.recordsObserver = new RecordsObserver(this);
         this.recordsListObserver = new StateCollector(this, 2);
         this.recordsList.observe(this.recordsObserver);
-        this.recordsLiveData.observe(this.recordsListObserver);
+        this.recordsLiveData.observeForever(this.recordsListObserver);
         // Sections refresh both from explicit tab input and from record changes.
-        this.sectionsLiveData.addSource(this.sectionsInput, new SectionsInputObserver(this, 3));
-        this.sectionsLiveData.addSource(this.recordsLiveData, new RecordsSourceObserver(this, 3));
+        this.sectionsLiveData.addSource(this.sectionsInput, tab -> loadTab(tab));
+        this.sectionsLiveData.addSource(this.recordsLiveData, records -> loadTab(this.sectionsInput.getValue() != null ? this.sectionsInput.getValue() : 0));
         this.sectionsClickEvents = new SingleLiveEvent<>();
         this.sectionsOpenEvents = new SingleLiveEvent<>();
     }
@@ -330,7 +332,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                     Record record = (Record) element;
                     // Records sharing a category entity id fall into one section, because the key
                     // is built from that id.
-                    SectionKey.Category key = new SectionKey.Category(record.getCategory().getEntityId(), record.getCategory());
+                    Section.PlaceSection key = new Section.PlaceSection(record.getGeoTag().getId(), record.getGeoTag());
                     Object value = map.get(key);
                     if (value == null) {
                         ArrayList arrayList = new ArrayList<>();
@@ -347,14 +349,14 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 Iterator iterator = records.iterator();
                 while (iterator.hasNext()) {
                     Record record = (Record) iterator.next();
-                    list.add(record.getCategoryId());
+                    list.add(record.getItemId());
                 }
                 LinkedHashMap map1 = new LinkedHashMap<>();
                 for (Object element : list) {
                     long longValue = ((Number) element).longValue();
                     // A category without a parent groups under its own id, so top-level categories
                     // become their own parent key.
-                    EntityBase parent = viewModel.categoryRepository.categoryDao.findById(longValue).getParent();
+                    EntityBase parent = viewModel.categoryRepository.getItem(longValue).getParent();
                     Long parentId = parent != null ? parent.getEntityId() : longValue;
                     Object value = map1.get(parentId);
                     if (value == null) {
@@ -364,13 +366,13 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                     }
                     ((List) value).add(element);
                 }
-                LinkedHashMap map2 = new LinkedHashMap<>(MapSizing.capacity(map1.size()));
+                LinkedHashMap map2 = new LinkedHashMap<>(MapsKt.mapCapacity(map1.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) map1.entrySet()) {
                     // The first argument of Place marks the level: 0 is a parent section here, 1
                     // is a child subsection further down.
-                    map2.put(new SectionKey.Place(0, ((Number) entry.getKey()).longValue()), entry.getValue());
+                    map2.put(new Section.CategorySection(0, ((Number) entry.getKey()).longValue()), entry.getValue());
                 }
-                map = new LinkedHashMap<>(MapSizing.capacity(map2.size()));
+                map = new LinkedHashMap<>(MapsKt.mapCapacity(map2.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
                     Object key = entry.getKey();
                     Set uniqueCategoryIds = CollectionsKt.toSet((Iterable) entry.getValue());
@@ -381,7 +383,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                         // its records directly and gets no child subsections.
                         if (uniqueCategoryIds.size() <= 1) {
                             Long singleCategoryId = (Long) CollectionsKt.singleOrNull(uniqueCategoryIds);
-                            long parentCategoryId = ((SectionKey.Place) entry.getKey()).id;
+                            long parentCategoryId = ((Section.CategorySection) entry.getKey()).categoryId;
                             if (singleCategoryId != null && singleCategoryId.longValue() == parentCategoryId) {
                                 ArrayList parentRecords = new ArrayList<>();
                                 value = parentRecords;
@@ -389,7 +391,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                                     Record record = (Record) element;
                                     // The records list is scanned again for each parent or child
                                     // section, so the cost grows with records times sections.
-                                    Boolean belongsToParent = record.getCategoryId() == ((SectionKey.Place) entry.getKey()).id;
+                                    Boolean belongsToParent = record.getItemId() == ((Section.CategorySection) entry.getKey()).categoryId;
                                     if (belongsToParent) {
                                         parentRecords.add(element);
                                     }
@@ -400,27 +402,27 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                         // A parent with real children keeps its subsections on the key's items,
                         // sorted with ChildSectionComparator. The section value itself stays
                         // EmptyList.INSTANCE.
-                        SectionKey.Place parentCategory = (SectionKey.Place) entry.getKey();
+                        Section.CategorySection parentCategory = (Section.CategorySection) entry.getKey();
                         ArrayList childSections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uniqueCategoryIds, 10));
                         for (Object childIdObj : uniqueCategoryIds) {
                             long childId = ((Number) childIdObj).longValue();
-                            SectionKey childKey = new SectionKey.Place(1, childId);
+                            Section childKey = new Section.CategorySection(1, childId);
                             ArrayList childRecords = new ArrayList<>();
                             Iterator iterator2 = records.iterator();
                             while (iterator2.hasNext()) {
                                 Object element = iterator2.next();
                                 Record record = (Record) element;
-                                Boolean belongsToChild = record.getCategoryId() == childId;
+                                Boolean belongsToChild = record.getItemId() == childId;
                                 if (belongsToChild) {
                                     childRecords.add(element);
                                 }
                             }
                             childSections.add(new Pair(childKey, childRecords));
                         }
-                        Comparator sortComparator = new ChildSectionComparator<>(viewModel);
+                        Comparator sortComparator = new SectionRecordsComparator<>(viewModel);
                         List items = CollectionsKt.sortedWith(childSections, sortComparator);
                         parentCategory.getClass();
-                        ((SectionKey.Place) parentCategory).items = items;
+                        ((Section.CategorySection) parentCategory).children = items;
                         value = EmptyList.INSTANCE;
                     }
                     map.put(key, value);
@@ -436,10 +438,10 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 int dstSavings = TimeZone.getDefault().getDSTSavings();
 
                 int rawOffset2 = rawOffset + dstSavings;
-                long rawOffset2_long = record.getDate() + rawOffset2;
+                long rawOffset2_long = record.getCreatedDate() + rawOffset2;
                 // The day number is the key, and the record's own timestamp is passed alongside
                 // it.
-                SectionKey.Day dateKey = new SectionKey.Day(TimeUnit.MILLISECONDS.toDays(rawOffset2_long), record.getDate());
+                Section.DateSection dateKey = new Section.DateSection(TimeUnit.MILLISECONDS.toDays(rawOffset2_long), record.getCreatedDate());
                 Object value = map.get(dateKey);
                 if (value == null) {
                     ArrayList arrayList = new ArrayList<>();
@@ -458,7 +460,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         }
         // Date sections keep record order. The other tabs are sorted with SectionComparator only
         // when there are two or more sections.
-        return tab == 0 || sections.size() <= 1 ? (List) sections : CollectionsKt.sortedWith(sections, new SectionComparator<>(viewModel));
+        return tab == 0 || sections.size() <= 1 ? (List) sections : CollectionsKt.sortedWith(sections, new SectionRecordsComparator<>(viewModel));
     }
 
     @Override
@@ -486,8 +488,8 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         }
 
         for (Object record : (Iterable) accountingRecords) {
-            long realInt = ((Record) record).getRealInt();
-            long realFract = ((Record) record).getRealFract();
+            long realInt = ((Record) record).getIntegerPart();
+            long realFract = ((Record) record).getFractionalPart();
             // Amount is realInt with the point moved right 4, plus realFract moved left 12. For
             // example, realInt 1 and realFract 0 give 10000.
             BigDecimal recordValue = BigDecimal.valueOf(realInt)
@@ -547,7 +549,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
                 String linkedName = linked.getGuid();
                 repo.getClass();
                 Intrinsics.checkNotNullParameter(linkedName, "recordId");
-                RecordDao recordDao2 = repo.recordDAO;
+                CategoryRepository recordDao2 = repo.recordDAO;
                 recordDao2.getClass();
                 RealmQuery query1 = recordDao2.getRealm().where(Record.class);
                 query1.equalTo("guid", linkedName);
@@ -563,7 +565,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         String name = record.getGuid();
         repo.getClass();
         Intrinsics.checkNotNullParameter(name, "recordId");
-        RecordDao recordDao3 = repo.recordDAO;
+        CategoryRepository recordDao3 = repo.recordDAO;
         recordDao3.getClass();
         RealmQuery query = recordDao3.getRealm().where(Record.class);
         query.equalTo("guid", name);
@@ -571,7 +573,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
         service.adjustDateRange();
         // While an accounting period is active, the current sheet is re-posted unchanged. This
         // makes every mapping derived from sheetLiveData (balance, records, empty text) recompute.
-        if (this.accountingPeriodManager.isActive()) {
+        if (this.accountingPeriodManager.isNotAllTime()) {
             MutableLiveData sheetData = this.sheetLiveData;
             Sheet sheet = (Sheet) sheetData.getValue();
             if (sheet != null) {
@@ -583,7 +585,7 @@ public final class SheetRecordsViewModel extends BaseViewModel {
 
     /**
      * Publishes the cached sections for tab 0, 1 or 2. Any other value throws
-     * IllegalArgumentException. Each LazyValue builds its list on first access through
+     * IllegalArgumentException. Each ResettableLazy builds its list on first access through
      * sectionCache.
      */
     public final void loadTab(int tab) {

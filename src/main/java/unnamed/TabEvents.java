@@ -62,8 +62,8 @@ public abstract class TabEvents {
 
         @Override
         public final String toString() {
-            return StringUtils.appendStringAndChar(new StringBuilder("OpenCopyRecordScreen(recordId=").append(this.recordId).append(", recordType=").append(this.recordType)
-                    .append(", sheetId="), this.sheetId, ')');
+            return new StringBuilder("OpenCopyRecordScreen(recordId=").append(this.recordId).append(", recordType=").append(this.recordType)
+                    .append(", sheetId=").append(this.sheetId).append(')').toString();
         }
     }
 
@@ -117,8 +117,8 @@ public abstract class TabEvents {
 
         @Override
         public final String toString() {
-            return StringUtils.appendStringAndChar(new StringBuilder("OpenSplitRecordScreen(recordId=").append(this.recordId).append(", recordType=").append(this.recordType)
-                    .append(", sheetId="), this.sheetId, ')');
+            return new StringBuilder("OpenSplitRecordScreen(recordId=").append(this.recordId).append(", recordType=").append(this.recordType)
+                    .append(", sheetId=").append(this.sheetId).append(')').toString();
         }
     }
 
@@ -153,7 +153,7 @@ public abstract class TabEvents {
 
         @Override
         public final String toString() {
-            return StringUtils.appendStringAndChar(new StringBuilder("OpenSheetSettings(sheetId="), this.sheetId, ')');
+            return new StringBuilder("OpenSheetSettings(sheetId=").append(this.sheetId).append(')').toString();
         }
     }
 
@@ -201,13 +201,13 @@ public abstract class TabEvents {
             int i = this.sheetId.hashCode() * 31;
             // recordType is added after both string hashes are combined, so the order differs from
             // the sibling events.
-            return HashCodes.mix(this.itemId, i, 31) + this.recordType;
+            return HashHelpers.combine(this.itemId, i, 31) + this.recordType;
         }
 
         @Override
         public final String toString() {
-            return PathJoiner.join(new StringBuilder("OpenRecordScreen(sheetId=").append(this.sheetId).append(", itemId=").append(this.itemId)
-                    .append(", recordType="), this.recordType, ')');
+            return new StringBuilder("OpenRecordScreen(sheetId=").append(this.sheetId).append(", itemId=").append(this.itemId)
+                    .append(", recordType=").append(this.recordType).append(')').toString();
         }
     }
 
@@ -253,7 +253,7 @@ public abstract class TabEvents {
 
         @Override
         public final String toString() {
-            return StringUtils.appendStringAndChar(new StringBuilder("OpenMoveRecordScreen(recordId=").append(this.recordId).append(", sheetId="), this.sheetId, ')');
+            return new StringBuilder("OpenMoveRecordScreen(recordId=").append(this.recordId).append(", sheetId=").append(this.sheetId).append(')').toString();
         }
     }
 
@@ -291,7 +291,7 @@ public abstract class TabEvents {
 
         @Override
         public final String toString() {
-            return StringUtils.appendStringAndChar(new StringBuilder("OpenImage(imageGuid="), this.imageGuid, ')');
+            return new StringBuilder("OpenImage(imageGuid=").append(this.imageGuid).append(')').toString();
         }
     }
 
@@ -431,7 +431,7 @@ public abstract class TabEvents {
 
         @Override
         public final String toString() {
-            return StringUtils.appendStringAndChar(new StringBuilder("ShowSeriesConfirmationDialog(recordId="), this.recordId, ')');
+            return new StringBuilder("ShowSeriesConfirmationDialog(recordId=").append(this.recordId).append(')').toString();
         }
     }
 
@@ -440,5 +440,19 @@ public abstract class TabEvents {
      */
     public static final class Cancelled extends TabEvents {
         public static final Cancelled INSTANCE = new Cancelled();
+    }
+
+    /**
+     * The transfer button with another sheet to send to: opens the transfer screen.
+     */
+    public static final class TransferOptions extends TabEvents {
+        public static final TransferOptions INSTANCE = new TransferOptions();
+    }
+
+    /**
+     * A sync is due after the screen came back from settings.
+     */
+    public static final class Sync extends TabEvents {
+        public static final Sync INSTANCE = new Sync();
     }
 }

@@ -21,19 +21,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TransferAddViewModel extends ViewModel {
     public final MutableLiveData<List<Sheet>> availableSheets;
     public final String currencyCode;
-    public final MutableLiveData<Integer> sheetPositionLive;
+    public final MutableLiveData<Integer> currentTransferType;
     public String selectedSheetId;
     public final MutableLiveData<Pair<Sheet, Boolean>> selectedSheet;
     public final MutableLiveData<BigDecimal> amount;
     public final MutableLiveData<BigDecimal> convertedAmount;
     public final SingleLiveEvent<Integer> pendingPosition;
+    // exchange rate from this sheet's currency to the selected sheet's
+    public final MutableLiveData<BigDecimal> rate = new MutableLiveData<>();
     public final MutableLiveData<Integer> step;
     public boolean isNewRecord;
 
     public final boolean isFixedCurrency;
     public final String transferRecordId;
     public final String sheetInvokedId;
-    public final int sheetPosition;
+    public final int transferType;
     public final TransferAddFragment.TransferInfo transferInfo;
     public final SheetBalanceService sheetRepository;
     public final RecordRepository recordsRepository;
@@ -42,7 +44,7 @@ public final class TransferAddViewModel extends ViewModel {
     public TransferAddViewModel(String transferRecordId, String sheetInvokedId, int sheetPosition, TransferAddFragment.TransferInfo transferInfo, SheetBalanceService sheetRepository, RecordRepository recordsRepository, CurrencyRepository currencyRepository) {
         super();
         this.availableSheets = new MutableLiveData<>();
-        this.sheetPositionLive = new MutableLiveData<>(Integer.valueOf(sheetPosition));
+        this.currentTransferType = new MutableLiveData<>(Integer.valueOf(sheetPosition));
         this.selectedSheetId = "";
         this.selectedSheet = new MutableLiveData<>();
         this.amount = new MutableLiveData<>(BigDecimal.ZERO);
@@ -53,7 +55,7 @@ public final class TransferAddViewModel extends ViewModel {
 
         this.transferRecordId = transferRecordId;
         this.sheetInvokedId = sheetInvokedId;
-        this.sheetPosition = sheetPosition;
+        this.transferType = sheetPosition;
         this.transferInfo = transferInfo;
         this.sheetRepository = sheetRepository;
         this.recordsRepository = recordsRepository;
@@ -79,14 +81,14 @@ public final class TransferAddViewModel extends ViewModel {
 
         // An empty transferRecordId means a new transfer; otherwise an existing record is edited.
         if (Intrinsics.areEqual(this.transferRecordId, "")) {
-            SheetBalanceService sheetRepository = this.sheetRepository;
-            TransferAddFragment.TransferInfo transferInfo = this.transferInfo;
+            SheetBalanceService sheetService = this.sheetRepository;
+            TransferAddFragment.TransferInfo info = this.transferInfo;
             String SheetId = "";
             // Transfer info passed in takes priority over the sheet's default target.
             if (transferInfo != null) {
-                this.selectedSheetId = transferInfo.targetSheetId;
-                this.amount.setValue(transferInfo.amount);
-                this.convertedAmount.setValue(transferInfo.convertedAmount);
+                this.selectedSheetId = transferInfo.getSheetTo();
+                this.amount.setValue(transferInfo.getSumFrom());
+                this.convertedAmount.setValue(transferInfo.getSumTo());
             } else {
                 String defaultSheetId = sheetRepository.getSheet(sheetInvokedId).getTransferSheetId();
                 // With no default transfer sheet, the first other sheet is used; first throws if
@@ -101,10 +103,10 @@ public final class TransferAddViewModel extends ViewModel {
             // New transfers start at step 0; edits below jump to step 2.
             this.step.setValue(Integer.valueOf(0));
         } else {
-            RecordRepository recordsRepository = this.recordsRepository;
+            RecordRepository records = this.recordsRepository;
             String guid = this.transferRecordId;
             Record record = recordsRepository.findRecordById(guid);
-            this.sheetPositionLive.setValue(record.getPosition());
+            this.currentTransferType.setValue(record.getType());
             // Stored amounts are an integer part and a fraction part: value = int * 10^4 + fract *
             // 10^-12. For example, int 1 and fract 5 give 10000.000000000005.
             BigDecimal amount = BigDecimal.valueOf(record.getIntegerPart()).movePointRight(4).add(BigDecimal.valueOf(record.getFractionalPart()).movePointLeft(12));
@@ -128,7 +130,7 @@ public final class TransferAddViewModel extends ViewModel {
                 // With no paired record, the paired side is created fresh and stays at the
                 // record's position; the target becomes the first other sheet, or an empty id if
                 // there is none.
-                this.pendingPosition.setValue(this.sheetPositionLive.getValue());
+                this.pendingPosition.setValue(this.currentTransferType.getValue());
                 this.isNewRecord = true;
                 Sheet     firstOrNull = (Sheet) CollectionsKt.firstOrNull(availableSheets);
                 String firstId;
@@ -151,5 +153,6 @@ public final class TransferAddViewModel extends ViewModel {
         Boolean isFixed = this.currencyRepository.hasCents(currency);
         Pair<Sheet, Boolean> pair = new Pair<>(sheet, isFixed);
         this.selectedSheet.setValue(pair);
+        this.rate.setValue(this.currencyRepository.exchangeRate(this.currencyCode, currency));
     }
 }

@@ -27,12 +27,20 @@ import unnamed.RecordsListArgs
 import unnamed.RecordsAdapter
 import unnamed.SheetRecordsViewModel
 import unnamed.TabEvents
-import unnamed.ItemClickListener
-import unnamed.ItemLongClickListener
+import unnamed.RecordItemClickListener
+import unnamed.RecordListActionHandler
 import unnamed.SectionToggleListener
 import unnamed.RecordsItemDecoration
 import unnamed.RecordsItemAnimator
 import unnamed.TabSelectionListener
+import unnamed.TypedCallback
+import unnamed.EditRecordAction
+import unnamed.AddRecordAction
+import unnamed.OpenTransferScreenAction
+import unnamed.AndroidUtils
+import unnamed.ImageStorage
+import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment
+import androidx.core.os.bundleOf
 
 class RecordsListFragment : NavigationFragment() {
 
@@ -108,13 +116,13 @@ class RecordsListFragment : NavigationFragment() {
                 val sheetRepository = sectionsViewModel.sheetRepository
                 // With one sheet or none there is no other sheet to pick, so the transfer opens
                 // directly instead of showing options.
-                if (sheetRepository.count() > 1) sectionsViewModel.sectionsClickEvents.value =
-                    TabEvents.TransferOptions
+                if (sheetRepository.countSheets() > 1) sectionsViewModel.sectionsClickEvents.value =
+                    TabEvents.TransferOptions.INSTANCE
                 else sectionsViewModel.sectionsOpenEvents.value = RecordsEvents.ShowTransfer
             }
             R.id.settingsButton -> viewModel.let { sectionsViewModel ->
                 sectionsViewModel.sectionsClickEvents.value =
-                    TabEvents.Settings(sectionsViewModel.sheetId)
+                    TabEvents.OpenSheetSettings(sectionsViewModel.sheetId)
             }
 
             else -> return super.onOptionsItemSelected(item)
@@ -137,14 +145,14 @@ class RecordsListFragment : NavigationFragment() {
         }
         (findViewCached(R.id.tabs) as TabLayout).addOnTabSelectedListener(TabSelectionListener(this))
 
-        viewModel.balanceLiveData.observe(viewLifecycleOwner) { (balance) ->
+        viewModel.balanceLiveData.observe(viewLifecycleOwner) { label -> val (balance) = label ?: return@observe
             showInfo(getString(R.string.balance, balance))
         }
         // The adapter is created in onViewCreated, so any access to recordsAdapter before this
         // point fails as uninitialised.
         recordsAdapter = RecordsAdapter(viewModel).apply {
-            onItemClickListener = ItemClickListener(this@RecordsListFragment)
-            onItemLongClickListener = ItemLongClickListener(this@RecordsListFragment)
+            onItemClickListener = RecordItemClickListener(this@RecordsListFragment)
+            onItemLongClickListener = RecordListActionHandler(this@RecordsListFragment)
             onSectionToggleListener = SectionToggleListener(this@RecordsListFragment)
         }
 
@@ -169,7 +177,7 @@ class RecordsListFragment : NavigationFragment() {
 
         viewModel.sectionsLiveData.observe(viewLifecycleOwner) { sections ->
             sections?.let {
-                recordsAdapter.sections = it
+                recordsAdapter.setSections(it)
             }
         }
         // A null value leaves both views as they are; otherwise exactly one of the list and the
@@ -196,14 +204,14 @@ class RecordsListFragment : NavigationFragment() {
         }
     }
 
-    override fun onRequestResult(requestCode: Int, args: Bundle) {
+    override fun onFragmentResult(requestCode: Int, args: Bundle) {
         when (requestCode) {
             // Requests a sync when the settings need a refresh and are not locked
             105 -> viewModel.apply {
                 // Sync is requested only when a refresh is due and not locked; marking it shown
                 // right after keeps the same result from triggering it twice.
                 if (settingsPreferences.needsRefresh() && !settingsPreferences.isLocked) {
-                    sectionsClickEvents.value = TabEvents.Sync
+                    sectionsClickEvents.value = TabEvents.Sync.INSTANCE
                     settingsPreferences.markShown()
                 }
             }
@@ -219,13 +227,45 @@ class RecordsListFragment : NavigationFragment() {
             // Result of a transfer between sheets
             108 -> {
                 viewModel.sectionsClickEvents.value =
-                    TabEvents.TransferResult(
-                        args.getString(TransferAddFragment.ARG_SHEET_ID, ""),
+                    TabEvents.CreateNewTransferRecord(
+                        args.getString("sheetId", ""),
                         args.getInt("transferType"),
                         args.getParcelable<TransferAddFragment.TransferInfo>("transferInfo")!!
                     )
             }
         }
+    }
+
+    // The balance before the shown records, in the toolbar's subtitle
+    fun showInfo(text: String) {
+        mainActivity.supportActionBar?.subtitle = text
+    }
+
+    // Opens what a tap or a menu of the screen asks for; 106 re-reads the sheet on return
+    private fun sectionsClickObserver(event: TabEvents) {
+        val general = RecordAddFragment.Type.GENERAL
+        when (event) {
+            is TabEvents.OpenRecordScreen ->
+                navigate(EditRecordAction(event.itemId, event.sheetId, event.recordType, null, general, 0), 106)
+            is TabEvents.OpenCopyRecordScreen -> navigate(
+                EditRecordAction(event.recordId, event.sheetId, event.recordType, null, RecordAddFragment.Type.COPY, 0), 106)
+            is TabEvents.OpenSplitRecordScreen -> navigate(
+                EditRecordAction(event.recordId, event.sheetId, event.recordType, null, RecordAddFragment.Type.SPLIT, 0), 106)
+            is TabEvents.CreateNewTransferRecord ->
+                navigate(AddRecordAction(event.sheetId, event.recordType, event.transferInfo, general, 0), 106)
+            is TabEvents.TransferOptions ->
+                navigate(OpenTransferScreenAction("", viewModel.sheetId, 0L, null, true), 108)
+            is TabEvents.OpenMoveRecordScreen -> AndroidUtils.getNavController(this).navigate(
+                R.id.moveRecordAction, bundleOf("recordId" to event.recordId, "sheetId" to event.sheetId))
+            is TabEvents.OpenImage -> AndroidUtils.getNavController(this).navigate(R.id.openPictureAction,
+                bundleOf("picturePath" to ImageStorage.getPicturePath(requireContext(), event.imageGuid, false)))
+            else -> Unit
+        }
+    }
+
+    // Warnings and errors of the screen's actions
+    private fun resultCallback(event: RecordsEvents) {
+        TypedCallback(this, 4).accept(event)
     }
 
     /**

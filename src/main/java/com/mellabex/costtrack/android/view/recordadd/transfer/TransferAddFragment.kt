@@ -33,7 +33,7 @@ import unnamed.AndroidUtils
 import unnamed.SettingsPrefs
 import unnamed.SheetState
 import unnamed.TransferAdapter
-import unnamed.TransferAddArgs
+import unnamed.TransferAddFragmentArgs
 import unnamed.TransferAddViewModel
 
 class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
@@ -77,11 +77,21 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
             // exact scale survives the parcel.
             parcel.writeInt(if (isNewRecord) 1 else 0)
         }
+
+        // Reads what writeToParcel wrote, in the same order
+        companion object CREATOR : Parcelable.Creator<TransferInfo> {
+            override fun createFromParcel(parcel: Parcel): TransferInfo = TransferInfo(
+                parcel.readString()!!, BigDecimal(parcel.readString()), BigDecimal(parcel.readString()),
+                parcel.readString()!!, parcel.readString()!!, parcel.readInt() == 1
+            )
+
+            override fun newArray(size: Int): Array<TransferInfo?> = arrayOfNulls(size)
+        }
     }
 
-    private val args: TransferAddArgs by navArgs()
+    private val args: TransferAddFragmentArgs by navArgs()
     private val vm: TransferAddViewModel by viewModel {
-        parametersOf(args.recordId, args.sheetId, args.transferType, args.transferInfo)
+        parametersOf(args.transferId, args.sheetInvoked, args.type, args.transferInfo)
     }
     lateinit var decimalTools: AmountFormatter
 
@@ -138,7 +148,7 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
         // These observers are tied to the view lifecycle, so updates stop once the view is
         // destroyed.
         vm.availableSheets.observe(viewLifecycleOwner) { adapter.items = it }
-        vm.selectedSheet.observe(viewLifecycleOwner) { sheetTo = it }
+        vm.selectedSheet.observe(viewLifecycleOwner) { sheetTo = it.first.guid }
         vm.rate.observe(viewLifecycleOwner) { updateRate(it) }
         vm.amount.observe(viewLifecycleOwner) { updateBalance(it) }
         vm.convertedAmount.observe(viewLifecycleOwner) { sumTo = it }
@@ -158,8 +168,8 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        recordId = args.recordId
-        sheetId = args.sheetId
+        recordId = args.transferId
+        sheetId = args.sheetInvoked
         val transferInfo = args.transferInfo
     }
 
@@ -186,7 +196,7 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
                 view.findViewById(R.id.rateValue))
                 .asList().onEach { it.setOnClickListener(this) }
         mainActivity.setSupportActionBar(view.findViewById(R.id.toolbar))
-        mainActivity.supportActionBar?.p()
+        mainActivity.supportActionBar?.show()
         // The graph is set again with an "id" argument pointing at the nested transfer graph,
         // whose back stack entry scopes sheetStateVm.
         navController.setGraph(navController.graph, Bundle().apply {
@@ -226,14 +236,14 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
             } else {
                 // Sheet ids are written to the repository before the result is built and sent, on
                 // both the add path and the edit path.
-                vm.sheetRepository.update(vm.sheetInvokedId, vm.sheetSelectedId)
+                vm.sheetRepository.update(vm.sheetInvokedId, vm.selectedSheetId)
                 // sumTo is recomputed from the current amount and rate at save time, not taken
                 // from the last observed converted value.
                 val info = TransferInfo(recordId, amount, convertAmount(amount), sheetId, sheetTo, vm.isNewRecord)
                 // A new record is handed on as an add action. An existing one returns to the
                 // caller through the nav result with the same info.
-                if (args.isNewRecord) {
-                    dispatchAction(
+                if (args.addRecordMode) {
+                    navigate(
                         AddRecordAction(sheetId,
                             vm.currentTransferType.value ?: vm.transferType,
                             info,
@@ -259,9 +269,9 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
             requireContext(),
             decimalTools.formatValue(
                 newBalance,
-                sharedPrefHelper.isDarkThemeEnabled(),
+                sharedPrefHelper.showZeroPart,
                 true,
-                vm.defaultCurrency
+                vm.isFixedCurrency
             ),
             vm.currencyCode
         )
