@@ -18,7 +18,7 @@ public final class ToggleItemFunction extends FunctionReferenceImpl implements F
         ValuedSection section = (ValuedSection) p1;
         DetailedStatsAdapter adapter = (DetailedStatsAdapter) this.receiver;
         // XOR with true negates the flag.
-        section.selected = section.selected ^ true;
+        section.collapsed = section.collapsed ^ true;
         // The flag lives in the shared section tree, so setData re-flattens the whole list from
         // it.
         adapter.setData(adapter.sectionData);

@@ -39,10 +39,10 @@ import androidx.core.content.ContextCompat
 import unnamed.DeleteConfirmClickListener
 import unnamed.DeleteSeriesClickListener
 import unnamed.EntityBase
-import unnamed.OpenRecordDirections
+import unnamed.EditRecordAction
 import unnamed.SettingsPrefs
 import unnamed.Record
-import unnamed.SearchRecordsAdapter
+import unnamed.RecordListAdapter
 import unnamed.Sheet
 import unnamed.ImageStorage
 import unnamed.ValuedSection
@@ -50,12 +50,12 @@ import unnamed.ZeroState
 
 class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         View.OnClickListener, SearchView.OnQueryTextListener {
-    private lateinit var tabsView: TabLayout
+    lateinit var tabsView: TabLayout
     private lateinit var records: RecyclerView
     private lateinit var foundText: TextView
     private lateinit var foundSum: AbbreviationTextView
     private var sumEnabled = false
-    private var adapter: SearchRecordsAdapter? = null
+    private var adapter: RecordListAdapter? = null
     private lateinit var source: RealmResults<Record>
     private lateinit var sharedPrefHelper: SettingsPrefs
 
@@ -81,8 +81,8 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
      * Stamps the sheet as modified at the current time before deleting the record, then flags
      * every tab as stale, since the removed record may sit in any of their cached results.
      */
-    private fun touchRecord(yj: Record) {
-        repository.setSheetModifiedDate(Calendar.getInstance().timeInMillis,
+    fun touchRecord(yj: Record) {
+        repository.updateSheetDate(Calendar.getInstance().timeInMillis,
                 yj.sheetId)
         repository.deleteRecord(yj.guid)
         for (i in needsReload.indices) {
@@ -95,7 +95,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
      * sections, and updates the found count and total. An empty search string always yields an
      * empty result.
      */
-    private fun refreshResults(selectedTab: Int) {
+    fun refreshResults(selectedTab: Int) {
         val s = repository
         val q = searchDataHolder.searchString
         val allRecords = if (q.isEmpty()) {
@@ -109,7 +109,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 // category, or its place name, in both the normalized and plain forms.
                 0 -> {
                     val eb = s.realm.where(EntityBase::class.java)
-                    eb.contains("titleNormalized", q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
+                    eb.contains("titleNormalized", q.lowercase(Locale.getDefault()), Case.INSENSITIVE)
                     // Collects ids of entities whose title contains the text, so records can then
                     // be matched by category id.
                     val guids = eb.findAll().map {
@@ -117,29 +117,29 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     }.toTypedArray()
                     val r = s.realm.where(Record::class.java)
                     r.beginGroup()
-                    r.contains("descriptionNormalized", q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
+                    r.contains("descriptionNormalized", q.lowercase(Locale.getDefault()), Case.INSENSITIVE)
                     r.or()
                     r.`in`("category",
                             guids)
                     r.or()
                     r.contains("geoTag.nameNormalized",
-                            q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
+                            q.lowercase(Locale.getDefault()), Case.INSENSITIVE)
                     r.or()
                     r.contains("geoTag.name",
-                            q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
+                            q.lowercase(Locale.getDefault()), Case.INSENSITIVE)
                     r.endGroup()
                     r.findAll().sort("sheetId", Sort.ASCENDING)
                 }
 
                 1 -> {
                     val r = s.realm.where(Record::class.java)
-                    r.contains("descriptionNormalized", q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
+                    r.contains("descriptionNormalized", q.lowercase(Locale.getDefault()), Case.INSENSITIVE)
                     r.findAll().sort("sheetId", Sort.ASCENDING)
                 }
 
                 2 -> {
                     val eb = s.realm.where(EntityBase::class.java)
-                    eb.contains("titleNormalized", q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
+                    eb.contains("titleNormalized", q.lowercase(Locale.getDefault()), Case.INSENSITIVE)
                     val guids = eb.findAll().map {
                         it.entityId
                     }.toTypedArray()
@@ -159,9 +159,9 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 3 -> {
                     val r = s.realm.where(Record::class.java)
                     r.beginGroup()
-                    r.contains("geoTag.nameNormalized", q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
+                    r.contains("geoTag.nameNormalized", q.lowercase(Locale.getDefault()), Case.INSENSITIVE)
                     r.or()
-                    r.contains("geoTag.nameNormalized", q.toLowerCase(Locale.getDefault()), Case.INSENSITIVE)
+                    r.contains("geoTag.nameNormalized", q.lowercase(Locale.getDefault()), Case.INSENSITIVE)
                     r.endGroup()
                     r.findAll().sort("sheetId", Sort.ASCENDING)
                 }
@@ -197,7 +197,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 val itemList: RealmResults<Sheet>
                 // Sort type 1 orders sheets by most recently modified; any other value uses the
                 // manual order, with modification date breaking ties.
-                itemList = if (sharedPrefHelper.sheetsSortType == 1) {
+                itemList = if (sharedPrefHelper.costSheetOrder2 == 1) {
                     s.realm.where(Sheet::class.java).findAll()
                             .sort("dateModified", Sort.DESCENDING)
                 } else {
@@ -216,7 +216,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     if (sheetItems.isNotEmpty()) {
                         val sec = ValuedSection()
                         sec.records.addAll(sheetItems)
-                        sec.sum = s.calculateSum(sheetItems, item.guid,
+                        sec.sum = s.calculateBalance(sheetItems, item.guid,
                                 item.currency)
                         sec.title = item.title
                         sec.currency = item.currency
@@ -235,9 +235,9 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 currentItems.addAll(sections)
                 needsReload[searchDataHolder.currentTab] = false
             }
-            adapter?.updateData(sections)
+            adapter?.setSections(sections)
         } else {
-            adapter?.updateData(currentItems)
+            adapter?.setSections(currentItems)
         }
         // Uses source rather than the cached sections, so the count reflects the latest query even
         // when cached sections were shown.
@@ -268,7 +268,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         records.layoutManager = LinearLayoutManager(activity)
-        adapter = SearchRecordsAdapter(context!!, this, repository)
+        adapter = RecordListAdapter(context!!, this, repository)
         records.adapter = adapter
         run {
             val tab = tabsView.newTab()
@@ -294,10 +294,10 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         // trigger searches before the settings below are read.
         tabsView.addOnTabSelectedListener(this)
         sharedPrefHelper = SettingsPrefs(context!!)
-        currencyCode = sharedPrefHelper.defaultCurrency2
+        currencyCode = sharedPrefHelper.defaultCurrency
         // Read after the tabs are built but before any search runs, since refreshResults depends
         // on currencyCode and sumEnabled.
-        sumEnabled = repository.isCurrencyHigh(currencyCode)
+        sumEnabled = repository.isHighCurrency(currencyCode)
     }
 
     /**
@@ -321,11 +321,11 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 }
                 selectedPositions[tabsView.selectedTabPosition].sort()
                 adapter?.let {
-                    val data = it.data
+                    val data = it.sections
                     val x = data[position]
                     // Flips the section's expanded state and redraws the whole list.
-                    x.expanded = !data[position].expanded
-                    it.updateData(data)
+                    x.collapsed = !data[position].collapsed
+                    it.setSections(data)
                     it.notifyDataSetChanged()
                 }
             }
@@ -347,7 +347,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
 
             R.id.recordItemRoot -> {
                 val yj = adapter!!.getRecord(v.tag as Int)
-                navigateTo(OpenRecordDirections(yj.guid,
+                navigate(EditRecordAction(yj.guid,
                     yj.sheetId, yj.type,
                     null, RecordAddFragment.Type.GENERAL, 0), -1)
                 // The record may be edited on the opened screen, so every tab is flagged stale.
@@ -364,7 +364,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
             0 -> {
                 val recordsAdapter = adapter
                 if (recordsAdapter != null) {
-                    val yj = recordsAdapter.getRecord(recordsAdapter.selectedPosition)
+                    val yj = recordsAdapter.getRecord(recordsAdapter.lastClickedPosition)
                     // A linked record shared by more than one entry asks whether to delete just
                     // this one or the whole series; any other record is deleted at once.
                     if (repository.isRecordLinked(yj.guid) && repository.countRecordsWithGuid(yj.guid) > 1) {
@@ -388,14 +388,14 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
             1 -> {
                 val recordsAdapter = adapter
                 if (recordsAdapter != null) {
-                    val yj = recordsAdapter.getRecord(recordsAdapter.selectedPosition)
+                    val yj = recordsAdapter.getRecord(recordsAdapter.lastClickedPosition)
                     // Moving is refused when there are no sheets, when the record is recurring, or
                     // when its category is -1, each with its own alert.
                     if (repository.querySheetsByGuid(yj.sheetId).isEmpty()) {
                         (activity as MainActivity).showAlert("",
                                 getString(R.string.move_no_sheets_error), null)
                     } else {
-                        if (yj.isRecurring) {
+                        if (yj.isFlagged) {
                             (activity as MainActivity).showAlert("",
                                     getString(R.string.move_recurrence_error), null)
                         } else {
@@ -408,7 +408,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                                 for (i in needsReload.indices) {
                                     needsReload[i] = true
                                 }
-                                adapter?.selectedPosition = -1
+                                adapter?.lastClickedPosition = -1
                                 adapter?.notifyDataSetChanged()
                                 val recordId = yj.guid
                                 val sheetId = yj.sheetId
