@@ -58,27 +58,27 @@ import unnamed.Category
 import unnamed.CategoryIcon
 import unnamed.SettingsRepository
 import unnamed.CurrencyCalculator
-import unnamed.CurrencyUpdateListener
-import unnamed.DateUtils
+import unnamed.CurrencyUpdateCallback
+import unnamed.DateTimeUtils
 import unnamed.AmountFormatter
 import unnamed.GeoTag
 import unnamed.RecordAddFragmentArgs
-import unnamed.RecordIds
+import unnamed.RecordUtils
 import unnamed.RecordInteractionViewModel
-import unnamed.SharedPrefHelper
+import unnamed.SettingsPrefs
 import unnamed.SheetBalanceService
-import unnamed.TransferPickerArgs
+import unnamed.OpenTransferScreenAction
 import unnamed.ImageStorage.copyPicture
-import unnamed.formatAmountWithCurrency
+import unnamed.AndroidUtils
 import unnamed.Logger3.getCategoryIcon
 import unnamed.ImageStorage.getPicturePath
 import unnamed.ImageStorage.getThumbnailName
 import unnamed.hideSoftKeyboard
 import unnamed.ImageStorage.saveThumbnail
-import unnamed.sendResult
+import com.phelat.navigationresult.navigateUpWithResult
 import unnamed.showSoftKeyboard
 
-class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusChangeListener, CurrencyUpdateListener {
+class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusChangeListener, CurrencyUpdateCallback {
 
     companion object {
         const val BALANCE_ITEM = 0
@@ -106,7 +106,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
 
     private var calculator: CurrencyCalculator? = null
     private lateinit var decimalTools: AmountFormatter
-    private lateinit var sharedPrefHelper: SharedPrefHelper
+    private lateinit var sharedPrefHelper: SettingsPrefs
     private lateinit var recordTypeTitle: TextView // expense, income or transfer label near the balance sum
     private lateinit var separator: View
     private lateinit var balanceRoot: RelativeLayout
@@ -315,7 +315,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 // recurring series whose master cannot be edited.
                 recordId.let { masterId ->
                     modificationAvailable = when {
-                        masterId != "" && isRecurrent && RecordIds.isRecurrentInstance(masterId) &&
+                        masterId != "" && isRecurrent && RecordUtils.RecordNames.isRecordId(masterId) &&
                                 !getRepository().canEditRecurrence(masterId) -> false
                         isTransfer -> false
                         else -> true
@@ -419,10 +419,10 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     private fun saveRecord(): String {
         if (categoryId != -1L) {
             if (recordType == 0) {
-                sharedPrefHelper.lastIncomeCategory = categoryId
+                sharedPrefHelper.categoryDefaultIncome = categoryId
             }
             else {
-                sharedPrefHelper.lastExpenseCategory = categoryId
+                sharedPrefHelper.categoryDefaultExpense = categoryId
             }
         }
 
@@ -477,7 +477,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         return validBudget
     }
 
-    fun getSharedPrefHelper(): SharedPrefHelper {
+    fun getSharedPrefHelper(): SettingsPrefs {
         return sharedPrefHelper
     }
 
@@ -488,7 +488,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     private fun openTransferPicker() {
         if (getRepository().getTransferSheets(sheetId).isNotEmpty()) {
             focusPending = true
-            val args = TransferPickerArgs(recordId, sheetId, recordType.toLong(), transferInfo, false)
+            val args = OpenTransferScreenAction(recordId, sheetId, recordType.toLong(), transferInfo, false)
             startTransferFor(args, 108)
         } else {
             getMainActivity().showAlert(
@@ -612,10 +612,10 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             if (type != Type.COPY) {
                 if (categoryId != -1L) {
                     if (recordType == 0) {
-                        sharedPrefHelper.lastIncomeCategory = categoryId
+                        sharedPrefHelper.categoryDefaultIncome = categoryId
                     }
                     else {
-                        sharedPrefHelper.lastExpenseCategory = categoryId
+                        sharedPrefHelper.categoryDefaultExpense = categoryId
                     }
                 } else {
                     // Update both records of the transfer
@@ -655,7 +655,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 val model = getRepository().getRecord(recordId)!!
                 val modelAmount = BigDecimal.valueOf(model.amountInt).movePointRight(4) + BigDecimal.valueOf(model.amountFract).movePointLeft(12)
                 val balanceSumAmountOut = decimalTools.formatValue(modelAmount, true, getSharedPrefHelper().isGroupingEnabled(), showDecimals)
-                val balanceSumAmountOutFormated = formatAmountWithCurrency(requireContext(), balanceSumAmountOut, getDefaultCurrency())
+                val balanceSumAmountOutFormated = AndroidUtils.formatBalance(requireContext(), balanceSumAmountOut, getDefaultCurrency())
                 val alert = ContextThemeWrapper(activity, R.style.DayNightDialog)
                 val builder = AlertDialog.Builder(alert)
                 builder.setMessage(getString(R.string.split_error_message, balanceSumAmountOutFormated))
@@ -679,7 +679,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             val leftAmountLongs = AmountFormatter.AmountUtils.splitParts(leftAmount)
 
             getRepository().updateRecord(recordId, sheetId, leftAmountLongs, model1.date, model1.place, model1.categoryId, model1.isRecurrent, model1.type,
-                    model1.description, model1.pictureName, model1.note, DateUtils.currentTime())
+                    model1.description, model1.pictureName, model1.note, DateTimeUtils.nowMillis())
             // The split-off record is dated one second after the current dateValue.
             dateValue += 1000
             // saveRecord also reassigns recordId, so the linked-sheet step below and the result
@@ -743,14 +743,14 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             val bundle = Bundle().apply {
                 putString("com.mellabex.costtrack.android.view.recordadd.RecordAddFragment.EXTRA_RECORD_ID", recordId)
             }
-            sendResult(105, bundle)
+            navigateUpWithResult(105, bundle)
         }
     }
 
     // Set balance text
     private fun setBalanceText(balanceValue: String, balanceSumAmount: BigDecimal) {
         with(balance) {
-            text = formatAmountWithCurrency(requireContext(), balanceValue, getDefaultCurrency())
+            text = AndroidUtils.formatBalance(requireContext(), balanceValue, getDefaultCurrency())
             refitText()
         }
         balanceSum = balanceSumAmount
@@ -767,7 +767,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
 
         //Show formatted string
         with(balance) {
-            text = formatAmountWithCurrency(requireContext(), balanceValue, getDefaultCurrency())
+            text = AndroidUtils.formatBalance(requireContext(), balanceValue, getDefaultCurrency())
             refitText()
         }
         balanceSum = balanceSumAmount
@@ -861,8 +861,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         dateValue = date
         // A date of -1 means no date is set, and the field shows empty text.
         val dateString = if(date == -1L) ""
-        else DateUtils.formatDate(date, true, true, true,
-            is24HourFormat = DateFormat.is24HourFormat(requireActivity()))
+        else DateTimeUtils.formatRelativeDateTime(date, true, true, true, false,
+            DateFormat.is24HourFormat(requireActivity()), false, 0)
         tVDate.text = dateString
     }
 
@@ -953,10 +953,10 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         decimalTools = AmountFormatter(requireContext())
-        sharedPrefHelper = SharedPrefHelper(requireActivity())
+        sharedPrefHelper = SettingsPrefs(requireActivity())
         defaultCurrency = getRepository().getSheet(sheetId).currency
         showDecimals = getRepository().hasDecimals(getDefaultCurrency())
-        selectedCurrency = getSharedPrefHelper().selectedCurrency
+        selectedCurrency = getSharedPrefHelper().converterCurrency
         if (calculator == null) {
             calculator = CurrencyCalculator(requireContext(), getRepository(), this)
         }
@@ -978,8 +978,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                     categoryId =
                         getRepository().resolveCategory(
                             recordType, longArrayOf(
-                                getSharedPrefHelper().lastIncomeCategory,
-                                getSharedPrefHelper().lastExpenseCategory
+                                getSharedPrefHelper().categoryDefaultIncome,
+                                getSharedPrefHelper().categoryDefaultExpense
                             )[recordType]
                         )
                 }
@@ -1004,11 +1004,11 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                     // A copy is never recurrent. For an instance of a recurring series, the
                     // recurrence settings are read from its master record.
                     isRecurrent = type != Type.COPY && record.isRecurrent
-                    if(isRecurrent && RecordIds.isRecurrentInstance(recordId)) {
-                        recurrenceValue = getRepository().getRecurrence(RecordIds.getMasterId(recordId))?.value ?: 0
-                        weekdayRef = getRepository().getRecurrence(RecordIds.getMasterId(recordId))?.weekday ?: 1
-                        RecordIds.getMasterId(recordId)
-                        notifyEnabled = getRepository().getRecurrence(RecordIds.getMasterId(recordId))?.notify ?: false
+                    if(isRecurrent && RecordUtils.RecordNames.isRecordId(recordId)) {
+                        recurrenceValue = getRepository().getRecurrence(RecordUtils.RecordNames.extractTemplateId(recordId))?.value ?: 0
+                        weekdayRef = getRepository().getRecurrence(RecordUtils.RecordNames.extractTemplateId(recordId))?.weekday ?: 1
+                        RecordUtils.RecordNames.extractTemplateId(recordId)
+                        notifyEnabled = getRepository().getRecurrence(RecordUtils.RecordNames.extractTemplateId(recordId))?.notify ?: false
                     }
                 }
             }
@@ -1075,7 +1075,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             currentCurrencyRoot.id -> {
                 val bundle = Bundle().apply {
                     putInt("chooseType", 1)
-                    putString("selectedCurrency", getSharedPrefHelper().selectedCurrency)
+                    putString("selectedCurrency", getSharedPrefHelper().converterCurrency)
                 }
                 requestCodeValue = bundle.getInt("fragment:requestCode", -1)
                 findNavController().navigate(R.id.selectCurrencyAction, bundle, null)
@@ -1299,12 +1299,12 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         detailsHeight = resources.getDimension(R.dimen.size_220).toInt()
     }
 
-    override fun onCurrenciesUpdateFailed() {
+    override fun onUpdateFailed() {
         imgRefresh.visibility = View.VISIBLE
         pBarRefresh.visibility = View.GONE
     }
 
-    override fun onCurrenciesUpdated() {
+    override fun onUpdateSucceeded() {
         imgRefresh.visibility = View.VISIBLE
         pBarRefresh.visibility = View.GONE
         calculator?.updateRates()
