@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import java.math.BigDecimal
 
 /**
  * What the record screen's detail panes (calculator, category grid, date and time, picture, sheet
@@ -26,4 +27,16 @@ class SheetState : ViewModel() {
     @JvmField val pictureLoading = MutableLiveData<Boolean>()
     // picture to open in the viewer
     @JvmField val picturePath = MutableLiveData<String>()
+    // the record screen's record type and category, and its place, for the panes to read
+    @JvmField val typeCategory = MutableLiveData<Pair<Int, Long>>()
+    @JvmField val placeId = MutableLiveData<Long>()
+    @JvmField val recordTypeChange = MutableLiveData<Int>()
+    @JvmField val pictureSelected = SingleLiveEvent<Unit>()
+    // currency converter: rate and converted amount texts, the field being edited, the amount it
+    // hands back, and rates refreshed
+    @JvmField val exchangeRate = MutableLiveData<String>()
+    @JvmField val convertedValue = MutableLiveData<String>()
+    @JvmField val converterModeChange = SingleLiveEvent<Int>()
+    @JvmField val calculatorResult = MutableLiveData<BigDecimal?>()
+    @JvmField val currenciesRefreshed = SingleLiveEvent<Unit>()
 }

@@ -50,7 +50,8 @@ import kotlin.math.ceil
 import kotlin.math.min
 import kotlinx.android.synthetic.main.fragment_record_add.*
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import unnamed.BudgetInfo
 import unnamed.BudgetViewBinder
 import unnamed.TrackerRepository
@@ -64,7 +65,7 @@ import unnamed.AmountFormatter
 import unnamed.GeoTag
 import unnamed.RecordAddFragmentArgs
 import unnamed.RecordUtils
-import unnamed.RecordInteractionViewModel
+import unnamed.SheetState
 import unnamed.SettingsPrefs
 import unnamed.SheetBalanceService
 import unnamed.OpenTransferScreenAction
@@ -141,7 +142,10 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     override fun getNavigationIcon(): Int? = navigationIcon
     private val navController by lazy { requireActivity().findNavController(R.id.frameDetails) }
 
-    private val viewModel by viewModel<RecordInteractionViewModel>()
+    // Shared with the interaction panes through the nested navigation graph
+    private val viewModel: SheetState by sharedViewModel(owner = {
+        ViewModelOwner.from(navController.getBackStackEntry(R.id.record_interaction_component_graph))
+    })
 
     private val clickableItems = ArrayList<View>()
 
@@ -160,7 +164,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         when (type) {
             1 -> {
                 val newValue = calculator?.convert(balanceSum).toString()
-                viewModel.amountInput.value = newValue
+                viewModel.state.value = newValue
                 converterMode = 1
                 tVRateValue.background = ContextCompat.getDrawable(requireContext(), R.drawable.field_unselected)
                 tVConverterInput.background = ContextCompat.getDrawable(requireContext(), R.drawable.converter_selected)
@@ -169,7 +173,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 val calculatedRefAmount = calculator?.convertedAmount?.toDouble() ?: 0.0
                 tVRateValue.background = ContextCompat.getDrawable(requireContext(), R.drawable.converter_selected)
                 tVConverterInput.background = ContextCompat.getDrawable(requireContext(), R.drawable.field_unselected)
-                viewModel.amountInput.value = calculatedRefAmount.toString()
+                viewModel.state.value = calculatedRefAmount.toString()
                 converterMode = 2
             }
         }
@@ -206,7 +210,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                             calc.isActive = false
                         }
                     }
-                    viewModel.amountInput.value = decimalSum
+                    viewModel.state.value = decimalSum
                     val bundle = Bundle().apply {
                         putInt("id", R.id.record_interaction_component_graph)
                     }
@@ -1224,8 +1228,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         getMainActivity().setSupportActionBar(view.findViewById(R.id.toolbar))
         getMainActivity().supportActionBar?.p()
 
-        viewModel.balanceInput.observe(viewLifecycleOwner) { amount ->
-            setBalanceAmount(amount, true)
+        viewModel.updates.observe(viewLifecycleOwner) { amount ->
+            setBalanceAmount(amount.value, true)
         }
 
         viewModel.exchangeRate.observe(viewLifecycleOwner) { rate ->
@@ -1236,15 +1240,15 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             currencyValue.text = it
         }
 
-        viewModel.selectedDate.observe(viewLifecycleOwner) { date ->
+        viewModel.dateTime.observe(viewLifecycleOwner) { date ->
             setDate(date)
         }
 
-        viewModel.pictureFiles.observe(viewLifecycleOwner) { files ->
+        viewModel.pictureInfo.observe(viewLifecycleOwner) { files ->
             setPicture(files.first, files.second)
         }
 
-        viewModel.selectedCategory.observe(viewLifecycleOwner) { id ->
+        viewModel.categorySelected.observe(viewLifecycleOwner) { id ->
             categoryId = id
             onCategoryChanged()
         }
@@ -1284,8 +1288,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             selectItem(clickableItems[0])
         }
 
-        viewModel.sheetName.observe(viewLifecycleOwner) {
-            tvSheet.text = it
+        viewModel.selectedSheet.observe(viewLifecycleOwner) {
+            tvSheet.text = it.title
         }
 
         // A transfer starts with focus on the description, so a calculator keyboard left open in
@@ -1335,7 +1339,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                     balanceSum, false, false, showDecimals
                 )
 
-                viewModel.amountInput.value = decimalSum
+                viewModel.state.value = decimalSum
                 setBalanceText(decimalSum, balanceSum)
                 refreshFields()
             }
