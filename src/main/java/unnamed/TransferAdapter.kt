@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.mellabex.costtrack.android.R
 
@@ -21,8 +22,8 @@ class TransferAdapter(private val context: Context, private val onSheetClick: (S
         }
 
     class SheetHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(R.id.tvSheetName)
-        val currency: TextView = view.findViewById(R.id.tvCurrency)
+        val name: TextView = ViewCompat.requireViewById(view, R.id.tvSheetName)
+        val currency: TextView = ViewCompat.requireViewById(view, R.id.tvCurrency)
     }
 
     override fun getItemCount(): Int = items.size

@@ -4,12 +4,13 @@ package kotlinx.android.synthetic.main.fragment_transfer_add
 
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.views.AutoResizeTextView
 
-val Fragment.sendTitle: TextView get() = requireView().findViewById(R.id.sendTitle)
-val Fragment.sheetList: RecyclerView get() = requireView().findViewById(R.id.sheetList)
-val Fragment.frameType: LinearLayout get() = requireView().findViewById(R.id.frameType)
-val Fragment.balance: AutoResizeTextView get() = requireView().findViewById(R.id.balance)
+val Fragment.sendTitle: TextView get() = ViewCompat.requireViewById(requireView(), R.id.sendTitle)
+val Fragment.sheetList: RecyclerView get() = ViewCompat.requireViewById(requireView(), R.id.sheetList)
+val Fragment.frameType: LinearLayout get() = ViewCompat.requireViewById(requireView(), R.id.frameType)
+val Fragment.balance: AutoResizeTextView get() = ViewCompat.requireViewById(requireView(), R.id.balance)

@@ -29,6 +29,7 @@ import unnamed.SheetRecordsViewModel
 import unnamed.TabEvents
 import unnamed.RecordItemClickListener
 import unnamed.RecordListActionHandler
+import unnamed.RecordItem
 import unnamed.SectionToggleListener
 import unnamed.RecordsItemDecoration
 import unnamed.RecordsItemAnimator
@@ -111,7 +112,7 @@ class RecordsListFragment : NavigationFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return when (item.itemId) {
+        when (item.itemId) {
             R.id.transferButton -> viewModel.let { sectionsViewModel ->
                 val sheetRepository = sectionsViewModel.sheetRepository
                 // With one sheet or none there is no other sheet to pick, so the transfer opens
@@ -152,7 +153,8 @@ class RecordsListFragment : NavigationFragment() {
         // point fails as uninitialised.
         recordsAdapter = RecordsAdapter(viewModel).apply {
             onItemClickListener = RecordItemClickListener(this@RecordsListFragment)
-            onItemLongClickListener = RecordListActionHandler(this@RecordsListFragment)
+            @Suppress("UNCHECKED_CAST")
+            onItemLongClickListener = RecordListActionHandler(this@RecordsListFragment) as (Int, RecordItem) -> Boolean
             onSectionToggleListener = SectionToggleListener(this@RecordsListFragment)
         }
 
@@ -253,6 +255,7 @@ class RecordsListFragment : NavigationFragment() {
                 EditRecordAction(event.recordId, event.sheetId, event.recordType, null, RecordAddFragment.Type.SPLIT, 0), 106)
             is TabEvents.CreateNewTransferRecord ->
                 navigate(AddRecordAction(event.sheetId, event.recordType, event.transferInfo, general, 0), 106)
+            is TabEvents.Sync -> mainActivity.checkNetworkAndSync()
             is TabEvents.TransferOptions ->
                 navigate(OpenTransferScreenAction("", viewModel.sheetId, 0L, null, true), 108)
             is TabEvents.OpenMoveRecordScreen -> AndroidUtils.getNavController(this).navigate(

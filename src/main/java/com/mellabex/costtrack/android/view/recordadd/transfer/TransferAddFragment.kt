@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -187,13 +188,13 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         frameType.setOnClickListener(this)
-        interactionFragment = view.findViewById(R.id.interactionFragment)
+        interactionFragment = ViewCompat.requireViewById(view, R.id.interactionFragment)
         // This order fixes the index that is sent as the pending position.
         clickableItems =
-            arrayOf<TextView>(view.findViewById(R.id.balance),
-                view.findViewById(R.id.amountValue),
-                view.findViewById(R.id.senderValue),
-                view.findViewById(R.id.rateValue))
+            arrayOf<TextView>(ViewCompat.requireViewById(view, R.id.balance),
+                ViewCompat.requireViewById(view, R.id.amountValue),
+                ViewCompat.requireViewById(view, R.id.senderValue),
+                ViewCompat.requireViewById(view, R.id.rateValue))
                 .asList().onEach { it.setOnClickListener(this) }
         mainActivity.setSupportActionBar(view.findViewById(R.id.toolbar))
         mainActivity.supportActionBar?.show()
