@@ -183,7 +183,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * Budget amount including the record's sum converted to the budget currency.
      */
     private fun calcAvailableBudget(budget: BudgetInfo): BigDecimal {
-        val usedAmount = getRepository().convert(balanceSum, getDefaultCurrency(), budget.currency)
+        val usedAmount = repository.convertAmount(balanceSum, getDefaultCurrency(), budget.currency)
         return budget.spent.add(usedAmount)
     }
 
@@ -320,7 +320,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 recordId.let { masterId ->
                     modificationAvailable = when {
                         masterId != "" && isRecurrent && RecordUtils.RecordNames.isRecordId(masterId) &&
-                                !getRepository().canEditRecurrence(masterId) -> false
+                                !repository.canEditRecurrence(masterId) -> false
                         isTransfer -> false
                         else -> true
                     }
@@ -449,15 +449,15 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         // pair, and updateRecord then fills in the details that addTransfer does not take.
         val recordId = when {
             categoryId == -1L && type != Type.COPY ->
-                getRepository().addTransfer(sheetId, balanceSum, transferInfo!!.sheetTo, transferInfo!!.sumTo, recordType)
-                    .also { getRepository().updateRecord(it, sheetId, amount, dateValue, place, categoryId, isRecurrent,
+                repository.addTransfer(sheetId, balanceSum, transferInfo!!.sheetTo, transferInfo!!.sumTo, recordType)
+                    .also { repository.updateRecord(it, sheetId, amount, dateValue, place, categoryId, isRecurrent,
                             recordType, description, copyFileName, note) }
             else ->
                 if (isRecurrent)
-                    getRepository().addRecurrentRecord(recordType, recurrenceValue, weekdayRef, dateValue, categoryId, place,
+                    repository.addRecurrentRecord(recordType, recurrenceValue, weekdayRef, dateValue, categoryId, place,
                             sheetId, description, copyFileName, "", notifyEnabled, amount)
                 else
-                    getRepository().addRecord(sheetId, amount, dateValue, place, categoryId, isRecurrent,
+                    repository.addRecord(sheetId, amount, dateValue, place, categoryId, isRecurrent,
                             recordType, description, copyFileName, "", "")
         }
         return recordId
@@ -490,12 +490,12 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * comes back as request code 108.
      */
     private fun openTransferPicker() {
-        if (getRepository().getTransferSheets(sheetId).isNotEmpty()) {
+        if (repository.getTransferSheets(sheetId).isNotEmpty()) {
             focusPending = true
             val args = OpenTransferScreenAction(recordId, sheetId, recordType.toLong(), transferInfo, false)
             startTransferFor(args, 108)
         } else {
-            getMainActivity().showAlert(
+            mainActivity.showAlert(
                 getString(R.string.cash_transfer),
                 getString(R.string.transfer_picker_help_empty),
                 null
@@ -624,7 +624,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 } else {
                     // Update both records of the transfer
                     transferInfo?.let { info ->
-                        getRepository().updateTransfer(info.transferRecordId, sheetId, balanceSum, info.sheetTo,
+                        repository.updateTransfer(info.transferRecordId, sheetId, balanceSum, info.sheetTo,
                             info.sumTo, recordType.toLong(), info.isNew)
                     }
                 }
@@ -642,22 +642,22 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 val amount = arrayOf(decimalAmount, fractionalAmount)
 
                 if (isRecurrent)
-                    getRepository().updateRecurrentRecord(recordId, sheetId, amount, dateValue,
+                    repository.updateRecurrentRecord(recordId, sheetId, amount, dateValue,
                             place, categoryId, recordType, description, copyFileName, note,
                             recurrenceValue, weekdayRef, notifyEnabled)
                 else
-                    getRepository().updateRecord(recordId, sheetId, amount, dateValue, place, categoryId, isRecurrent, recordType, description, copyFileName, note)
+                    repository.updateRecord(recordId, sheetId, amount, dateValue, place, categoryId, isRecurrent, recordType, description, copyFileName, note)
 
                 sheetRepository.refresh()
             }
         } else if (type == Type.SPLIT) {
-            val model = getRepository().getRecord(recordId)!!
+            val model = repository.findRecord(recordId)!!
             // This reverses the two-long split: amountInt·10^4 + amountFract·10^-12. A split is
             // refused when the new part is not smaller than the original amount.
-            val modelAmount = BigDecimal.valueOf(model.amountInt).movePointRight(4) + BigDecimal.valueOf(model.amountFract).movePointLeft(12)
+            val modelAmount = BigDecimal.valueOf(model.integerPart).movePointRight(4) + BigDecimal.valueOf(model.fractionalPart).movePointLeft(12)
             if (modelAmount <= balanceSum) {
-                val model = getRepository().getRecord(recordId)!!
-                val modelAmount = BigDecimal.valueOf(model.amountInt).movePointRight(4) + BigDecimal.valueOf(model.amountFract).movePointLeft(12)
+                val model = repository.findRecord(recordId)!!
+                val modelAmount = BigDecimal.valueOf(model.integerPart).movePointRight(4) + BigDecimal.valueOf(model.fractionalPart).movePointLeft(12)
                 val balanceSumAmountOut = decimalTools.formatValue(modelAmount, true, getSharedPrefHelper().isGroupingEnabled(), showDecimals)
                 val balanceSumAmountOutFormated = AndroidUtils.formatBalance(requireContext(), balanceSumAmountOut, getDefaultCurrency())
                 val alert = ContextThemeWrapper(activity, R.style.DayNightDialog)
@@ -668,8 +668,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 return
             }
 
-            val model1 = getRepository().getRecord(recordId)!!
-            val modelAmount1 = AmountFormatter.AmountUtils.fromParts(model1.amountInt, model1.amountFract)
+            val model1 = repository.findRecord(recordId)!!
+            val modelAmount1 = AmountFormatter.AmountUtils.fromParts(model1.integerPart, model1.fractionalPart)
             // The original record keeps whatever is left after the split. It is rewritten with its
             // own date, place, category and picture, so only its amount changes.
             val leftAmount = modelAmount1 - balanceSum
@@ -682,8 +682,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             }
             val leftAmountLongs = AmountFormatter.AmountUtils.splitParts(leftAmount)
 
-            getRepository().updateRecord(recordId, sheetId, leftAmountLongs, model1.date, model1.place, model1.categoryId, model1.isRecurrent, model1.type,
-                    model1.description, model1.pictureName, model1.note, DateTimeUtils.nowMillis())
+            repository.updateRecord(recordId, sheetId, leftAmountLongs, model1.createdDate, model1.geoTag, model1.category, model1.isFlagged, model1.type,
+                    model1.description, model1.picture, model1.note, DateTimeUtils.nowMillis())
             // The split-off record is dated one second after the current dateValue.
             dateValue += 1000
             // saveRecord also reassigns recordId, so the linked-sheet step below and the result
@@ -702,15 +702,15 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             recordId = saveRecord()
         }
 
-        getRepository().setSheetUpdated(Calendar.getInstance().timeInMillis, sheetId)
+        repository.updateSheetDate(Calendar.getInstance().timeInMillis, sheetId)
 
         // A transfer has a linked record in the other sheet, and that sheet's update time is set
         // as well. For a COPY, both sides of a new transfer are created and then given this form's
         // place, description, picture name and note.
         if (categoryId == -1L) { // set new update date for linked sheet
-            val linkedRecordId = getRepository().links.getLinkedId(recordId)
+            val linkedRecordId = repository.links.getLinkedId(recordId)
             if (linkedRecordId != "") {
-                val linkedModel = getRepository().getRecord(linkedRecordId)
+                val linkedModel = repository.findRecord(linkedRecordId)
                 linkedModel?.let { m ->
                     if (type == Type.COPY) {
                         var linkedFileName = ""
@@ -720,29 +720,29 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                             linkedFileName = filePath.subSequence(min(filePath.lastIndex, indexSlash + 1), min(filePath.lastIndex, indexDot)).toString()
                         }
                         //copy rec
-                        val copyId = getRepository().addTransfer(sheetId, balanceSum,
+                        val copyId = repository.addTransfer(sheetId, balanceSum,
                                 m.sheetId, AmountFormatter.AmountUtils.fromParts(m.amountInt, m.amountFract), recordType)
                         // The copy and its synced twin are rewritten with the amounts they already
                         // hold. Only the place, recurrence flag, description, picture name and
                         // note come from this form.
-                        val copyModel = getRepository().getRecord(copyId)!!
+                        val copyModel = repository.findRecord(copyId)!!
                         val copyAmount = AmountFormatter.AmountUtils.fromParts(copyModel.amountInt, copyModel.amountFract)
-                        getRepository().updateRecord(copyId, copyModel.sheetId, AmountFormatter.AmountUtils.splitParts(copyAmount), copyModel.date,
+                        repository.updateRecord(copyId, copyModel.sheetId, AmountFormatter.AmountUtils.splitParts(copyAmount), copyModel.date,
                                 place, copyModel.categoryId, isRecurrent, copyModel.type, description, linkedFileName, note)
                         //sync rec
-                        val syncId = getRepository().links.getLinkedId(copyId)
-                        val syncModel = getRepository().getRecord(syncId)!!
+                        val syncId = repository.links.getLinkedId(copyId)
+                        val syncModel = repository.findRecord(syncId)!!
                         val syncAmount = AmountFormatter.AmountUtils.fromParts(syncModel.amountInt, syncModel.amountFract)
-                        getRepository().updateRecord(syncId, syncModel.sheetId, AmountFormatter.AmountUtils.splitParts(syncAmount), syncModel.date,
+                        repository.updateRecord(syncId, syncModel.sheetId, AmountFormatter.AmountUtils.splitParts(syncAmount), syncModel.date,
                                 place, syncModel.categoryId, isRecurrent, syncModel.type, description, linkedFileName, note)
                     }
-                    getRepository().setSheetUpdated(Calendar.getInstance().timeInMillis, m.sheetId)
+                    repository.updateSheetDate(Calendar.getInstance().timeInMillis, m.sheetId)
                 }
             }
         }
 
         if (finishAfterSave) {
-            getMainActivity().finish()
+            mainActivity.finish()
         } else {
             val bundle = Bundle().apply {
                 putString("com.mellabex.costtrack.android.view.recordadd.RecordAddFragment.EXTRA_RECORD_ID", recordId)
@@ -833,7 +833,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     private fun setCategory(newId: Long) {
         var id = newId
         if (id != -2L) {
-            val category = getRepository().getCategory(id)
+            val category = repository.getItemById(id)
             val budget = budgetRepository.getBudget(id, category.position)
             try {
                 // A category fits when its type is 0 (either kind) or equals recordType + 1. Any
@@ -947,7 +947,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         if(categoryId != -2L) {
             // After the type flips or a new category arrives, resolveCategory maps the id to one
             // valid for recordType. The view model then gets the pair.
-            categoryId = getRepository().resolveCategory(recordType, categoryId)
+            categoryId = repository.resolveCategory(recordType, categoryId)
             setCategory(categoryId)
         }
 
@@ -958,11 +958,11 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         super.onActivityCreated(savedInstanceState)
         decimalTools = AmountFormatter(requireContext())
         sharedPrefHelper = SettingsPrefs(requireActivity())
-        defaultCurrency = getRepository().getSheet(sheetId).currency
-        showDecimals = getRepository().hasDecimals(getDefaultCurrency())
+        defaultCurrency = repository.getSheetByGuid(sheetId).currency
+        showDecimals = repository.isHighCurrency(getDefaultCurrency())
         selectedCurrency = getSharedPrefHelper().converterCurrency
         if (calculator == null) {
-            calculator = CurrencyCalculator(requireContext(), getRepository(), this)
+            calculator = CurrencyCalculator(requireContext(), repository, this)
         }
 
         // initialized keeps the argument-based setup from running again when the activity is
@@ -980,7 +980,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 } else {
                     currentItem = 0
                     categoryId =
-                        getRepository().resolveCategory(
+                        repository.resolveCategory(
                             recordType, longArrayOf(
                                 getSharedPrefHelper().categoryDefaultIncome,
                                 getSharedPrefHelper().categoryDefaultExpense
@@ -990,29 +990,29 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 dateValue = Calendar.getInstance().timeInMillis
             } else {
                 currentItem = if(type == Type.SPLIT) 0 else 6
-                getRepository().getRecord(recordId)?.let { record ->
+                repository.findRecord(recordId)?.let { record ->
                     sheetId = record.sheetId
                     // A SPLIT starts at zero so that the user enters the part being split off. A
                     // COPY gets the current time instead of the record's date.
                     balanceSum = if(type == Type.SPLIT)
                         BigDecimal.ZERO
-                    else (BigDecimal.valueOf(record.amountInt).movePointRight(4) + BigDecimal.valueOf(record.amountFract).movePointLeft(12)).stripTrailingZeros()
-                    categoryId = record.categoryId
-                    place = record.place
-                    dateValue = if(type == Type.COPY) Calendar.getInstance().timeInMillis else record.date
+                    else (BigDecimal.valueOf(record.integerPart).movePointRight(4) + BigDecimal.valueOf(record.fractionalPart).movePointLeft(12)).stripTrailingZeros()
+                    categoryId = record.category
+                    place = record.geoTag
+                    dateValue = if(type == Type.COPY) Calendar.getInstance().timeInMillis else record.createdDate
                     recordType = record.type
                     description = record.description
                     note = record.note
-                    filePath = getPicturePath(requireContext(), record.pictureName, false)
-                    picFilePath = getPicturePath(requireContext(), record.pictureName, true)
+                    filePath = getPicturePath(requireContext(), record.picture, false)
+                    picFilePath = getPicturePath(requireContext(), record.picture, true)
                     // A copy is never recurrent. For an instance of a recurring series, the
                     // recurrence settings are read from its master record.
-                    isRecurrent = type != Type.COPY && record.isRecurrent
+                    isRecurrent = type != Type.COPY && record.isFlagged
                     if(isRecurrent && RecordUtils.RecordNames.isRecordId(recordId)) {
-                        recurrenceValue = getRepository().getRecurrence(RecordUtils.RecordNames.extractTemplateId(recordId))?.value ?: 0
-                        weekdayRef = getRepository().getRecurrence(RecordUtils.RecordNames.extractTemplateId(recordId))?.weekday ?: 1
+                        recurrenceValue = repository.getRecurrence(RecordUtils.RecordNames.extractTemplateId(recordId))?.value ?: 0
+                        weekdayRef = repository.getRecurrence(RecordUtils.RecordNames.extractTemplateId(recordId))?.weekday ?: 1
                         RecordUtils.RecordNames.extractTemplateId(recordId)
-                        notifyEnabled = getRepository().getRecurrence(RecordUtils.RecordNames.extractTemplateId(recordId))?.notify ?: false
+                        notifyEnabled = repository.getRecurrence(RecordUtils.RecordNames.extractTemplateId(recordId))?.notify ?: false
                     }
                 }
             }
@@ -1225,8 +1225,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         typeTitle = view.findViewById<TextView>(R.id.tVType).apply { visibility = if(type == Type.GENERAL) View.GONE else View.VISIBLE }
         typeTitle.text = if(type == Type.COPY) getString(R.string.copy_title) else getString(R.string.split_title)
 
-        getMainActivity().setSupportActionBar(view.findViewById(R.id.toolbar))
-        getMainActivity().supportActionBar?.p()
+        mainActivity.setSupportActionBar(view.findViewById(R.id.toolbar))
+        mainActivity.supportActionBar?.p()
 
         viewModel.updates.observe(viewLifecycleOwner) { amount ->
             setBalanceAmount(amount.value, true)
@@ -1323,7 +1323,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             // When the chosen place id is not found, this is handled the same as a cancelled
             // selection, keeping the current place.
             104 ->
-                getRepository().placeDao.db.where(GeoTag::class.java)
+                repository.placeDao.db.where(GeoTag::class.java)
                         .equalTo("id", data.getLong("selectedPlace")).findFirst()?.run {
                     onLocationResult(this, data.getString("selectedStatus", "LOCATION_CANCELED"))
                     viewModel.placeId.value = this.id
