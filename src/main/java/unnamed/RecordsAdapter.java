@@ -364,7 +364,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
         AbbreviationText expression = new AbbreviationText(sumValue, color, extendedPrecision, draftLabel, null, 16);
         String categoryName = category.getName();
         CategoryIcon icon = Logger3.getCategoryIcon(category);
-        SimpleDateFormat defaultFormat = DateTimeUtils.defaultFormat;
+        SimpleDateFormat defaultFormat = DateTimeUtils.shortDateFormat;
         String time = DateTimeUtils.formatDateWithTime(record.getCreatedDate(), resources.getDateFormat(), resources.is24HourFormat());
         String location = record.getGeoTag().getName().isEmpty() ? resources.getString(R.string.record_no_place) : record.getGeoTag().getName();
         String recordId = record.getGuid();
@@ -393,20 +393,20 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       RecordDiff diff;
       if (linkedRecord != null) {
         Sheet otherSheet = sheetsRepository.getSheet(linkedRecord.getSheetId());
-        String srcCurrency = sheet.getCurrencyCode();
-        String dstCurrency = otherSheet.getCurrencyCode();
+        String srcCurrency = sheet.getCurrency();
+        String dstCurrency = otherSheet.getCurrency();
         BigDecimal diffAmount;
         // If the currencies differ, the label shows a rate. If they match, it shows the absolute
         // difference of the two sums, rounded to 3 decimals.
-        if (!Objects.equals(sheet.getCurrencyCode(), otherSheet.getCurrencyCode())) {
+        if (!Objects.equals(sheet.getCurrency(), otherSheet.getCurrency())) {
           diffAmount = CurrencyRepository.getLowerCostDifference(record, linkedRecord).abs().setScale(3, RoundingMode.HALF_EVEN);
           // Show the rate in the direction where it is at least one
           if (diffAmount.compareTo(BigDecimal.ONE) < 0) {
             // The reverse rate is not rounded here, unlike the forward one. The currency codes are
             // swapped to match the new direction.
             diffAmount = CurrencyRepository.getLowerCostDifference(linkedRecord, record);
-            srcCurrency = otherSheet.getCurrencyCode();
-            dstCurrency = sheet.getCurrencyCode();
+            srcCurrency = otherSheet.getCurrency();
+            dstCurrency = sheet.getCurrency();
           }
         } else {
           long realInt = record.getIntegerPart();
@@ -420,8 +420,8 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
           BigDecimal difference = recordSum.subtract(linkedSum);
           diffAmount = difference.abs().setScale(3, RoundingMode.HALF_EVEN);
         }
-        String sheetName = sheet.getName();
-        String otherSheetName = otherSheet.getName();
+        String sheetName = sheet.getTitle();
+        String otherSheetName = otherSheet.getTitle();
         diff = new RecordDiff(sheetName, otherSheetName, srcCurrency, dstCurrency, diffAmount);
       } else {
         diff = null;
@@ -611,7 +611,7 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
       expandImage.setImageResource(expandIcon);
       long date = section.date;
       SheetRecordsViewModel vm = viewModel;
-      SimpleDateFormat defaultFormat = DateTimeUtils.defaultFormat;
+      SimpleDateFormat defaultFormat = DateTimeUtils.shortDateFormat;
       // The date format comes from the view model's short date format.
       String dateText = DateTimeUtils.formatRelativeDateTime(date, false, false, false, false, vm.resourceProvider.is24HourFormat(), true, 28);
       title.setText(dateText);

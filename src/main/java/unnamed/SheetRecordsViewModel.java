@@ -308,7 +308,7 @@ public final class SheetRecordsViewModel extends ViewModel {
         this.recordsLiveData.observeForever(this.recordsListObserver);
         // Sections refresh both from explicit tab input and from record changes.
         this.sectionsLiveData.addSource(this.sectionsInput, tab -> loadTab(tab));
-        this.sectionsLiveData.addSource(this.recordsLiveData, records -> loadTab(this.sectionsInput.getValue() != null ? this.sectionsInput.getValue() : 0));
+        this.sectionsLiveData.addSource(this.recordsLiveData, changed -> loadTab(this.sectionsInput.getValue() != null ? this.sectionsInput.getValue() : 0));
         this.sectionsClickEvents = new SingleLiveEvent<>();
         this.sectionsOpenEvents = new SingleLiveEvent<>();
     }
@@ -534,7 +534,7 @@ public final class SheetRecordsViewModel extends ViewModel {
         SheetBalanceService service = this.sheetRepository;
         service.getClass();
         Intrinsics.checkNotNullParameter(recordId, "recordId");
-        RecordRepository repo = service.recordRepository;
+        RecordRepository repo = service.recordsRepository;
         Record record = repo.findRecordById(recordId);
         if (record.getItemId() == -1L) {
             String guid = record.getLinkedGuid();
