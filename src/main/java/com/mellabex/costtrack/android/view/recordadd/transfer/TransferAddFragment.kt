@@ -235,9 +235,9 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
                     null
                 )
             } else {
-                // Sheet ids are written to the repository before the result is built and sent, on
-                // both the add path and the edit path.
-                vm.sheetRepository.update(vm.sheetInvokedId, vm.selectedSheetId)
+                // Both sheets are stamped as modified before the result is built and sent, on both
+                // the add path and the edit path.
+                vm.sheetRepository.touchSheet(vm.sheetInvokedId).also { vm.sheetRepository.touchSheet(vm.selectedSheetId) }
                 // sumTo is recomputed from the current amount and rate at save time, not taken
                 // from the last observed converted value.
                 val info = TransferInfo(recordId, amount, convertAmount(amount), sheetId, sheetTo, vm.isNewRecord)
