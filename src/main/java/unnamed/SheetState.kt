@@ -23,12 +23,12 @@ class SheetState : ViewModel() {
     @JvmField val dateTime = MutableLiveData<Long>()
     @JvmField val selectedSheet = MutableLiveData<Sheet>()
     // picture file and its saved copy
-    @JvmField val pictureInfo = MutableLiveData<Pair<String, String>>()
+    @JvmField val pictureInfo = MutableLiveData<kotlin.Pair<String, String>>()
     @JvmField val pictureLoading = MutableLiveData<Boolean>()
     // picture to open in the viewer
     @JvmField val picturePath = MutableLiveData<String>()
     // the record screen's record type and category, and its place, for the panes to read
-    @JvmField val typeCategory = MutableLiveData<Pair<Int, Long>>()
+    @JvmField val typeCategory = MutableLiveData<kotlin.Pair<Int, Long>>()
     @JvmField val placeId = MutableLiveData<Long>()
     @JvmField val recordTypeChange = MutableLiveData<Int>()
     @JvmField val pictureSelected = SingleLiveEvent<Unit>()

@@ -36,6 +36,7 @@ import org.koin.android.ext.android.inject
 
 import unnamed.AndroidUtils
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import unnamed.DeleteConfirmClickListener
 import unnamed.DeleteSeriesClickListener
 import unnamed.EntityBase
@@ -197,7 +198,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                 val itemList: RealmResults<Sheet>
                 // Sort type 1 orders sheets by most recently modified; any other value uses the
                 // manual order, with modification date breaking ties.
-                itemList = if (sharedPrefHelper.costSheetOrder2 == 1) {
+                itemList = if (sharedPrefHelper.costSheetOrder == 1) {
                     s.realm.where(Sheet::class.java).findAll()
                             .sort("dateModified", Sort.DESCENDING)
                 } else {
@@ -372,9 +373,9 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         val v: View = layoutInflater.inflate(R.layout.dialog_delete_records, null)
                         alertDialog.setView(v).setCancelable(true)
                         val dlg = alertDialog.create()
-                        val yesButton = v.findViewById<TextView>(R.id.positive_button)
+                        val yesButton = ViewCompat.requireViewById<TextView>(v, R.id.positive_button)
                         yesButton.setOnClickListener(DeleteConfirmClickListener(this, yj))
-                        val noButton = v.findViewById<TextView>(R.id.negative_button)
+                        val noButton = ViewCompat.requireViewById<TextView>(v, R.id.negative_button)
                         noButton.setOnClickListener(DeleteSeriesClickListener(this, yj,
                                 dlg))
                         dlg.show()
@@ -482,10 +483,10 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tabsView =
-                view.findViewById(R.id.tabs)
-        records = view.findViewById(R.id.records)
-        foundText = view.findViewById(R.id.found_text)
-        foundSum = view.findViewById(R.id.total_sum)
+                ViewCompat.requireViewById(view, R.id.tabs)
+        records = ViewCompat.requireViewById(view, R.id.records)
+        foundText = ViewCompat.requireViewById(view, R.id.found_text)
+        foundSum = ViewCompat.requireViewById(view, R.id.total_sum)
         mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
     }
 
