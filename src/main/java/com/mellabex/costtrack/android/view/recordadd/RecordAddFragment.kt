@@ -281,7 +281,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                             putLong("excludePlaceId", 0)
                             putInt("fragment:requestCode", 104)
                         }
-                        requestCodeValue = 104
+                        requestCode = 104
                         findNavController().navigate(R.id.selectLocationAction, bundle, null)
                     }
                     "PLACE_EXIST" -> {
@@ -291,7 +291,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                         navigateWithBundle(R.id.locationExistFragment, bundle)
                     }
                     "LOCATION_CANCELED" -> {
-                        if (!place.isUndefined) {
+                        if (!place.name.isEmpty()) {
                             val bundle = Bundle().apply {
                                 putLong("ARG_PLACE_ID", place.id)
                             }
@@ -382,7 +382,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * earlier cancelled state.
      */
     private fun selectItem(item: View) {
-        locationStatus = if (place.isUndefined) {
+        locationStatus = if (place.name.isEmpty()) {
             ""
         } else {
             "PLACE_EXIST"
@@ -548,7 +548,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         // saved.
         if (!sheetRepository.isUnderRecordLimit(sheetId)) {
             val bundle = Bundle()
-            requestCodeValue = bundle.getInt("fragment:requestCode", -1)
+            requestCode = bundle.getInt("fragment:requestCode", -1)
             findNavController().navigate(R.id.openPurchasesAction, bundle, null)
             return
         }
@@ -669,7 +669,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             }
 
             val model1 = repository.findRecord(recordId)!!
-            val modelAmount1 = AmountFormatter.AmountUtils.fromParts(model1.integerPart, model1.fractionalPart)
+            val modelAmount1 = AmountFormatter.fromParts(model1.integerPart, model1.fractionalPart)
             // The original record keeps whatever is left after the split. It is rewritten with its
             // own date, place, category and picture, so only its amount changes.
             val leftAmount = modelAmount1 - balanceSum
@@ -680,7 +680,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 val bitmap = BitmapFactory.decodeFile(copyFileName)
                 saveThumbnail(context, bitmap, fileName)
             }
-            val leftAmountLongs = AmountFormatter.AmountUtils.splitParts(leftAmount)
+            val leftAmountLongs = AmountFormatter.splitParts(leftAmount)
 
             repository.updateRecord(recordId, sheetId, leftAmountLongs, model1.createdDate, model1.geoTag, model1.category, model1.isFlagged, model1.type,
                     model1.description, model1.picture, model1.note, DateTimeUtils.nowMillis())
@@ -721,19 +721,19 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                         }
                         //copy rec
                         val copyId = repository.addTransfer(sheetId, balanceSum,
-                                m.sheetId, AmountFormatter.AmountUtils.fromParts(m.amountInt, m.amountFract), recordType)
+                                m.sheetId, AmountFormatter.fromParts(m.amountInt, m.amountFract), recordType)
                         // The copy and its synced twin are rewritten with the amounts they already
                         // hold. Only the place, recurrence flag, description, picture name and
                         // note come from this form.
                         val copyModel = repository.findRecord(copyId)!!
-                        val copyAmount = AmountFormatter.AmountUtils.fromParts(copyModel.amountInt, copyModel.amountFract)
-                        repository.updateRecord(copyId, copyModel.sheetId, AmountFormatter.AmountUtils.splitParts(copyAmount), copyModel.date,
+                        val copyAmount = AmountFormatter.fromParts(copyModel.amountInt, copyModel.amountFract)
+                        repository.updateRecord(copyId, copyModel.sheetId, AmountFormatter.splitParts(copyAmount), copyModel.date,
                                 place, copyModel.categoryId, isRecurrent, copyModel.type, description, linkedFileName, note)
                         //sync rec
                         val syncId = repository.links.getLinkedId(copyId)
                         val syncModel = repository.findRecord(syncId)!!
-                        val syncAmount = AmountFormatter.AmountUtils.fromParts(syncModel.amountInt, syncModel.amountFract)
-                        repository.updateRecord(syncId, syncModel.sheetId, AmountFormatter.AmountUtils.splitParts(syncAmount), syncModel.date,
+                        val syncAmount = AmountFormatter.fromParts(syncModel.amountInt, syncModel.amountFract)
+                        repository.updateRecord(syncId, syncModel.sheetId, AmountFormatter.splitParts(syncAmount), syncModel.date,
                                 place, syncModel.categoryId, isRecurrent, syncModel.type, description, linkedFileName, note)
                     }
                     repository.updateSheetDate(Calendar.getInstance().timeInMillis, m.sheetId)
@@ -871,7 +871,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     }
 
     private fun setPlace(newPlace: GeoTag) {
-        if(!newPlace.isUndefined) {
+        if(!newPlace.name.isEmpty()) {
             imgLocation.visibility = View.GONE
             tVLocation.let { locationView ->
                 locationView.visibility = View.VISIBLE
@@ -1024,7 +1024,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         // the balance, or to the description for a transfer.
         if (currentItem == 2) {
             if(locationStatus == "LOCATION_CANCELED") {
-                if(place.isUndefined) {
+                if(place.name.isEmpty()) {
                     currentItem = if(categoryId != -1L) 0 else 6
                     locationStatus = ""
                 } else locationStatus = "PLACE_EXIST"
@@ -1081,7 +1081,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                     putInt("chooseType", 1)
                     putString("selectedCurrency", getSharedPrefHelper().converterCurrency)
                 }
-                requestCodeValue = bundle.getInt("fragment:requestCode", -1)
+                requestCode = bundle.getInt("fragment:requestCode", -1)
                 findNavController().navigate(R.id.selectCurrencyAction, bundle, null)
             }
             refreshRoot.id -> {
