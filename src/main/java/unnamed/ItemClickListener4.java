@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Click listener that passes one fixed item to the toggle listener of its view holder.
  */
 public final class ItemClickListener4 implements View.OnClickListener {
-    public final RecordsListAdapter.CategoryViewHolder host;
+    public final RecordsAdapter.CategoryViewHolder host;
     public final Object item;
 
-    public ItemClickListener4(RecordsListAdapter.CategoryViewHolder categoryViewHolder, Object obj) {
+    public ItemClickListener4(RecordsAdapter.CategoryViewHolder categoryViewHolder, Object obj) {
         this.host = categoryViewHolder;
         this.item = obj;
     }
@@ -19,7 +19,7 @@ public final class ItemClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Both captured values are checked for null before the item is forwarded.
-        RecordsListAdapter.CategoryViewHolder categoryViewHolder = this.host;
+        RecordsAdapter.CategoryViewHolder categoryViewHolder = this.host;
         Intrinsics.checkNotNullParameter(categoryViewHolder, "this$0");
         Object obj = this.item;
         Intrinsics.checkNotNullParameter(obj, "$item");

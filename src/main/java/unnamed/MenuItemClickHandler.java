@@ -4,18 +4,18 @@ import android.view.MenuItem;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListener {
-    public final RecordsListAdapter.ItemViewHolder viewHolder;
+    public final RecordsAdapter.ItemViewHolder viewHolder;
 
-    public MenuItemClickHandler(RecordsListAdapter.ItemViewHolder itemViewHolder) {
+    public MenuItemClickHandler(RecordsAdapter.ItemViewHolder itemViewHolder) {
         this.viewHolder = itemViewHolder;
     }
 
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        RecordsListAdapter.ItemViewHolder holder = this.viewHolder;
+        RecordsAdapter.ItemViewHolder holder = this.viewHolder;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "item");
-        RecordsListAdapter.ItemViewHolder.LongClickAction longClickAction = holder.longClickHandler;
+        LongClickAction longClickAction = holder.longClickAction;
         // Passes the menu item id to the holder's long-click action. With no action set, the click
         // is reported as not handled.
         return longClickAction != null ? ((Boolean) longClickAction.invoke(Integer.valueOf(menuItem.getItemId()))).booleanValue() : false;

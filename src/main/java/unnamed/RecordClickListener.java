@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordClickListener implements View.OnClickListener {
     public final Function1 listener;
-    public final RecordDescriptor recordDescriptor;
+    public final RecordItem recordDescriptor;
 
-    public RecordClickListener(Function1 listener, RecordDescriptor recordDescriptor) {
+    public RecordClickListener(Function1 listener, RecordItem recordDescriptor) {
         this.listener = listener;
         this.recordDescriptor = recordDescriptor;
     }
@@ -17,7 +17,7 @@ public final class RecordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function1 listener = this.listener;
         Intrinsics.checkNotNullParameter(listener, "$listener");
-        RecordDescriptor recordDescriptor = this.recordDescriptor;
+        RecordItem recordDescriptor = this.recordDescriptor;
         Intrinsics.checkNotNullParameter(recordDescriptor, "$recordDescriptor");
         listener.invoke(recordDescriptor);
     }

@@ -24,7 +24,7 @@ public final class RecordListActionHandler extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object number, Object item) {
         int intValue = ((Number) number).intValue();
-        RecordDescriptor recordDescriptor = (RecordDescriptor) item;
+        RecordItem recordDescriptor = (RecordItem) item;
         Intrinsics.checkNotNullParameter(recordDescriptor, "item");
         String recordId = recordDescriptor.id;
         // i serves as a flag and obj as the lookup result, both cleared for whichever branch runs.
@@ -42,13 +42,13 @@ public final class RecordListActionHandler extends Lambda implements Function2 {
                         boolean hasTemplate = viewModel.sheetRepository.hasTemplate(recordId);
                         SingleLiveEvent singleLiveEvent = viewModel.sectionsOpenEvents;
                         if (hasTemplate) {
-                            singleLiveEvent.setValue(RecordsEvents.SplitTemplateRecord.INSTANCE);
+                            singleLiveEvent.setValue(RecordsEvents.RecurrenceSplitWarning.INSTANCE);
                         } else {
-                            if (viewModel.sheetRepository.recordsRepository.findById(recordId).getPosition() == -1) {
+                            if (viewModel.sheetRepository.recordsRepository.findRecordById(recordId).getItemId() == -1) {
                                 i = 1;
                             }
                             if (i != 0) {
-                                singleLiveEvent.setValue(RecordsEvents.SplitUnavailable.INSTANCE);
+                                singleLiveEvent.setValue(RecordsEvents.TransferSplitWarning.INSTANCE);
                             } else {
                                 // Looks the record up in the loaded list, not the repository; if
                                 // the list is not loaded or lacks the id, no event is sent.
@@ -106,20 +106,20 @@ public final class RecordListActionHandler extends Lambda implements Function2 {
                 // template records are refused, then position -1 is refused.
                 String sheetId = viewModel3.sheetId;
                 Intrinsics.checkNotNullParameter(sheetId, "currentSheetId");
-                RealmQuery query = viewModel3.sheetRepository.realmProvider.getRealm().where(Sheet.class);
+                RealmQuery query = viewModel3.sheetRepository.sheetDao.getRealm().where(Sheet.class);
                 query.equalTo("guid", sheetId);
                 long sheetCount = query.count();
                 SingleLiveEvent openEvents = viewModel3.sectionsOpenEvents;
                 if (sheetCount == 0) {
-                    openEvents.setValue(RecordsEvents.SheetNotFound.INSTANCE);
+                    openEvents.setValue(RecordsEvents.NoSheetsError.INSTANCE);
                 } else if (viewModel3.sheetRepository.hasTemplate(recordId)) {
-                    openEvents.setValue(RecordsEvents.MoveTemplateRecord.INSTANCE);
+                    openEvents.setValue(RecordsEvents.RecurrenceMoveError.INSTANCE);
                 } else {
-                    if (viewModel3.sheetRepository.recordsRepository.findById(recordId).getPosition() == -1) {
+                    if (viewModel3.sheetRepository.recordsRepository.findRecordById(recordId).getItemId() == -1) {
                         i = 1;
                     }
                     if (i != 0) {
-                        openEvents.setValue(RecordsEvents.MoveUnavailable.INSTANCE);
+                        openEvents.setValue(RecordsEvents.TransferMoveError.INSTANCE);
                     } else {
                         TabEvents.OpenMoveRecordScreen openMoveRecordScreen = new TabEvents.OpenMoveRecordScreen(recordId, sheetId);
                         viewModel3.sectionsClickEvents.setValue(openMoveRecordScreen);
@@ -130,7 +130,7 @@ public final class RecordListActionHandler extends Lambda implements Function2 {
             SheetRecordsViewModel viewModel4 = recordsListFragment.getViewModel();
             viewModel4.getClass();
             Intrinsics.checkNotNullParameter(recordId, "recordId");
-            RecordTemplate template = viewModel4.sheetRepository.templateRepository.findById(recordId);
+            RecordTemplate template = viewModel4.sheetRepository.templateRepository.findTemplate(recordId);
             // The series dialog appears only when a template's recordId equals this id and more
             // than one record shares the guid. A missing template or a single record deletes at
             // once.

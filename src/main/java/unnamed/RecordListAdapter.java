@@ -163,7 +163,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
         RecordViewHolder record = (RecordViewHolder) holder;
         Intrinsics.checkNotNullParameter(record, "holder");
         Record entry = getRecord(position);
-        long typeId = entry.getTypeId();
+        long typeId = entry.getItemId();
         final LedgerRepository repository = this.dbHelper;
         EntityBase type = repository.getItemById(typeId);
         if (this.sections == null) {
@@ -185,7 +185,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
         itemRoot.setTag(position);
         final View.OnClickListener listener = this.clickListener;
         itemRoot.setOnClickListener(listener);
-        itemRoot.setOnLongClickListener(new RecordLongClickListener(this, position));
+        itemRoot.setOnLongClickListener(new PositionLongClickListener(this, position));
         itemRoot.setOnCreateContextMenuListener(this);
         boolean isSectionStart;
         // A row starts a section when it is at position 0 or at any stored offset.
@@ -218,7 +218,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
                 throw null;
             }
 
-            BigDecimal totalSum = sections.get(sectionIndex).totalSum;
+            BigDecimal totalSum = sections.get(sectionIndex).total;
             BigDecimal absSum = totalSum.abs();
             Intrinsics.checkNotNullExpressionValue(absSum, "totalSum.abs()");
             AbbreviationTextView categorySum = record.categorySum;
@@ -251,7 +251,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
         // gets one.
         if (position != count - 1) {
             Record next = getRecord(position + 1);
-            if (!Intrinsics.areEqual(entry.getSheetGuid(), next.getSheetGuid())) {
+            if (!Intrinsics.areEqual(entry.getSheetId(), next.getSheetId())) {
                 divider.setVisibility(View.GONE);
             } else {
                 divider.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
 
         // Rounding half up to the currency's scale happens before the zero test, so an amount that
         // rounds to zero shows as a draft.
-        BigDecimal amount = AmountFormatter.Companion.fromParts(entry.getIntegerPart(), entry.getFractionPart()).setScale(scale, RoundingMode.HALF_UP);
+        BigDecimal amount = AmountFormatter.Companion.fromParts(entry.getIntegerPart(), entry.getFractionalPart()).setScale(scale, RoundingMode.HALF_UP);
         int sign = amount.compareTo(BigDecimal.ZERO);
         AbbreviationTextView sum = record.sum;
         int colorRes;
@@ -283,27 +283,27 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
             sum.setText(amount, currency, highPrecision);
         }
 
-        Drawable icon = Logger3.iconFor(type).getDrawable(context);
+        Drawable icon = Logger3.getCategoryIcon(type).getDrawable(context);
         ImageView typeIcon = record.typeIcon;
         typeIcon.setImageDrawable(icon);
-        String typeLabel = type.getServerId();
+        String typeLabel = type.getName();
         record.typeLabel.setText(typeLabel);
         SimpleDateFormat backupTimeFormat = DateTimeUtils.backupTimeFormat;
-        long date = entry.getDate();
+        long date = entry.getCreatedDate();
         DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(context);
         Intrinsics.checkNotNullExpressionValue(dateFormat, "getDateFormat(context)");
         // Uses the device's date format and its 12 or 24 hour setting.
         String dateText = DateTimeUtils.formatDateWithTime(date, dateFormat, android.text.format.DateFormat.is24HourFormat(context));
         record.timeLabel.setText(dateText);
-        boolean noPlace = entry.getPlace().isEmpty();
+        boolean noPlace = entry.getGeoTag().getName().isEmpty();
         TextView locationLabel = record.locationLabel;
         if (noPlace) {
             locationLabel.setText(context.getString(R.string.record_no_place));
         } else {
-            locationLabel.setText(entry.getPlace().getAddress());
+            locationLabel.setText(entry.getGeoTag().getAddress());
         }
 
-        boolean recurring = entry.isRecurring();
+        boolean recurring = entry.isFlagged();
         ImageView timeIcon = record.timeIcon;
         // A linked recurring record gets the orange icon and one with a found template gets the
         // grey recurring icon. Every other record keeps the clock icon.
@@ -321,13 +321,13 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
         }
 
         // An empty image path hides the thumbnail.
-        boolean noImage = Intrinsics.areEqual(entry.getImagePath(), "");
+        boolean noImage = Intrinsics.areEqual(entry.getPicFile(), "");
         ImageView thumbnail = record.imageThumbnail;
         if (noImage) {
             thumbnail.setVisibility(View.GONE);
         } else {
             thumbnail.setVisibility(View.VISIBLE);
-            Bitmap source = BitmapFactory.decodeFile(StorageDirs.getImageFilePath(context, entry.getImagePath(), true));
+            Bitmap source = BitmapFactory.decodeFile(StorageDirs.getImageFilePath(context, entry.getPicFile(), true));
             // The picture is scaled to twice this size and cut to a circle of this radius. A
             // radius of 50 px gives a 100 by 100 bitmap.
             int radius = (int) context.getResources().getDimension(R.dimen.size_50);
@@ -358,27 +358,27 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
             }
         }
 
-        String comment = entry.getComment();
+        String comment = entry.getDescription();
         record.comment.setText(comment);
         RecordDiff diff;
         // A linked record adds a line comparing its sheet with this record's sheet. If the linked
         // record is not found, the line is hidden.
-        if (entry.getLinkedRecordGuid().length() > 0) {
-            Sheet sheet = repository.getSheetByGuid(entry.getSheetGuid());
-            Record linked = repository.findRecord(entry.getLinkedRecordGuid());
+        if (entry.getLinkedGuid().length() > 0) {
+            Sheet sheet = repository.getSheetByGuid(entry.getSheetId());
+            Record linked = repository.findRecord(entry.getLinkedGuid());
             if (linked != null) {
-                Sheet linkedSheet = repository.getSheetByGuid(linked.getSheetGuid());
-                String fromCurrency = sheet.getCurrencyTitle();
-                String toCurrency = linkedSheet.getCurrencyTitle();
+                Sheet linkedSheet = repository.getSheetByGuid(linked.getSheetId());
+                String fromCurrency = sheet.getCurrency();
+                String toCurrency = linkedSheet.getCurrency();
                 BigDecimal value;
                 // Different currencies show the rate between the two amounts, made positive and
                 // kept to 3 decimals. A zero linked amount makes divide throw ArithmeticException.
-                if (!Intrinsics.areEqual(sheet.getCurrencyTitle(), linkedSheet.getCurrencyTitle())) {
-                    repository.findCurrencyByTitle(linkedSheet.getCurrencyTitle());
+                if (!Intrinsics.areEqual(sheet.getCurrency(), linkedSheet.getCurrency())) {
+                    repository.findCurrencyByTitle(linkedSheet.getCurrency());
                     // divide with only a rounding mode returns the quotient at the dividend's
                     // scale, before setScale applies 3 places.
-                    BigDecimal ratio = AmountFormatter.Companion.fromParts(entry.getIntegerPart(), entry.getFractionPart())
-                            .divide(AmountFormatter.Companion.fromParts(linked.getIntegerPart(), linked.getFractionPart()), RoundingMode.HALF_EVEN);
+                    BigDecimal ratio = AmountFormatter.Companion.fromParts(entry.getIntegerPart(), entry.getFractionalPart())
+                            .divide(AmountFormatter.Companion.fromParts(linked.getIntegerPart(), linked.getFractionalPart()), RoundingMode.HALF_EVEN);
                     Intrinsics.checkNotNullExpressionValue(ratio, "this.divide(other, RoundingMode.HALF_EVEN)");
                     value = ratio.abs().setScale(3, RoundingMode.HALF_EVEN);
                     Intrinsics.checkNotNullExpressionValue(value, "DecimalTools.getDecimalV\u2026, RoundingMode.HALF_EVEN)");
@@ -386,24 +386,24 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
                     if (value.compareTo(BigDecimal.ONE) < 0) {
                         // With amounts 100 and 250 the rate is below one, so 250 divided by 100 is
                         // shown instead and the two currency labels swap places.
-                        BigDecimal inverse = AmountFormatter.Companion.fromParts(linked.getIntegerPart(), linked.getFractionPart())
-                                .divide(AmountFormatter.Companion.fromParts(entry.getIntegerPart(), entry.getFractionPart()), RoundingMode.HALF_EVEN);
+                        BigDecimal inverse = AmountFormatter.Companion.fromParts(linked.getIntegerPart(), linked.getFractionalPart())
+                                .divide(AmountFormatter.Companion.fromParts(entry.getIntegerPart(), entry.getFractionalPart()), RoundingMode.HALF_EVEN);
                         Intrinsics.checkNotNullExpressionValue(inverse, "this.divide(other, RoundingMode.HALF_EVEN)");
                         value = inverse.abs().setScale(3, RoundingMode.HALF_EVEN);
                         Intrinsics.checkNotNullExpressionValue(value, "DecimalTools.getDecimalV\u2026, RoundingMode.HALF_EVEN)");
-                        fromCurrency = linkedSheet.getCurrencyTitle();
-                        toCurrency = sheet.getCurrencyTitle();
+                        fromCurrency = linkedSheet.getCurrency();
+                        toCurrency = sheet.getCurrency();
                     }
                 } else {
                     // The same currency shows how far the two amounts differ, made positive and
                     // kept to 3 decimals. Both amounts are rebuilt from their parts by the same
                     // formula, so equal parts give 0.000.
                     long integerPart = entry.getIntegerPart();
-                    long fractionPart = entry.getFractionPart();
+                    long fractionPart = entry.getFractionalPart();
                     BigDecimal own = BigDecimal.valueOf(integerPart).movePointRight(4).add(BigDecimal.valueOf(fractionPart).movePointLeft(12));
                     Intrinsics.checkNotNullExpressionValue(own, "realInt.add(realFract)");
                     integerPart = linked.getIntegerPart();
-                    fractionPart = linked.getFractionPart();
+                    fractionPart = linked.getFractionalPart();
                     BigDecimal other = BigDecimal.valueOf(integerPart).movePointRight(4).add(BigDecimal.valueOf(fractionPart).movePointLeft(12));
                     Intrinsics.checkNotNullExpressionValue(other, "realInt.add(realFract)");
                     BigDecimal difference = own.subtract(other);

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RecordLongClickListener implements View.OnLongClickListener {
     public final Function2 listener;
-    public final RecordsListAdapter.ItemViewHolder holder;
-    public final RecordDescriptor recordDescriptor;
+    public final RecordsAdapter.ItemViewHolder holder;
+    public final RecordItem recordDescriptor;
 
-    public RecordLongClickListener(Function2 function2, RecordsListAdapter.ItemViewHolder itemViewHolder, RecordDescriptor recordDescriptor) {
+    public RecordLongClickListener(Function2 function2, RecordsAdapter.ItemViewHolder itemViewHolder, RecordItem recordDescriptor) {
         this.listener = function2;
         this.holder = itemViewHolder;
         this.recordDescriptor = recordDescriptor;
@@ -20,8 +20,8 @@ public final class RecordLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         Function2 function2 = this.listener;
-        RecordsListAdapter.ItemViewHolder itemViewHolder = this.holder;
-        RecordDescriptor recordDescriptor = this.recordDescriptor;
+        RecordsAdapter.ItemViewHolder itemViewHolder = this.holder;
+        RecordItem recordDescriptor = this.recordDescriptor;
         // The listener's result is unboxed, so a null result throws NullPointerException.
         return (Boolean) function2.invoke(itemViewHolder.root, recordDescriptor);
     }

@@ -11,35 +11,35 @@ public abstract class RecordsEvents {
     public static final NoOpEvent INSTANCE = new NoOpEvent();
   }
   
-  public static final class RefreshEvent extends RecordsEvents {
-    public static final RefreshEvent INSTANCE = new RefreshEvent();
+  public static final class EmptySheetsWarning extends RecordsEvents {
+    public static final EmptySheetsWarning INSTANCE = new EmptySheetsWarning();
   }
   
-  public static final class ScrollToTopEvent extends RecordsEvents {
-    public static final ScrollToTopEvent INSTANCE = new ScrollToTopEvent();
+  public static final class NoSheetsError extends RecordsEvents {
+    public static final NoSheetsError INSTANCE = new NoSheetsError();
   }
   
-  public static final class OpenFilterEvent extends RecordsEvents {
-    public static final OpenFilterEvent INSTANCE = new OpenFilterEvent();
+  public static final class RecurrenceMoveError extends RecordsEvents {
+    public static final RecurrenceMoveError INSTANCE = new RecurrenceMoveError();
   }
   
-  public static final class OpenSearchEvent extends RecordsEvents {
-    public static final OpenSearchEvent INSTANCE = new OpenSearchEvent();
+  public static final class TransferMoveError extends RecordsEvents {
+    public static final TransferMoveError INSTANCE = new TransferMoveError();
   }
   
-  public static final class ShowLoadingEvent extends RecordsEvents {
-    public static final ShowLoadingEvent INSTANCE = new ShowLoadingEvent();
+  public static final class RecurrenceSplitWarning extends RecordsEvents {
+    public static final RecurrenceSplitWarning INSTANCE = new RecurrenceSplitWarning();
   }
   
-  public static final class HideLoadingEvent extends RecordsEvents {
-    public static final HideLoadingEvent INSTANCE = new HideLoadingEvent();
+  public static final class TransferSplitWarning extends RecordsEvents {
+    public static final TransferSplitWarning INSTANCE = new TransferSplitWarning();
   }
   
-  public static final class ShowEmptyEvent extends RecordsEvents {
-    public static final ShowEmptyEvent INSTANCE = new ShowEmptyEvent();
+  public static final class NotificationDisabled extends RecordsEvents {
+    public static final NotificationDisabled INSTANCE = new NotificationDisabled();
   }
   
-  public static final class ShowErrorEvent extends RecordsEvents {
-    public static final ShowErrorEvent INSTANCE = new ShowErrorEvent();
+  public static final class SheetDeleted extends RecordsEvents {
+    public static final SheetDeleted INSTANCE = new SheetDeleted();
   }
 }

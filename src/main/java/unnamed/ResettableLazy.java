@@ -13,16 +13,16 @@ public final class ResettableLazy<T> implements Resettable {
      * This is volatile so a holder swapped by reset() becomes visible to other threads.
      */
     public volatile Lazy value;
-    public final LockSource lockSource;
+    public final SectionCache lockSource;
     public final ValueSupplier<T> initializer;
 
-    public ResettableLazy(LockSource lockSource2, ValueSupplier<? extends T> initializer2) {
+    public ResettableLazy(SectionCache lockSource2, ValueSupplier<? extends T> initializer2) {
         lockSource = lockSource2;
         initializer = (ValueSupplier<T>) initializer2;
         value = LazyKt.lazy(new QueuedInitializer((ResettableLazy<Object>) this));
     }
 
-    public final Object getValue(KProperty2 property) {
+    public final Object getValue(kotlin.reflect.KProperty property) {
         Intrinsics.checkNotNullParameter(property, "property");
         return value.getValue();
     }

@@ -22,11 +22,11 @@ public final class SectionRecordsComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         Pair pair2 = (Pair) t;
         Object first = pair2.getFirst();
-        boolean isGroup = first instanceof Section.Group;
+        boolean isGroup = first instanceof Section.CategorySection;
         ArrayList otherNested = null;
-        Section.Group group;
+        Section.CategorySection group;
         if (isGroup) {
-            group = (Section.Group) first;
+            group = (Section.CategorySection) first;
         } else {
             group = null;
         }
@@ -34,7 +34,7 @@ public final class SectionRecordsComparator<T> implements Comparator<T> {
         Object nested;
         // Only groups add nested records. Each subsection pair holds a record list, and these are
         // flattened into one list.
-        if (group != null && (subsections = group.subsections) != null) {
+        if (group != null && (subsections = group.children) != null) {
             Iterable iterable = (Iterable) subsections;
             ArrayList records = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Pair entry : (Iterable<Pair>) iterable) {
@@ -49,17 +49,17 @@ public final class SectionRecordsComparator<T> implements Comparator<T> {
         Collection collection = (Collection) (nested == null ? emptyList : nested);
         // Example: own records [r1] with subsections (s1,[r2,r3]) and (s2,[r4]) gives the total
         // over [r1,r2,r3,r4]. Totals are recomputed on every comparison.
-        Amount total = this.viewModel.calculateTotal(CollectionsKt.plus((Iterable) pair2.getSecond(), collection));
+        AbbreviationText total = this.viewModel.calculateTotal(CollectionsKt.plus((Iterable) pair2.getSecond(), collection));
         Pair otherPair = (Pair) t2;
         Object otherFirst = otherPair.getFirst();
-        Section.Group otherGroup;
-        if (otherFirst instanceof Section.Group) {
-            otherGroup = (Section.Group) otherFirst;
+        Section.CategorySection otherGroup;
+        if (otherFirst instanceof Section.CategorySection) {
+            otherGroup = (Section.CategorySection) otherFirst;
         } else {
             otherGroup = null;
         }
         if (otherGroup != null) {
-            List otherSubsections = otherGroup.subsections;
+            List otherSubsections = otherGroup.children;
             if (otherSubsections != null) {
                 Iterable iterable = (Iterable) otherSubsections;
                 ArrayList records = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -70,8 +70,8 @@ public final class SectionRecordsComparator<T> implements Comparator<T> {
             }
         }
         Collection otherCollection = (Collection) (otherNested != null ? otherNested : emptyList);
-        Amount otherTotal = this.viewModel.calculateTotal(CollectionsKt.plus((Iterable) otherPair.getSecond(), otherCollection));
+        AbbreviationText otherTotal = this.viewModel.calculateTotal(CollectionsKt.plus((Iterable) otherPair.getSecond(), otherCollection));
         // The sign comes from comparing the two totals' values.
-        return AsyncBuilder.compareValues(total.value, otherTotal.value);
+        return kotlin.comparisons.ComparisonsKt.compareValues(total.value, otherTotal.value);
     }
 }

@@ -401,6 +401,13 @@ class SettingsPrefs(
     // Answered from the purchase flags the billing code stores after checking the purchases.
     override val hasActiveSubscription: Boolean get() = isAnnualSubscribeVersion || isMonthlySubscribeVersion
 
+    // Amounts on the record screen show a thousands separator unless this is turned off
+    val groupingEnabled by newBooleanPref(
+        key = "grouping_enabled",
+        defaultValue = true
+    )
+    fun isGroupingEnabled(): Boolean = groupingEnabled
+
     companion object {
         // Ints take no post-processor, unlike the other factories.
         private fun SettingsPrefs.newIntPref(key: String, defaultValue: Int): PrefProperty<Int> {

@@ -627,4 +627,13 @@ public final class SheetRecordsViewModel extends ViewModel {
 
         tabRecordProperties = refs;
     }
+
+    // Deletes the record and, for a transfer, its twin in the other sheet; the removal is logged
+    // for sync
+    public final void deleteRecord(String recordId) {
+        RecordRepository records = sheetRepository.recordsRepository;
+        Record record = records.findRecordById(recordId);
+        records.deleteRecords(records.recordDAO.getRealm().where(Record.class)
+                .in("guid", new String[]{recordId, record.getLinkedGuid()}).findAll());
+    }
 }

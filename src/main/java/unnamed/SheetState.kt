@@ -39,4 +39,6 @@ class SheetState : ViewModel() {
     @JvmField val converterModeChange = SingleLiveEvent<Int>()
     @JvmField val calculatorResult = MutableLiveData<BigDecimal?>()
     @JvmField val currenciesRefreshed = SingleLiveEvent<Unit>()
+    // recurrence chosen in its pane
+    @JvmField val recurrence = MutableLiveData<Recurrence>()
 }

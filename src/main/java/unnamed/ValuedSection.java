@@ -7,14 +7,16 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ValuedSection implements Comparable {
-    public boolean selected;
+    public boolean collapsed;
     public long timestamp;
     public String title;
     public String note;
-    public final ArrayList<Record> entries;
+    public final ArrayList<Record> records;
     public List<ValuedSection> children;
-    public BigDecimal amount;
+    public BigDecimal total;
     public int level;
+    public long key;
+    public String currency = "";
 
     /**
      * Defaults are never null: empty title and note, zero amount, no entries, no children.
@@ -24,9 +26,9 @@ public final class ValuedSection implements Comparable {
         this.title = str;
         BigDecimal bigDecimal = BigDecimal.ZERO;
         Intrinsics.checkNotNullExpressionValue(bigDecimal, "ZERO");
-        this.amount = bigDecimal;
+        this.total = bigDecimal;
         this.note = str;
-        this.entries = new ArrayList<>();
+        this.records = new ArrayList<>();
         this.children = EmptyList.INSTANCE;
     }
 
@@ -37,7 +39,7 @@ public final class ValuedSection implements Comparable {
         Intrinsics.checkNotNullParameter(valuedSection, "other");
         // Orders by amount, then timestamp. BigDecimal.compareTo ignores scale, so 1.0 and 1.00
         // tie and fall to timestamp.
-        result = this.amount.compareTo(valuedSection.amount);
+        result = this.total.compareTo(valuedSection.total);
         return result == 0 ? Long.compare(this.timestamp, valuedSection.timestamp) : result;
     }
 }

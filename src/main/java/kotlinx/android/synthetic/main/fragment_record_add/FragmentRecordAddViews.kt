@@ -3,6 +3,7 @@
 package kotlinx.android.synthetic.main.fragment_record_add
 
 import android.view.View
+import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -20,6 +21,7 @@ val Fragment.balance_root: RelativeLayout get() = ViewCompat.requireViewById(req
 val Fragment.budgetIcon: ImageView get() = ViewCompat.requireViewById(requireView(), R.id.budgetIcon)
 val Fragment.currImg: View get() = ViewCompat.requireViewById(requireView(), R.id.currImg)
 val Fragment.currentCurrencyRoot: RelativeLayout get() = ViewCompat.requireViewById(requireView(), R.id.currentCurrencyRoot)
+val Fragment.edtDescription: EditText get() = ViewCompat.requireViewById(requireView(), R.id.edtDescription)
 val Fragment.frameType: LinearLayout get() = ViewCompat.requireViewById(requireView(), R.id.frameType)
 val Fragment.imgCategory: ImageView get() = ViewCompat.requireViewById(requireView(), R.id.imgCategory)
 val Fragment.imgLocation: ImageView get() = ViewCompat.requireViewById(requireView(), R.id.imgLocation)

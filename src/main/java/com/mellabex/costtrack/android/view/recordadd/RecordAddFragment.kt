@@ -78,6 +78,10 @@ import unnamed.hideSoftKeyboard
 import unnamed.ImageStorage.saveThumbnail
 import com.phelat.navigationresult.navigateUpWithResult
 import unnamed.showSoftKeyboard
+import unnamed.LedgerRepository
+import unnamed.EntityBase
+import unnamed.CategoryBudgetItem
+import androidx.core.view.ViewCompat
 
 class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusChangeListener, CurrencyUpdateCallback {
 
@@ -87,7 +91,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
 
     lateinit var recordId: String
 
-    private lateinit var sheetId: String
+    lateinit var sheetId: String
     private lateinit var type: Type
     private var selectedFrameId: Int = 0
     private var recordType: Int = 0
@@ -143,7 +147,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     private val navController by lazy { requireActivity().findNavController(R.id.frameDetails) }
 
     // Shared with the interaction panes through the nested navigation graph
-    private val viewModel: SheetState by sharedViewModel(owner = {
+    val viewModel: SheetState by sharedViewModel(owner = {
         ViewModelOwner.from(navController.getBackStackEntry(R.id.record_interaction_component_graph))
     })
 
@@ -153,7 +157,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * An openedFrom value of 1 means the activity finishes after saving, and the sheet label is
      * shown. Otherwise the new record id is sent back as result 105.
      */
-    private val finishAfterSave by lazy { args.openedFrom == 1 }
+    private val finishAfterSave by lazy { args.mode == 1 }
 
     /**
      * Selects the converter field: 1 - converter input, 2 - exchange rate.
@@ -320,7 +324,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 recordId.let { masterId ->
                     modificationAvailable = when {
                         masterId != "" && isRecurrent && RecordUtils.RecordNames.isRecordId(masterId) &&
-                                !repository.canEditRecurrence(masterId) -> false
+                                !repository.isRecordLinked(masterId) -> false
                         isTransfer -> false
                         else -> true
                     }
@@ -449,15 +453,15 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         // pair, and updateRecord then fills in the details that addTransfer does not take.
         val recordId = when {
             categoryId == -1L && type != Type.COPY ->
-                repository.addTransfer(sheetId, balanceSum, transferInfo!!.sheetTo, transferInfo!!.sumTo, recordType)
-                    .also { repository.updateRecord(it, sheetId, amount, dateValue, place, categoryId, isRecurrent,
+                repository.insertLinked(sheetId, balanceSum, transferInfo!!.sheetTo, transferInfo!!.sumTo, recordType)
+                    .also { LedgerRepository.saveRecordModifiedNow(repository, it, sheetId, amount, dateValue, place, categoryId, isRecurrent,
                             recordType, description, copyFileName, note) }
             else ->
                 if (isRecurrent)
-                    repository.addRecurrentRecord(recordType, recurrenceValue, weekdayRef, dateValue, categoryId, place,
+                    repository.insertNewRecord(recordType, recurrenceValue, weekdayRef, dateValue, categoryId, place,
                             sheetId, description, copyFileName, "", notifyEnabled, amount)
                 else
-                    repository.addRecord(sheetId, amount, dateValue, place, categoryId, isRecurrent,
+                    repository.insertRecord(sheetId, amount, dateValue, place, categoryId, isRecurrent,
                             recordType, description, copyFileName, "", "")
         }
         return recordId
@@ -470,7 +474,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * inclusive. For a COPY, an empty record id is passed, so the original record's amount is not
      * treated as already counted.
      */
-    private fun getBudgetForRecord(category: Category): BudgetInfo? {
+    private fun getBudgetForRecord(category: EntityBase): BudgetInfo? {
         val singleActiveBudget = budgetRepository.getBudget(category.id, category.position,
             recordId.let { if (type != Type.COPY) it else null } ?: "")
 
@@ -490,10 +494,10 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * comes back as request code 108.
      */
     private fun openTransferPicker() {
-        if (repository.getTransferSheets(sheetId).isNotEmpty()) {
+        if (repository.queryAllSheets().any { it.guid != sheetId }) {
             focusPending = true
             val args = OpenTransferScreenAction(recordId, sheetId, recordType.toLong(), transferInfo, false)
-            startTransferFor(args, 108)
+            navigate(args, 108)
         } else {
             mainActivity.showAlert(
                 getString(R.string.cash_transfer),
@@ -582,7 +586,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             if (budget == null && parentCategory != null) {
                 categoryName = parentCategory.name
                 budget = getBudgetForRecord(parentCategory)
-                    ?.takeIf { it.includesSubcategories }
+                    ?.takeIf { budgetRepository.budgetDao.database.getRealm().where(CategoryBudgetItem::class.java).equalTo("id", parentCategory.position).findFirst()?.isChecked == true }
                     ?.takeIf { calcAvailableBudget(it) > it.limit }
                 messageRes = R.string.budget_parent_exceedance_alert
             } else {
@@ -624,8 +628,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 } else {
                     // Update both records of the transfer
                     transferInfo?.let { info ->
-                        repository.updateTransfer(info.transferRecordId, sheetId, balanceSum, info.sheetTo,
-                            info.sumTo, recordType.toLong(), info.isNew)
+                        repository.updateTransfer(info.transferId, sheetId, balanceSum, info.sheetTo,
+                            info.sumTo, recordType.toLong(), info.isNewRecord)
                     }
                 }
 
@@ -642,13 +646,13 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 val amount = arrayOf(decimalAmount, fractionalAmount)
 
                 if (isRecurrent)
-                    repository.updateRecurrentRecord(recordId, sheetId, amount, dateValue,
+                    repository.updateRecord(recordId, sheetId, amount, dateValue,
                             place, categoryId, recordType, description, copyFileName, note,
                             recurrenceValue, weekdayRef, notifyEnabled)
                 else
-                    repository.updateRecord(recordId, sheetId, amount, dateValue, place, categoryId, isRecurrent, recordType, description, copyFileName, note)
+                    LedgerRepository.saveRecordModifiedNow(repository, recordId, sheetId, amount, dateValue, place, categoryId, isRecurrent, recordType, description, copyFileName, note)
 
-                sheetRepository.refresh()
+                sheetRepository.touchSheet(sheetId)
             }
         } else if (type == Type.SPLIT) {
             val model = repository.findRecord(recordId)!!
@@ -682,8 +686,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             }
             val leftAmountLongs = AmountFormatter.splitParts(leftAmount)
 
-            repository.updateRecord(recordId, sheetId, leftAmountLongs, model1.createdDate, model1.geoTag, model1.category, model1.isFlagged, model1.type,
-                    model1.description, model1.picture, model1.note, DateTimeUtils.nowMillis())
+            repository.saveRecord(recordId, sheetId, leftAmountLongs, model1.createdDate, model1.geoTag, model1.category, model1.isFlagged, model1.type,
+                    model1.description, model1.picture, model1.audio, DateTimeUtils.nowMillis())
             // The split-off record is dated one second after the current dateValue.
             dateValue += 1000
             // saveRecord also reassigns recordId, so the linked-sheet step below and the result
@@ -708,7 +712,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         // as well. For a COPY, both sides of a new transfer are created and then given this form's
         // place, description, picture name and note.
         if (categoryId == -1L) { // set new update date for linked sheet
-            val linkedRecordId = repository.links.getLinkedId(recordId)
+            val linkedRecordId = repository.recordOperations.getRecordText(recordId)
             if (linkedRecordId != "") {
                 val linkedModel = repository.findRecord(linkedRecordId)
                 linkedModel?.let { m ->
@@ -720,21 +724,21 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                             linkedFileName = filePath.subSequence(min(filePath.lastIndex, indexSlash + 1), min(filePath.lastIndex, indexDot)).toString()
                         }
                         //copy rec
-                        val copyId = repository.addTransfer(sheetId, balanceSum,
-                                m.sheetId, AmountFormatter.fromParts(m.amountInt, m.amountFract), recordType)
+                        val copyId = repository.insertLinked(sheetId, balanceSum,
+                                m.sheetId, AmountFormatter.fromParts(m.integerPart, m.fractionalPart), recordType)
                         // The copy and its synced twin are rewritten with the amounts they already
                         // hold. Only the place, recurrence flag, description, picture name and
                         // note come from this form.
                         val copyModel = repository.findRecord(copyId)!!
-                        val copyAmount = AmountFormatter.fromParts(copyModel.amountInt, copyModel.amountFract)
-                        repository.updateRecord(copyId, copyModel.sheetId, AmountFormatter.splitParts(copyAmount), copyModel.date,
-                                place, copyModel.categoryId, isRecurrent, copyModel.type, description, linkedFileName, note)
+                        val copyAmount = AmountFormatter.fromParts(copyModel.integerPart, copyModel.fractionalPart)
+                        LedgerRepository.saveRecordModifiedNow(repository, copyId, copyModel.sheetId, AmountFormatter.splitParts(copyAmount), copyModel.createdDate,
+                                place, copyModel.category, isRecurrent, copyModel.type, description, linkedFileName, note)
                         //sync rec
-                        val syncId = repository.links.getLinkedId(copyId)
+                        val syncId = repository.recordOperations.getRecordText(copyId)
                         val syncModel = repository.findRecord(syncId)!!
-                        val syncAmount = AmountFormatter.fromParts(syncModel.amountInt, syncModel.amountFract)
-                        repository.updateRecord(syncId, syncModel.sheetId, AmountFormatter.splitParts(syncAmount), syncModel.date,
-                                place, syncModel.categoryId, isRecurrent, syncModel.type, description, linkedFileName, note)
+                        val syncAmount = AmountFormatter.fromParts(syncModel.integerPart, syncModel.fractionalPart)
+                        LedgerRepository.saveRecordModifiedNow(repository, syncId, syncModel.sheetId, AmountFormatter.splitParts(syncAmount), syncModel.createdDate,
+                                place, syncModel.category, isRecurrent, syncModel.type, description, linkedFileName, note)
                     }
                     repository.updateSheetDate(Calendar.getInstance().timeInMillis, m.sheetId)
                 }
@@ -875,7 +879,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             imgLocation.visibility = View.GONE
             tVLocation.let { locationView ->
                 locationView.visibility = View.VISIBLE
-                locationView.text = newPlace.title
+                locationView.text = newPlace.name
             }
         } else {
             imgLocation.visibility = View.VISIBLE
@@ -947,7 +951,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         if(categoryId != -2L) {
             // After the type flips or a new category arrives, resolveCategory maps the id to one
             // valid for recordType. The view model then gets the pair.
-            categoryId = repository.resolveCategory(recordType, categoryId)
+            categoryId = repository.getItemBalance(recordType, categoryId)
             setCategory(categoryId)
         }
 
@@ -976,11 +980,11 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 if (transferInfo != null) {
                     categoryId = -1L
                     currentItem = 6
-                    balanceSum = transferInfo!!.sum
+                    balanceSum = transferInfo!!.sumFrom
                 } else {
                     currentItem = 0
                     categoryId =
-                        repository.resolveCategory(
+                        repository.getItemBalance(
                             recordType, longArrayOf(
                                 getSharedPrefHelper().categoryDefaultIncome,
                                 getSharedPrefHelper().categoryDefaultExpense
@@ -1002,17 +1006,17 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                     dateValue = if(type == Type.COPY) Calendar.getInstance().timeInMillis else record.createdDate
                     recordType = record.type
                     description = record.description
-                    note = record.note
+                    note = record.audio
                     filePath = getPicturePath(requireContext(), record.picture, false)
                     picFilePath = getPicturePath(requireContext(), record.picture, true)
                     // A copy is never recurrent. For an instance of a recurring series, the
                     // recurrence settings are read from its master record.
                     isRecurrent = type != Type.COPY && record.isFlagged
                     if(isRecurrent && RecordUtils.RecordNames.isRecordId(recordId)) {
-                        recurrenceValue = repository.getRecurrence(RecordUtils.RecordNames.extractTemplateId(recordId))?.value ?: 0
-                        weekdayRef = repository.getRecurrence(RecordUtils.RecordNames.extractTemplateId(recordId))?.weekday ?: 1
+                        recurrenceValue = repository.findTemplate(RecordUtils.RecordNames.extractTemplateId(recordId))?.recTypeEnum ?: 0
+                        weekdayRef = repository.findTemplate(RecordUtils.RecordNames.extractTemplateId(recordId))?.repeatWeek ?: 1
                         RecordUtils.RecordNames.extractTemplateId(recordId)
-                        notifyEnabled = repository.getRecurrence(RecordUtils.RecordNames.extractTemplateId(recordId))?.notify ?: false
+                        notifyEnabled = repository.findTemplate(RecordUtils.RecordNames.extractTemplateId(recordId))?.shareRemote ?: false
                     }
                 }
             }
@@ -1171,22 +1175,22 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     // Initialization before onStart()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        balanceRoot = view.findViewById(R.id.balance_root)
-        separator = view.findViewById(R.id.right_separator)
+        balanceRoot = ViewCompat.requireViewById(view, R.id.balance_root)
+        separator = ViewCompat.requireViewById(view, R.id.right_separator)
 
         // A split keeps its record type, so the type toggle is disabled and its icon hidden.
         frameType.setOnClickListener(if(type == Type.SPLIT) null else this)
-        (view.findViewById<AppCompatImageView>(R.id.imgTypeChange)).visibility = if(type == Type.SPLIT) View.GONE else View.VISIBLE
-        recordTypeTitle = view.findViewById(R.id.tVEntryType)
-        scrollDetails = view.findViewById(R.id.scrollSelectDetails)
+        (ViewCompat.requireViewById<AppCompatImageView>(view, R.id.imgTypeChange)).visibility = if(type == Type.SPLIT) View.GONE else View.VISIBLE
+        recordTypeTitle = ViewCompat.requireViewById(view, R.id.tVEntryType)
+        scrollDetails = ViewCompat.requireViewById(view, R.id.scrollSelectDetails)
         tVConverterInput.setOnClickListener(this)
-        currencyValue = view.findViewById(R.id.tVCurrencyValue)
+        currencyValue = ViewCompat.requireViewById(view, R.id.tVCurrencyValue)
         tVRateValue.setOnClickListener(this)
         currentCurrencyRoot.setOnClickListener(this)
-        frameDetails = view.findViewById(R.id.frameDetails)
+        frameDetails = ViewCompat.requireViewById(view, R.id.frameDetails)
 
         refreshRoot.setOnClickListener(this)
-        val pBarPicture = view.findViewById<ProgressBar>(R.id.progress_picture)
+        val pBarPicture = ViewCompat.requireViewById<ProgressBar>(view, R.id.progress_picture)
 
         /*
         Initialize and fill array of clickable items
@@ -1194,14 +1198,14 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         */
         clickableItems.apply {
             clear()
-            add(0, view.findViewById(R.id.balanceTitleRoot))
-            add(1, view.findViewById(R.id.frameCategory))
-            add(2, view.findViewById(R.id.frameLocation))
-            add(3, view.findViewById(R.id.framePic))
-            add(4, view.findViewById(R.id.frameDate))
-            add(5, view.findViewById(R.id.frameRecurr))
-            add(6, view.findViewById(R.id.edtDescription))
-            add(7, view.findViewById(R.id.frameCurr))
+            add(0, ViewCompat.requireViewById(view, R.id.balanceTitleRoot))
+            add(1, ViewCompat.requireViewById(view, R.id.frameCategory))
+            add(2, ViewCompat.requireViewById(view, R.id.frameLocation))
+            add(3, ViewCompat.requireViewById(view, R.id.framePic))
+            add(4, ViewCompat.requireViewById(view, R.id.frameDate))
+            add(5, ViewCompat.requireViewById(view, R.id.frameRecurr))
+            add(6, ViewCompat.requireViewById(view, R.id.edtDescription))
+            add(7, ViewCompat.requireViewById(view, R.id.frameCurr))
             add(8, tvSheet)
         }
         // Add onClick to all items
@@ -1218,15 +1222,15 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         })
 
         registerForContextMenu(clickableItems[0])
-        val edtDescription = view.findViewById<EditText>(R.id.edtDescription)
+        val edtDescription = ViewCompat.requireViewById<EditText>(view, R.id.edtDescription)
         edtDescription.onFocusChangeListener = this
         // The type label is hidden for GENERAL and shows the copy or split title otherwise.
         // setTypeColors replaces the text for transfers.
-        typeTitle = view.findViewById<TextView>(R.id.tVType).apply { visibility = if(type == Type.GENERAL) View.GONE else View.VISIBLE }
+        typeTitle = ViewCompat.requireViewById<TextView>(view, R.id.tVType).apply { visibility = if(type == Type.GENERAL) View.GONE else View.VISIBLE }
         typeTitle.text = if(type == Type.COPY) getString(R.string.copy_title) else getString(R.string.split_title)
 
         mainActivity.setSupportActionBar(view.findViewById(R.id.toolbar))
-        mainActivity.supportActionBar?.p()
+        mainActivity.supportActionBar?.show()
 
         viewModel.updates.observe(viewLifecycleOwner) { amount ->
             setBalanceAmount(amount.value, true)
@@ -1314,7 +1318,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         calculator?.updateRates()
     }
 
-    override fun onResult(requestCode: Int, data: Bundle) {
+    override fun onFragmentResult(requestCode: Int, data: Bundle) {
         when(requestCode) {
             102 -> {
                 categoryId = data.getLong("categoryId")
@@ -1323,7 +1327,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             // When the chosen place id is not found, this is handled the same as a cancelled
             // selection, keeping the current place.
             104 ->
-                repository.placeDao.db.where(GeoTag::class.java)
+                repository.getRealm().where(GeoTag::class.java)
                         .equalTo("id", data.getLong("selectedPlace")).findFirst()?.run {
                     onLocationResult(this, data.getString("selectedStatus", "LOCATION_CANCELED"))
                     viewModel.placeId.value = this.id
@@ -1334,7 +1338,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 sheetId = data.getString("sheetId", "")
                 recordType = data.getInt("transferType")
                 transferInfo = data.getParcelable<TransferAddFragment.TransferInfo>("transferInfo")!!
-                balanceSum = transferInfo!!.sum
+                balanceSum = transferInfo!!.sumFrom
                 val decimalSum = decimalTools.formatValue(
                     balanceSum, false, false, showDecimals
                 )

@@ -119,7 +119,7 @@ class RecordsListFragment : NavigationFragment() {
                 // directly instead of showing options.
                 if (sheetRepository.countSheets() > 1) sectionsViewModel.sectionsClickEvents.value =
                     TabEvents.TransferOptions.INSTANCE
-                else sectionsViewModel.sectionsOpenEvents.value = RecordsEvents.ShowTransfer
+                else sectionsViewModel.sectionsOpenEvents.value = RecordsEvents.EmptySheetsWarning.INSTANCE
             }
             R.id.settingsButton -> viewModel.let { sectionsViewModel ->
                 sectionsViewModel.sectionsClickEvents.value =
@@ -212,9 +212,9 @@ class RecordsListFragment : NavigationFragment() {
             105 -> viewModel.apply {
                 // Sync is requested only when a refresh is due and not locked; marking it shown
                 // right after keeps the same result from triggering it twice.
-                if (settingsPreferences.needsRefresh() && !settingsPreferences.isLocked) {
+                if (settingsPreferences.isSyncEnabled && settingsPreferences.isFirstRecord) {
                     sectionsClickEvents.value = TabEvents.Sync.INSTANCE
-                    settingsPreferences.markShown()
+                    settingsPreferences.clearFirstRecord()
                 }
             }
             // Re-emits the current sheet so observers refresh

@@ -217,7 +217,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     if (sheetItems.isNotEmpty()) {
                         val sec = ValuedSection()
                         sec.records.addAll(sheetItems)
-                        sec.sum = s.calculateBalance(sheetItems, item.guid,
+                        sec.total = s.calculateBalance(sheetItems, item.guid,
                                 item.currency)
                         sec.title = item.title
                         sec.currency = item.currency
@@ -227,7 +227,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                         // example, a section sum of 10 at a rate of 2 adds 20.
                         totalSums[searchDataHolder.currentTab] = totalSums[searchDataHolder.currentTab].add(
                                 repository.getExchangeRate(item.currency, currencyCode)
-                                        .multiply(sec.sum))
+                                        .multiply(sec.total))
                     }
                 }
                 // The cache is replaced only when records were found; with no results the cached
