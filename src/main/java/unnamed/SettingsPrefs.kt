@@ -426,6 +426,13 @@ class SettingsPrefs(
         prefs.edit().putLong("rate_dialog_last_shown_time", time).apply()
     }
 
+    // Amounts on the record screen show a thousands separator unless this is turned off
+    val groupingEnabled by newBooleanPref(
+        key = "grouping_enabled",
+        defaultValue = true
+    )
+    fun isGroupingEnabled(): Boolean = groupingEnabled
+
     companion object {
         // Ints take no post-processor, unlike the other factories.
         private fun SettingsPrefs.newIntPref(key: String, defaultValue: Int): PrefProperty<Int> {

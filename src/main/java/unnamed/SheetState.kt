@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import java.math.BigDecimal
 
 /**
  * What the record screen's detail panes (calculator, category grid, date and time, picture, sheet
@@ -22,8 +23,22 @@ class SheetState : ViewModel() {
     @JvmField val dateTime = MutableLiveData<Long>()
     @JvmField val selectedSheet = MutableLiveData<Sheet>()
     // picture file and its saved copy
-    @JvmField val pictureInfo = MutableLiveData<Pair<String, String>>()
+    @JvmField val pictureInfo = MutableLiveData<kotlin.Pair<String, String>>()
     @JvmField val pictureLoading = MutableLiveData<Boolean>()
     // picture to open in the viewer
     @JvmField val picturePath = MutableLiveData<String>()
+    // the record screen's record type and category, and its place, for the panes to read
+    @JvmField val typeCategory = MutableLiveData<kotlin.Pair<Int, Long>>()
+    @JvmField val placeId = MutableLiveData<Long>()
+    @JvmField val recordTypeChange = MutableLiveData<Int>()
+    @JvmField val pictureSelected = SingleLiveEvent<Unit>()
+    // currency converter: rate and converted amount texts, the field being edited, the amount it
+    // hands back, and rates refreshed
+    @JvmField val exchangeRate = MutableLiveData<String>()
+    @JvmField val convertedValue = MutableLiveData<String>()
+    @JvmField val converterModeChange = SingleLiveEvent<Int>()
+    @JvmField val calculatorResult = MutableLiveData<BigDecimal?>()
+    @JvmField val currenciesRefreshed = SingleLiveEvent<Unit>()
+    // recurrence chosen in its pane
+    @JvmField val recurrence = MutableLiveData<Recurrence>()
 }

@@ -50,7 +50,8 @@ import kotlin.math.ceil
 import kotlin.math.min
 import kotlinx.android.synthetic.main.fragment_record_add.*
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import unnamed.BudgetInfo
 import unnamed.BudgetViewBinder
 import unnamed.TrackerRepository
@@ -58,27 +59,31 @@ import unnamed.Category
 import unnamed.CategoryIcon
 import unnamed.SettingsRepository
 import unnamed.CurrencyCalculator
-import unnamed.CurrencyUpdateListener
-import unnamed.DateUtils
+import unnamed.CurrencyUpdateCallback
+import unnamed.DateTimeUtils
 import unnamed.AmountFormatter
 import unnamed.GeoTag
 import unnamed.RecordAddFragmentArgs
-import unnamed.RecordIds
-import unnamed.RecordInteractionViewModel
-import unnamed.SharedPrefHelper
+import unnamed.RecordUtils
+import unnamed.SheetState
+import unnamed.SettingsPrefs
 import unnamed.SheetBalanceService
-import unnamed.TransferPickerArgs
+import unnamed.OpenTransferScreenAction
 import unnamed.ImageStorage.copyPicture
-import unnamed.formatAmountWithCurrency
+import unnamed.AndroidUtils
 import unnamed.Logger3.getCategoryIcon
 import unnamed.ImageStorage.getPicturePath
 import unnamed.ImageStorage.getThumbnailName
 import unnamed.hideSoftKeyboard
 import unnamed.ImageStorage.saveThumbnail
-import unnamed.sendResult
+import com.phelat.navigationresult.navigateUpWithResult
 import unnamed.showSoftKeyboard
+import unnamed.LedgerRepository
+import unnamed.EntityBase
+import unnamed.CategoryBudgetItem
+import androidx.core.view.ViewCompat
 
-class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusChangeListener, CurrencyUpdateListener {
+class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusChangeListener, CurrencyUpdateCallback {
 
     companion object {
         const val BALANCE_ITEM = 0
@@ -86,7 +91,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
 
     lateinit var recordId: String
 
-    private lateinit var sheetId: String
+    lateinit var sheetId: String
     private lateinit var type: Type
     private var selectedFrameId: Int = 0
     private var recordType: Int = 0
@@ -106,7 +111,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
 
     private var calculator: CurrencyCalculator? = null
     private lateinit var decimalTools: AmountFormatter
-    private lateinit var sharedPrefHelper: SharedPrefHelper
+    private lateinit var sharedPrefHelper: SettingsPrefs
     private lateinit var recordTypeTitle: TextView // expense, income or transfer label near the balance sum
     private lateinit var separator: View
     private lateinit var balanceRoot: RelativeLayout
@@ -141,7 +146,10 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     override fun getNavigationIcon(): Int? = navigationIcon
     private val navController by lazy { requireActivity().findNavController(R.id.frameDetails) }
 
-    private val viewModel by viewModel<RecordInteractionViewModel>()
+    // Shared with the interaction panes through the nested navigation graph
+    val viewModel: SheetState by sharedViewModel(owner = {
+        ViewModelOwner.from(navController.getBackStackEntry(R.id.record_interaction_component_graph))
+    })
 
     private val clickableItems = ArrayList<View>()
 
@@ -149,7 +157,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * An openedFrom value of 1 means the activity finishes after saving, and the sheet label is
      * shown. Otherwise the new record id is sent back as result 105.
      */
-    private val finishAfterSave by lazy { args.openedFrom == 1 }
+    private val finishAfterSave by lazy { args.mode == 1 }
 
     /**
      * Selects the converter field: 1 - converter input, 2 - exchange rate.
@@ -160,7 +168,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         when (type) {
             1 -> {
                 val newValue = calculator?.convert(balanceSum).toString()
-                viewModel.amountInput.value = newValue
+                viewModel.state.value = newValue
                 converterMode = 1
                 tVRateValue.background = ContextCompat.getDrawable(requireContext(), R.drawable.field_unselected)
                 tVConverterInput.background = ContextCompat.getDrawable(requireContext(), R.drawable.converter_selected)
@@ -169,7 +177,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 val calculatedRefAmount = calculator?.convertedAmount?.toDouble() ?: 0.0
                 tVRateValue.background = ContextCompat.getDrawable(requireContext(), R.drawable.converter_selected)
                 tVConverterInput.background = ContextCompat.getDrawable(requireContext(), R.drawable.field_unselected)
-                viewModel.amountInput.value = calculatedRefAmount.toString()
+                viewModel.state.value = calculatedRefAmount.toString()
                 converterMode = 2
             }
         }
@@ -179,7 +187,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * Budget amount including the record's sum converted to the budget currency.
      */
     private fun calcAvailableBudget(budget: BudgetInfo): BigDecimal {
-        val usedAmount = getRepository().convert(balanceSum, getDefaultCurrency(), budget.currency)
+        val usedAmount = repository.convertAmount(balanceSum, getDefaultCurrency(), budget.currency)
         return budget.spent.add(usedAmount)
     }
 
@@ -206,7 +214,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                             calc.isActive = false
                         }
                     }
-                    viewModel.amountInput.value = decimalSum
+                    viewModel.state.value = decimalSum
                     val bundle = Bundle().apply {
                         putInt("id", R.id.record_interaction_component_graph)
                     }
@@ -277,7 +285,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                             putLong("excludePlaceId", 0)
                             putInt("fragment:requestCode", 104)
                         }
-                        requestCodeValue = 104
+                        requestCode = 104
                         findNavController().navigate(R.id.selectLocationAction, bundle, null)
                     }
                     "PLACE_EXIST" -> {
@@ -287,7 +295,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                         navigateWithBundle(R.id.locationExistFragment, bundle)
                     }
                     "LOCATION_CANCELED" -> {
-                        if (!place.isUndefined) {
+                        if (!place.name.isEmpty()) {
                             val bundle = Bundle().apply {
                                 putLong("ARG_PLACE_ID", place.id)
                             }
@@ -315,8 +323,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 // recurring series whose master cannot be edited.
                 recordId.let { masterId ->
                     modificationAvailable = when {
-                        masterId != "" && isRecurrent && RecordIds.isRecurrentInstance(masterId) &&
-                                !getRepository().canEditRecurrence(masterId) -> false
+                        masterId != "" && isRecurrent && RecordUtils.RecordNames.isRecordId(masterId) &&
+                                !repository.isRecordLinked(masterId) -> false
                         isTransfer -> false
                         else -> true
                     }
@@ -378,7 +386,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * earlier cancelled state.
      */
     private fun selectItem(item: View) {
-        locationStatus = if (place.isUndefined) {
+        locationStatus = if (place.name.isEmpty()) {
             ""
         } else {
             "PLACE_EXIST"
@@ -419,10 +427,10 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     private fun saveRecord(): String {
         if (categoryId != -1L) {
             if (recordType == 0) {
-                sharedPrefHelper.lastIncomeCategory = categoryId
+                sharedPrefHelper.categoryDefaultIncome = categoryId
             }
             else {
-                sharedPrefHelper.lastExpenseCategory = categoryId
+                sharedPrefHelper.categoryDefaultExpense = categoryId
             }
         }
 
@@ -445,15 +453,15 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         // pair, and updateRecord then fills in the details that addTransfer does not take.
         val recordId = when {
             categoryId == -1L && type != Type.COPY ->
-                getRepository().addTransfer(sheetId, balanceSum, transferInfo!!.sheetTo, transferInfo!!.sumTo, recordType)
-                    .also { getRepository().updateRecord(it, sheetId, amount, dateValue, place, categoryId, isRecurrent,
+                repository.insertLinked(sheetId, balanceSum, transferInfo!!.sheetTo, transferInfo!!.sumTo, recordType)
+                    .also { LedgerRepository.saveRecordModifiedNow(repository, it, sheetId, amount, dateValue, place, categoryId, isRecurrent,
                             recordType, description, copyFileName, note) }
             else ->
                 if (isRecurrent)
-                    getRepository().addRecurrentRecord(recordType, recurrenceValue, weekdayRef, dateValue, categoryId, place,
+                    repository.insertNewRecord(recordType, recurrenceValue, weekdayRef, dateValue, categoryId, place,
                             sheetId, description, copyFileName, "", notifyEnabled, amount)
                 else
-                    getRepository().addRecord(sheetId, amount, dateValue, place, categoryId, isRecurrent,
+                    repository.insertRecord(sheetId, amount, dateValue, place, categoryId, isRecurrent,
                             recordType, description, copyFileName, "", "")
         }
         return recordId
@@ -466,7 +474,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * inclusive. For a COPY, an empty record id is passed, so the original record's amount is not
      * treated as already counted.
      */
-    private fun getBudgetForRecord(category: Category): BudgetInfo? {
+    private fun getBudgetForRecord(category: EntityBase): BudgetInfo? {
         val singleActiveBudget = budgetRepository.getBudget(category.id, category.position,
             recordId.let { if (type != Type.COPY) it else null } ?: "")
 
@@ -477,7 +485,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         return validBudget
     }
 
-    fun getSharedPrefHelper(): SharedPrefHelper {
+    fun getSharedPrefHelper(): SettingsPrefs {
         return sharedPrefHelper
     }
 
@@ -486,12 +494,12 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
      * comes back as request code 108.
      */
     private fun openTransferPicker() {
-        if (getRepository().getTransferSheets(sheetId).isNotEmpty()) {
+        if (repository.queryAllSheets().any { it.guid != sheetId }) {
             focusPending = true
-            val args = TransferPickerArgs(recordId, sheetId, recordType.toLong(), transferInfo, false)
-            startTransferFor(args, 108)
+            val args = OpenTransferScreenAction(recordId, sheetId, recordType.toLong(), transferInfo, false)
+            navigate(args, 108)
         } else {
-            getMainActivity().showAlert(
+            mainActivity.showAlert(
                 getString(R.string.cash_transfer),
                 getString(R.string.transfer_picker_help_empty),
                 null
@@ -544,7 +552,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         // saved.
         if (!sheetRepository.isUnderRecordLimit(sheetId)) {
             val bundle = Bundle()
-            requestCodeValue = bundle.getInt("fragment:requestCode", -1)
+            requestCode = bundle.getInt("fragment:requestCode", -1)
             findNavController().navigate(R.id.openPurchasesAction, bundle, null)
             return
         }
@@ -578,7 +586,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             if (budget == null && parentCategory != null) {
                 categoryName = parentCategory.name
                 budget = getBudgetForRecord(parentCategory)
-                    ?.takeIf { it.includesSubcategories }
+                    ?.takeIf { budgetRepository.budgetDao.database.getRealm().where(CategoryBudgetItem::class.java).equalTo("id", parentCategory.position).findFirst()?.isChecked == true }
                     ?.takeIf { calcAvailableBudget(it) > it.limit }
                 messageRes = R.string.budget_parent_exceedance_alert
             } else {
@@ -612,16 +620,16 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             if (type != Type.COPY) {
                 if (categoryId != -1L) {
                     if (recordType == 0) {
-                        sharedPrefHelper.lastIncomeCategory = categoryId
+                        sharedPrefHelper.categoryDefaultIncome = categoryId
                     }
                     else {
-                        sharedPrefHelper.lastExpenseCategory = categoryId
+                        sharedPrefHelper.categoryDefaultExpense = categoryId
                     }
                 } else {
                     // Update both records of the transfer
                     transferInfo?.let { info ->
-                        getRepository().updateTransfer(info.transferRecordId, sheetId, balanceSum, info.sheetTo,
-                            info.sumTo, recordType.toLong(), info.isNew)
+                        repository.updateTransfer(info.transferId, sheetId, balanceSum, info.sheetTo,
+                            info.sumTo, recordType.toLong(), info.isNewRecord)
                     }
                 }
 
@@ -638,24 +646,24 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 val amount = arrayOf(decimalAmount, fractionalAmount)
 
                 if (isRecurrent)
-                    getRepository().updateRecurrentRecord(recordId, sheetId, amount, dateValue,
+                    repository.updateRecord(recordId, sheetId, amount, dateValue,
                             place, categoryId, recordType, description, copyFileName, note,
                             recurrenceValue, weekdayRef, notifyEnabled)
                 else
-                    getRepository().updateRecord(recordId, sheetId, amount, dateValue, place, categoryId, isRecurrent, recordType, description, copyFileName, note)
+                    LedgerRepository.saveRecordModifiedNow(repository, recordId, sheetId, amount, dateValue, place, categoryId, isRecurrent, recordType, description, copyFileName, note)
 
-                sheetRepository.refresh()
+                sheetRepository.touchSheet(sheetId)
             }
         } else if (type == Type.SPLIT) {
-            val model = getRepository().getRecord(recordId)!!
+            val model = repository.findRecord(recordId)!!
             // This reverses the two-long split: amountInt·10^4 + amountFract·10^-12. A split is
             // refused when the new part is not smaller than the original amount.
-            val modelAmount = BigDecimal.valueOf(model.amountInt).movePointRight(4) + BigDecimal.valueOf(model.amountFract).movePointLeft(12)
+            val modelAmount = BigDecimal.valueOf(model.integerPart).movePointRight(4) + BigDecimal.valueOf(model.fractionalPart).movePointLeft(12)
             if (modelAmount <= balanceSum) {
-                val model = getRepository().getRecord(recordId)!!
-                val modelAmount = BigDecimal.valueOf(model.amountInt).movePointRight(4) + BigDecimal.valueOf(model.amountFract).movePointLeft(12)
+                val model = repository.findRecord(recordId)!!
+                val modelAmount = BigDecimal.valueOf(model.integerPart).movePointRight(4) + BigDecimal.valueOf(model.fractionalPart).movePointLeft(12)
                 val balanceSumAmountOut = decimalTools.formatValue(modelAmount, true, getSharedPrefHelper().isGroupingEnabled(), showDecimals)
-                val balanceSumAmountOutFormated = formatAmountWithCurrency(requireContext(), balanceSumAmountOut, getDefaultCurrency())
+                val balanceSumAmountOutFormated = AndroidUtils.formatBalance(requireContext(), balanceSumAmountOut, getDefaultCurrency())
                 val alert = ContextThemeWrapper(activity, R.style.DayNightDialog)
                 val builder = AlertDialog.Builder(alert)
                 builder.setMessage(getString(R.string.split_error_message, balanceSumAmountOutFormated))
@@ -664,8 +672,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 return
             }
 
-            val model1 = getRepository().getRecord(recordId)!!
-            val modelAmount1 = AmountFormatter.AmountUtils.fromParts(model1.amountInt, model1.amountFract)
+            val model1 = repository.findRecord(recordId)!!
+            val modelAmount1 = AmountFormatter.fromParts(model1.integerPart, model1.fractionalPart)
             // The original record keeps whatever is left after the split. It is rewritten with its
             // own date, place, category and picture, so only its amount changes.
             val leftAmount = modelAmount1 - balanceSum
@@ -676,10 +684,10 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 val bitmap = BitmapFactory.decodeFile(copyFileName)
                 saveThumbnail(context, bitmap, fileName)
             }
-            val leftAmountLongs = AmountFormatter.AmountUtils.splitParts(leftAmount)
+            val leftAmountLongs = AmountFormatter.splitParts(leftAmount)
 
-            getRepository().updateRecord(recordId, sheetId, leftAmountLongs, model1.date, model1.place, model1.categoryId, model1.isRecurrent, model1.type,
-                    model1.description, model1.pictureName, model1.note, DateUtils.currentTime())
+            repository.saveRecord(recordId, sheetId, leftAmountLongs, model1.createdDate, model1.geoTag, model1.category, model1.isFlagged, model1.type,
+                    model1.description, model1.picture, model1.audio, DateTimeUtils.nowMillis())
             // The split-off record is dated one second after the current dateValue.
             dateValue += 1000
             // saveRecord also reassigns recordId, so the linked-sheet step below and the result
@@ -698,15 +706,15 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             recordId = saveRecord()
         }
 
-        getRepository().setSheetUpdated(Calendar.getInstance().timeInMillis, sheetId)
+        repository.updateSheetDate(Calendar.getInstance().timeInMillis, sheetId)
 
         // A transfer has a linked record in the other sheet, and that sheet's update time is set
         // as well. For a COPY, both sides of a new transfer are created and then given this form's
         // place, description, picture name and note.
         if (categoryId == -1L) { // set new update date for linked sheet
-            val linkedRecordId = getRepository().links.getLinkedId(recordId)
+            val linkedRecordId = repository.recordOperations.getRecordText(recordId)
             if (linkedRecordId != "") {
-                val linkedModel = getRepository().getRecord(linkedRecordId)
+                val linkedModel = repository.findRecord(linkedRecordId)
                 linkedModel?.let { m ->
                     if (type == Type.COPY) {
                         var linkedFileName = ""
@@ -716,41 +724,41 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                             linkedFileName = filePath.subSequence(min(filePath.lastIndex, indexSlash + 1), min(filePath.lastIndex, indexDot)).toString()
                         }
                         //copy rec
-                        val copyId = getRepository().addTransfer(sheetId, balanceSum,
-                                m.sheetId, AmountFormatter.AmountUtils.fromParts(m.amountInt, m.amountFract), recordType)
+                        val copyId = repository.insertLinked(sheetId, balanceSum,
+                                m.sheetId, AmountFormatter.fromParts(m.integerPart, m.fractionalPart), recordType)
                         // The copy and its synced twin are rewritten with the amounts they already
                         // hold. Only the place, recurrence flag, description, picture name and
                         // note come from this form.
-                        val copyModel = getRepository().getRecord(copyId)!!
-                        val copyAmount = AmountFormatter.AmountUtils.fromParts(copyModel.amountInt, copyModel.amountFract)
-                        getRepository().updateRecord(copyId, copyModel.sheetId, AmountFormatter.AmountUtils.splitParts(copyAmount), copyModel.date,
-                                place, copyModel.categoryId, isRecurrent, copyModel.type, description, linkedFileName, note)
+                        val copyModel = repository.findRecord(copyId)!!
+                        val copyAmount = AmountFormatter.fromParts(copyModel.integerPart, copyModel.fractionalPart)
+                        LedgerRepository.saveRecordModifiedNow(repository, copyId, copyModel.sheetId, AmountFormatter.splitParts(copyAmount), copyModel.createdDate,
+                                place, copyModel.category, isRecurrent, copyModel.type, description, linkedFileName, note)
                         //sync rec
-                        val syncId = getRepository().links.getLinkedId(copyId)
-                        val syncModel = getRepository().getRecord(syncId)!!
-                        val syncAmount = AmountFormatter.AmountUtils.fromParts(syncModel.amountInt, syncModel.amountFract)
-                        getRepository().updateRecord(syncId, syncModel.sheetId, AmountFormatter.AmountUtils.splitParts(syncAmount), syncModel.date,
-                                place, syncModel.categoryId, isRecurrent, syncModel.type, description, linkedFileName, note)
+                        val syncId = repository.recordOperations.getRecordText(copyId)
+                        val syncModel = repository.findRecord(syncId)!!
+                        val syncAmount = AmountFormatter.fromParts(syncModel.integerPart, syncModel.fractionalPart)
+                        LedgerRepository.saveRecordModifiedNow(repository, syncId, syncModel.sheetId, AmountFormatter.splitParts(syncAmount), syncModel.createdDate,
+                                place, syncModel.category, isRecurrent, syncModel.type, description, linkedFileName, note)
                     }
-                    getRepository().setSheetUpdated(Calendar.getInstance().timeInMillis, m.sheetId)
+                    repository.updateSheetDate(Calendar.getInstance().timeInMillis, m.sheetId)
                 }
             }
         }
 
         if (finishAfterSave) {
-            getMainActivity().finish()
+            mainActivity.finish()
         } else {
             val bundle = Bundle().apply {
                 putString("com.mellabex.costtrack.android.view.recordadd.RecordAddFragment.EXTRA_RECORD_ID", recordId)
             }
-            sendResult(105, bundle)
+            navigateUpWithResult(105, bundle)
         }
     }
 
     // Set balance text
     private fun setBalanceText(balanceValue: String, balanceSumAmount: BigDecimal) {
         with(balance) {
-            text = formatAmountWithCurrency(requireContext(), balanceValue, getDefaultCurrency())
+            text = AndroidUtils.formatBalance(requireContext(), balanceValue, getDefaultCurrency())
             refitText()
         }
         balanceSum = balanceSumAmount
@@ -767,7 +775,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
 
         //Show formatted string
         with(balance) {
-            text = formatAmountWithCurrency(requireContext(), balanceValue, getDefaultCurrency())
+            text = AndroidUtils.formatBalance(requireContext(), balanceValue, getDefaultCurrency())
             refitText()
         }
         balanceSum = balanceSumAmount
@@ -829,7 +837,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     private fun setCategory(newId: Long) {
         var id = newId
         if (id != -2L) {
-            val category = getRepository().getCategory(id)
+            val category = repository.getItemById(id)
             val budget = budgetRepository.getBudget(id, category.position)
             try {
                 // A category fits when its type is 0 (either kind) or equals recordType + 1. Any
@@ -861,17 +869,17 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         dateValue = date
         // A date of -1 means no date is set, and the field shows empty text.
         val dateString = if(date == -1L) ""
-        else DateUtils.formatDate(date, true, true, true,
-            is24HourFormat = DateFormat.is24HourFormat(requireActivity()))
+        else DateTimeUtils.formatRelativeDateTime(date, true, true, true, false,
+            DateFormat.is24HourFormat(requireActivity()), false, 0)
         tVDate.text = dateString
     }
 
     private fun setPlace(newPlace: GeoTag) {
-        if(!newPlace.isUndefined) {
+        if(!newPlace.name.isEmpty()) {
             imgLocation.visibility = View.GONE
             tVLocation.let { locationView ->
                 locationView.visibility = View.VISIBLE
-                locationView.text = newPlace.title
+                locationView.text = newPlace.name
             }
         } else {
             imgLocation.visibility = View.VISIBLE
@@ -943,7 +951,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         if(categoryId != -2L) {
             // After the type flips or a new category arrives, resolveCategory maps the id to one
             // valid for recordType. The view model then gets the pair.
-            categoryId = getRepository().resolveCategory(recordType, categoryId)
+            categoryId = repository.getItemBalance(recordType, categoryId)
             setCategory(categoryId)
         }
 
@@ -953,12 +961,12 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         decimalTools = AmountFormatter(requireContext())
-        sharedPrefHelper = SharedPrefHelper(requireActivity())
-        defaultCurrency = getRepository().getSheet(sheetId).currency
-        showDecimals = getRepository().hasDecimals(getDefaultCurrency())
-        selectedCurrency = getSharedPrefHelper().selectedCurrency
+        sharedPrefHelper = SettingsPrefs(requireActivity())
+        defaultCurrency = repository.getSheetByGuid(sheetId).currency
+        showDecimals = repository.isHighCurrency(getDefaultCurrency())
+        selectedCurrency = getSharedPrefHelper().converterCurrency
         if (calculator == null) {
-            calculator = CurrencyCalculator(requireContext(), getRepository(), this)
+            calculator = CurrencyCalculator(requireContext(), repository, this)
         }
 
         // initialized keeps the argument-based setup from running again when the activity is
@@ -972,43 +980,43 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 if (transferInfo != null) {
                     categoryId = -1L
                     currentItem = 6
-                    balanceSum = transferInfo!!.sum
+                    balanceSum = transferInfo!!.sumFrom
                 } else {
                     currentItem = 0
                     categoryId =
-                        getRepository().resolveCategory(
+                        repository.getItemBalance(
                             recordType, longArrayOf(
-                                getSharedPrefHelper().lastIncomeCategory,
-                                getSharedPrefHelper().lastExpenseCategory
+                                getSharedPrefHelper().categoryDefaultIncome,
+                                getSharedPrefHelper().categoryDefaultExpense
                             )[recordType]
                         )
                 }
                 dateValue = Calendar.getInstance().timeInMillis
             } else {
                 currentItem = if(type == Type.SPLIT) 0 else 6
-                getRepository().getRecord(recordId)?.let { record ->
+                repository.findRecord(recordId)?.let { record ->
                     sheetId = record.sheetId
                     // A SPLIT starts at zero so that the user enters the part being split off. A
                     // COPY gets the current time instead of the record's date.
                     balanceSum = if(type == Type.SPLIT)
                         BigDecimal.ZERO
-                    else (BigDecimal.valueOf(record.amountInt).movePointRight(4) + BigDecimal.valueOf(record.amountFract).movePointLeft(12)).stripTrailingZeros()
-                    categoryId = record.categoryId
-                    place = record.place
-                    dateValue = if(type == Type.COPY) Calendar.getInstance().timeInMillis else record.date
+                    else (BigDecimal.valueOf(record.integerPart).movePointRight(4) + BigDecimal.valueOf(record.fractionalPart).movePointLeft(12)).stripTrailingZeros()
+                    categoryId = record.category
+                    place = record.geoTag
+                    dateValue = if(type == Type.COPY) Calendar.getInstance().timeInMillis else record.createdDate
                     recordType = record.type
                     description = record.description
-                    note = record.note
-                    filePath = getPicturePath(requireContext(), record.pictureName, false)
-                    picFilePath = getPicturePath(requireContext(), record.pictureName, true)
+                    note = record.audio
+                    filePath = getPicturePath(requireContext(), record.picture, false)
+                    picFilePath = getPicturePath(requireContext(), record.picture, true)
                     // A copy is never recurrent. For an instance of a recurring series, the
                     // recurrence settings are read from its master record.
-                    isRecurrent = type != Type.COPY && record.isRecurrent
-                    if(isRecurrent && RecordIds.isRecurrentInstance(recordId)) {
-                        recurrenceValue = getRepository().getRecurrence(RecordIds.getMasterId(recordId))?.value ?: 0
-                        weekdayRef = getRepository().getRecurrence(RecordIds.getMasterId(recordId))?.weekday ?: 1
-                        RecordIds.getMasterId(recordId)
-                        notifyEnabled = getRepository().getRecurrence(RecordIds.getMasterId(recordId))?.notify ?: false
+                    isRecurrent = type != Type.COPY && record.isFlagged
+                    if(isRecurrent && RecordUtils.RecordNames.isRecordId(recordId)) {
+                        recurrenceValue = repository.findTemplate(RecordUtils.RecordNames.extractTemplateId(recordId))?.recTypeEnum ?: 0
+                        weekdayRef = repository.findTemplate(RecordUtils.RecordNames.extractTemplateId(recordId))?.repeatWeek ?: 1
+                        RecordUtils.RecordNames.extractTemplateId(recordId)
+                        notifyEnabled = repository.findTemplate(RecordUtils.RecordNames.extractTemplateId(recordId))?.shareRemote ?: false
                     }
                 }
             }
@@ -1020,7 +1028,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         // the balance, or to the description for a transfer.
         if (currentItem == 2) {
             if(locationStatus == "LOCATION_CANCELED") {
-                if(place.isUndefined) {
+                if(place.name.isEmpty()) {
                     currentItem = if(categoryId != -1L) 0 else 6
                     locationStatus = ""
                 } else locationStatus = "PLACE_EXIST"
@@ -1075,9 +1083,9 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             currentCurrencyRoot.id -> {
                 val bundle = Bundle().apply {
                     putInt("chooseType", 1)
-                    putString("selectedCurrency", getSharedPrefHelper().selectedCurrency)
+                    putString("selectedCurrency", getSharedPrefHelper().converterCurrency)
                 }
-                requestCodeValue = bundle.getInt("fragment:requestCode", -1)
+                requestCode = bundle.getInt("fragment:requestCode", -1)
                 findNavController().navigate(R.id.selectCurrencyAction, bundle, null)
             }
             refreshRoot.id -> {
@@ -1167,22 +1175,22 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
     // Initialization before onStart()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        balanceRoot = view.findViewById(R.id.balance_root)
-        separator = view.findViewById(R.id.right_separator)
+        balanceRoot = ViewCompat.requireViewById(view, R.id.balance_root)
+        separator = ViewCompat.requireViewById(view, R.id.right_separator)
 
         // A split keeps its record type, so the type toggle is disabled and its icon hidden.
         frameType.setOnClickListener(if(type == Type.SPLIT) null else this)
-        (view.findViewById<AppCompatImageView>(R.id.imgTypeChange)).visibility = if(type == Type.SPLIT) View.GONE else View.VISIBLE
-        recordTypeTitle = view.findViewById(R.id.tVEntryType)
-        scrollDetails = view.findViewById(R.id.scrollSelectDetails)
+        (ViewCompat.requireViewById<AppCompatImageView>(view, R.id.imgTypeChange)).visibility = if(type == Type.SPLIT) View.GONE else View.VISIBLE
+        recordTypeTitle = ViewCompat.requireViewById(view, R.id.tVEntryType)
+        scrollDetails = ViewCompat.requireViewById(view, R.id.scrollSelectDetails)
         tVConverterInput.setOnClickListener(this)
-        currencyValue = view.findViewById(R.id.tVCurrencyValue)
+        currencyValue = ViewCompat.requireViewById(view, R.id.tVCurrencyValue)
         tVRateValue.setOnClickListener(this)
         currentCurrencyRoot.setOnClickListener(this)
-        frameDetails = view.findViewById(R.id.frameDetails)
+        frameDetails = ViewCompat.requireViewById(view, R.id.frameDetails)
 
         refreshRoot.setOnClickListener(this)
-        val pBarPicture = view.findViewById<ProgressBar>(R.id.progress_picture)
+        val pBarPicture = ViewCompat.requireViewById<ProgressBar>(view, R.id.progress_picture)
 
         /*
         Initialize and fill array of clickable items
@@ -1190,14 +1198,14 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         */
         clickableItems.apply {
             clear()
-            add(0, view.findViewById(R.id.balanceTitleRoot))
-            add(1, view.findViewById(R.id.frameCategory))
-            add(2, view.findViewById(R.id.frameLocation))
-            add(3, view.findViewById(R.id.framePic))
-            add(4, view.findViewById(R.id.frameDate))
-            add(5, view.findViewById(R.id.frameRecurr))
-            add(6, view.findViewById(R.id.edtDescription))
-            add(7, view.findViewById(R.id.frameCurr))
+            add(0, ViewCompat.requireViewById(view, R.id.balanceTitleRoot))
+            add(1, ViewCompat.requireViewById(view, R.id.frameCategory))
+            add(2, ViewCompat.requireViewById(view, R.id.frameLocation))
+            add(3, ViewCompat.requireViewById(view, R.id.framePic))
+            add(4, ViewCompat.requireViewById(view, R.id.frameDate))
+            add(5, ViewCompat.requireViewById(view, R.id.frameRecurr))
+            add(6, ViewCompat.requireViewById(view, R.id.edtDescription))
+            add(7, ViewCompat.requireViewById(view, R.id.frameCurr))
             add(8, tvSheet)
         }
         // Add onClick to all items
@@ -1214,18 +1222,18 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         })
 
         registerForContextMenu(clickableItems[0])
-        val edtDescription = view.findViewById<EditText>(R.id.edtDescription)
+        val edtDescription = ViewCompat.requireViewById<EditText>(view, R.id.edtDescription)
         edtDescription.onFocusChangeListener = this
         // The type label is hidden for GENERAL and shows the copy or split title otherwise.
         // setTypeColors replaces the text for transfers.
-        typeTitle = view.findViewById<TextView>(R.id.tVType).apply { visibility = if(type == Type.GENERAL) View.GONE else View.VISIBLE }
+        typeTitle = ViewCompat.requireViewById<TextView>(view, R.id.tVType).apply { visibility = if(type == Type.GENERAL) View.GONE else View.VISIBLE }
         typeTitle.text = if(type == Type.COPY) getString(R.string.copy_title) else getString(R.string.split_title)
 
-        getMainActivity().setSupportActionBar(view.findViewById(R.id.toolbar))
-        getMainActivity().supportActionBar?.p()
+        mainActivity.setSupportActionBar(view.findViewById(R.id.toolbar))
+        mainActivity.supportActionBar?.show()
 
-        viewModel.balanceInput.observe(viewLifecycleOwner) { amount ->
-            setBalanceAmount(amount, true)
+        viewModel.updates.observe(viewLifecycleOwner) { amount ->
+            setBalanceAmount(amount.value, true)
         }
 
         viewModel.exchangeRate.observe(viewLifecycleOwner) { rate ->
@@ -1236,15 +1244,15 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             currencyValue.text = it
         }
 
-        viewModel.selectedDate.observe(viewLifecycleOwner) { date ->
+        viewModel.dateTime.observe(viewLifecycleOwner) { date ->
             setDate(date)
         }
 
-        viewModel.pictureFiles.observe(viewLifecycleOwner) { files ->
+        viewModel.pictureInfo.observe(viewLifecycleOwner) { files ->
             setPicture(files.first, files.second)
         }
 
-        viewModel.selectedCategory.observe(viewLifecycleOwner) { id ->
+        viewModel.categorySelected.observe(viewLifecycleOwner) { id ->
             categoryId = id
             onCategoryChanged()
         }
@@ -1284,8 +1292,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             selectItem(clickableItems[0])
         }
 
-        viewModel.sheetName.observe(viewLifecycleOwner) {
-            tvSheet.text = it
+        viewModel.selectedSheet.observe(viewLifecycleOwner) {
+            tvSheet.text = it.title
         }
 
         // A transfer starts with focus on the description, so a calculator keyboard left open in
@@ -1299,18 +1307,18 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         detailsHeight = resources.getDimension(R.dimen.size_220).toInt()
     }
 
-    override fun onCurrenciesUpdateFailed() {
+    override fun onUpdateFailed() {
         imgRefresh.visibility = View.VISIBLE
         pBarRefresh.visibility = View.GONE
     }
 
-    override fun onCurrenciesUpdated() {
+    override fun onUpdateSucceeded() {
         imgRefresh.visibility = View.VISIBLE
         pBarRefresh.visibility = View.GONE
         calculator?.updateRates()
     }
 
-    override fun onResult(requestCode: Int, data: Bundle) {
+    override fun onFragmentResult(requestCode: Int, data: Bundle) {
         when(requestCode) {
             102 -> {
                 categoryId = data.getLong("categoryId")
@@ -1319,7 +1327,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
             // When the chosen place id is not found, this is handled the same as a cancelled
             // selection, keeping the current place.
             104 ->
-                getRepository().placeDao.db.where(GeoTag::class.java)
+                repository.getRealm().where(GeoTag::class.java)
                         .equalTo("id", data.getLong("selectedPlace")).findFirst()?.run {
                     onLocationResult(this, data.getString("selectedStatus", "LOCATION_CANCELED"))
                     viewModel.placeId.value = this.id
@@ -1330,12 +1338,12 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 sheetId = data.getString("sheetId", "")
                 recordType = data.getInt("transferType")
                 transferInfo = data.getParcelable<TransferAddFragment.TransferInfo>("transferInfo")!!
-                balanceSum = transferInfo!!.sum
+                balanceSum = transferInfo!!.sumFrom
                 val decimalSum = decimalTools.formatValue(
                     balanceSum, false, false, showDecimals
                 )
 
-                viewModel.amountInput.value = decimalSum
+                viewModel.state.value = decimalSum
                 setBalanceText(decimalSum, balanceSum)
                 refreshFields()
             }

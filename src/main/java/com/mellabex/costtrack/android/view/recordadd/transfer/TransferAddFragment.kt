@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,7 +34,7 @@ import unnamed.AndroidUtils
 import unnamed.SettingsPrefs
 import unnamed.SheetState
 import unnamed.TransferAdapter
-import unnamed.TransferAddArgs
+import unnamed.TransferAddFragmentArgs
 import unnamed.TransferAddViewModel
 
 class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
@@ -77,11 +78,21 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
             // exact scale survives the parcel.
             parcel.writeInt(if (isNewRecord) 1 else 0)
         }
+
+        // Reads what writeToParcel wrote, in the same order
+        companion object CREATOR : Parcelable.Creator<TransferInfo> {
+            override fun createFromParcel(parcel: Parcel): TransferInfo = TransferInfo(
+                parcel.readString()!!, BigDecimal(parcel.readString()), BigDecimal(parcel.readString()),
+                parcel.readString()!!, parcel.readString()!!, parcel.readInt() == 1
+            )
+
+            override fun newArray(size: Int): Array<TransferInfo?> = arrayOfNulls(size)
+        }
     }
 
-    private val args: TransferAddArgs by navArgs()
+    private val args: TransferAddFragmentArgs by navArgs()
     private val vm: TransferAddViewModel by viewModel {
-        parametersOf(args.recordId, args.sheetId, args.transferType, args.transferInfo)
+        parametersOf(args.transferId, args.sheetInvoked, args.type, args.transferInfo)
     }
     lateinit var decimalTools: AmountFormatter
 
@@ -138,7 +149,7 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
         // These observers are tied to the view lifecycle, so updates stop once the view is
         // destroyed.
         vm.availableSheets.observe(viewLifecycleOwner) { adapter.items = it }
-        vm.selectedSheet.observe(viewLifecycleOwner) { sheetTo = it }
+        vm.selectedSheet.observe(viewLifecycleOwner) { sheetTo = it.first.guid }
         vm.rate.observe(viewLifecycleOwner) { updateRate(it) }
         vm.amount.observe(viewLifecycleOwner) { updateBalance(it) }
         vm.convertedAmount.observe(viewLifecycleOwner) { sumTo = it }
@@ -158,8 +169,8 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        recordId = args.recordId
-        sheetId = args.sheetId
+        recordId = args.transferId
+        sheetId = args.sheetInvoked
         val transferInfo = args.transferInfo
     }
 
@@ -177,16 +188,16 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         frameType.setOnClickListener(this)
-        interactionFragment = view.findViewById(R.id.interactionFragment)
+        interactionFragment = ViewCompat.requireViewById(view, R.id.interactionFragment)
         // This order fixes the index that is sent as the pending position.
         clickableItems =
-            arrayOf<TextView>(view.findViewById(R.id.balance),
-                view.findViewById(R.id.amountValue),
-                view.findViewById(R.id.senderValue),
-                view.findViewById(R.id.rateValue))
+            arrayOf<TextView>(ViewCompat.requireViewById(view, R.id.balance),
+                ViewCompat.requireViewById(view, R.id.amountValue),
+                ViewCompat.requireViewById(view, R.id.senderValue),
+                ViewCompat.requireViewById(view, R.id.rateValue))
                 .asList().onEach { it.setOnClickListener(this) }
         mainActivity.setSupportActionBar(view.findViewById(R.id.toolbar))
-        mainActivity.supportActionBar?.p()
+        mainActivity.supportActionBar?.show()
         // The graph is set again with an "id" argument pointing at the nested transfer graph,
         // whose back stack entry scopes sheetStateVm.
         navController.setGraph(navController.graph, Bundle().apply {
@@ -224,16 +235,16 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
                     null
                 )
             } else {
-                // Sheet ids are written to the repository before the result is built and sent, on
-                // both the add path and the edit path.
-                vm.sheetRepository.update(vm.sheetInvokedId, vm.sheetSelectedId)
+                // Both sheets are stamped as modified before the result is built and sent, on both
+                // the add path and the edit path.
+                vm.sheetRepository.touchSheet(vm.sheetInvokedId).also { vm.sheetRepository.touchSheet(vm.selectedSheetId) }
                 // sumTo is recomputed from the current amount and rate at save time, not taken
                 // from the last observed converted value.
                 val info = TransferInfo(recordId, amount, convertAmount(amount), sheetId, sheetTo, vm.isNewRecord)
                 // A new record is handed on as an add action. An existing one returns to the
                 // caller through the nav result with the same info.
-                if (args.isNewRecord) {
-                    dispatchAction(
+                if (args.addRecordMode) {
+                    navigate(
                         AddRecordAction(sheetId,
                             vm.currentTransferType.value ?: vm.transferType,
                             info,
@@ -259,9 +270,9 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
             requireContext(),
             decimalTools.formatValue(
                 newBalance,
-                sharedPrefHelper.isDarkThemeEnabled(),
+                sharedPrefHelper.showZeroPart,
                 true,
-                vm.defaultCurrency
+                vm.isFixedCurrency
             ),
             vm.currencyCode
         )
