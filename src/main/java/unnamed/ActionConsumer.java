@@ -6,7 +6,6 @@ import com.mellabex.costtrack.android.view.backup.local.LocalBackupFragment;
 import com.mellabex.costtrack.android.view.recordadd.location.LocationFragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Observer whose action is picked by kind: 0 handles LocalBackupFragment backup actions, 1
@@ -29,15 +28,14 @@ public final class ActionConsumer implements Observer {
             case 0:
                 LocalBackupFragment fragment = (LocalBackupFragment) target;
                 BackupActions it = (BackupActions) object;
-                int initial = LocalBackupFragment.initialValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Only auto and manual backup requests open backup info. Any other BackupActions
                 // value is ignored.
                 if (it instanceof BackupActions.AutoBackupRequest) {
-                    fragment.y(new BackupInfo(BackupInfoType.LOCAL_AUTO, ((BackupActions.AutoBackupRequest) it).backup), -1);
+                    fragment.navigate(new BackupInfoAction(BackupInfoType.LOCAL_AUTO, ((BackupActions.AutoBackupRequest) it).backup), -1);
                 } else if (it instanceof BackupActions.ManualBackupRequest) {
-                    fragment.y(new BackupInfo(BackupInfoType.LOCAL_MANUAL, ((BackupActions.ManualBackupRequest) it).backup), -1);
+                    fragment.navigate(new BackupInfoAction(BackupInfoType.LOCAL_MANUAL, ((BackupActions.ManualBackupRequest) it).backup), -1);
                 }
                 return;
             case 1:
@@ -50,7 +48,6 @@ public final class ActionConsumer implements Observer {
             case 2:
                 LocationFragment locationFragment = (LocationFragment) target;
                 Integer value = (Integer) object;
-                int zero = LocationFragment.ZERO;
                 Intrinsics.checkNotNullParameter(locationFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(value, "it");
                 locationFragment.showErrorDialog(value);
@@ -58,10 +55,9 @@ public final class ActionConsumer implements Observer {
             default:
                 SheetRecordsViewModel sheetViewModel = (SheetRecordsViewModel) target;
                 Integer tab = (Integer) object;
-                KProperty<Object>[] kPropertyArr = SheetRecordsViewModel.tabProperties;
                 Intrinsics.checkNotNullParameter(sheetViewModel, "this$0");
                 // Tab changes are ignored until a current sheet is set.
-                if (sheetViewModel.currentSheet.d() != null) {
+                if (sheetViewModel.currentSheet.getValue() != null) {
                     Intrinsics.checkNotNullExpressionValue(tab, "tab");
                     sheetViewModel.loadTab(tab);
                 }

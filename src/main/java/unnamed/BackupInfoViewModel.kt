@@ -7,15 +7,15 @@ import kotlinx.coroutines.launch
 
 abstract class BackupInfoViewModel(
         private val backupId: Int,
-        private val backup: BackupInfo,
-        private val selectedBackup: BackupInfo?
+        private val backup: BackupStorage,
+        private val selectedBackup: BackupStorage?
 ) : ViewModel() {
 
-    protected val state = MutableLiveData<BackupUiState>(BackupUiState.Idle)
+    @JvmField val state = MutableLiveData<BackupUiState>(BackupUiState.Idle)
     /**
      * 1 marks the main action, 2 the delete; it records which of the two ran last.
      */
-    private var actionStep = 0
+    @JvmField var actionStep = 0
 
     protected abstract suspend fun performAction(
     )
@@ -27,10 +27,10 @@ abstract class BackupInfoViewModel(
         // Progress is posted before launch so the UI shows it at once.
         state.postValue(BackupUiState.Progress(backup.progressResId))
         actionStep = 1
-        viewModelScope.launch(BackupErrorHandler(this, backup.errorResId)) {
+        viewModelScope.launch(BackupExceptionHandler(this, backup.errorResId)) {
             performAction()
             // ConfirmState is posted only if performAction returns without throwing; errors go to
-            // BackupErrorHandler.
+            // BackupExceptionHandler.
             state.postValue(BackupUiState.ConfirmState(backup.confirmResId, false))
         }
     }
@@ -39,7 +39,7 @@ abstract class BackupInfoViewModel(
         // Throws NullPointerException when no backup was selected.
         state.postValue(BackupUiState.Progress(selectedBackup!!.progressResId))
         actionStep = 2
-        viewModelScope.launch(BackupErrorHandler(this, selectedBackup.errorResId)) {
+        viewModelScope.launch(BackupExceptionHandler(this, selectedBackup.errorResId)) {
             deleteItem()
             state.postValue(BackupUiState.ConfirmState(selectedBackup.confirmResId, true))
         }

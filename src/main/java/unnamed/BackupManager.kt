@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Environment
+import com.google.gson.Gson
 import com.mellabex.costtrack.android.data.backup.BackupInfo
 import java.io.File
 import java.io.FileOutputStream
@@ -32,22 +33,22 @@ object BackupManager {
     fun clearTempFiles(context: Context) {
         val tempDir = StorageDirs.ensureDir(StorageDirs.appRoot(context).path + File.separator + "temp")
         if (tempDir != null) {
-            FileOps.deleteRecursively(tempDir)
+            tempDir.deleteRecursively()
         }
     }
 
-    private fun moveTempFiles(context: Context, tempDir: File) {
+    @JvmStatic fun moveTempFiles(context: Context, tempDir: File) {
         val dataDir = ImageStorage.getImagesFolder(context)
         val tempFiles = tempDir.listFiles()
         // Only when the backup holds files other than realm and json is the data directory wiped
         // and refilled.
-        if (tempFiles.any { FileOps.extension(it) != "realm" && FileOps.extension(it) != "json" }) {
+        if (tempFiles.any { it.extension != "realm" && it.extension != "json" }) {
             ImageStorage.getImagesFolder(context)?.listFiles()?.forEach { it.delete() }
             tempDir.listFiles().forEach { tempFile ->
-                if (FileOps.extension(tempFile) != "realm" && FileOps.extension(tempFile) != "json") {
+                if (tempFile.extension != "realm" && tempFile.extension != "json") {
                     // Realm and json files are skipped: the database is restored separately and
                     // info.json is metadata.
-                    FileOps.copy(tempFile, File(dataDir, tempFile.name))
+                    tempFile.copyTo(File(dataDir, tempFile.name))
                 }
             }
         }
@@ -87,7 +88,7 @@ object BackupManager {
                 BackupInfo()
             } else {
                 val infoFile = File("${it.path}${File.separator}info.json")
-                JsonMapper().fromJson<BackupInfo>(infoFile)
+                Gson().fromJson(infoFile.readText(), BackupInfo::class.java)
             }
         }
     }
@@ -98,7 +99,7 @@ object BackupManager {
                 // An empty backup directory is reported as deleted and left in place.
                 throw Exception("Backup already deleted")
             }
-            FileOps.deleteRecursively(it)
+            it.deleteRecursively()
         }
     }
 
@@ -108,12 +109,12 @@ object BackupManager {
             .let { File("${it?.path}${File.separator}${name}") }
         if (backupDir.exists() && backupDir.isDirectory) {
             // An existing backup with the same name is replaced, not merged.
-            FileOps.deleteRecursively(backupDir)
+            backupDir.deleteRecursively()
         }
 
         backupDir.mkdir()
         val file = File(backupDir.path, "info.json")
-        val output = JsonMapper().toJson(info)
+        val output = Gson().toJson(info)
         val fos = FileOutputStream(file)
         val osw = OutputStreamWriter(fos)
         osw.write(output)
@@ -123,7 +124,7 @@ object BackupManager {
         val destFile = File(backupDir.path, "default.realm")
         val realmPath = realmHolder.getRealm().configuration.path
 
-        FileOps.copy(File(realmPath!!), destFile)
+        File(realmPath!!).copyTo(destFile)
     }
 
     fun restoreBackup(context: Context, name: String) {
@@ -149,7 +150,7 @@ object BackupManager {
         try {
             action()
         } catch (e: Throwable) {
-            Logger.warn("Rethrowing exception ${e.localizedMessage} and clean temp folder")
+            Logger3.log("Rethrowing exception ${e.localizedMessage} and clean temp folder")
             throw e
         } finally {
             clearTempFiles(context)

@@ -3,6 +3,7 @@ package unnamed;
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -10,14 +11,12 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Backs up to Google Drive only. Restore always fails with an exception.
  */
-public final class GoogleDriveBackupTask extends BackupTask {
+public final class GoogleDriveBackupTask extends BackupInfoViewModel {
     public final BackupInfo backupInfo;
     public final GoogleDriveRepository driveRepository;
 
     public GoogleDriveBackupTask(BackupInfo backupInfo, GoogleDriveRepository googleDriveRepository) {
-        // Dereferences a null GoogleDrive reference, so this constructor always throws
-        // NullPointerException.
-        super(com.mellabex.costtrack.android.R.string.backup_google_drive_title, ((BackupOption.GoogleDrive) null).value, null);
+        super(com.mellabex.costtrack.android.R.string.backup_google_drive_title, BackupStorage.GoogleDrive.INSTANCE, null);
         Intrinsics.checkNotNullParameter(backupInfo, "backupInfo");
         Intrinsics.checkNotNullParameter(googleDriveRepository, "googleDriveRepository");
         this.backupInfo = backupInfo;
@@ -25,17 +24,17 @@ public final class GoogleDriveBackupTask extends BackupTask {
     }
 
     @Override
-    public final Object runBackup(Continuation<? super Unit> continuation) {
+    public final Object performAction(Continuation<? super Unit> continuation) {
         GoogleDriveRepository repository = this.driveRepository;
         repository.getClass();
         // The save runs on the IO dispatcher. A suspended result is passed through so the
         // coroutine resumes later.
-        Object obj = BuildersKt.withContext(Dispatchers.getIO(), new GoogleDriveSaveLambda(this.backupInfo, repository, null), continuation);
+        Object obj = BuildersKt.withContext(Dispatchers.getIO(), new GoogleDriveSaveLambda(this.backupInfo, repository), continuation);
         return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
     }
 
     @Override
-    public final Object runRestore(Continuation<? super Unit> continuation) {
+    public final Object deleteItem(Continuation<? super Unit> continuation) {
         try {
             // Callers must handle this exception. Restore is not possible from this task.
             throw new Exception("not supported at the page");

@@ -19,7 +19,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class GoogleDriveRepository {
 
@@ -28,7 +32,7 @@ public final class GoogleDriveRepository {
     public final AuthTokenProvider authTokenProvider;
     public final GoogleSignInOptions signInOptions;
 
-    public DriveDao driveDao;
+    public DriveService driveDao;
 
     public final MutableLiveData<List<BackupInfo>> backupInfosLiveData;
 
@@ -79,5 +83,45 @@ public final class GoogleDriveRepository {
         authTokenProvider = new AuthTokenProvider(appContext, scopeString);
 
         backupInfosLiveData = new MutableLiveData<>();
+    }
+
+    /** Restores the Drive backup of backupInfo's device, on the IO dispatcher. */
+    public final Object loadBackup(BackupInfo backupInfo, Continuation<? super Unit> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new LoadBackupContinuation(backupInfo, this, null), continuation);
+    }
+
+    /**
+     * Deletes the Drive backup of backupInfo's device (its folder in the backup folder, with what
+     * lies in it) and takes it off the listed backups, on the IO dispatcher.
+     */
+    public final Object refreshBackup(BackupInfo backupInfo, Continuation<? super Unit> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> {
+            com.google.api.services.drive.model.File folder = driveDao.findFolder(backupInfo.device, driveDao.getOrCreateBackupFolder());
+            if (folder == null) {
+                throw new IllegalStateException("Backup already deleted");
+            }
+            try {
+                driveDao.getDriveService().files().delete(folder.getId()).execute();
+            } catch (IOException e) {
+                throw rethrowUnchecked(e);
+            }
+            List<BackupInfo> backups = new ArrayList<>();
+            List<BackupInfo> listed = backupInfosLiveData.getValue();
+            if (listed != null) {
+                for (BackupInfo info : listed) {
+                    if (!info.device.equals(backupInfo.device)) {
+                        backups.add(info);
+                    }
+                }
+            }
+            backupInfosLiveData.postValue(backups);
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    // Rethrows a checked exception without declaring it, so the handler sees it as it is.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.base.NavigationFragment;
@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import unnamed.ActionConsumer;
 import unnamed.BackupSettingsBindingBase;
 import unnamed.BackupViewModel;
+import unnamed.MainActivityListener;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -39,7 +40,7 @@ public final class LocalBackupFragment extends NavigationFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The container is not attached here (false) because the fragment manager adds the
         // returned root to it.
-        BackupSettingsBindingBase binding = (BackupSettingsBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_backup_local, container, false, null);
+        BackupSettingsBindingBase binding = (BackupSettingsBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_backup_local, container, false);
         binding.setViewModel((BackupViewModel) this.viewModel.getValue());
         // Without a lifecycle owner, the layout's data-binding expressions would not observe
         // view-model state.
@@ -60,7 +61,10 @@ public final class LocalBackupFragment extends NavigationFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((BackupViewModel) this.viewModel.getValue()).stateEvent.observe(LocalBackupFragment.this.getViewLifecycleOwner(), new StateCollector(LocalBackupFragment.this, 0));
-        ((BackupViewModel) this.viewModel.getValue()).actionEvent.observe(LocalBackupFragment.this.getViewLifecycleOwner(), new ActionConsumer(LocalBackupFragment.this, 0));
+        ((BackupViewModel) this.viewModel.getValue()).backupRequests.observe(LocalBackupFragment.this.getViewLifecycleOwner(), new ActionConsumer(LocalBackupFragment.this, 0));
+        // A requested action (create a backup) runs once the user confirms it.
+        ((BackupViewModel) this.viewModel.getValue()).actionRequests.observe(getViewLifecycleOwner(), request -> getMainActivity().showDialog(
+                getString(request.titleRes), R.string.yes, R.string.no, 0, new MainActivityListener(() -> request.action.invoke())));
         // This layout must contain a toolbar view, or findViewById yields null here.
         LocalBackupFragment.this.getMainActivity().setSupportActionBar((Toolbar) view.findViewById(R.id.toolbar));
     }
