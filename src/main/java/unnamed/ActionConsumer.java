@@ -57,7 +57,7 @@ public final class ActionConsumer implements Observer {
                 Integer tab = (Integer) object;
                 Intrinsics.checkNotNullParameter(sheetViewModel, "this$0");
                 // Tab changes are ignored until a current sheet is set.
-                if (sheetViewModel.currentSheet.getValue() != null) {
+                if (sheetViewModel.sheetLiveData.getValue() != null) {
                     Intrinsics.checkNotNullExpressionValue(tab, "tab");
                     sheetViewModel.loadTab(tab);
                 }
