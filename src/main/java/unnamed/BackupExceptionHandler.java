@@ -8,18 +8,20 @@ import com.mellabex.costtrack.android.R;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 
 import java.io.IOException;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Coroutine exception handler that logs every failure and publishes a matching backup UI state.
  */
-public final class BackupExceptionHandler extends BaseViewModelError implements ExceptionHandler {
+public final class BackupExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public final int errorMessageRes;
-    public final BackupTask viewModel;
+    public final BackupInfoViewModel viewModel;
 
-    public BackupExceptionHandler(BackupTask viewModel, int i) {
-        super(ExceptionHandler.Key.INSTANCE);
+    public BackupExceptionHandler(BackupInfoViewModel viewModel, int i) {
+        super(CoroutineExceptionHandler.Key);
         this.viewModel = viewModel;
         this.errorMessageRes = i;
     }
@@ -30,11 +32,11 @@ public final class BackupExceptionHandler extends BaseViewModelError implements 
         BackupUiState messageState;
         String message = "Backup info error " + exception.getLocalizedMessage();
         Log.e("COST_TRACK_ERROR", message, exception);
-        MutableLiveData<BackupUiState> mutableLiveData = this.viewModel.uiState;
+        MutableLiveData<BackupUiState> mutableLiveData = this.viewModel.state;
         // Checked before IOException because UserRecoverableAuthIOException is an IOException
         // subclass and would otherwise show the no-network message.
         if (exception instanceof UserRecoverableAuthIOException) {
-            Intent sourceIntent = ((UserRecoverableAuthIOException) exception).b_4().a;
+            Intent sourceIntent = ((UserRecoverableAuthIOException) exception).getIntent();
 
             Intent intent = null;
             // The exception may carry no intent, in which case the resolution state gets null.

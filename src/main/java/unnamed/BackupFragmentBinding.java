@@ -193,7 +193,7 @@ public final class BackupFragmentBinding extends DataBindingBase implements Clic
           SignInViewModel ViewModel = inst;
 
           // Dismiss needs no account, so it is sent straight as a UI event.
-          ViewModel.uiEvents.postValue(UiEvent.Dismiss.INSTANCE);
+          ViewModel.signInResults.postValue(UiEvent.Dismiss.INSTANCE);
         }
         break;
       }

@@ -398,7 +398,7 @@ public final class BackupSettingsBinding extends BackupSettingsBindingBase imple
             BackupViewModel viewModel = mViewModel;
             boolean _viewModel = (viewModel != null);
             if (_viewModel) {
-                MutableLiveBoolean<Boolean> liveData = viewModel.backupChecked;
+                LiveBoolean<Boolean> liveData = viewModel.backupChecked;
                 boolean _liveData_viewModel = (liveData != null);
                 if (_liveData_viewModel) {
                     liveData.setValue(flag);

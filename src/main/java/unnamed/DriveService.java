@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 
 /**
  * Drive calls go through the client held in driveService, and IOExceptions are rethrown unchecked
@@ -83,7 +86,7 @@ public final class DriveService {
     }
 
     /**
-     * Searches all of Drive for the folder by name, and creates it with DefaultList.INSTANCE as
+     * Searches all of Drive for the folder by name, and creates it with no
      * parents when it is not found or has no id.
      */
     public final String getOrCreateBackupFolder() {
@@ -93,14 +96,14 @@ public final class DriveService {
             folderId = folder.getId();
         }
 
-        return folderId != null ? folderId : this.createFolder("Cost Track Backup", DefaultList.INSTANCE);
+        return folderId != null ? folderId : this.createFolder("Cost Track Backup", Collections.emptyList());
     }
 
     public final void uploadFile(java.io.File localFile, String parent, String fileName) {
         // A file with the same name and extension under parent has its content replaced in place.
         // Otherwise a new file named fileName.extension is created there. result stays null only
         // when nothing matched.
-        File existing = this.findFile(FileUtils.getExtension(localFile), fileName, parent);
+        File existing = this.findFile(FilesKt.getExtension(localFile), fileName, parent);
         Unit result;
         if (existing != null) {
             Logger3.log("File " + fileName + " found in Google Drive");
@@ -108,7 +111,7 @@ public final class DriveService {
             metadata.setName(existing.getName());
             metadata.setParents(existing.getParents());
             // The MIME type comes from the extension, so "zip" gives "application/zip".
-            LocalFileContent mediaContent = new LocalFileContent(localFile, "application/" + FileUtils.getExtension(localFile));
+            FileContent mediaContent = new FileContent(localFile, "application/" + FilesKt.getExtension(localFile));
             try {
                 this.getDriveService().files().update(existing.getId(), metadata, mediaContent).setFields("id").execute();
             } catch (IOException e) {
@@ -121,9 +124,9 @@ public final class DriveService {
 
         if (result == null) {
             File metadata = new File();
-            metadata.setName(fileName + '.' + FileUtils.getExtension(localFile));
-            metadata.setParents(ListUtils.singletonListOf(parent));
-            LocalFileContent mediaContent = new LocalFileContent(localFile, "application/" + FileUtils.getExtension(localFile));
+            metadata.setName(fileName + '.' + FilesKt.getExtension(localFile));
+            metadata.setParents(Collections.singletonList(parent));
+            FileContent mediaContent = new FileContent(localFile, "application/" + FilesKt.getExtension(localFile));
             try {
                 this.getDriveService().files().create(metadata, mediaContent).setFields("id").execute();
             } catch (IOException e) {

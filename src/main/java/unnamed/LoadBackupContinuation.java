@@ -19,6 +19,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -29,7 +30,7 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
     public final BackupInfo backupInfo;
 
     public LoadBackupContinuation(BackupInfo backupInfo, GoogleDriveRepository googleDriveRepository, Continuation<?> continuation) {
-        super(2, continuation);
+        super(2, (Continuation<Object>) continuation);
         this.repository = googleDriveRepository;
         this.backupInfo = backupInfo;
     }
@@ -48,14 +49,14 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         try {
             String id;
-            ListUtils.throwOnFailure(obj);
-            DriveDao dao = this.repository.driveDao;
+            kotlin.ResultKt.throwOnFailure(obj);
+            DriveService dao = this.repository.driveDao;
             // Throws if the repository was used before the Drive client was set up.
             if (dao == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("driveDao");
                 throw null;
             }
-            File folder = dao.findFolder(this.backupInfo.device, dao.getRootId());
+            File folder = dao.findFolder(this.backupInfo.device, dao.getOrCreateBackupFolder());
             // A missing device folder passes null as the parent to the search.
             File backupFile = dao.findFile("gz", "backup", folder != null ? folder.getId() : null);
             if (backupFile != null) {
@@ -69,7 +70,7 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
                 java.io.File tempDir = StorageDirs.ensureDir(StorageDirs.appRoot(context).getPath() + java.io.File.separator + "temp");
                 if (tempDir != null) {
                     java.io.File downloadTarget = new java.io.File(tempDir.getPath(), "backup.gz");
-                    DriveDao dao2 = this.repository.driveDao;
+                    DriveService dao2 = this.repository.driveDao;
                     if (dao2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("driveDao");
                         throw null;
@@ -100,25 +101,25 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
                         // Compares the canonical target with the temp folder so names containing
                         // .. cannot write outside it.
                         if (StringsKt.startsWith(canonicalPath, path, false)) {
-                            new FileOutputStream(target).write(StreamUtils.readBytes(stream));
+                            new FileOutputStream(target).write(kotlin.io.ByteStreamsKt.readBytes(stream));
                         } else {
                             throw new SecurityException("File corrupt. Zip Path Traversal Vulnerability exploited!");
                         }
                     }
                     // The archive is removed before scanning so only extracted files are left.
-                    FileOps.deleteRecursively(archive);
-                    RealmImporter importer = new RealmImporter(context);
+                    FilesKt.deleteRecursively(archive);
+                    RealmHolder importer = new RealmHolder(context);
                     java.io.File[] extractedFiles = temp.listFiles();
                     Intrinsics.checkNotNullExpressionValue(extractedFiles, "temp.listFiles()");
                     for (java.io.File next : extractedFiles) {
                         Intrinsics.checkNotNullExpressionValue(next, "it");
                         // Restores from the first .realm file found, then moves the remaining temp
                         // files and clears temp.
-                        if (Intrinsics.areEqual(FileOps.getExtension(next), "realm")) {
+                        if (Intrinsics.areEqual(FilesKt.getExtension(next), "realm")) {
                             importer.restore(context, next);
                             next.delete();
                             BackupManager.moveTempFiles(context, temp);
-                            FileOps.deleteRecursively(temp);
+                            FilesKt.deleteRecursively(temp);
                             return Unit.INSTANCE;
                         }
                     }

@@ -20,7 +20,7 @@ class ManualBackupCoroutine(private val viewModel: BackupViewModel) {
     }
     // Set only after the backup and notification complete; an exception above skips the success
     // message.
-    viewModel.confirmState.value =
-      ConfirmState(R.string.backup_local_saving_successful, isError = false)
+    viewModel.stateEvent.value =
+      BackupUiState.ConfirmState(R.string.backup_local_saving_successful, false)
   }
 }

@@ -67,42 +67,42 @@ public final class MultiStateHandler implements Observer, Realm.Transaction {
         switch (kind) {
             case 0: {
                 BackupInfoFragment fragment = (BackupInfoFragment) payload;
-                BackupState state = (BackupState) value;
+                BackupUiState state = (BackupUiState) value;
                 int fragmentId = BackupInfoFragment.FRAGMENT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (state instanceof BackupState.StartActivity) {
+                if (state instanceof BackupUiState.ResolutionRequired) {
                     // Request code 101 identifies this launch when the result comes back to the
                     // fragment.
-                    fragment.startActivityForResult(((BackupState.StartActivity) state).intent, 101);
-                } else if (state instanceof BackupState.ShowMessage) {
+                    fragment.startActivityForResult(((BackupUiState.ResolutionRequired) state).intent, 101);
+                } else if (state instanceof BackupUiState.MessageState) {
                     MainActivity activity = fragment.getMainActivity();
-                    String message = fragment.getString(((BackupState.ShowMessage) state).messageResId);
+                    String message = fragment.getString(((BackupUiState.MessageState) state).messageResId);
                     Unit unit = Unit.INSTANCE;
                     Intrinsics.checkNotNullExpressionValue(message, "getString(state.messageR\u2026                        }");
                     // The message is shown with an empty title.
                     activity.showAlert("", message, null);
-                } else if (state instanceof BackupState.Confirm) {
+                } else if (state instanceof BackupUiState.ConfirmState) {
                     MainActivity activity = fragment.getMainActivity();
-                    String message = fragment.getString(((BackupState.Confirm) state).confirmMessageResId);
+                    String message = fragment.getString(((BackupUiState.ConfirmState) state).confirmMessageResId);
                     MainActivity callbackActivity = fragment.getMainActivity();
                     ConfirmStateAction action = new ConfirmStateAction(fragment, state);
                     callbackActivity.getClass();
                     DialogCallback callback = new DialogCallback(action);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(state.confirmMessageResId)");
                     activity.showDialog(message, R.string.ok, 0, 0, callback);
-                } else if (state instanceof BackupState.Ask) {
+                } else if (state instanceof BackupUiState.QuestionState) {
                     MainActivity activity = fragment.getMainActivity();
-                    String message = fragment.getString(((BackupState.Ask) state).messageResId);
+                    String message = fragment.getString(((BackupUiState.QuestionState) state).messageResId);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(state.messageResId)");
                     MainActivity callbackActivity = fragment.getMainActivity();
-                    AnswerStateAction action = new AnswerStateAction(state);
+                    // No view model posts a question to this screen, so either answer only closes it.
                     callbackActivity.getClass();
-                    activity.showDialog(message, R.string.yes, R.string.no, 0, new DialogCallback(action));
+                    activity.showDialog(message, R.string.yes, R.string.no, 0, null);
                 }
                 // Progress is shown only while loading; every other state hides it
-                if (state instanceof BackupState.Loading) {
+                if (state instanceof BackupUiState.Progress) {
                     MainActivity activity = fragment.getMainActivity();
-                    String message = fragment.getString(((BackupState.Loading) state).messageResId);
+                    String message = fragment.getString(((BackupUiState.Progress) state).messageResId);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(state.messageResId)");
                     activity.showProgress(message);
                 } else {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Build
+import com.google.gson.Gson
 import com.mellabex.costtrack.android.data.backup.BackupInfo
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -21,7 +22,7 @@ class SaveBackupCoroutine(private val backupInfo: BackupInfo, private val reposi
       val deviceFolderId = scope.async {
         repository.driveDao.run {
           val name = "${Build.MANUFACTURER} ${Build.MODEL}"
-          val rootFolder = rootFolderName
+          val rootFolder = getOrCreateBackupFolder()
           // Reuses the existing device folder under the root, creating it only when absent.
           findFolder(name, rootFolder)?.id
             ?: createFolder(name, listOf(rootFolder))
@@ -30,7 +31,7 @@ class SaveBackupCoroutine(private val backupInfo: BackupInfo, private val reposi
 
       val backupFile = scope.async {
         // 1) Copy image folder to temp
-        val context = repository.realmHolder.context
+        val context = repository.dbRepository.context
         val tempPath = StorageDirs.ensureDir(StorageDirs.appRoot(context).path + File.separator + "temp")
 
         val photoDir = ImageStorage.getImagesFolder(context)
@@ -43,9 +44,9 @@ class SaveBackupCoroutine(private val backupInfo: BackupInfo, private val reposi
         if (tempPath == null) {
           throw Exception("unable to compress backup file")
         }
-        val dbFile = File(repository.realmHolder.realmProvider.realm.configuration.path)
+        val dbFile = File(repository.dbRepository.realm.configuration.path)
         val tempFile = StorageDirs.ensureDir(StorageDirs.appRoot(context).path + File.separator + "temp")
-        FileOps.copyFile(dbFile, File(tempFile, dbFile.name), true)
+        dbFile.copyTo(File(tempFile, dbFile.name), true)
 
         // 3) Create ZIP-archive with data and images folder
         val zipPath = File(tempPath.parentFile.path, "backup.gz")
@@ -75,7 +76,7 @@ class SaveBackupCoroutine(private val backupInfo: BackupInfo, private val reposi
 
       val infoFile = scope.async {
         // 0) Create temp folder
-        val context = repository.realmHolder.context
+        val context = repository.dbRepository.context
         val tempPath = StorageDirs.ensureDir(StorageDirs.appRoot(context).path + File.separator + "temp")
           ?: throw Exception("unable to create a temp folder")
 
@@ -83,7 +84,7 @@ class SaveBackupCoroutine(private val backupInfo: BackupInfo, private val reposi
         val infoPath = File(tempPath.path, "info.json")
         // The info file is written into the same temp folder as the database copy.
         OutputStreamWriter(FileOutputStream(infoPath)).use {
-          it.write(GsonContext().toJson(backupInfo))
+          it.write(Gson().toJson(backupInfo))
         }
         infoPath
       }
@@ -93,11 +94,11 @@ class SaveBackupCoroutine(private val backupInfo: BackupInfo, private val reposi
       repository.driveDao.uploadFile(backupFile.await(), folderId, "backup")
       repository.driveDao.uploadFile(infoFile.await(), folderId, "cost_track_backup_info")
 
-      val files = repository.backupFiles.value.orEmpty().toMutableList()
+      val files = repository.backupInfosLiveData.value.orEmpty().toMutableList()
       // Any existing entry matching this backup is replaced, so the list holds no duplicate.
-      files.removeAll(BackupInfoMatcher(backupInfo))
+      files.removeAll { it.device == backupInfo.device }
       files.add(backupInfo)
-      repository.backupFiles.postValue(files)
+      repository.backupInfosLiveData.postValue(files)
     }
   }
 }

@@ -23,11 +23,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BackupInfoArgs;
-import unnamed.BackupInfoObserver;
+import unnamed.MultiStateHandler;
 import unnamed.BackupInfoViewModel;
 import unnamed.ListUtils;
 import unnamed.DateTimeUtils;
-import unnamed.EnumIndex;
 import unnamed.FragmentBackupInfoBinding;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
@@ -107,10 +106,10 @@ public final class BackupInfoFragment extends NavigationFragment {
             // 0 means no pending action step
             int actionStep = viewModel.actionStep;
             int mapping = -1;
-            // An actionStep of 0 skips the ordinal lookup, so mapping stays -1 and neither
+            // An actionStep of 0 leaves mapping at -1, so neither
             // confirmation runs.
             if(actionStep != 0) {
-               mapping = BackupInfoViewModel.EventTypeMapping.ordinals[EnumIndex.ordinalOf(actionStep)];
+               mapping = actionStep;
             }
             
             switch(mapping) {
@@ -198,7 +197,7 @@ public final class BackupInfoFragment extends NavigationFragment {
          listView.setAdapter(new SimpleAdapter(adapterContext, rowList, R.layout.item_backup_info, from, to));
       }
       
-      ((BackupInfoViewModel)this.viewModelDelegate.getValue()).state.observe(this.getViewLifecycleOwner(), new BackupInfoObserver(this, 0));
+      ((BackupInfoViewModel)this.viewModelDelegate.getValue()).state.observe(this.getViewLifecycleOwner(), new MultiStateHandler(this, 0));
       this.getMainActivity().setSupportActionBar((Toolbar)view.findViewById(R.id.toolbar));
    }
    
