@@ -25,7 +25,6 @@ public final class BackupListObserver implements Observer {
     public final void onChanged(Object obj) {
         // Any list is accepted; an empty one shows the no-data message instead of rows.
         final List list = (List) obj;
-        int flag = BackupListFragment.INITIAL_VALUE;
         BackupListFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BackupListAdapter adapter = this.adapter;

@@ -16,3 +16,12 @@ private suspend fun SignInViewModel.handleSignInResult(data: Intent?, uiState: B
 
     withContext(Dispatchers.Main) { handleSignInAccount(googleSignInAccount, uiState) }
 }
+
+/** The launched block that hands one sign-in result to the view model. */
+class HandleSignInResultContinuation(
+    private val data: Intent?,
+    private val viewModel: SignInViewModel,
+    private val destination: BackupDestination
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.handleSignInResult(data, destination)
+}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
 
@@ -80,7 +81,7 @@ class BackupCopyFragment extends NavigationFragment
       // Runs on a background dispatcher with the view model's error handler, inside the view model
       // scope so it survives view recreation.
       BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO().plus(viewModel.exceptionHandler),
-          CoroutineStart.DEFAULT, new HandleSignInResultContinuation(data, viewModel, backupDestination, null));
+          CoroutineStart.DEFAULT, new HandleSignInResultContinuation(data, viewModel, backupDestination));
     } else {
       this.getMainActivity().onResultCanceled();
     }
@@ -92,12 +93,12 @@ class BackupCopyFragment extends NavigationFragment
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    ViewDataBinding binding = (ViewDataBinding) ViewDataBinding.Y(inflater, com.mellabex.costtrack.android.R.layout.fragment_backup_copy, container, false, null);
+    ViewDataBinding binding = DataBindingUtil.inflate(inflater, com.mellabex.costtrack.android.R.layout.fragment_backup_copy, container, false);
     DataBindingBase dataBinding = (DataBindingBase)binding;
     dataBinding.setViewModel(this.getViewModel());
     dataBinding.setLifecycleOwner(this);
     // Returns the binding root view.
-    return binding.n;
+    return binding.getRoot();
   }
 
   @Override
@@ -113,14 +114,14 @@ class BackupCopyFragment extends NavigationFragment
     super.onViewCreated(view, savedInstanceState);
     // The observers are tied to the view lifecycle, so they detach in onDestroyView and are not
     // added twice.
-    this.getViewModel().accountSelections.onChange(
+    this.getViewModel().accountSelections.observe(
         this.getViewLifecycleOwner(),
         new BackupCopyObserver(this, view));
 
-    this.getViewModel().signInResults.onChange(
+    this.getViewModel().signInResults.observe(
         this.getViewLifecycleOwner(),
         new SignInResultObserver(this, DEFAULT_CODE));
-    this.getViewModel().errorMessages.onChange(
+    this.getViewModel().errorMessages.observe(
         this.getViewLifecycleOwner(),
         new ResultCallback2(this, DEFAULT_CODE));
     // A previously signed-in account is reused so the user need not sign in again.

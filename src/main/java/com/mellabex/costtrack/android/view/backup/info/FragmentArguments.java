@@ -21,7 +21,7 @@ public final class FragmentArguments extends Lambda implements Function0 {
       Fragment fragment = this.fragment;
       Bundle arguments = fragment.getArguments();
       if(arguments == null) {
-         throw new IllegalStateException(GeoTagMigration.concat("Fragment ", fragment, " has null arguments"));
+         throw new IllegalStateException(GeoTagMigration.concatWithFragment("Fragment ", fragment, " has null arguments"));
       } else {
          return arguments;
       }

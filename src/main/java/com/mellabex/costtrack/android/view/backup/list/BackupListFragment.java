@@ -84,7 +84,7 @@ public final class BackupListFragment extends NavigationFragment {
          if(resultCode == -1) {
             BackupListViewModel viewModel = this.getViewModel();
             CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-            BackupLoadBlock block = new BackupLoadBlock(viewModel, null);
+            BackupLoadBlock block = new BackupLoadBlock(viewModel);
             BuildersKt.launch(scope, viewModel.dispatcher, CoroutineStart.DEFAULT, block);
          } else {
             // On failure the progress is hidden and the no-data text is shown with a drive error
@@ -92,10 +92,10 @@ public final class BackupListFragment extends NavigationFragment {
             MainActivity activity = this.getMainActivity();
             activity.hideProgress();
             int noData = R.id.noData;
-            View noDataView = (TextView)activity.findViewCached(noData);
+            View noDataView = (TextView)this.findViewCached(noData);
             Intrinsics.checkNotNullExpressionValue(noDataView, "noData");
             noDataView.setVisibility(0);
-            ((TextView)activity.findViewCached(noData)).setText(activity.getString(R.string.backup_no_data_on_google_drive_error));
+            ((TextView)this.findViewCached(noData)).setText(activity.getString(R.string.backup_no_data_on_google_drive_error));
             
             String message = activity.getString(R.string.backup_loading_unsuccessful);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.backup_loading_unsuccessful)");
@@ -125,7 +125,7 @@ public final class BackupListFragment extends NavigationFragment {
       MainActivity activity = this.getMainActivity();
       String progressLabel = this.getString(R.string.backup_loading_progress_label);
       Intrinsics.checkNotNullExpressionValue(progressLabel, "getString(R.string.backup_loading_progress_label)");
-      activity.showProgressText(progressLabel);
+      activity.showProgress(progressLabel);
       super.onViewCreated(view, savedInstanceState);
       // Tapping a backup navigates to its detail screen; -1 is passed as the second navigate
       // argument.
