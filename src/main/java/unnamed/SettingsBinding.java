@@ -315,7 +315,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 // Reminder state comes from prefsRepo rather than a field on the view model. It is
                 // still registered under id 2, so its changes set bit 2 (4) through
                 // onChangeBackupFlag.
-                LiveData reminderStateData = viewModel != null ? viewModel.prefsRepo.getReminderState() : null;
+                LiveData reminderStateData = viewModel != null ? viewModel.prefsRepo.getSyncEnabledFlow() : null;
                 updateLiveDataRegistration(2, reminderStateData);
                 boolean reminderState = ViewDataBinding.safeUnbox(
                         reminderStateData != null ? (Boolean) reminderStateData.getValue() : null);
@@ -368,7 +368,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 // Registered under id 7, so changes arrive through onChangePlacesFlag and set bit
                 // 7 (128).
                 LiveData notificationsEnabled =
-                        viewModel != null ? viewModel.prefsRepo.getNotificationsEnabled() : null;
+                        viewModel != null ? viewModel.prefsRepo.getEquivalentBalanceFlow() : null;
                 updateLiveDataRegistration(7, notificationsEnabled);
                 boolean notificationsOn = ViewDataBinding.safeUnbox(
                         notificationsEnabled != null ? (Boolean) notificationsEnabled.getValue() : null);
@@ -636,7 +636,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     SettingsEvent.ExportEvent exportEvent =
-                            new SettingsEvent.ExportEvent(viewModel.prefsRepo.getCurrency());
+                            new SettingsEvent.ExportEvent(viewModel.prefsRepo.getDefaultCurrency());
                     viewModel.dropboxAuthEvents.postValue(exportEvent);
                 }
                 break;
@@ -697,13 +697,13 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                     // There are three outcomes. If sync is unavailable, the screen navigates back.
                     // If there is no sync account, the reminder event is sent and
                     // dropboxAuthPending is marked. Otherwise the reminder time event is sent.
-                    boolean syncAvailable = prefsRepo.isSyncAvailable();
+                    boolean syncAvailable = prefsRepo.isSupported();
                     MutableLiveData events = viewModel.dropboxAuthEvents;
                     if (!syncAvailable) {
                         events.postValue(SettingsEvent.NavigateBackEvent.INSTANCE);
                         break;
                     }
-                    if (prefsRepo.getSyncAccount() == null) {
+                    if (prefsRepo.getDropboxCredentials() == null) {
                         events.postValue(SettingsEvent.ShowReminderEvent.INSTANCE);
                         // The flag is set only on the path with no account.
                         viewModel.dropboxAuthPending = true;
@@ -730,13 +730,13 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                         if (wasEnabled) {
                             WorkManager.getInstance(getRoot().getContext()).cancelAllWorkByTag("reminder_tag");
                         } else {
-                            ReminderSchedule schedule = new ReminderSchedule(prefsRepo.getReminderHour(),
-                                    prefsRepo.getReminderMinute(), viewModel.resProvider.is24HourFormat());
+                            ReminderSchedule schedule = new ReminderSchedule(prefsRepo.getReminderTimeHour(),
+                                    prefsRepo.getReminderTimeMinute(), viewModel.resProvider.is24HourFormat());
                             viewModel.navigationEvents.setValue(schedule);
                         }
                         // The preference stores the new state, which is the opposite of the value
                         // read before the toggle.
-                        prefsRepo.setReminderEnabled(!enabled);
+                        prefsRepo.setReminderSet(!enabled);
                     }
                 }
                 break;
@@ -745,8 +745,8 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     Preferences prefsRepo = viewModel.prefsRepo;
-                    ReminderSchedule schedule = new ReminderSchedule(prefsRepo.getReminderHour(),
-                            prefsRepo.getReminderMinute(), viewModel.resProvider.is24HourFormat());
+                    ReminderSchedule schedule = new ReminderSchedule(prefsRepo.getReminderTimeHour(),
+                            prefsRepo.getReminderTimeMinute(), viewModel.resProvider.is24HourFormat());
                     viewModel.navigationEvents.setValue(schedule);
                 }
                 break;
@@ -775,7 +775,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                     if (current != null) {
                         showAds.setValue(!current);
                         boolean newValue = !current;
-                        viewModel.prefsRepo.setShowAds(newValue);
+                        viewModel.prefsRepo.setShowZeroPart(newValue);
                     }
                 }
                 break;
@@ -789,7 +789,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                     if (current != null) {
                         isPremium.setValue(!current);
                         boolean newValue = !current;
-                        viewModel.prefsRepo.setPremium(newValue);
+                        viewModel.prefsRepo.setSavePicToGallery(newValue);
                     }
                 }
                 break;
@@ -813,7 +813,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 if (viewModel != null) {
                     // The current reminder state value, which may be null, is forwarded unchanged
                     // as a message event.
-                    Object reminderState = viewModel.prefsRepo.getReminderState().getValue();
+                    Object reminderState = viewModel.prefsRepo.getSyncEnabledFlow().getValue();
                     ((SingleLiveEvent) viewModel.messageEvents).setValue(reminderState);
                 }
                 break;

@@ -12,11 +12,9 @@ import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.main.MainActivity
 import com.mellabex.costtrack.android.view.settings.SettingsFragment
 import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragment
-import com.dropbox.core.android.AuthActivity
-import com.dropbox.core.http.SSLConfig
+import com.dropbox.core.android.Auth
+import androidx.lifecycle.Observer
 
-import java.util.logging.Logger
-import java.util.concurrent.TimeUnit
 
 class SettingsObserver(private val fragment: SettingsFragment) : Observer<SettingsEvent> {
     /**
@@ -51,7 +49,7 @@ class SettingsObserver(private val fragment: SettingsFragment) : Observer<Settin
             // The categories screen opens in edit mode for both category types, with request code
             // -1.
             fragment.openCategories(
-                CategoriesArgs(
+                CategoriesFragmentArgs(
                     -2L,
                     -2L,
                     CategoriesFragment.CategoriesType.BOTH,
@@ -118,58 +116,8 @@ class SettingsObserver(private val fragment: SettingsFragment) : Observer<Settin
 
             val context: Activity = fragment.requireActivity()
 
-            val mLogger: Logger = LogConfig.logger
-            val configBuilder = HttpClientConfig.Builder()
-                .withConnectTimeout(
-                    TimeoutConstants.CONNECT_TIMEOUT,
-                    TimeUnit.MILLISECONDS
-                ).withReadTimeout(
-                    TimeoutConstants.DEFAULT_TIMEOUT,
-                    TimeUnit.MILLISECONDS
-                ).withWriteTimeout(
-                    TimeoutConstants.DEFAULT_TIMEOUT,
-                    TimeUnit.MILLISECONDS
-                )
-                .withSSLSocketFactory(SSLConfig.b, SSLConfig.a)
-                .build()
-            val requestConfig = HttpClient(configBuilder)
-            val mUserAgentInterceptor = UserAgentInterceptor("CostTrack/2.4.6", requestConfig)
-            AuthActivity.n
-            val authIntent = Intent(Intent.ACTION_VIEW)
-            authIntent.data = Uri.parse("db-YOUR_APP_KEY://1/connect")
-
-            val registered: Boolean
-            // The sign-in scheme must resolve to exactly one activity: none throws, more than one
-            // shows a warning and stops, and one in another package throws.
-            val resolveInfos =
-                context.packageManager.queryIntentActivities(authIntent, 0)
-            if (resolveInfos == null || resolveInfos.size == 0) {
-                registered = false
-                throw IllegalStateException("URI scheme in your app's " + "manifest is not set up correctly. You should have a " + AuthActivity::class.java.name + " with the " + "scheme: db-YOUR_APP_KEY")
-            } else {
-                if (resolveInfos.size > 1) {
-                    val builder: AlertDialog.Builder = AlertDialog.Builder(context)
-                    builder.setTitle("Security alert")
-                    builder.setMessage("Another app on your phone may be trying to pose as " + "the app you are currently using. The malicious app can't " + "access your account, but linking to Dropbox has been " + "disabled as a precaution. Please contact " + "support@dropbox.com.")
-                    builder.setPositiveButton("OK", DialogClickListener())
-                    builder.show()
-                    registered = false
-                } else {
-                    val resInfo = resolveInfos[0]
-                    if (resInfo == null || resInfo.activityInfo == null || context.packageName != resInfo.activityInfo.packageName) {
-                        registered = false
-                        throw IllegalStateException("There must be a " + AuthActivity::class.java.name + " within your app's package registered for your URI scheme (" + "db-YOUR_APP_KEY" + "). However, it appears that an activity in a different package is registered for that scheme instead. " + "If you have multiple apps that all want to use the same access" + "token pair, designate one of them to do authentication and have " + "the other apps launch it and then retrieve the token pair from " + "it.")
-                    } else {
-                        registered = true
-                    }
-                }
-                // Sign-in starts only when a single activity in this app's own package handles the
-                // scheme.
-                if (registered) {
-                    AuthActivity.c("YOUR_APP_KEY", "1", 2, mUserAgentInterceptor, null)
-                    context.startActivity(Intent(context, AuthActivity::class.java))
-                }
-            }
+            // Dropbox sign-in through the SDK; the app key is the manifest's placeholder.
+            Auth.startOAuth2Authentication(context, "YOUR_APP_KEY")
 
         } else if (event is SettingsEvent.ShowReminderTimeEvent) {
             val showMessage = event.showMessage

@@ -18,6 +18,7 @@ import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.base.NavigationFragment
 import com.mellabex.costtrack.android.view.settings.currency.CurrencyUpdateBroadcastReceiver
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.CategoriesFragmentArgs
 import unnamed.SelectClickListener
 import unnamed.SettingsBindingBase
 import unnamed.CurrencyUpdateCallback
@@ -205,6 +206,19 @@ class SettingsFragment : NavigationFragment(), CurrencyUpdateCallback {
     // After a purchase: the subscription labels follow the stored purchase flags again.
     fun refresh() {
         viewModel.updateSubscriptionLabel()
+    }
+
+    // The categories screen with these arguments; its result comes back under requestCode.
+    fun openCategories(args: CategoriesFragmentArgs, requestCode: Int) {
+        this.requestCode = requestCode
+        val arguments = Bundle()
+        arguments.putLong("parentCategoryId", args.parentCategoryId)
+        arguments.putLong("selectedId", args.selectedId)
+        arguments.putSerializable("categoriesType", args.categoriesType)
+        arguments.putSerializable("type", args.type)
+        arguments.putBoolean("withTabs", args.withTabs)
+        arguments.putInt("fragment:requestCode", requestCode)
+        findNavController().navigate(R.id.searchCategoryAction, arguments)
     }
 
     companion object {
