@@ -647,7 +647,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                     // isLoading is set to true before the event is sent, which shows the progress
                     // bar and hides lastUpdatedText.
                     viewModel.isLoading.setValue(Boolean.TRUE);
-                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.ShowDarkThemeEvent.INSTANCE);
+                    viewModel.dropboxAuthEvents.postValue(SettingsEvent.LoadCurrenciesEvent.INSTANCE);
                 }
                 break;
             }
@@ -695,7 +695,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 if (viewModel != null) {
                     Preferences prefsRepo = viewModel.prefsRepo;
                     // There are three outcomes. If sync is unavailable, the screen navigates back.
-                    // If there is no sync account, the reminder event is sent and
+                    // If there is no sync account, Dropbox sign-in starts and
                     // dropboxAuthPending is marked. Otherwise the reminder time event is sent.
                     boolean syncAvailable = prefsRepo.isSupported();
                     MutableLiveData events = viewModel.dropboxAuthEvents;
