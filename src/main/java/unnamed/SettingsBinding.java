@@ -704,7 +704,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                         break;
                     }
                     if (prefsRepo.getDropboxCredentials() == null) {
-                        events.postValue(SettingsEvent.ShowReminderEvent.INSTANCE);
+                        events.postValue(SettingsEvent.ShowDarkThemeEvent.INSTANCE);
                         // The flag is set only on the path with no account.
                         viewModel.dropboxAuthPending = true;
                         break;
