@@ -115,7 +115,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     private lateinit var recordsList: RealmResults<Record>
     var shareableItems: ArrayList<ValuedSection> = ArrayList()
     private lateinit var filterId: Filter
-    private lateinit var adapter: DetailedStatsAdapter
+    lateinit var adapter: DetailedStatsAdapter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

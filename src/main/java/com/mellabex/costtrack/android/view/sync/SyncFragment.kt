@@ -37,7 +37,7 @@ class SyncFragment : FragmentDBBase(), View.OnClickListener {
     private lateinit var loginEmail: TextView
     private lateinit var logoutText: TextView
     private lateinit var syncTitle: TextView
-    private lateinit var syncRoot: RelativeLayout
+    lateinit var syncRoot: RelativeLayout
     private lateinit var autoSync: Switch
     lateinit var sharedPrefHelper: SettingsPrefs
     private var isFirstCall: Boolean = false
