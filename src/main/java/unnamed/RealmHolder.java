@@ -45,6 +45,11 @@ public final class RealmHolder {
                 out.write(buffer, 0, count);
             }
         }
+        reload();
+    }
+
+    /** Makes the open Realms read this Realm's file again, after a new file was put in its place. */
+    public final void reload() {
         Realm.getInstance(realm.getConfiguration()).close();
     }
 }

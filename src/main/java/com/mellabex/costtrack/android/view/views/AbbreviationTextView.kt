@@ -28,7 +28,7 @@ open class AbbreviationTextView : AppCompatTextView {
     }
 
     fun setText(value: BigDecimal, currency: String? = null, hiAccuracy: Boolean = false) {
-        val formatted = formatter.format2(value, hiAccuracy)
+        val formatted = formatter.format(value, hiAccuracy)
         // The currency suffix is drawn at half size
         val spannable = currency?.let {
             val withCurrency: String = "$formatted $it"
@@ -48,6 +48,6 @@ open class AbbreviationTextView : AppCompatTextView {
      * There is no currency suffix here, so the formatted string is set without any span.
      */
     fun setText(value: BigDecimal, hiAccuracy: Boolean = false) {
-        setText(formatter.format2(value, hiAccuracy))
+        setText(formatter.format(value, hiAccuracy))
     }
 }
