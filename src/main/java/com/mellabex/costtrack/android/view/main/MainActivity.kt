@@ -448,6 +448,10 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
         }
     }
 
+    // Back taken by the activity for a screen with its own back handling: nothing happens while a
+    // sync or a report progress runs, as in onBackPressed.
+    fun handleBackPress(): Boolean = !isSetupLocked() && (isSyncServiceRunning() || isProgressShowing)
+
     override fun onBackPressed() {
         when {
             // Screens that skip setup use the default back behaviour, even during sync or report

@@ -1,5 +1,6 @@
 package com.mellabex.costtrack.android.view.statistics
 
+import unnamed.hideSoftKeyboard
 import android.os.Build
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -700,5 +701,10 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         private val typeZeroTabModes = arrayOf(1, 2, 3)
         private val typeOneTabModes = arrayOf(0, 2, 3)
         private val typeTwoTabModes = arrayOf(0, 1, 3)
+    }
+
+    private fun hideKeyboard() {
+        val focused = activity?.currentFocus ?: return
+        requireContext().hideSoftKeyboard(focused)
     }
 }
