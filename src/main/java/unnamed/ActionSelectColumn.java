@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import androidx.navigation.NavDirections;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step1.ImportField;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation action whose only argument is the chosen import field. Equality and hash depend on
  * that field alone.
  */
-public final class ActionSelectColumn implements NavAction {
+public final class ActionSelectColumn implements NavDirections {
     public final ImportField field;
 
     public ActionSelectColumn(ImportField field) {
@@ -22,7 +23,7 @@ public final class ActionSelectColumn implements NavAction {
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle result = new Bundle();
         // Parcelable is checked first, so a type that implements both interfaces is stored as a
         // parcelable under the key "field".

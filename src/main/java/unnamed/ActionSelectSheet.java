@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import androidx.navigation.NavDirections;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.csvimport.step2.ImportSheet;
@@ -9,7 +10,7 @@ import com.mellabex.costtrack.android.view.csvimport.step2.ImportSheet;
 import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActionSelectSheet implements NavigationAction {
+public final class ActionSelectSheet implements NavDirections {
 
     public final ImportSheet importSheet;
 
@@ -19,7 +20,7 @@ public final class ActionSelectSheet implements NavigationAction {
     }
 
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The bundle type comes from ImportSheet's class: Parcelable first, then Serializable. Any
         // other type throws when toBundle is called, not at construction.

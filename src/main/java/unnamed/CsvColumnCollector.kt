@@ -1,5 +1,6 @@
 package unnamed
 
+import com.opencsv.CSVReader
 import java.util.LinkedList
 
 internal class CsvColumnCollector(private val columnValues: ArrayList<LinkedList<String>>) :

@@ -23,7 +23,7 @@ internal suspend fun CsvImportRepository.mapSheetsFromFile() {
         "",
         localDocument = LocalSheet.DO_NOT_IMPORT,
         notSelected = false
-      ).apply { notSelected = true }
+      ).apply { notSelected = true; currency = list.firstOrNull()?.currency.orEmpty() }
     )
   } else {
     val balance =
@@ -35,7 +35,7 @@ internal suspend fun CsvImportRepository.mapSheetsFromFile() {
               it.title == record.sheetName
             } ?: LocalSheet.DO_NOT_IMPORT,
             notSelected = false
-          )
+          ).apply { currency = record.currency }
         }
         .filter {
           (list.size == 1 || !it.name.isBlank())

@@ -28,14 +28,14 @@ public final class SelectableFieldAdapter extends ListAdapter<ImportField, Recyc
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             ImportField importField = (ImportField) obj;
             ImportField importField2 = (ImportField) obj2;
             return Intrinsics.areEqual(importField, importField2);
         }
 
         @Override
-        public final boolean b(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             ImportField importField = (ImportField) obj;
             ImportField importField2 = (ImportField) obj2;
             return Intrinsics.areEqual(importField, importField2);

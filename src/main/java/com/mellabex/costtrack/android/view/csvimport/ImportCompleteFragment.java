@@ -73,7 +73,7 @@ public final class ImportCompleteFragment extends NavigationFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentImportCompletedBinding bind = (FragmentImportCompletedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_import_completed, container, false, null);
+        FragmentImportCompletedBinding bind = (FragmentImportCompletedBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_import_completed, container, false);
         // The results are set on the binding once, when the view is created.
         bind.setImportResults(((ImportResultsViewModel) this.viewModel.getValue()).importResults);
         View root = bind.getRoot();

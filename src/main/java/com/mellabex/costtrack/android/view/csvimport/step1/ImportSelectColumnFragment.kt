@@ -32,7 +32,7 @@ class ImportSelectColumnFragment : NavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = ColumnsAdapter()
-        view.findViewById<RecyclerView>(R.id.localColumnsView).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.localColumnsView)!!.adapter = adapter
         viewModel.columns.observe(viewLifecycleOwner) {
             adapter.columns = it
             adapter.notifyDataSetChanged()

@@ -38,7 +38,7 @@ class ImportMapSheetsFragment : NavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = SheetsAdapter()
-        view.findViewById<RecyclerView>(R.id.localColumnsView).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.localColumnsView)!!.adapter = adapter
         viewModel.sheets.observe(viewLifecycleOwner) {
             adapter.sheets = it
             adapter.notifyDataSetChanged()
@@ -88,7 +88,7 @@ class ImportMapSheetsFragment : NavigationFragment() {
             // the row's text views carry the data-binding slot tags: the file's name, the local sheet
             row.findViewWithTag<TextView>("binding_1").text = sheet.name
             row.findViewWithTag<TextView>("binding_2").text = sheet.local.getDisplayTitle(row.context)
-            row.setOnClickListener { findNavController().navigate(ActionSelectSheet(sheet)) }
+            row.setOnClickListener { navigate(ActionSelectSheet(sheet), -1) }
         }
     }
 }

@@ -12,10 +12,15 @@ class ImportSheet(@JvmField val name: String, localDocument: LocalSheet, var not
     @JvmField
     var local: LocalSheet = localDocument
 
+    /** The currency the file gives this sheet's records ("" when it names none). */
+    @JvmField
+    var currency: String = ""
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
         parcel.writeParcelable(local, flags)
         parcel.writeInt(if (notSelected) 1 else 0)
+        parcel.writeString(currency)
     }
 
     override fun describeContents() = 0
@@ -27,7 +32,7 @@ class ImportSheet(@JvmField val name: String, localDocument: LocalSheet, var not
                 parcel.readString()!!,
                 parcel.readParcelable(LocalSheet::class.java.classLoader)!!,
                 parcel.readInt() != 0
-            )
+            ).apply { currency = parcel.readString()!! }
 
             override fun newArray(size: Int) = arrayOfNulls<ImportSheet>(size)
         }

@@ -125,7 +125,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
                 CategoriesFragment.Type type = CategoriesFragment.Type.SEARCH;
                 CategoriesFragment.CategoriesType type1 = CategoriesFragment.CategoriesType.IMPORT;
 
-                long j = it.local.id;
+                long j = it.local.categoryId;
                 // Opens the category picker in search mode for import, preselecting the row's
                 // current local category; request code 111 matches onResult.
                 SearchCategoryAction actionOpenCategories = new SearchCategoryAction(-2L, j, type1, type, false);

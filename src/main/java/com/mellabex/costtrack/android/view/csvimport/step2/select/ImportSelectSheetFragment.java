@@ -135,7 +135,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
         } else if (itemId == R.id.addButton) {
             SheetBalanceService sheetService = getViewModel().sheetRepository;
             // A new sheet may be created with a purchase or below the sheet count limit; otherwise purchases open.
-            boolean shouldAddSheet = sheetService.purchases.isPremium() || sheetService.getSheetCount() < 5L;
+            boolean shouldAddSheet = sheetService.sharedPrefs.isPremium() || sheetService.countSheets() < 5L;
             if (shouldAddSheet) {
                 Bundle arguments = new Bundle();
                 // An empty sheet id asks the create screen for a new sheet rather than an edit.
