@@ -111,7 +111,7 @@ public final class DriveService {
             metadata.setName(existing.getName());
             metadata.setParents(existing.getParents());
             // The MIME type comes from the extension, so "zip" gives "application/zip".
-            FileContent mediaContent = new FileContent(localFile, "application/" + FilesKt.getExtension(localFile));
+            FileContent mediaContent = new FileContent("application/" + FilesKt.getExtension(localFile), localFile);
             try {
                 this.getDriveService().files().update(existing.getId(), metadata, mediaContent).setFields("id").execute();
             } catch (IOException e) {
@@ -126,7 +126,7 @@ public final class DriveService {
             File metadata = new File();
             metadata.setName(fileName + '.' + FilesKt.getExtension(localFile));
             metadata.setParents(Collections.singletonList(parent));
-            FileContent mediaContent = new FileContent(localFile, "application/" + FilesKt.getExtension(localFile));
+            FileContent mediaContent = new FileContent("application/" + FilesKt.getExtension(localFile), localFile);
             try {
                 this.getDriveService().files().create(metadata, mediaContent).setFields("id").execute();
             } catch (IOException e) {

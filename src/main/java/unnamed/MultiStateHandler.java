@@ -68,7 +68,6 @@ public final class MultiStateHandler implements Observer, Realm.Transaction {
             case 0: {
                 BackupInfoFragment fragment = (BackupInfoFragment) payload;
                 BackupUiState state = (BackupUiState) value;
-                int fragmentId = BackupInfoFragment.FRAGMENT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (state instanceof BackupUiState.ResolutionRequired) {
                     // Request code 101 identifies this launch when the result comes back to the

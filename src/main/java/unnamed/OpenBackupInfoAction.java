@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
+
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.data.backup.BackupInfo;
 import com.mellabex.costtrack.android.view.backup.info.BackupInfoType;
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation action that opens the backup info screen; the info type is fixed at DRIVE_LOAD and
  * only the backup itself varies.
  */
-public final class OpenBackupInfoAction implements NavigationAction {
+public final class OpenBackupInfoAction implements NavDirections {
     public final BackupInfoType type = BackupInfoType.DRIVE_LOAD;
     public final BackupInfo backupInfo;
 

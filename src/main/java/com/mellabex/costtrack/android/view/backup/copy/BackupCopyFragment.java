@@ -24,7 +24,7 @@ import unnamed.BackupDestination;
 import unnamed.DataBindingBase;
 import unnamed.HandleSignInResultContinuation;
 import kotlin.Lazy;
-import unnamed.ResultCallback2;
+import unnamed.TypedCallback;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import unnamed.SignInResultObserver;
 import unnamed.SignInViewModel;
@@ -62,7 +62,7 @@ class BackupCopyFragment extends NavigationFragment
 
   @Override
   public final void onActivityResult(final int requestCode, int resultCode, Intent data) {
-    // -1 is RESULT_OK; a cancelled or empty result goes to the activity's cancel handling.
+    // -1 is RESULT_OK; a cancelled or empty result only hides the progress.
     if (resultCode == -1 && data != null) {
       SignInViewModel viewModel = getViewModel();
       BackupDestination backupDestination;
@@ -83,7 +83,7 @@ class BackupCopyFragment extends NavigationFragment
       BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO().plus(viewModel.exceptionHandler),
           CoroutineStart.DEFAULT, new HandleSignInResultContinuation(data, viewModel, backupDestination));
     } else {
-      this.getMainActivity().onResultCanceled();
+      this.getMainActivity().hideProgress();
     }
 
     // Called on both paths, after the result has been dispatched.
@@ -123,7 +123,7 @@ class BackupCopyFragment extends NavigationFragment
         new SignInResultObserver(this, DEFAULT_CODE));
     this.getViewModel().errorMessages.observe(
         this.getViewLifecycleOwner(),
-        new ResultCallback2(this, DEFAULT_CODE));
+        new TypedCallback(this, DEFAULT_CODE));
     // A previously signed-in account is reused so the user need not sign in again.
     GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this.getContext());
     if (account != null) {
