@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.backup.info.BackupInfoFragment;
@@ -112,18 +113,15 @@ public final class MultiStateHandler implements Observer, Realm.Transaction {
             case 1: {
                 PurchasesActivity activity = (PurchasesActivity) payload;
                 Boolean purchased = (Boolean) value;
-                int activityId = PurchasesActivity.ACTIVITY_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 boolean fallback = false;
                 Drawable drawable;
                 // A null value counts as not purchased and gives the green, enabled button. True
                 // gives the grey, disabled one.
                 if (purchased == null ? false : purchased.booleanValue()) {
-                    Object lock = ResourcesHelper.LOCK;
-                    drawable = ResourcesHelper.Api21.getDrawable(activity, R.drawable.grey_button);
+                    drawable = ContextCompat.getDrawable(activity, R.drawable.grey_button);
                 } else {
-                    Object lock = ResourcesHelper.LOCK;
-                    drawable = ResourcesHelper.Api21.getDrawable(activity, R.drawable.green_button_with_corners);
+                    drawable = ContextCompat.getDrawable(activity, R.drawable.green_button_with_corners);
                 }
                 boolean enabled = !(purchased != null ? purchased.booleanValue() : fallback);
                 RelativeLayout button = activity.annualSubscriptionButton;
@@ -132,14 +130,13 @@ public final class MultiStateHandler implements Observer, Realm.Transaction {
                     Intrinsics.throwUninitializedPropertyAccessException("annualSubscriptionButton");
                     throw null;
                 }
-                activity.styleButton(button, drawable, enabled);
+                activity.updateButtonState(button, drawable, enabled);
                 activity.refreshViews();
                 return;
             }
             default: {
                 SettingsFragment fragment = (SettingsFragment) payload;
                 Boolean enabled = (Boolean) value;
-                int fragmentId = SettingsFragment.FRAGMENT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null value fails this check before reaching onSettingChanged.
                 Intrinsics.checkNotNullExpressionValue(enabled, "it");
