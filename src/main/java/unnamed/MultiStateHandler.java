@@ -131,7 +131,7 @@ public final class MultiStateHandler implements Observer, Realm.Transaction {
                     throw null;
                 }
                 activity.updateButtonState(button, drawable, enabled);
-                activity.refreshViews();
+                activity.updateSubscriptionLinkVisibility();
                 return;
             }
             default: {

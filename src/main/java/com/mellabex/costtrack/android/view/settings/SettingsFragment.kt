@@ -208,6 +208,9 @@ class SettingsFragment : NavigationFragment(), CurrencyUpdateCallback {
         viewModel.updateSubscriptionLabel()
     }
 
+    // A setting changed elsewhere: the screen shows the stored values again.
+    fun onSettingChanged(enabled: Boolean) = refresh()
+
     // The categories screen with these arguments; its result comes back under requestCode.
     fun openCategories(args: CategoriesFragmentArgs, requestCode: Int) {
         this.requestCode = requestCode
