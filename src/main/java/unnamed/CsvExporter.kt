@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.mellabex.costtrack.android.R
+import com.opencsv.CSVWriter
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStreamWriter
@@ -13,10 +14,10 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
-class CsvExporter(private val context: Context) : ServiceLocator {
+class CsvExporter(private val context: Context) {
     // value written into cells that have no data
     private val emptyString: String = " "
-    private val readRepo: LedgerRepository = LedgerRepository(context, StorageSource(inject<StorageService>().value), null)
+    val repository: LedgerRepository = LedgerRepository(context, RealmProvider(SettingsPrefs(context)), null)
     private val settings: AmountFormatter = AmountFormatter(context)
 
     /************** М Е Т О Д Ы **************/
@@ -35,7 +36,7 @@ class CsvExporter(private val context: Context) : ServiceLocator {
      */
     fun buildCsvRow(record: Record): SheetRow {
         val sdf: SimpleDateFormat = DateTimeUtils.backupTimeFormat
-        val timestamp: Long = record.time
+        val timestamp: Long = record.createdDate
         val sTime = try {
             // Formats in the device default time zone. A formatting failure leaves an empty time
             // cell rather than the blank used elsewhere.
@@ -46,23 +47,21 @@ class CsvExporter(private val context: Context) : ServiceLocator {
         } catch (e: Exception) {
             ""
         }
-        val guid: String = record.guid
-        // Category and currency both come from the sheet found by the record's own guid.
-        val currentPage: Page = readRepo.getSheetByGuid(guid)
-        val category: String = currentPage.category
-        val currency: String = currentPage.sheetId
-        val isHigh: Boolean = readRepo.isHighCurrency(currency)
+        // Sheet name and currency come from the record's sheet.
+        val currentPage: Sheet = repository.getSheetByGuid(record.sheetId)
+        val category: String = currentPage.title
+        val currency: String = currentPage.currency
+        val isHigh: Boolean = repository.isHighCurrency(currency)
 
         // An empty linkedGuid marks a record with no linked transaction.
         val isRelatedRecord: Boolean = record.linkedGuid != ""
         val relatedCategory: String = if (isRelatedRecord) {
-            val rc: Record? = readRepo.findRecord(record.linkedGuid)
+            val rc: Record? = repository.findRecord(record.linkedGuid)
             // A linked record that cannot be found gives the blank cell value.
-            if (rc != null) readRepo.getSheetByGuid(rc.guid).category else emptyString
+            if (rc != null) repository.getSheetByGuid(rc.sheetId).title else emptyString
         } else emptyString
 
-        val amount: BigDecimal = BigDecimal.valueOf(record.integerPart).movePointRight(4)
-            .add(BigDecimal.valueOf(record.fractionPart).movePointLeft(12))
+        val amount: BigDecimal = AmountFormatter.fromParts(record.integerPart, record.fractionalPart)
         val decimalFormat = NumberFormat.getNumberInstance(settings.locale) as DecimalFormat
         amount.setScale(if (isHigh) 4 else 3, RoundingMode.HALF_EVEN)
         // The pattern always prints exactly four fraction digits for high currencies and three for
@@ -81,31 +80,20 @@ class CsvExporter(private val context: Context) : ServiceLocator {
         val fromFee: String = if (record.type == 0) trimmedAmount else emptyString
         // Any other type leaves both amount columns blank.
         val toTrFee: String = if (record.type == 1) trimmedAmount else emptyString
-        val item: CategoryModel = readRepo.getItemById(record.itemId)
-        val label: String = item.category
-        val comment: String = record.note
-        val book: String = record.sheet.title
-        val archived: Boolean = record.sheet.isArchived
+        val item: EntityBase? = repository.getItemById(record.itemId)
+        val label: String = item?.name ?: emptyString
+        val comment: String = record.description ?: emptyString
+        val geoTag: GeoTag? = record.geoTag
 
-        return SheetRow(
-            time = sTime,
-            category = category,
-            fromTrFee = fromFee,
-            toTrFee = toTrFee,
-            currency = currency,
-            relatedCategory = relatedCategory,
-            label = label,
-            comment = comment,
-            book = book,
-            archived = archived
-        )
+        return SheetRow(sTime, category, fromFee, toTrFee, currency, relatedCategory, label, comment,
+            geoTag?.name ?: emptyString, geoTag?.address ?: emptyString)
     }
 
     /**
      * Writes the title row and then one row per model, in list order. Any existing file at
      * reportPath is overwritten.
      */
-    fun writeCsv(reportPath: String, models: ArrayList<SheetRow>): String {
+    fun writeCsv(reportPath: String, models: List<SheetRow>): String {
         var file: String = ""
         try {
             val fos = FileOutputStream(reportPath)
@@ -116,16 +104,17 @@ class CsvExporter(private val context: Context) : ServiceLocator {
             val oswriter = OutputStreamWriter(fos, StandardCharsets.UTF_8)
             // A comma decimal separator switches columns to semicolons, so an amount such as 1,500
             // stays in one cell.
-            val columnSeparator = if (settings.decimalSeparator2 == ",") ';' else ','
-            val csvWriter = CsvWriter(oswriter, columnSeparator)
+            val columnSeparator = if (settings.getDecimalSeparator2() == ",") ';' else ','
+            val csvWriter = CSVWriter(oswriter, columnSeparator, CSVWriter.DEFAULT_QUOTE_CHARACTER,
+                CSVWriter.DEFAULT_ESCAPE_CHARACTER, CSVWriter.DEFAULT_LINE_END)
             //title row
             val recordRow = context.resources.getStringArray(R.array.csv_sheet_titles)
             // A row that fails to write is skipped silently, and the export still returns the
             // path.
-            try { csvWriter.writeRow(recordRow, StringBuilder(1024)) } catch (e: IOException) {}
+            try { csvWriter.writeNext(recordRow) } catch (e: IOException) {}
             for (model in models) {
-                val r = model.asStringArray
-                try { csvWriter.writeRow(r, StringBuilder(1024)) } catch (e: IOException) {}
+                val r = model.toArray()
+                try { csvWriter.writeNext(r) } catch (e: IOException) {}
             }
             csvWriter.close()
             fos.close()
