@@ -1228,4 +1228,37 @@ public final class LedgerRepository {
         }
         return stringArray[indexOfValue];
     }
+
+    /**
+     * Moves an edited transfer: its record goes to sheetFrom with sumFrom and its twin to sheetTo
+     * with sumTo; direction 0 makes the record the income side, as in insertLinked. The pair made
+     * by the picker (isNew) and an older pair are written the same way; the other details of the
+     * record are saved afterwards by saveRecord.
+     */
+    public final void updateTransfer(String transferId, String sheetFrom, BigDecimal sumFrom, String sheetTo,
+                                     BigDecimal sumTo, long direction, boolean isNew) {
+        Record record = findRecord(transferId);
+        if (record == null) {
+            return;
+        }
+        Record linked = findRecord(record.getLinkedGuid());
+        Long[] from = AmountFormatter.Companion.splitParts(sumFrom);
+        Long[] to = AmountFormatter.Companion.splitParts(sumTo);
+        long now = DateTimeUtils.nowMillis();
+        getRealm().executeTransaction(realm -> {
+            record.sheetId = sheetFrom;
+            record.type = direction == 0 ? 0 : 1;
+            record.integerPart = from[0];
+            record.fractionalPart = from[1];
+            record.dateModified = now;
+            if (linked != null) {
+                linked.sheetId = sheetTo;
+                linked.type = direction == 0 ? 1 : 0;
+                linked.integerPart = to[0];
+                linked.fractionalPart = to[1];
+                linked.dateModified = now;
+            }
+        });
+        notifyUpdated();
+    }
 }

@@ -70,7 +70,7 @@ class RecordsListFragment : NavigationFragment() {
     lateinit var recordsAdapter: RecordsAdapter
 
     @Suppress("SameParameterValue")
-    fun showAlertResource(
+    fun showMessage(
         @StringRes messageResource: Int,
     ) {
         (activity as MainActivity).showAlert("", getString(messageResource), null)

@@ -56,7 +56,7 @@ class SearchFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     private lateinit var foundText: TextView
     private lateinit var foundSum: AbbreviationTextView
     private var sumEnabled = false
-    private var adapter: RecordListAdapter? = null
+    var adapter: RecordListAdapter? = null
     private lateinit var source: RealmResults<Record>
     private lateinit var sharedPrefHelper: SettingsPrefs
 
