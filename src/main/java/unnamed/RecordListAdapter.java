@@ -327,7 +327,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
             thumbnail.setVisibility(View.GONE);
         } else {
             thumbnail.setVisibility(View.VISIBLE);
-            Bitmap source = BitmapFactory.decodeFile(StorageDirs.getImageFilePath(context, entry.getPicFile(), true));
+            Bitmap source = BitmapFactory.decodeFile(ImageStorage.getPicturePath(context, entry.getPicFile(), true));
             // The picture is scaled to twice this size and cut to a circle of this radius. A
             // radius of 50 px gives a 100 by 100 bitmap.
             int radius = (int) context.getResources().getDimension(R.dimen.size_50);

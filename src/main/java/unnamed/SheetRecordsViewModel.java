@@ -628,12 +628,14 @@ public final class SheetRecordsViewModel extends ViewModel {
         tabRecordProperties = refs;
     }
 
-    // Deletes the record and, for a transfer, its twin in the other sheet; the removal is logged
-    // for sync
-    public final void deleteRecord(String recordId) {
+    // Deletes a recurring record's whole series: its template stops and every record it made goes
+    public final void deleteSeries(String recordId) {
+        RecordTemplate template = sheetRepository.templateRepository.findTemplate(recordId);
+        if (template != null) {
+            sheetRepository.deleteRecord(template);
+        }
         RecordRepository records = sheetRepository.recordsRepository;
-        Record record = records.findRecordById(recordId);
         records.deleteRecords(records.recordDAO.getRealm().where(Record.class)
-                .in("guid", new String[]{recordId, record.getLinkedGuid()}).findAll());
+                .beginsWith("guid", RecordUtils.RecordNames.extractTemplateId(recordId)).findAll());
     }
 }

@@ -42,6 +42,9 @@ import unnamed.AndroidUtils
 import unnamed.ImageStorage
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment
 import androidx.core.os.bundleOf
+import android.view.ContextThemeWrapper
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 
 class RecordsListFragment : NavigationFragment() {
 
@@ -262,6 +265,21 @@ class RecordsListFragment : NavigationFragment() {
                 R.id.moveRecordAction, bundleOf("recordId" to event.recordId, "sheetId" to event.sheetId))
             is TabEvents.OpenImage -> AndroidUtils.getNavController(this).navigate(R.id.openPictureAction,
                 bundleOf("picturePath" to ImageStorage.getPicturePath(requireContext(), event.imageGuid, false)))
+            // A record of a recurring series: delete it alone or the whole series
+            is TabEvents.ShowSeriesConfirmationDialog -> {
+                val v = layoutInflater.inflate(R.layout.dialog_delete_records, null)
+                val dialog = AlertDialog.Builder(ContextThemeWrapper(requireContext(), R.style.DayNightDialog))
+                    .setView(v).setCancelable(true).create()
+                ViewCompat.requireViewById<View>(v, R.id.positive_button).setOnClickListener {
+                    viewModel.deleteRecord(event.recordId)
+                    dialog.dismiss()
+                }
+                ViewCompat.requireViewById<View>(v, R.id.negative_button).setOnClickListener {
+                    viewModel.deleteSeries(event.recordId)
+                    dialog.dismiss()
+                }
+                dialog.show()
+            }
             else -> Unit
         }
     }
