@@ -64,7 +64,7 @@ class TypedCallback(
      * Type 0 is backup failure, 1 diagram navigation, 2 purchases logging, 3 places list, 4
      * records events, any other value the settings time picker.
      */
-    override fun accept(o: Any?) {
+    override fun onChanged(o: Any?) {
         when (type) {
             0 -> {
                 target as BackupCopyFragment

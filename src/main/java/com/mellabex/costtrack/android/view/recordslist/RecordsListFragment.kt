@@ -286,7 +286,7 @@ class RecordsListFragment : NavigationFragment() {
 
     // Warnings and errors of the screen's actions
     private fun resultCallback(event: RecordsEvents) {
-        TypedCallback(this, 4).accept(event)
+        TypedCallback(this, 4).onChanged(event)
     }
 
     /**
