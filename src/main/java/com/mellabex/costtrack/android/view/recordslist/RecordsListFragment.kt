@@ -42,6 +42,9 @@ import unnamed.AndroidUtils
 import unnamed.ImageStorage
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment
 import androidx.core.os.bundleOf
+import android.view.ContextThemeWrapper
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 
 class RecordsListFragment : NavigationFragment() {
 
@@ -70,7 +73,7 @@ class RecordsListFragment : NavigationFragment() {
     lateinit var recordsAdapter: RecordsAdapter
 
     @Suppress("SameParameterValue")
-    fun showAlertResource(
+    fun showMessage(
         @StringRes messageResource: Int,
     ) {
         (activity as MainActivity).showAlert("", getString(messageResource), null)
@@ -262,13 +265,28 @@ class RecordsListFragment : NavigationFragment() {
                 R.id.moveRecordAction, bundleOf("recordId" to event.recordId, "sheetId" to event.sheetId))
             is TabEvents.OpenImage -> AndroidUtils.getNavController(this).navigate(R.id.openPictureAction,
                 bundleOf("picturePath" to ImageStorage.getPicturePath(requireContext(), event.imageGuid, false)))
+            // A record of a recurring series: delete it alone or the whole series
+            is TabEvents.ShowSeriesConfirmationDialog -> {
+                val v = layoutInflater.inflate(R.layout.dialog_delete_records, null)
+                val dialog = AlertDialog.Builder(ContextThemeWrapper(requireContext(), R.style.DayNightDialog))
+                    .setView(v).setCancelable(true).create()
+                ViewCompat.requireViewById<View>(v, R.id.positive_button).setOnClickListener {
+                    viewModel.deleteRecord(event.recordId)
+                    dialog.dismiss()
+                }
+                ViewCompat.requireViewById<View>(v, R.id.negative_button).setOnClickListener {
+                    viewModel.deleteSeries(event.recordId)
+                    dialog.dismiss()
+                }
+                dialog.show()
+            }
             else -> Unit
         }
     }
 
     // Warnings and errors of the screen's actions
     private fun resultCallback(event: RecordsEvents) {
-        TypedCallback(this, 4).accept(event)
+        TypedCallback(this, 4).onChanged(event)
     }
 
     /**
