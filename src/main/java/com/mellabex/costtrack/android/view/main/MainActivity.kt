@@ -485,7 +485,7 @@ open class MainActivity : TransactionalFragmentActivity(), PermissionRequester.C
             fragment.adapter.notifyDataSetChanged()
         } else if (fragment is SearchFragment) {
             // -1 clears the search list's selected row once its context menu closes.
-            fragment.adapter?.selectedPosition = -1
+            fragment.adapter?.lastClickedPosition = -1
             fragment.adapter?.notifyDataSetChanged()
         }
     }

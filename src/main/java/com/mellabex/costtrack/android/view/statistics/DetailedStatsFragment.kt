@@ -91,10 +91,10 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
     private fun buildGroup(entry: Map.Entry<Long, List<Record>>, level: Int): ValuedSection {
         return ValuedSection().also {
             it.timestamp = entry.key
-            it.amount = AmountFormatter.sumBalances(entry.value, currencyHashMap, sharedPrefHelper.defaultCurrency, repository)
+            it.total = AmountFormatter.sumBalances(entry.value, currencyHashMap, sharedPrefHelper.defaultCurrency, repository)
             it.title = repository.getItemById(entry.key).name
             it.level = level
-            it.entries.addAll(entry.value)
+            it.records.addAll(entry.value)
         }
     }
 
@@ -511,7 +511,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                                 if (groupDate.get(Calendar.MONTH) == recordDate.get(Calendar.MONTH) &&
                                     groupDate.get(Calendar.YEAR) == recordDate.get(Calendar.YEAR)
                                 ) {
-                                    tempGroup.entries.add(record)
+                                    tempGroup.records.add(record)
                                     return@forEach
                                 }
                             }
@@ -522,11 +522,11 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                                 it.title = record.geoTag.name
                             }
                             group.add(tempGroup)
-                            tempGroup.entries.add(record)
+                            tempGroup.records.add(record)
                         }
                         group.forEachIndexed { index, section ->
-                            section.amount = AmountFormatter.sumBalances(
-                                section.entries,
+                            section.total = AmountFormatter.sumBalances(
+                                section.records,
                                 currencyHashMap,
                                 sharedPrefHelper.defaultCurrency,
                                 repository
@@ -600,12 +600,12 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             if (typeRecords.isNotEmpty()) {
                                 val g = ValuedSection().also {
                                     it.timestamp = groupKey.toLong()
-                                    it.entries.addAll(typeRecords)
+                                    it.records.addAll(typeRecords)
                                     // The total is summed per selected sheet in the chosen
                                     // currency, rather than through sumBalances as on the other
                                     // tabs.
                                     for (sheetId in filterId.sheetIds) {
-                                        it.amount = it.amount.add(
+                                        it.total = it.total.add(
                                             repository.calculateBalance(
                                                 typeRecords,
                                                 sheetId,
@@ -639,8 +639,8 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                             if (placeList.isNotEmpty()) {
                                 ValuedSection().also {
                                     it.title = place.name
-                                    it.entries.addAll(placeList)
-                                    it.amount = AmountFormatter.sumBalances(
+                                    it.records.addAll(placeList)
+                                    it.total = AmountFormatter.sumBalances(
                                         placeList,
                                         currencyHashMap,
                                         sharedPrefHelper.defaultCurrency,
@@ -667,7 +667,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         // high-precision currencies and 2 otherwise, so 1.005 becomes 1.00. Negative totals get
         // expense colors, and only the absolute value is shown.
         var total = BigDecimal.ZERO
-        shareableItems.forEach { total = total.add(it.amount) }
+        shareableItems.forEach { total = total.add(it.total) }
         total =
             total.setScale(if (highPrecision) 4 else 2, RoundingMode.HALF_EVEN)
         (findCachedView(R.id.balance) as AutoResizeTextView).setBackgroundColor(
