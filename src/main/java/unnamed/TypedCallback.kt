@@ -1,6 +1,6 @@
 package unnamed
 
-import android.app.TimePickerDialog
+import androidx.appcompat.view.ContextThemeWrapper
 import android.os.Bundle
 import android.util.Log
 import com.mellabex.costtrack.android.R
@@ -27,7 +27,7 @@ class TypedCallback(
 
     /**
      * Type 0 empties the record, sheet, template and deletion tables plus geo tags; any other type
-     * writes pending list changes.
+     * deletes the listed objects.
      */
     override fun execute(realm: Realm) {
         when (type) {
@@ -55,7 +55,7 @@ class TypedCallback(
             }
             else -> {
                 target as RealmResults<*>
-                target.writeChanges()
+                target.deleteAllFromRealm()
             }
         }
     }
@@ -73,7 +73,7 @@ class TypedCallback(
                 with(target.mainActivity) {
                     hideProgress()
 
-                    val uiState = target.viewModel.destination.value
+                    val uiState = target.viewModel.accountSelections.value
 
                     // The failure prefix depends on the chosen destination; an unset or other
                     // destination leaves it empty, so only the message o is shown.
@@ -170,11 +170,11 @@ class TypedCallback(
             }
             else -> {
                 target as SettingsFragment
-                o as TimePickerState
+                o as ReminderSchedule
 
-                val themedContext = ThemedContextWrapper(target.requireContext(), R.style.DayNightDialog)
+                val themedContext = ContextThemeWrapper(target.requireContext(), R.style.DayNightDialog)
                 // The dialog starts at the hour, minute and 12/24-hour mode held in the state.
-                TimePickerDialog(themedContext, TimeSetListener(target), o.hour, o.minute, o.is24Hour).show()
+                o.navigate(themedContext)
             }
         }
     }

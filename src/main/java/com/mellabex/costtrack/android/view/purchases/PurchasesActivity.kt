@@ -49,7 +49,7 @@ import androidx.core.view.ViewCompat
 
 open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
-    private val TAG = "PurchasesActivity"
+    val TAG = "PurchasesActivity"
 
     val vm: SettingsPrefs by inject()
     private val blurTimeoutMillis = 2400L
