@@ -14,7 +14,7 @@ internal class CsvColumnCollector(private val columnValues: ArrayList<LinkedList
             val line = csvLine ?: emptyArray()
             when {
                 line.size > fields.size -> fields = line.map {
-                    Pair(
+                    kotlin.Pair(
                         it.trim(),
                         LinkedList<String>()
                     )
