@@ -63,7 +63,7 @@ public final class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGrid
     final CategoryChooserFragment.CategoryItem item = items.get(position);
     final Drawable categoryIcon = item.icon;
     holder.iconView.setImageDrawable(categoryIcon);
-    Integer budgetCount = item.count;
+    Integer budgetCount = item.color;
     // A null count hides the badge. Otherwise the count value is used as the badge's colour
     // filter.
     boolean hasBudgetCount = budgetCount != null;
@@ -95,7 +95,7 @@ public final class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGrid
     holder.frameView.setBackgroundResource(bgResId);
     CategoryGridAdapter adapter = this;
     // A new handler is set on every bind, replacing the one left by the view's previous item.
-    ClickHandler action = new ClickHandler(adapter, holder);
+    View.OnClickListener action = v -> adapter.clickListener.onItemClick(holder.getAdapterPosition(), v);
     holder.itemView.setOnClickListener(action);
   }
 

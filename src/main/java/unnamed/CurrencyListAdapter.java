@@ -65,10 +65,10 @@ public final class CurrencyListAdapter extends SectionedListAdapter {
         String selectedCode = currency.getCode();
         TextView subtitleTextView = holder.subtitleTextView;
         subtitleTextView.setText(selectedCode);
-        String currencyName = currency.getName();
+        String currencyName = currency.getFullTitle();
         holder.titleTextView.setText(currencyName);
         // The section key is the first character of the name, so an empty name throws here.
-        String section = currency.getName().substring(0, 1);
+        String section = currency.getFullTitle().substring(0, 1);
         Intrinsics.checkNotNullExpressionValue(section, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         HashMap<String, Integer> positions = this.sectionPositions;
         if (positions != null) {

@@ -20,7 +20,7 @@ public final class DeleteGroupFunction extends FunctionReferenceImpl implements 
         Intrinsics.checkNotNullParameter(p0, "p0");
         GroupsViewModel model = (GroupsViewModel) this.receiver;
         model.getClass();
-        model.groupRepository.delete(p0.id);
+        model.deleteGroup(p0);
         return Unit.INSTANCE;
     }
 }

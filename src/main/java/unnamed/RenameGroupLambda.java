@@ -22,14 +22,14 @@ public final class RenameGroupLambda extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         String name = (String) o;
         Intrinsics.checkNotNullParameter(name, "name");
-        GroupRepository repository = fragment.getViewModel();
+        GroupsViewModel repository = fragment.getViewModel();
         // The group id is read when the lambda is invoked, not when it is built.
         String groupId = holder.id;
         // getClass() throws NullPointerException on a null view model before the data source is
         // reached.
         repository.getClass();
         Intrinsics.checkNotNullParameter(groupId, "groupId");
-        repository.dataSource.renameGroup(name, groupId);
+        repository.source.renameGroup(name, groupId);
         return Unit.INSTANCE;
     }
 

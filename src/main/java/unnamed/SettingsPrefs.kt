@@ -416,6 +416,12 @@ class SettingsPrefs(
         editor.apply()
     }
 
+    /** The converter currency as the currency list stores it; converterCurrency reads it through its transform. */
+    var converterCurrencyCode by newStringPref(
+        key = "converter_currency",
+        defaultValue = "",
+    )
+
     companion object {
         // Ints take no post-processor, unlike the other factories.
         private fun SettingsPrefs.newIntPref(key: String, defaultValue: Int): PrefProperty<Int> {

@@ -76,7 +76,7 @@ public final class SheetGroupAdapter extends RecyclerView.Adapter implements Ite
                 if (menu != null) {
                     MenuItem deleteItem = menu.add(0, 1, 0, R.string.delete);
                     if (deleteItem != null) {
-                        deleteItem.setOnMenuItemClickListener(new DeleteMenuItemListener(actionCallback));
+                        deleteItem.setOnMenuItemClickListener(new RenameMenuItemListener(actionCallback));
                     }
                 }
             }
@@ -127,7 +127,7 @@ public final class SheetGroupAdapter extends RecyclerView.Adapter implements Ite
      * would fail if a move happened before groups were set.
      */
     @Override
-    public final boolean moveItem(int fromPos, int toPos) {
+    public final boolean onItemMove(int fromPos, int toPos) {
         notifyItemMoved(fromPos, toPos);
         Collections.swap(this.groups, fromPos, toPos);
         return true;

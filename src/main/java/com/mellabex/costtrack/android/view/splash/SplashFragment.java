@@ -21,7 +21,7 @@ import unnamed.RecordAddAction;
 import kotlin.Lazy;
 import unnamed.Sheet;
 import unnamed.SheetBalanceService;
-import unnamed.SortOrder;
+import io.realm.Sort;
 
 /**
  * Opens the record editor straight away for the first sheet in the user's chosen sort order.
@@ -61,7 +61,7 @@ public final class SplashFragment extends NavigationFragment {
         SheetBalanceService balanceService = (SheetBalanceService) this.viewModelLazy$delegate.getValue();
         Pair sortOrders = balanceService.getSortOrders();
         String[] orders = (String[]) sortOrders.getFirst();
-        SortOrder[] sort = (SortOrder[]) sortOrders.getSecond();
+        Sort[] sort = (Sort[]) sortOrders.getSecond();
         ExpenseRepository2 sheetDao = balanceService.sheetDao;
         Intrinsics.checkNotNullParameter(orders, "orders");
         Intrinsics.checkNotNullParameter(sort, "sort");
@@ -71,14 +71,14 @@ public final class SplashFragment extends NavigationFragment {
         Sheet sheet = (Sheet) query.findFirst();
         // If there are no sheets, nothing is navigated to and the splash layout stays on screen.
         if (sheet != null) {
-            String sheetId = sheet.getId();
+            String sheetId = sheet.getGuid();
             Bundle arguments = this.getArguments();
             // When the fragment has no arguments, -1 is passed as the record type. getInt also
             // returns 0 if arguments exist but the key is missing.
             int recordType = arguments != null ? arguments.getInt("argRecordType") : -1;
             RecordAddFragment.Type type = RecordAddFragment.Type.GENERAL;
             Intrinsics.checkNotNullParameter(sheetId, "sheetId");
-            navigate(new RecordAddAction(sheetId, recordType, null, type, 1), -1);
+            navigate(new RecordAddAction("", sheetId, recordType, null, type, 1), -1);
         }
     }
 }

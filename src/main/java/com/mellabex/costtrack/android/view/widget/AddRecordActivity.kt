@@ -9,7 +9,7 @@ import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.main.MainActivity
 import kotlinx.android.synthetic.main.activity_add_record_from_widget.*
 import unnamed.DestinationChangedListener
-import unnamed.Extensions
+import androidx.navigation.Navigation
 import unnamed.FinishOnClickListener
 
 @SuppressLint("Registered")
@@ -29,7 +29,7 @@ class AddRecordActivity : MainActivity() {
     override fun getLayoutResId(): Int = R.layout.activity_add_record_from_widget
 
     override fun setupNavigation() {
-        Extensions.findNavController(this, R.id.graph_content).run {
+        Navigation.findNavController(this, R.id.graph_content).run {
             // The record type comes from the launching intent. It is -1 when the intent or the
             // extra is absent.
             setGraph(graph, Bundle().apply { putInt("argRecordType", intent?.extras?.getInt("KEY_RECORD_TYPE", -1) ?: -1) })

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.DeleteGroupFunction;
-import unnamed.DividerDecoration;
+import unnamed.SheetDividerDecoration;
 import unnamed.EditGroupDialogRef;
 import unnamed.GroupsChangeObserver;
 import unnamed.ReportInteractor;
@@ -94,21 +94,21 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
         ActionBar actionBar = this.getMainActivity().getSupportActionBar();
         if (actionBar != null) {
             // The up button shows in both modes; only its icon and the menu change with edit mode.
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Edit mode that is null counts as off.
-        if (Intrinsics.areEqual(this.getViewModel().editMode.d(), true)) {
+        if (Intrinsics.areEqual(this.getViewModel().editMode.getValue(), true)) {
             actionBar = this.getMainActivity().getSupportActionBar();
             if (actionBar != null) {
-                actionBar.q(R.drawable.ic_close_black_24dp);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_close_black_24dp);
             }
 
             inflater.inflate(R.menu.edit_menu, menu);
         } else {
             actionBar = this.getMainActivity().getSupportActionBar();
             if (actionBar != null) {
-                actionBar.q(R.drawable.ic_arrow_back_black_24dp);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
             }
 
             inflater.inflate(R.menu.sheet_group_view_menu, menu);
@@ -120,10 +120,10 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ToolbarBinding binding = (ToolbarBinding) ViewDataBinding.Y(inflater, R.layout.fragment_sheet_groups, container, false, null);
+        ToolbarBinding binding = (ToolbarBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_sheet_groups, container, false);
         binding.setViewModel(this.getViewModel());
-        binding.g0(this);
-        View root = binding.n;
+        binding.setLifecycleOwner(this);
+        View root = binding.getRoot();
         return root;
     }
 
@@ -141,12 +141,12 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
             // Outside edit mode home is passed on; inside it, staged changes are cleared and edit
             // mode is left without saving the order.
             case android.R.id.home:
-                if (!Intrinsics.areEqual(this.getViewModel().editMode.d(), true)) {
+                if (!Intrinsics.areEqual(this.getViewModel().editMode.getValue(), true)) {
                     return super.onOptionsItemSelected(item);
                 }
 
                 GroupsViewModel viewModel = this.getViewModel();
-                viewModel.pendingChanges.k(null);
+                viewModel.pendingChanges.setValue(null);
                 viewModel.toggleEditMode();
                 break;
             case R.id.doneButton:
@@ -208,7 +208,7 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
         RecyclerView decoratedList = (RecyclerView) this.findCachedView(R.id.groupsList);
         Context listContext = ((RecyclerView) this.findCachedView(R.id.groupsList)).getContext();
         Intrinsics.checkNotNullExpressionValue(listContext, "groupsList.context");
-        decoratedList.addItemDecoration(new DividerDecoration(listContext));
+        decoratedList.addItemDecoration(new SheetDividerDecoration(listContext));
         ItemTouchCallback callback = new ItemTouchCallback(this.groupsAdapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView((RecyclerView) this.findCachedView(R.id.groupsList));
@@ -217,9 +217,9 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
         this.groupsAdapter.onStartDrag = new DragHelper(touchHelper);
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are added again with each new view.
-        this.getViewModel().groups.e(this.getViewLifecycleOwner(), new ListObserver(this, DEFAULT_INDEX));
+        this.getViewModel().groups.observe(this.getViewLifecycleOwner(), new ListObserver(this, DEFAULT_INDEX));
         // The touch callback is given to the edit-mode observer along with the fragment.
-        this.getViewModel().editMode.e(this.getViewLifecycleOwner(), new GroupsChangeObserver(callback, this));
+        this.getViewModel().editMode.observe(this.getViewLifecycleOwner(), new GroupsChangeObserver(callback, this));
     }
 
     public ViewSheetGroupsFragment() {

@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
 import java.io.File
 import java.util.Locale
 
-import unnamed.AssetHelper
+import unnamed.IconHelper
 import unnamed.BudgetObserver
 import unnamed.EntityBase
 import unnamed.CategoryAddFragmentArgs
@@ -46,20 +46,20 @@ import unnamed.CategoryIcon
 import unnamed.CategoryIconsAdapter
 import unnamed.SettingsRepository
 import unnamed.CategoryTypeObserver
-import unnamed.CategoryViewModel
+import unnamed.TrackerRangeViewModel
 import unnamed.ChildCategoriesObserver
 import unnamed.DeleteBudgetTransaction
 import unnamed.DialogCallback
 import unnamed.FragmentCategoryAddBinding
-import unnamed.HashIdGenerator
+import unnamed.RecordUtils
 import unnamed.IconsTouchListener
 import unnamed.BudgetViewBinder
-import unnamed.ParentCategoryObserver
+import unnamed.FragmentUpdateHandler
 import unnamed.SelectedIconObserver
 import unnamed.SetCategoryBudgetTransaction
 import unnamed.TrackerRepository
-import unnamed.async
-import unnamed.currentTimestamp
+import com.phelat.navigationresult.navigateUpWithResult
+import unnamed.DateTimeUtils
 import unnamed.ImageStorage.getCustomIconFiles
 
 class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIconsAdapter.Listener {
@@ -67,7 +67,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
     lateinit var recyclerCategoryIcons: CustomRecyclerView
     val argsLazy = navArgs<CategoryAddFragmentArgs>()
 
-    val categoryViewModelLazy = viewModel<CategoryViewModel> {
+    val categoryViewModelLazy = viewModel<TrackerRangeViewModel> {
         parametersOf(getArgs().categoryId, getArgs().copyCategoryId)
     }
 
@@ -76,7 +76,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
     val transactionRepositoryLazy: Lazy<TrackerRepository> = inject()
 
     lateinit var iconsAdapter: CategoryIconsAdapter
-    lateinit var assetHelper: AssetHelper
+    lateinit var assetHelper: IconHelper
 
     val viewCache = mutableMapOf<Int, View>()
 
@@ -125,7 +125,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
 
     fun getArgs(): CategoryAddFragmentArgs = argsLazy.value
 
-    fun getCategoryViewModel(): CategoryViewModel = categoryViewModelLazy.value
+    fun getCategoryViewModel(): TrackerRangeViewModel = categoryViewModelLazy.value
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.save_menu, menu)
@@ -164,7 +164,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
             }
 
             // another category with the same normalized title
-            val categoryUnique = getRepository().realm.where(EntityBase::class.java)
+            val categoryUnique = repository.realm.where(EntityBase::class.java)
                 .notEqualTo("id", categoryId)
                 .equalTo("titleNormalized", newName.lowercase(Locale.getDefault()))
                 .findFirst()
@@ -220,9 +220,9 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
                 // existing one keeps its stored hashId so its identity is preserved across edits.
                 if (categoryId == -5L) {
                     categoryId = repository.categoryDao.nextId()
-                    hashId = HashIdGenerator.generate()
+                    hashId = RecordUtils.RecordNames.generateGuid()
                 } else {
-                    hashId = repository.getItem(categoryId).hashId
+                    hashId = repository.getItem(categoryId).guid
                 }
                 repository.categoryDao.createCategory(
                     categoryId,
@@ -241,7 +241,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
             if (categoryId != -2L) {
                 val result = Bundle()
                 result.putLong("categoryId", categoryId)
-                async(102, result)
+                navigateUpWithResult(102, result)
             } else {
                 navigateUp()
             }
@@ -268,12 +268,12 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
         recyclerCategoryIcons = view.findViewById(R.id.categoryIcons)
         recyclerCategoryIcons.setOnTouchListener(IconsTouchListener(this))
 
-        getMainActivity().setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
+        mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
         
         getCategoryViewModel().categoryEvent.observe(viewLifecycleOwner, CategoryEventObserver(this, 2))
 
         getCategoryViewModel().categoryType.observe(viewLifecycleOwner, CategoryTypeObserver(this, 1))
-        getCategoryViewModel().parentCategory.observe(viewLifecycleOwner, ParentCategoryObserver(this, 1))
+        getCategoryViewModel().parentCategory.observe(viewLifecycleOwner, FragmentUpdateHandler(this, 1))
 
         val budgetValueView = getCachedView(R.id.budgetValue) as TextView
         val moneyFormatter = get<BudgetViewBinder>()
@@ -316,7 +316,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        assetHelper = AssetHelper(requireContext())
+        assetHelper = IconHelper(requireContext())
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -328,7 +328,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
         val customSection = listOf(
             CategoryIconsAdapter.SectionItem(context.getString(R.string.custom_category_icon_section_title))
         ) + CategoryIconsAdapter.AddItem() + customIcons
-        val assetSections = assetHelper.iconGroups.map { (title, icons) ->
+        val assetSections = assetHelper.categoryIcons.map { (title, icons) ->
             listOf(CategoryIconsAdapter.SectionItem(title)) + icons
         }
         iconsAdapter.items = customSection + assetSections.flatten()
@@ -343,19 +343,19 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
             it.title
         }.let {
             if (it.isNotEmpty()) {
-                getMainActivity().showAlert(
+                mainActivity.showAlert(
                     getResources().getString(R.string.warning), getResources().getString(
                         R.string.custom_category_icon_delete_error, it.joinToString()
                     ), null
                 )
             } else {
-                getMainActivity().showDialog(
+                mainActivity.showDialog(
                     getString(R.string.custom_category_icon_delete_confirm), R.string.yes, 0, R.string.cancel, DialogCallback {
                         // Only the last path segment is logged to the change log with code 7
                         // before the file itself is deleted.
                         val path = iconFile.path
                         val fileName = path.split("/").last()
-                        getCategoryViewModel().categoryRepository.deletedItemDao.markDeleted(fileName, currentTimestamp(), 7, "")
+                        getCategoryViewModel().categoryRepository.deletedItemDao.markDeleted(fileName, DateTimeUtils.nowMillis(), 7, "")
                         File(path).delete()
                         // Clearing the selection when the deleted icon was selected is expected to
                         // refresh the list through the selected-icon observer; otherwise the list
@@ -420,14 +420,14 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
                 val repository = categoryRepositoryLazy.value
                 val categoryId = getArgs().categoryId
                 val budgetId = getCategoryViewModel().budgetId.value!!
-                repository.categoryDao.database.runTransaction(SetCategoryBudgetTransaction(categoryId, budgetId))
+                repository.categoryDao.realm.executeTransaction(SetCategoryBudgetTransaction(categoryId, budgetId))
             } else {
                 val repository = transactionRepositoryLazy.value
                 val budgetId = getCategoryViewModel().budgetId.value!!
                 val budgetDao = repository.budgetDao
                 budgetDao.database.realm.executeTransaction(DeleteBudgetTransaction(budgetDao, budgetId))
             }
-            async(102, Bundle())
+            navigateUpWithResult(102, Bundle())
         }
     }
 

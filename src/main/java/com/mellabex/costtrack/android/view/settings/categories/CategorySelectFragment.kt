@@ -30,7 +30,7 @@ import unnamed.CategoryDividerItemDecoration
 import unnamed.CategoryListItem
 import unnamed.CategorySelectArgs
 import unnamed.ExistingSheet
-import unnamed.RealmLiveData
+import unnamed.ResultsLiveData
 import unnamed.SettingsRepository
 import unnamed.TrackerRepository
 import unnamed.TypeTabListener
@@ -48,7 +48,7 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
 
     private val typeFilter = MutableLiveData(ExistingSheet.ALL)
 
-    override val navigationIcon: Int? = R.drawable.ic_close_black_24dp
+    override fun getNavigationIcon(): Int? = R.drawable.ic_close_black_24dp
 
     private lateinit var categoryList: RecyclerView
 
@@ -98,7 +98,7 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
                     item.isActive
                 )
             }
-        return CategoryListItem.CategoryFactory.create(category, budgetInfo, listOfSubcategories, false)
+        return CategoryListItem.CategoryFactory.create(category, budgetInfo, ArrayList(listOfSubcategories), false)
     }
 
     /**
@@ -131,11 +131,11 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
         // GENERAL shows every category; any other mode queries only top-level categories, leaving
         // out id -1 and every id in idsToExclude, sorted by titleNormalized ascending.
         val source = if (categoryArgs.mode == SelectMode.GENERAL) {
-            RealmLiveData(selectViewModel.categoryRealm.allCategories())
+            ResultsLiveData(selectViewModel.categoryDao.realm.where(EntityBase::class.java).findAll())
         } else {
             val ids: List<Long> = categoryArgs.idsToExclude.toList()
-            RealmLiveData(
-                selectViewModel.categoryRealm.realm.where(EntityBase::class.java)
+            ResultsLiveData(
+                selectViewModel.categoryDao.realm.where(EntityBase::class.java)
                     .notEqualTo("id", -1L)
                     .isNull("parentCategory")
                     .beginGroup()
@@ -157,8 +157,12 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
         categories.addSource(typeFilter) { type ->
             source.value?.let { categories.value = filterCategories(it, type = type) }
         }
-        categories.observe(viewLifecycleOwner, Observer { adapter.setItems(it) })
+        categories.observe(viewLifecycleOwner, Observer { adapter.setSections(it) })
 
+        // one tab per category type, in the order of ExistingSheet
+        for (title in intArrayOf(R.string.filter_all, R.string.expense, R.string.income)) {
+            tabLayout.addTab(tabLayout.newTab().setText(title))
+        }
         tabLayout.addOnTabSelectedListener(
             TypeTabListener {
                 typeFilter.value = it
@@ -186,7 +190,7 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
         inflater.inflate(R.menu.search_menu, menu)
 
         val searchItem = menu.findItem(R.id.searchActionItem)
-        setupSearch(searchItem, getString(R.string.category_name), this)
+        setupSearchView(searchItem, getString(R.string.category_name), this)
 
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -218,7 +222,7 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
         mainActivity.setSupportActionBar(view.toolbar)
     }
 
-    override fun onItemLongClick(view: ConstraintLayout, item: CategoryListItem?) {
+    override fun onItemContextMenu(view: ConstraintLayout, item: CategoryListItem?) {
     }
 
     override fun onItemClick(view: ConstraintLayout, item: CategoryListItem?) {

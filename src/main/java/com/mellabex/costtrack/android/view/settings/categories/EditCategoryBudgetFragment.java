@@ -95,16 +95,16 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
     @Override
     public void onSingleItemChosen(int index) {
         LongKeyViewModel viewModel = getViewModel();
-        BudgetPeriod period = viewModel.period.getValue();
+        BudgetPeriod period = viewModel.periodType.getValue();
         if (period == null)
             return;
         switch (period) {
             case WEEK:
-            case BI_WEEK:
-                viewModel.weekStart.setValue(index);
+            case TWO_WEEKS:
+                viewModel.firstDayOfWeek.setValue(index);
                 break;
             case MONTH:
-                viewModel.monthStart.setValue(index);
+                viewModel.startDay.setValue(index);
                 break;
             default:
                 break;
@@ -137,41 +137,41 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
         if (item.getItemId() == R.id.saveButton) {
             // A limit that parses to exactly zero is refused with an alert and nothing is saved;
             // the menu item still counts as handled.
-            BigDecimal amount = AmountFormatter.INSTANCE.parseUsDecimal(getViewModel().limit);
+            BigDecimal amount = AmountFormatter.Companion.parseUsDecimal(getViewModel().title);
             // BigDecimal equality compares scale too, so a parsed "0.00" with scale 2 is not equal
             // to ZERO and would pass this check.
             if (Intrinsics.areEqual(amount, BigDecimal.ZERO)) {
                 getMainActivity().showAlert("", getString(R.string.budget_zero_amount_alert), null);
             } else {
                 LongKeyViewModel viewModel = getViewModel();
-                long id = (viewModel.categoryId);
-                String limit = viewModel.limit;
+                long id = (viewModel.budgetId);
+                String limit = viewModel.title;
                 String currency = viewModel.currency.getValue();
                 // Saving requires a chosen currency; a null value fails here before any database
                 // write.
                 Intrinsics.checkNotNull(currency);
-                boolean includeSubcategories = viewModel.includeSubcategories.getValue();
-                boolean active = viewModel.active.getValue();
-                BudgetPeriod period = viewModel.period.getValue();
-                Integer weekStart = viewModel.weekStart.getValue();
+                boolean includeSubcategories = viewModel.isIncluded.getValue();
+                boolean active = viewModel.isPaused.getValue();
+                BudgetPeriod period = viewModel.periodType.getValue();
+                Integer weekStart = viewModel.firstDayOfWeek.getValue();
                 // The start day only counts when its option is switched on
-                Integer usedWeekStart = Intrinsics.areEqual(viewModel.useWeekStart.getValue(), true)
+                Integer usedWeekStart = Intrinsics.areEqual(viewModel.isBiWeekly.getValue(), true)
                         ? weekStart
                         : null;
                 // A disabled or unset start day is saved as index 0.
                 int weekStartIndex = usedWeekStart == null ? 0 : usedWeekStart;
-                Integer monthStart = viewModel.monthStart.getValue();
-                Integer usedMonthStart = Intrinsics.areEqual(viewModel.useMonthStart.getValue(), true)
+                Integer monthStart = viewModel.startDay.getValue();
+                Integer usedMonthStart = Intrinsics.areEqual(viewModel.isMonthly.getValue(), true)
                         ? monthStart
                         : null;
                 int monthStartIndex = usedMonthStart == null ? 0 : usedMonthStart;
 
-                TrackerRepository repository = viewModel.repository;
+                TrackerRepository repository = viewModel.budgetRepository;
                 RealmRepository store = repository.budgetDao;
                 SaveBudgetRequest request = new SaveBudgetRequest(id, store, limit, currency, includeSubcategories, active, period, weekStartIndex, monthStartIndex);
                 // The whole save runs in one database transaction, and its result is the id of the
                 // stored budget, passed back to the previous screen under request code 115.
-                long editedEntityId = ((Number) store.database.transactionWithResult(request)).longValue();
+                long editedEntityId = ((Number) store.database.useRealm(request)).longValue();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("editedCategoryBudgetId", editedEntityId);
                 AndroidUtils.navigateUpWithResult(this, 115, bundle);
@@ -187,11 +187,11 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
         super.onViewCreated(view, savedInstanceState);
         getMainActivity().setSupportActionBar(view.findViewById(R.id.toolbar));
 
-        ((AppCompatSpinner) getCachedView(R.id.periodSelectSpinner)).setSelection(getViewModel().period.getValue().ordinal());
+        ((AppCompatSpinner) getCachedView(R.id.periodSelectSpinner)).setSelection(getViewModel().periodType.getValue().ordinal());
         ((AppCompatSpinner) getCachedView(R.id.periodSelectSpinner)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                getViewModel().period.setValue(BudgetPeriod.values()[position]);
+                getViewModel().periodType.setValue(BudgetPeriod.values()[position]);
             }
 
             @Override
@@ -203,13 +203,13 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
 
         ((LinearLayout) getCachedView(R.id.monthStartContainer)).setOnClickListener(new MonthStartClickListener(this));
 
-        ((EditText) getCachedView(R.id.limitEditText)).setText(getViewModel().limit);
+        ((EditText) getCachedView(R.id.limitEditText)).setText(getViewModel().title);
         ((EditText) getCachedView(R.id.limitEditText)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // A null Editable is stored as "0.00", which the save step then rejects as zero.
                 String newLimit = s != null ? s.toString() : "0.00";
-                getViewModel().limit = newLimit;
+                getViewModel().title = newLimit;
             }
 
             @Override

@@ -140,11 +140,11 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
             if (mode != 0) {
                 if (mode == 1) {
                     Intrinsics.checkNotNullParameter(curencyCode, "<set-?>");
-                    settings.converterCurrencyPref.setValue(SettingsPrefs.properties[12], curencyCode);
+                    settings.setConverterCurrencyCode(curencyCode);
                 }
             } else {
                 Intrinsics.checkNotNullParameter(curencyCode, "<set-?>");
-                settings.defaultCurrencyPref.setValue(SettingsPrefs.properties[11], curencyCode);
+                settings.setDefaultCurrency(curencyCode);
             }
 
             Bundle data = new Bundle();
@@ -218,14 +218,14 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
         if (Intrinsics.areEqual(this.selectedCode, "")) {
             String code;
             if (this.pickerMode == 1) {
-                code = (String) settings.converterCurrencyPref.getValue(SettingsPrefs.properties[12]);
+                code = settings.getConverterCurrency();
             } else {
                 code = settings.getDefaultCurrency();
             }
             this.selectedCode = code;
         }
 
-        String currentLocale = (String) settings.currentLocalePref.getValue(SettingsPrefs.properties[13]);
+        String currentLocale = settings.getCurrentLocale();
         Locale locale;
         // Configuration.getLocales exists only from API 24. Older versions read the single locale
         // field instead.
