@@ -32,6 +32,7 @@ class CategoryIconsAdapter(
 
     private class Holder(view: View) : RecyclerView.ViewHolder(view)
 
+    @JvmField
     var items: List<Any> = emptyList()
 
     init {
@@ -54,10 +55,10 @@ class CategoryIconsAdapter(
         val item = items[position]
         val view = holder.itemView
         if (item is SectionItem) {
-            view.findViewById<TextView>(R.id.sectionTitle).text = item.title
+            view.findViewById<TextView>(R.id.sectionTitle)!!.text = item.title
             return
         }
-        val image = view.findViewById<ImageView>(R.id.categoryIconImage)
+        val image = view.findViewById<ImageView>(R.id.categoryIconImage)!!
         view.setOnLongClickListener(null)
         if (item is CategoryIcon) {
             val selected = item == viewModel.selectedIcon.value

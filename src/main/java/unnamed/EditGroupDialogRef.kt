@@ -22,12 +22,12 @@ class EditGroupDialogRef(private val receiver: ViewSheetGroupsFragment): (SheetG
             // If the fragment is no longer attached there is nothing to show the dialog on, so it
             // returns quietly.
             val mainActivity = activity ?: return
-            val listener = GroupRenameListener(this, sheetGroup)
+            val listener = RenameGroupLambda(this, sheetGroup)
             val view = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_create_new_group, null)
-            view.findViewById<TextView>(R.id.body).setText(getString(R.string.group_rename_title))
+            view.findViewById<TextView>(R.id.body)!!.setText(getString(R.string.group_rename_title))
             // append puts the cursor after the current name, ready for editing.
-            view.findViewById<EditText>(R.id.groupName).append(sheetGroup.title)
-            view.findViewById<EditText>(R.id.groupName).requestFocus()
+            view.findViewById<EditText>(R.id.groupName)!!.append(sheetGroup.title)
+            view.findViewById<EditText>(R.id.groupName)!!.requestFocus()
             val inputMethodManager = (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             // Forces the keyboard up, since focusing the field alone may not show it.
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
@@ -38,10 +38,10 @@ class EditGroupDialogRef(private val receiver: ViewSheetGroupsFragment): (SheetG
                     .setView(view)
                     .show()
             // The current name is only accepted when it is not blank and not already used
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = !sheetGroup.title.isBlank() && !viewModel.nameValidator.isTaken(sheetGroup.title)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = !sheetGroup.title.isBlank() && !NameWatcher.isTaken(viewModel, sheetGroup.title)
             // The watcher takes over enabling OK once the text changes; the check above only
             // covers the starting name.
-            view.findViewById<EditText>(R.id.groupName).addTextChangedListener(
+            view.findViewById<EditText>(R.id.groupName)!!.addTextChangedListener(
                     NameWatcher(dialog.getButton(DialogInterface.BUTTON_POSITIVE), receiver))
         }
     }

@@ -7,6 +7,6 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.mellabex.costtrack.android.R
 
-val Activity.widgetRoot: RelativeLayout get() = findViewById(R.id.widgetRoot)
-val Activity.mainContainer: FrameLayout get() = findViewById(R.id.mainContainer)
-val Activity.progressRoot: RelativeLayout get() = findViewById(R.id.progressRoot)
+val Activity.widgetRoot: RelativeLayout get() = findViewById<RelativeLayout>(R.id.widgetRoot)!!
+val Activity.mainContainer: FrameLayout get() = findViewById<FrameLayout>(R.id.mainContainer)!!
+val Activity.progressRoot: RelativeLayout get() = findViewById<RelativeLayout>(R.id.progressRoot)!!

@@ -31,7 +31,7 @@ import unnamed.EditGroupDialogRef;
 import unnamed.GroupsChangeObserver;
 import unnamed.ReportInteractor;
 import unnamed.GroupsViewModel;
-import unnamed.DragHelper;
+import unnamed.ItemTouchClearAction;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -214,7 +214,7 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
         touchHelper.attachToRecyclerView((RecyclerView) this.findCachedView(R.id.groupsList));
         // Drag starts from the adapter go through the same touch helper attached to the list
         // above.
-        this.groupsAdapter.onStartDrag = new DragHelper(touchHelper);
+        this.groupsAdapter.onStartDrag = new ItemTouchClearAction(touchHelper);
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are added again with each new view.
         this.getViewModel().groups.observe(this.getViewLifecycleOwner(), new ListObserver(this, DEFAULT_INDEX));

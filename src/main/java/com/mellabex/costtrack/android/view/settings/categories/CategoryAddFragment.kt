@@ -55,7 +55,7 @@ import unnamed.RecordUtils
 import unnamed.IconsTouchListener
 import unnamed.BudgetViewBinder
 import unnamed.FragmentUpdateHandler
-import unnamed.SelectedIconObserver
+import unnamed.ResultConsumer
 import unnamed.SetCategoryBudgetTransaction
 import unnamed.TrackerRepository
 import com.phelat.navigationresult.navigateUpWithResult
@@ -265,7 +265,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerCategoryIcons = view.findViewById(R.id.categoryIcons)
+        recyclerCategoryIcons = view.findViewById<CustomRecyclerView>(R.id.categoryIcons)!!
         recyclerCategoryIcons.setOnTouchListener(IconsTouchListener(this))
 
         mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
@@ -287,7 +287,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
         )
 
         getCategoryViewModel().budgetId.observe(viewLifecycleOwner, BudgetObserver(this, 1))
-        getCategoryViewModel().selectedIcon.observe(viewLifecycleOwner, SelectedIconObserver(this, 1))
+        getCategoryViewModel().selectedIcon.observe(viewLifecycleOwner, ResultConsumer(this, 1))
         getCategoryViewModel().childCategoriesEvent.observe(viewLifecycleOwner, ChildCategoriesObserver(this, 3))
 
         val hostActivity = activity
@@ -312,6 +312,17 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
 
     companion object {
         const val UNSET_FLAG = 0
+        const val CLASS_ID = 0
+    }
+
+    /** The icon grid shows the selected icon, with the custom icons as they are now. */
+    fun updateIconPreview() {
+        refreshIcons()
+    }
+
+    /** The save action is offered again for the new selection. */
+    fun updateSaveState() {
+        activity?.invalidateOptionsMenu()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

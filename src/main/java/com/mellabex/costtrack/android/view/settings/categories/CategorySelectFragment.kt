@@ -70,7 +70,7 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
             .filterByType(type)
             .groupBy {
                 CategoryListItem.Section(
-                    it.title.firstOrNull()?.toUpperCase()?.toString() ?: ""
+                    it.title.firstOrNull()?.uppercaseChar()?.toString() ?: ""
                 )
             }
     }
@@ -217,7 +217,7 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
         super.onViewCreated(view, savedInstanceState)
 
         // Set here because onActivityCreated runs after onViewCreated and uses categoryList.
-        categoryList = view.findViewById(R.id.categoryList)
+        categoryList = view.findViewById<RecyclerView>(R.id.categoryList)!!
 
         mainActivity.setSupportActionBar(view.toolbar)
     }
