@@ -40,7 +40,7 @@ public final class ActivityBindingImpl extends EditCategoryBudgetBinding {
             final LongKeyViewModel model = ActivityBindingImpl.this.viewModel;
             final boolean hasModel = model != null;
             if (hasModel) {
-                final MutableLiveData<Boolean> notifyEnabled = model.notifyEnabled;
+                final MutableLiveData<Boolean> notifyEnabled = model.isPaused;
                 final boolean hasData = notifyEnabled != null;
                 if (hasData) {
                     notifyEnabled.setValue(checked);
@@ -55,7 +55,7 @@ public final class ActivityBindingImpl extends EditCategoryBudgetBinding {
             final LongKeyViewModel model = ActivityBindingImpl.this.viewModel;
             final boolean hasModel = model != null;
             if (hasModel) {
-                final MutableLiveData<Boolean> includeSubcategories = model.includeSubcategories;
+                final MutableLiveData<Boolean> includeSubcategories = model.isIncluded;
                 final boolean hasData = includeSubcategories != null;
                 if (hasData) {
                     includeSubcategories.setValue(checked);
@@ -97,7 +97,7 @@ public final class ActivityBindingImpl extends EditCategoryBudgetBinding {
             if ((dirty & 0x281L) != 0x0L) {
                 LiveData notifyData;
                 if (model != null) {
-                    notifyData = model.notifyEnabled;
+                    notifyData = model.isPaused;
                 }
                 else {
                     notifyData = null;
@@ -111,7 +111,7 @@ public final class ActivityBindingImpl extends EditCategoryBudgetBinding {
             if ((dirty & 0x382L) != 0x0L) {
                 LiveData weekDayData;
                 if (model != null) {
-                    weekDayData = model.weekDay;
+                    weekDayData = model.firstDayOfWeek;
                 }
                 else {
                     weekDayData = null;
@@ -126,7 +126,7 @@ public final class ActivityBindingImpl extends EditCategoryBudgetBinding {
             if (monthDayDirty != 0x0L) {
                 LiveData monthDayVisibleData;
                 if (model != null) {
-                    monthDayVisibleData = model.monthDayVisible;
+                    monthDayVisibleData = model.isMonthly;
                 }
                 else {
                     monthDayVisibleData = null;
@@ -150,7 +150,7 @@ public final class ActivityBindingImpl extends EditCategoryBudgetBinding {
             if ((dirty & 0x288L) != 0x0L) {
                 LiveData subcategoriesData;
                 if (model != null) {
-                    subcategoriesData = model.includeSubcategories;
+                    subcategoriesData = model.isIncluded;
                 }
                 else {
                     subcategoriesData = null;
@@ -184,7 +184,7 @@ public final class ActivityBindingImpl extends EditCategoryBudgetBinding {
             if ((dirty & 0x3A0L) != 0x0L) {
                 LiveData monthDayData;
                 if (model != null) {
-                    monthDayData = model.monthDay;
+                    monthDayData = model.startDay;
                 }
                 else {
                     monthDayData = null;
@@ -223,7 +223,7 @@ public final class ActivityBindingImpl extends EditCategoryBudgetBinding {
             if (weekDayDirty != 0x0L) {
                 LiveData weekDayVisibleData;
                 if (model != null) {
-                    weekDayVisibleData = model.weekDayVisible;
+                    weekDayVisibleData = model.isBiWeekly;
                 }
                 else {
                     weekDayVisibleData = null;
