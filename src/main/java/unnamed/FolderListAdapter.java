@@ -42,7 +42,7 @@ public final class FolderListAdapter
     /**
      * Keeps the given list itself rather than a copy, then redraws every row.
      */
-    public final void updateData(final ArrayList<SheetEntity> data) {
+    public final void updateItems(final ArrayList<SheetEntity> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         Log.e("TEST", "updateData");
         folders = data;
@@ -75,7 +75,7 @@ public final class FolderListAdapter
         rootView.setOnClickListener(listener);
         rootView.setPadding(padding, 0, basePadding, 0);
 
-        holder.titleView.setText(f.title);
+        holder.titleView.setText(f.name);
         String subtitle = f.path;
         // An empty path is shown as the root "/".
         if (Intrinsics.areEqual(subtitle, "")) {

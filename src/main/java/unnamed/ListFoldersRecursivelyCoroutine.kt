@@ -10,6 +10,6 @@ suspend fun SyncFolderFragment.listFoldersRecursivelyCoroutine() {
         onFoldersListed()
     } catch (e: CloudException) {
         // A CloudException at any depth ends the listing and skips onFoldersListed.
-        showConnectionError()
+        SyncFolderFragment.showConnectionError(this)
     }
 }

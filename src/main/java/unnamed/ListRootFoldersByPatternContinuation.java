@@ -4,9 +4,13 @@ import android.util.Log;
 
 import com.mellabex.costtrack.android.network.CloudException;
 import com.dropbox.core.DbxException;
-import com.dropbox.core.DbxWrappedException;
+import com.dropbox.core.v2.files.DbxUserFilesRequests;
+import com.dropbox.core.v2.files.FileCategory;
+import com.dropbox.core.v2.files.FileStatus;
 import com.dropbox.core.v2.files.ListFolderErrorException;
-import com.dropbox.core.v2.files.SearchErrorException;
+import com.dropbox.core.v2.files.SearchMatchV2;
+import com.dropbox.core.v2.files.SearchOptions;
+import com.dropbox.core.v2.files.SearchV2Result;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +63,8 @@ public final class ListRootFoldersByPatternContinuation extends SuspendLambda im
                 ArrayList categories = ListUtils.arrayListOf(new FileCategory[]{FileCategory.FOLDER});
                 // Limits the search to 100 active results in the folder category, starting from
                 // the root folder. The extension list holds a single empty entry.
-                SearchOptions searchOptions = new SearchOptions(rootFolder, 100L, fileStatus, false, extensions, categories);
-                DbxFilesClient dbxFilesClient = dropboxCloudManager.getClient().files;
+                SearchOptions searchOptions = SearchOptions.newBuilder().withPath(rootFolder).withMaxResults(100L).withFileStatus(fileStatus).withFilenameOnly(false).withFileExtensions(extensions).withFileCategories(categories).build();
+                DbxUserFilesRequests dbxFilesClient = dropboxCloudManager.getClient().files();
                 dbxFilesClient.getClass();
                 // The query is checked before the request is built, so a null query fails with
                 // IllegalArgumentException. That exception is not a Dbx exception, so it
@@ -68,29 +72,18 @@ public final class ListRootFoldersByPatternContinuation extends SuspendLambda im
                 if (str == null) {
                     throw new IllegalArgumentException("Required value for 'query' is null");
                 }
-                SearchRequest searchRequest = new SearchRequest(str, searchOptions, null, false);
-                SearchResult searchResult;
-                try {
-                    DbxRawClient client = dbxFilesClient.client;
-                    searchResult = (SearchResult) client.rpcStyle(client.host.api, "2/files/search_v2", searchRequest, SearchRequest.Serializer.INSTANCE, SearchResult.Serializer.INSTANCE, SearchErrorInfo.Serializer.INSTANCE);
-                } catch (DbxWrappedException wrappedException) {
-                    SearchErrorInfo errorValue = (SearchErrorInfo) wrappedException.a;
-                    LocalizedMessage userMessage = wrappedException.b;
-                    throw new SearchErrorException(userMessage, errorValue);
-                }
-                List<SearchMatch> list = searchResult.matches;
+                SearchV2Result searchResult = dbxFilesClient.searchV2Builder(str).withOptions(searchOptions).start();
+                List<SearchMatchV2> list = searchResult.getMatches();
                 Intrinsics.checkNotNullExpressionValue(list, "searchResult.matches");
-                Iterable<SearchMatch> iterable = list;
+                Iterable<SearchMatchV2> iterable = list;
                 // Sized to the match count so the list does not need to grow.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (SearchMatch searchMatch : iterable) {
-                    String name = searchMatch.metadata.getMetadataValue().getName();
+                for (SearchMatchV2 searchMatch : iterable) {
+                    String name = searchMatch.getMetadata().getMetadataValue().getName();
                     Intrinsics.checkNotNullExpressionValue(name, "it.metadata.metadataValue.name");
-                    String pathDisplay = searchMatch.metadata.getMetadataValue().getPathDisplay();
+                    String pathDisplay = searchMatch.getMetadata().getMetadataValue().getPathDisplay();
                     Intrinsics.checkNotNullExpressionValue(pathDisplay, "it.metadata\n            \u2026metadataValue.pathDisplay");
-                    // The last two arguments are passed through unchanged to the entity
-                    // constructor.
-                    arrayList.add(new SheetEntity(name, pathDisplay, 0, 12));
+                    arrayList.add(new SheetEntity(name, pathDisplay));
                 }
                 return arrayList;
             } catch (Exception exc) {

@@ -8,6 +8,6 @@ suspend fun SyncFolderFragment.loadCostTrackFoldersCoroutine() {
         // Only root folders matching the pattern are shown, under the root path.
         showFolders("", cloudManager.listRootFoldersByPattern("CostTrack"))
     } catch (e: CloudException) {
-        showConnectionError()
+        SyncFolderFragment.showConnectionError(this)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.os.AsyncTask
 
 import java.io.BufferedReader
@@ -11,13 +12,16 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.net.URLEncoder
 
-import org.json.JSONObject
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.mellabex.costtrack.android.R
 
 /**
  * Loads nearby places around a fixed point: a fetch task gets the raw response, then a parse task
  * turns it into rows and reports them to the listener.
  */
 class NearbyPlacesLoader(
+    val context: Context,
     val latitude: Double,
     val longitude: Double,
     val resultListener: PlacesResultListener
@@ -39,9 +43,9 @@ class NearbyPlacesLoader(
 
             // Only the keyword is URL-encoded; the language and coordinates go into the query as
             // they are.
-            val urlPlaces = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?location=" +
+            val urlPlaces = context.getString(R.string.places_url) + "maps/api/place/nearbysearch/json?location=" +
                     latitude + "," + longitude + "&rankby=distance" + "&language=" + language +
-                    "&keyword=" + URLEncoder.encode(keyword, "UTF-8") + "&key=YOUR_API_KEY"
+                    "&keyword=" + URLEncoder.encode(keyword, "UTF-8") + "&key=" + context.getString(R.string.api_key)
             var websites: String = ""
 
             // Any failure in the fetch yields an empty string, so the parse step still runs and
@@ -98,10 +102,10 @@ class NearbyPlacesLoader(
             // An empty or invalid body makes the JSON constructor throw; the error is swallowed
             // and the result stays null.
             try {
-                val jObject = JSONObject(
-                    (objects as Array<String?>)[0]
+                val jObject = Gson().fromJson(
+                    (objects as Array<String?>)[0], JsonObject::class.java
                 )
-                results = AsyncBuilder.parsePlaces(jObject)
+                results = parsePlaces(jObject)
             } catch (ex: Exception) {
             }
 
@@ -118,5 +122,21 @@ class NearbyPlacesLoader(
             }
             resultListener.onPlacesLoaded(this@NearbyPlacesLoader.results)
         }
+    }
+
+    /** One row per result of the nearby search: place_name, vicinity, lat and lng. */
+    fun parsePlaces(jObject: JsonObject): ArrayList<HashMap<String, String>> {
+        val rows = ArrayList<HashMap<String, String>>()
+        for (element in jObject.getAsJsonArray("results")) {
+            val place = element.asJsonObject
+            val location = place.getAsJsonObject("geometry").getAsJsonObject("location")
+            val row = HashMap<String, String>()
+            row["place_name"] = place.get("name")?.asString ?: ""
+            row["vicinity"] = place.get("vicinity")?.asString ?: ""
+            row["lat"] = location.get("lat").asString
+            row["lng"] = location.get("lng").asString
+            rows.add(row)
+        }
+        return rows
     }
 }

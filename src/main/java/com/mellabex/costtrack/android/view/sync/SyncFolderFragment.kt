@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,13 +23,12 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.CloseDialogListener
 import unnamed.ConnectionErrorListener
 import unnamed.CreateFolderListener
 import unnamed.CreateModeLoader
 import unnamed.DismissDialogListener
 import unnamed.DropboxCloudManager
-import unnamed.FolderAdapter
+import unnamed.FolderListAdapter
 import unnamed.RootLoader
 import unnamed.SettingsPrefs
 import unnamed.SheetEntity
@@ -59,8 +59,8 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
     lateinit var createRoot: LinearLayout
 
     private lateinit var sharedPrefHelper: SettingsPrefs
-    private lateinit var cloudManager: DropboxCloudManager
-    private lateinit var adapter: FolderAdapter
+    lateinit var cloudManager: DropboxCloudManager
+    private lateinit var adapter: FolderListAdapter
 
     private val foldersSelect = ArrayList<SheetEntity>()
     private val subFolders = ArrayList<SheetEntity>()
@@ -85,7 +85,7 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
         // The adapter gets the list by reference, and showFolders later fills that same list. The
         // visibility check below therefore runs while the list is still empty on a fresh start.
-        adapter = FolderAdapter(this, foldersSelect, mode)
+        adapter = FolderListAdapter(this, foldersSelect, mode)
         if (foldersSelect.isEmpty()) {
             createRoot.visibility = View.VISIBLE
         } else {
@@ -114,11 +114,11 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        folderList = view.findViewById(R.id.folders)
-        helpTitle = view.findViewById(R.id.help_title)
-        createRoot = view.findViewById(R.id.create_empty_root)
+        folderList = view.findViewById<RecyclerView>(R.id.folders)
+        helpTitle = view.findViewById<TextView>(R.id.help_title)
+        createRoot = view.findViewById<LinearLayout>(R.id.create_empty_root)
         createRoot.setOnClickListener(this)
-        getMainActivity().setSupportActionBar(view.findViewById(R.id.toolbar))
+        mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -129,7 +129,7 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
                     navigateUp()
                 else {
                     mode = MODE_DEFAULT
-                    adapter.mode = mode
+                    adapter.viewMode = mode
                     adapter.notifyDataSetChanged()
                     val data = foldersSelect
                     if (data.isEmpty()) {
@@ -176,7 +176,7 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
                             dialogBuilder.setMessage(message)
                             dialogBuilder.setCancelable(true)
                             dialogBuilder.setPositiveButton(R.string.yes, CreateFolderListener(this, depth))
-                            dialogBuilder.setNegativeButton(R.string.cancel, CloseDialogListener())
+                            dialogBuilder.setNegativeButton(R.string.cancel, DismissDialogListener())
                             dialogBuilder.show()
                         }
                     }
@@ -196,9 +196,9 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
             if (sharedPrefHelper.dropboxFolder != depth) {
                 sharedPrefHelper.dropboxFolder = depth
                 // A different folder invalidates the previously stored sync time
-                sharedPrefHelper.lastSyncTime = -1L
+                sharedPrefHelper.lastSyncDate = -1L
             }
-            sharedPrefHelper.setSyncEnabled(true)
+            sharedPrefHelper.isSyncEnabled = true
             val bundle = Bundle()
             // isFirstCall goes back to the caller unchanged from the navigation args, together
             // with result code 109.
@@ -212,7 +212,7 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
     fun enterCreateMode() {
         refreshMainActivity()
         mode = MODE_CREATE_FOLDER
-        adapter.mode = mode
+        adapter.viewMode = mode
         adapter.notifyDataSetChanged()
         // The subfolder list is emptied before CreateModeLoader runs, so a second entry into
         // create mode does not add the same folders twice.
@@ -282,5 +282,12 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
             data.addAll(list)
         }
         adapter.updateItems(data)
+    }
+
+    /** Ends the create-mode listing: the Dropbox root (empty path) goes first, then progress hides. */
+    fun onFoldersListed() {
+        subFolders.add(0, SheetEntity("Dropbox", ""))
+        adapter.updateItems(subFolders)
+        notifyMainActivity()
     }
 }

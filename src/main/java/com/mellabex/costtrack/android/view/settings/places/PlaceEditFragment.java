@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.DateTimeUtils;
-import unnamed.FragmentPlaceEditBinding;
+import unnamed.TextInputBinding;
 import unnamed.GeoTag;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -89,7 +89,7 @@ public final class PlaceEditFragment extends NavigationFragment {
         // The toolbar is found directly on the passed view rather than through the cache, because
         // the fragment's view is only just attached at this point.
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        getCompatActivity().setSupportActionBar(toolbar);
+        getMainActivity().setSupportActionBar(toolbar);
 
         PlaceViewModel viewModel = (PlaceViewModel) viewModelDelegate.getValue();
 
@@ -104,7 +104,7 @@ public final class PlaceEditFragment extends NavigationFragment {
                              Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        FragmentPlaceEditBinding binding = FragmentPlaceEditBinding.inflate(inflater, container, false);
+        TextInputBinding binding = TextInputBinding.inflate(inflater, container, false);
 
         binding.setViewModel((PlaceViewModel) viewModelDelegate.getValue());
         // Without a lifecycle owner, data binding would not react to live data changes in the view
@@ -166,7 +166,7 @@ public final class PlaceEditFragment extends NavigationFragment {
             }
             CategoryRepository recordDao = recordRepository.recordDAO;
             // All matched records share one timestamp taken before the transaction.
-            long now = DateTimeUtils.currentTime();
+            long now = DateTimeUtils.nowMillis();
             recordDao.getRealm().executeTransaction(new RecordsTimestampUpdate(records, recordDao, now));
 
 

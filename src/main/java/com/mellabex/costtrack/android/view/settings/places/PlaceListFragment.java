@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import unnamed.GeoTag;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ListItemDecoration;
+import unnamed.ListSeparatorDecoration;
 import unnamed.ListUtils;
 import unnamed.LocationListAdapter;
 import kotlin.Pair;
@@ -63,6 +63,10 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
     public final Function1 onPlaceChosen;
 
     public LocationListAdapter placesAdapter;
+
+    // Read by the shared observers (ResultConsumer, FragmentDispatcher) before they use this class.
+    public static final int CLASS_ID = 0;
+    public static final int defaultIndex = 0;
 
 
     public PlaceListFragment() {
@@ -198,7 +202,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
         super.onViewCreated(view, savedInstanceState);
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        this.getCompatActivity().setSupportActionBar(toolbar);
+        this.getMainActivity().setSupportActionBar(toolbar);
 
         // The adapter must exist before it is attached to the list below.
         this.placesAdapter = new LocationListAdapter(this.selectPlaceAction, this.onPlaceChosen);
@@ -207,7 +211,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
 
         ((CustomRecyclerView) this.findCachedView(R.id.placesList)).setAdapter(this.placesAdapter);
 
-        ((CustomRecyclerView) this.findCachedView(R.id.placesList)).addItemDecoration(new ListItemDecoration(view.getContext()));
+        ((CustomRecyclerView) this.findCachedView(R.id.placesList)).addItemDecoration(new ListSeparatorDecoration(view.getContext()));
 
         PlaceListViewModel viewModel = this.getViewModel();
 
@@ -253,6 +257,13 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
             this.updateSortIcon(sortOrder);
         }
 
+    }
+
+    /** The sort order changed: its icon goes in the toolbar. */
+    public final void onSortOrderChanged(Integer sortOrder) {
+        if (sortOrder != null) {
+            this.updateSortIcon(sortOrder);
+        }
     }
 
     /**
