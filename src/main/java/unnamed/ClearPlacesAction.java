@@ -24,9 +24,9 @@ public final class ClearPlacesAction extends Lambda implements Function0 {
     public final GeoTag key;
 
     public ClearPlacesAction(final PlaceListFragment fragment, final GeoTag key) {
+        super(0);
         this.fragment = fragment;
         this.key = key;
-        super(0);
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class ListRootFoldersByPatternContinuation extends SuspendLambda im
             String str = this.query;
             DropboxCloudManager dropboxCloudManager = this.repository;
             // Rethrows any failure passed into the resumed coroutine before work begins.
-            ListUtils.throwOnFailure(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             boolean z = true;
             try {
                 String rootFolder = dropboxCloudManager.rootFolder;

@@ -7,13 +7,14 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves everything from the view model's current place to newPlace: refreshes the old place's
- * records, relinks both stores, reselects and reloads.
+ * records' sheets, relinks templates and records, deletes the old place and reloads.
  */
 public final class PlaceReplaceTask extends Lambda implements Function0 {
     public final PlaceListFragment fragment;
@@ -30,35 +31,35 @@ public final class PlaceReplaceTask extends Lambda implements Function0 {
         PlaceListViewModel viewModel = this.fragment.getViewModel();
         long oldPlaceId = viewModel.currentPlace.getId();
         long newPlaceId = this.newPlace.getId();
-        DataRepository repository = viewModel.repository;
-        RecordStore recordStore = repository.recordStore;
-        RealmResults<Record> records = recordStore.findByPlace(oldPlaceId);
+        SheetBalanceService repository = viewModel.sheetRepository;
+        RecordRepository recordStore = repository.recordsRepository;
+        RealmResults<Record> records = recordStore.findRecordsByGeoTag(oldPlaceId);
         // Sized from the records, with 10 as the default; every id is gathered before any record
         // is refreshed.
-        ArrayList ids = new ArrayList<>(IterableUtils.sizeOrDefault(records, 10));
+        ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
         Iterator iterator = records.iterator();
         while (iterator.hasNext()) {
-            ids.add(((Record) iterator.next()).getGuid());
+            ids.add(((Record) iterator.next()).getSheetId());
         }
-        // Each affected record is refreshed once.
-        for (String id : (List<String>) ListUtils.distinct(ids)) {
-            repository.refreshRecord(id);
+        // Each affected sheet is refreshed once.
+        for (String id : (List<String>) CollectionsKt.distinct(ids)) {
+            repository.touchSheet(id);
         }
-        PlaceStore placeStore = repository.placeStore;
-        GeoTag storedPlace = placeStore.places.findById(newPlaceId);
+        Timer2 placeStore = repository.templateRepository;
+        GeoTag storedPlace = placeStore.cache.findById(newPlaceId);
         // Links change only in a store that holds the new place; a missing place leaves that
         // store's links untouched.
         if (storedPlace != null) {
-            placeStore.placeLinks.replace(oldPlaceId, storedPlace);
+            placeStore.templateDao.reassignPlace(oldPlaceId, storedPlace);
         }
-        GeoTag recordPlace = recordStore.places.findById(newPlaceId);
+        GeoTag recordPlace = recordStore.placeDAO.findById(newPlaceId);
         if (recordPlace != null) {
-            recordStore.placeLinks.reassign(oldPlaceId, recordPlace);
+            recordStore.recordDAO.reassignPlace(oldPlaceId, recordPlace);
         }
         // Reads the current place again after the relinks rather than reusing oldPlaceId.
         long currentId = viewModel.currentPlace.getId();
-        viewModel.selection.select(currentId);
-        viewModel.reload();
+        viewModel.placesRepository.deletePlace(currentId);
+        viewModel.loadPlaces();
         return Unit.INSTANCE;
     }
 

@@ -17,15 +17,15 @@ public final class SelectPlaceAction extends Lambda implements Function0 {
     }
 
     /**
-     * Each call adds the captured place to newPlace again, so repeated calls add it repeatedly.
+     * Each call posts the captured place to newPlace again, which opens the replacement picker.
      */
     @Override
     public final Object invoke() {
-        int index = PlaceListFragment.DEFAULT_INDEX;
+        int index = PlaceListFragment.defaultIndex;
         PlaceListViewModel defaultIndex = this.fragment.getViewModel();
         GeoTag geoTag = this.place;
         Intrinsics.checkNotNullParameter(geoTag, "place");
-        defaultIndex.newPlace.add(geoTag);
+        defaultIndex.newPlace.setValue(geoTag);
         return Unit.INSTANCE;
     }
 }

@@ -90,7 +90,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
                         PlaceListFragment.this.getString(R.string.location_sort_by_frequency),
                         PlaceListFragment.this.getString(R.string.location_sort_by_use)
                 };
-                return ListUtils.asList(titles);
+                return ArraysKt.asList(titles);
             }
         }
         sortOptionsDelegate = LazyKt.lazy(new SortOptionsInitializer());
@@ -338,7 +338,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
     @Override
     public final void onSingleItemChosen(int selectedIndex) {
         PlaceListViewModel viewModel = this.getViewModel();
-        SortOrderSelector sortOrderSelector = viewModel.sortOrderSelector;
+        SortOrderSelector sortOrderSelector = viewModel.sortOrderRepository;
         // The selector receives the raw index before it is range-checked below.
         sortOrderSelector.selectSortOrder(selectedIndex);
         int sortOrder;
