@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.SimpleAdapter
+import androidx.appcompat.widget.Toolbar
+import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.base.NavigationFragment
 import com.phelat.navigationresult.navigateUpWithResult
 import unnamed.NearbyPlacesLoader
@@ -21,7 +23,8 @@ class FindMorePlacesFragment : NavigationFragment(), PlacesResultListener {
     private lateinit var adapter: SimpleAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = ListView(requireContext())
+        val root = inflater.inflate(R.layout.fragment_find_more_places, container, false)
+        val list = root.findViewById<ListView>(R.id.found_places)
         adapter = SimpleAdapter(requireContext(), places, android.R.layout.simple_list_item_2,
             arrayOf("place_name", "vicinity"), intArrayOf(android.R.id.text1, android.R.id.text2))
         list.adapter = adapter
@@ -31,11 +34,12 @@ class FindMorePlacesFragment : NavigationFragment(), PlacesResultListener {
                 putString("place_address", places[position]["vicinity"])
             })
         }
-        return list
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
         val args = requireArguments()
         NearbyPlacesLoader(requireContext(), args.getString("latitude")!!.toDouble(),
             args.getString("longitude")!!.toDouble(), this)
