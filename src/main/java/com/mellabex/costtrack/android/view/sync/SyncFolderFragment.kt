@@ -114,9 +114,9 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        folderList = view.findViewById<RecyclerView>(R.id.folders)
-        helpTitle = view.findViewById<TextView>(R.id.help_title)
-        createRoot = view.findViewById<LinearLayout>(R.id.create_empty_root)
+        folderList = view.findViewById<RecyclerView>(R.id.folders)!!
+        helpTitle = view.findViewById<TextView>(R.id.help_title)!!
+        createRoot = view.findViewById<LinearLayout>(R.id.create_empty_root)!!
         createRoot.setOnClickListener(this)
         mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
 

@@ -24,7 +24,7 @@ class FindMorePlacesFragment : NavigationFragment(), PlacesResultListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_find_more_places, container, false)
-        val list = root.findViewById<ListView>(R.id.found_places)
+        val list = root.findViewById<ListView>(R.id.found_places)!!
         adapter = SimpleAdapter(requireContext(), places, android.R.layout.simple_list_item_2,
             arrayOf("place_name", "vicinity"), intArrayOf(android.R.id.text1, android.R.id.text2))
         list.adapter = adapter
