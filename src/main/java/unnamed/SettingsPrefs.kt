@@ -416,6 +416,16 @@ class SettingsPrefs(
         editor.apply()
     }
 
+    // Written after an automatic local backup; lastTimeLocalBackupAutomatically reads it.
+    fun setLastTimeLocalBackupAutomatically(time: Long) {
+        prefs.edit().putLong("last_tome_local_backup_automatically", time).apply()
+    }
+
+    // "Later" on the rating dialog; rateDialogLastShownTime reads it.
+    fun setRateDialogLastShownTime(time: Long) {
+        prefs.edit().putLong("rate_dialog_last_shown_time", time).apply()
+    }
+
     companion object {
         // Ints take no post-processor, unlike the other factories.
         private fun SettingsPrefs.newIntPref(key: String, defaultValue: Int): PrefProperty<Int> {
