@@ -43,6 +43,9 @@ import unnamed.SheetState;
 import unnamed.SheetsListViewModel;
 import unnamed.SignInViewModel;
 import unnamed.StateViewModel;
+import unnamed.RealmProvider;
+import unnamed.ResourceProvider;
+import unnamed.SyncDependency;
 import unnamed.SyncViewModel;
 import unnamed.TrackerRangeViewModel;
 import unnamed.TransferAddViewModel;
@@ -269,6 +272,15 @@ public final class UtilityModuleDefinition extends Lambda implements Function1 {
                 module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(definitions, definition);
         ModuleExtKt.setIsViewModel(definition);
+
+        // What the sync service works through (SyncServiceKoinSyncDependencyProvider), one for the app.
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SyncDependency.class),
+                null, (scope, parameters) -> new SyncDependency(
+                        (RealmProvider) scope.get(Reflection.getOrCreateKotlinClass(RealmProvider.class), null, null),
+                        (ResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null),
+                        org.koin.android.ext.koin.ModuleExtKt.androidContext(scope)),
+                Kind.Single, Collections.emptyList(), module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(definitions, definition);
         return Unit.INSTANCE;
     }
 }
