@@ -34,8 +34,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.Executors
 
-class DropboxCloudManager(private val session: DbxCredential?, private val rootFolder: String) : CloudFetcher {
-    private val tag: String = DropboxCloudManager::class.java.simpleName
+class DropboxCloudManager(private val session: DbxCredential?, @JvmField val rootFolder: String) : CloudFetcher {
+    @JvmField val tag: String = DropboxCloudManager::class.java.simpleName
     /**
      * Every blocking Dropbox call is moved onto this four-thread pool, which also caps parallel
      * downloads and uploads.
@@ -100,6 +100,12 @@ class DropboxCloudManager(private val session: DbxCredential?, private val rootF
     /**
      * Failures become an empty path rather than an exception, unlike createRemoteFolder.
      */
+    /** The folders of the Dropbox root whose names match the pattern. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun listRootFoldersByPattern(query: String): List<SheetEntity> = withContext(dispatcher) {
+        ListRootFoldersByPatternContinuation(this@DropboxCloudManager, query, null).invokeSuspend(Unit) as List<SheetEntity>
+    }
+
     suspend fun createFolder(folder: String): String = withContext(dispatcher) {
         try {
             getClient().files().createFolderV2("$rootFolder/$folder").metadata.pathDisplay

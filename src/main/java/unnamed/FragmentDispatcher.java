@@ -221,11 +221,10 @@ public final class FragmentDispatcher implements Observer {
                 String string = placeListFragment.getString(R.string.place_delete_confirmation, tag.getName(), recordCount, placeListFragment.getString(R.string.record_no_place));
                 Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026_place)\n                )");
                 MainActivity activity1 = placeListFragment.getMainActivity();
-                PlaceDeleteAction deleteAction = new PlaceDeleteAction(placeListFragment, tag);
+                ClearPlacesAction deleteAction = new ClearPlacesAction(placeListFragment, tag);
                 activity1.getClass();
-                // Confirming runs the delete action for this tag; the trailing 8 is passed on to
-                // showDialog unchanged.
-                MainActivity.showDialog(activity, string, R.string.yes, 0, R.string.cancel, new MainActivityListener(deleteAction), 8);
+                // Confirming runs the delete action for this tag.
+                activity.showDialog(string, R.string.yes, 0, R.string.cancel, new MainActivityListener(deleteAction));
                 return;
         }
     }
