@@ -16,7 +16,7 @@ import java.util.TimeZone
 class CsvExporter(private val context: Context) : ServiceLocator {
     // value written into cells that have no data
     private val emptyString: String = " "
-    private val readRepo: LedgerRepository = LedgerRepository(context, StorageSource(inject<StorageService>().value), null)
+    val readRepo: LedgerRepository = LedgerRepository(context, StorageSource(inject<StorageService>().value), null)
     private val settings: AmountFormatter = AmountFormatter(context)
 
     /************** М Е Т О Д Ы **************/

@@ -18,9 +18,9 @@ public final class DiagramRefreshAction extends Lambda implements Function1 {
         int value = ((Number) object).intValue();
         int defaultValue = DiagramFragment.DEFAULT_VALUE;
         StatsViewModel statsViewModel = fragment.getStatsViewModel();
-        int intValue = ((Number) statsViewModel.periodLiveData.d()).intValue();
-        int intValue2 = ((Number) statsViewModel.tabLiveData.d()).intValue();
-        statsViewModel.repository.loadStats(intValue, intValue2, value);
+        int intValue = ((Number) statsViewModel.diagramMode.getValue()).intValue();
+        int intValue2 = ((Number) statsViewModel.currentTab.getValue()).intValue();
+        statsViewModel.repository.selectPeriodIndex(intValue, intValue2, value);
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.mellabex.costtrack.android.view.linechart.LineChartFragment;
 
 /**
- * Formats chart values through the fragment's view model, using its current scale.
+ * Labels the x axis: the period of each point on the selected tab, through the fragment's view
+ * model.
  */
-public final class LineChartValueFormatter extends Animator2 {
+public final class LineChartValueFormatter extends ValueFormatter {
     public final LineChartFragment chart;
 
     public LineChartValueFormatter(LineChartFragment lineChartFragment) {
@@ -16,7 +18,7 @@ public final class LineChartValueFormatter extends Animator2 {
     public final String getFormattedValue(float value) {
         LineChartFragment lineChartFragment = this.chart;
         int i = LineChartFragment.DEFAULT_INDEX;
-        // The scale LiveData value is unboxed via Number, so a null scale throws here.
-        return this.chart.getViewModel().formatValue(value, ((Number) lineChartFragment.getViewModel().scale.getValue()).intValue());
+        // The selected tab is unboxed via Number, so a null tab throws here.
+        return this.chart.getViewModel().formatTabLabel(value, ((Number) lineChartFragment.getViewModel().selectedTab.getValue()).intValue());
     }
 }

@@ -29,7 +29,7 @@ class LoadDataCoroutine(private val viewModel: ChartViewModel, completion: Conti
  */
 fun ChartViewModel.loadData() {
     showAllFlow.postValue(false)
-    chartRepository.preferences.addListener { chartRepository.resetDataLoad() }
+    chartRepository.resetDataLoad(); chartRepository.addListener { loadData() }
     entries = chartRepository.balanceSheets
         .filter { AmountFormatter.parseUsDecimal(it.initialBalance) != BigDecimal.ZERO }
         .sortedWith(AmountComparator())

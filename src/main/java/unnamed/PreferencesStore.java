@@ -5,6 +5,16 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
 
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,6 +34,16 @@ public final class PreferencesStore {
     public final MutableLiveData<Integer> linesType;
     // kept here because the preferences hold their listeners weakly
     public final SharedPreferences.OnSharedPreferenceChangeListener typesListener;
+    // What the chart shows, read again by resetDataLoad: the statistics filter (type 1), its
+    // records by date, every sheet, every currency rate and the default currency's rate.
+    public Filter filter;
+    public List<Record> records = new ArrayList<>();
+    public List<Sheet> balanceSheets = new ArrayList<>();
+    public List<CurrencyEntity> rates = new ArrayList<>();
+    public BigDecimal rateMultiplier = BigDecimal.ONE;
+    public Function0<Unit> listener;
+    // watched so that the chart follows added, changed and deleted records
+    public RealmResults<Record> storedRecords;
 
     public PreferencesStore(SharedPreferences preferences, CategoryRepository recordDao, ExpenseRepository2 sheetDao,
                             Logger2 currencyDao, RealmProvider realmProvider, SettingsPrefs settingsPrefs, Context context) {
@@ -51,5 +71,31 @@ public final class PreferencesStore {
             }
         };
         preferences.registerOnSharedPreferenceChangeListener(typesListener);
+    }
+
+    /** The listener (one at a time) runs whenever the stored records change. */
+    public final void addListener(Function0<Unit> listener) {
+        this.listener = listener;
+        if (storedRecords == null) {
+            storedRecords = realmProvider.getRealm().where(Record.class).findAll();
+            storedRecords.addChangeListener(results -> this.listener.invoke());
+        }
+    }
+
+    public final void resetDataLoad() {
+        Realm realm = realmProvider.getRealm();
+        filter = new Filter(new LedgerRepository(context, realmProvider, realm), 1);
+        records = realm.copyFromRealm(realm.where(Record.class)
+                .in("sheetId", filter.sheetIds)
+                .in("category", filter.categoryIds)
+                .in("type", filter.recordTypes)
+                .between("createdDate", filter.filterDates[0], filter.filterDates[1])
+                .sort("createdDate", Sort.ASCENDING)
+                .findAll());
+        balanceSheets = realm.copyFromRealm(realm.where(Sheet.class).findAll());
+        rates = realm.copyFromRealm(realm.where(CurrencyEntity.class).findAll());
+        CurrencyEntity base = realm.where(CurrencyEntity.class)
+                .equalTo("title", settingsPrefs.getDefaultCurrency()).findFirst();
+        rateMultiplier = base != null ? new BigDecimal(base.rate) : BigDecimal.ONE;
     }
 }

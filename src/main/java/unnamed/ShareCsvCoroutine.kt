@@ -13,21 +13,21 @@ internal class ShareCsvCoroutine(private val fragment: DetailedStatsFragment) {
     suspend operator fun invoke() {
         fragment.showProgress()
         var file: File? = null
-        val uidList = fragment.shareableItems.flatMap { item -> item.records.map { it.uid } }
+        val uidList = fragment.shareableItems.flatMap { item -> item.entries.map { it.guid } }
         withContext(Dispatchers.IO) {
             StorageDirs.ensureDirectory(fragment.requireContext())
             val applicationContext = fragment.requireContext().applicationContext
             val exporter = CsvExporter(applicationContext)
-            val repository = exporter.repository
+            val repository = exporter.readRepo
             val tabMode = fragment.tabMode
             // Any failure while creating or writing the file leaves file null, so nothing is
             // shared, but the repository is still closed below.
             file = try {
-                val shareFile = StorageDirs.createReportFile(applicationContext, exporter.fileNameFor(tabMode))
+                val shareFile = StorageDirs.createReportFile(applicationContext, exporter.getReportTitle(tabMode))
                 if (uidList.isNotEmpty() && shareFile != null) {
                     // A uid with no stored record is still written, as a row for an empty
                     // Record.
-                    val rows = uidList.map { exporter.toCsvRow(repository.findRecord(it) ?: Record()) }
+                    val rows = uidList.mapTo(ArrayList()) { exporter.buildCsvRow(repository.findRecord(it) ?: Record()) }
                     exporter.writeCsv(shareFile.absolutePath, rows)
                     shareFile
                 } else {

@@ -27,6 +27,7 @@ import unnamed.EntityBase
 import unnamed.Filter
 import unnamed.FilterFragmentArgs
 import unnamed.FilterTransaction
+import unnamed.GeoTag
 import unnamed.ResetCategoryFilter
 import unnamed.ResetPlaceFilter
 import unnamed.ResetSheetFilter
@@ -74,16 +75,16 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
 
         val prefs = SettingsPrefs(context!!)
-        with(getRepository()) {
-            val filter = Filter(getDatabase(), navArgs.currentFilterType)
+        with(repository) {
+            val filter = Filter(database, navArgs.currentFilterType)
 
             // Sheet items are built only once, so a selection returned through onFilterResult
             // survives the fragment's view being recreated. Categories and places, however, are
             // rebuilt from the database on each call.
             if (sheetItems.isEmpty()) {
                 queryAllSheets().forEach { sh ->
-                    sheetItems.add(CheckedItem(sh.name, sh.serverId, "",
-                            (sh.name in filter.sheetIds), sh.isMain))
+                    sheetItems.add(CheckedItem(sh.guid, sh.title, "",
+                            (sh.guid in filter.sheetIds), sh.overallTotal))
                 }
             }
 
@@ -104,9 +105,9 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
 
             // The cast assumes map returns an ArrayList, which the standard library's map does in
             // practice. If that ever changes, this throws ClassCastException.
-            placeItems = geoTagProvider.queryAll().map {
-                CheckedItem(it.entityId.toString(), it.label, it.address,
-                        (it.entityId in filter.placeIds), true)
+            placeItems = geoTagProvider.realm.where(GeoTag::class.java).findAll().sort("nameNormalized", Sort.ASCENDING).map {
+                CheckedItem(it.id.toString(), it.name, it.address,
+                        (it.id in filter.tagIds), true)
             } as ArrayList<CheckedItem>
 
             when (navArgs.currentFilterType) {
@@ -317,27 +318,27 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                 // isSelectionValid is false exactly when the selection already equals that
                 // default.
                 if (isSelectionValid(sheetItems)) {
-                    with(getRepository()) {
+                    with(repository) {
                         realm.executeTransaction(ApplySheetFilter(
                                 this, getOrCreateSheetState(navArgs.currentFilterType), sheetItems))
                         notifyDataChanged()
                     }
                 } else {
-                    with(getRepository()) {
-                        realm.executeTransaction(ResetSheetFilter(0,
+                    with(repository) {
+                        realm.executeTransaction(ResetSheetFilter(
                                 getOrCreateSheetState(navArgs.currentFilterType), this))
                         notifyDataChanged()
                     }
                 }
 
                 if (isSelectionValid(categoryItems)) {
-                    with(getRepository()) {
+                    with(repository) {
                         realm.executeTransaction(ApplyCategoryFilter(
                                 this, getOrCreateSheetState(navArgs.currentFilterType), categoryItems))
                         notifyDataChanged()
                     }
                 } else {
-                    with(getRepository()) {
+                    with(repository) {
                         realm.executeTransaction(ResetCategoryFilter(
                                 getOrCreateSheetState(navArgs.currentFilterType), this))
                         notifyDataChanged()
@@ -345,13 +346,13 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                 }
 
                 if (isSelectionValid(placeItems)) {
-                    with(getRepository()) {
+                    with(repository) {
                         realm.executeTransaction(ApplyPlaceFilter(
                                 this, getOrCreateSheetState(navArgs.currentFilterType), placeItems))
                         notifyDataChanged()
                     }
                 } else {
-                    with(getRepository()) {
+                    with(repository) {
                         realm.executeTransaction(ResetPlaceFilter(
                                 getOrCreateSheetState(navArgs.currentFilterType), this))
                         notifyDataChanged()
@@ -362,16 +363,16 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                     // 2 is stored when both or neither entry types are checked, so it is used for
                     // "no type restriction".
                     if (isSelectionValid(entryItems).not()) {
-                        getRepository().updateSheetType(navArgs.currentFilterType, 2)
+                        repository.updateSheetType(navArgs.currentFilterType, 2)
                     } else {
                         // Only the first checked entry's id is stored. With exactly one checked,
                         // that is its "0" or "1" id.
                         try {
-                            getRepository().updateSheetType(navArgs.currentFilterType,
+                            repository.updateSheetType(navArgs.currentFilterType,
                                     entryItems[entryItems.indexOfFirst { it.checked }]
                                             .id.toInt())
                         } catch (e: Exception) {
-                            getRepository().updateSheetType(navArgs.currentFilterType, 2)
+                            repository.updateSheetType(navArgs.currentFilterType, 2)
                         }
                     }
 
@@ -379,11 +380,11 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                         // A bound that equals the earliest or latest stored creation date to the
                         // minute is saved as -1 (open-ended). This keeps the range following new
                         // data instead of freezing at today's extremes.
-                        val from = if (isSameDateTime(intervalFrom, getRepository().minCreatedDate))
+                        val from = if (isSameDateTime(intervalFrom, repository.minCreatedDate))
                             -1L else intervalFrom
-                        val to = if (!isSameDateTime(intervalTo, getRepository().maxCreatedDate))
+                        val to = if (!isSameDateTime(intervalTo, repository.maxCreatedDate))
                             intervalTo else -1L
-                        with(getRepository()) {
+                        with(repository) {
                             realm.executeTransaction(FilterTransaction(
                                     getOrCreateSheetState(navArgs.currentFilterType),
                                     from, to, this))

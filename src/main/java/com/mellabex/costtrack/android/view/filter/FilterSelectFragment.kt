@@ -145,20 +145,20 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
                     // -2 and -1 are special values, not timestamps
                     val currentValue = if (pickerIndex == 0) {
                         if (items[pickerIndex].id.toLong() == -2L) {
-                            repository.minRecordTime()
+                            repository.minCreatedDate
                         } else if (items[pickerIndex].id.toLong() == -1L) {
-                            repository.minRecordTime()
+                            repository.minCreatedDate
                         } else {
                             items[pickerIndex].id.toLongOrNull()
                         }
                     } else if (pickerIndex == 1) {
                         if (items[pickerIndex].id.toLong() == -2L) {
-                            maxOf((repository.maxRecordTime()),
+                            maxOf((repository.maxCreatedDate),
                                     DateTimeUtils.nowMillis()
                             )
                         } else if (items[pickerIndex].id.toLong() == -1L) {
                             maxOf(
-                                    (repository.maxRecordTime()),
+                                    (repository.maxCreatedDate),
                                     DateTimeUtils.nowMillis()
                             )
                         } else {
@@ -191,7 +191,7 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
                     // The menu is fetched from the activity's toolbar because this click can
                     // happen outside a menu callback.
                     updateSaveIcon(
-                            (main.findViewById<View>(R.id.toolbar)
+                            (mainActivity.findViewById<View>(R.id.toolbar)
                                     as Toolbar).menu
                     )
                 }
@@ -215,7 +215,7 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
                 updateResetLabel()
 
                 updateSaveIcon(
-                        (main.findViewById<View>(R.id.toolbar)
+                        (mainActivity.findViewById<View>(R.id.toolbar)
                                 as Toolbar).menu
                 )
             }
@@ -378,6 +378,6 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         // The toolbar becomes the action bar so the options menu and its save and search items are
         // shown on it.
-        main.setSupportActionBar(toolbar)
+        mainActivity.setSupportActionBar(toolbar)
     }
 }

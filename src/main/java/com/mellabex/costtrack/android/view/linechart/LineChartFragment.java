@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,6 +26,15 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.AbbreviationTextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -35,35 +44,17 @@ import java.util.List;
 import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.GroupDividerMenu;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuCompat;
 import kotlin.jvm.functions.Function0;
 import unnamed.LineChartValueFormatter;
-import unnamed.ChartEntry;
 import kotlin.Lazy;
-import unnamed.Highlight;
 import unnamed.ChartViewModel;
-import unnamed.Transformer;
-import unnamed.LineData;
-import unnamed.LineDataSet;
-import unnamed.ChartMarkerConfig;
 import unnamed.CurrencyRepository;
 import unnamed.FragmentDispatcher;
-import unnamed.FragmentLineChartBinding;
-import unnamed.DensityUtils;
+import unnamed.LineChartBinding;
 import unnamed.MultiLineTextDrawer;
-import unnamed.VerticalAxis;
-import unnamed.EntriesTypeObserver;
 import kotlin.jvm.internal.Lambda;
-import unnamed.SuffixFormatter;
-import unnamed.MenuCompat;
-import unnamed.XAxisSettings;
-import unnamed.ViewPortHandler;
-import unnamed.MaxTimeObserver;
-import unnamed.VisibilityObserver;
-import unnamed.FilterObserver;
-import unnamed.EventObserver;
-import unnamed.StyleObserver;
 
 /**
  * Line chart screen with three series (income, expense, overall total), each shown for the
@@ -89,7 +80,7 @@ public final class LineChartFragment extends Fragment {
      * Indexed as [series][selected tab]; every cell starts as an empty list, so reads never hit
      * null before data arrives.
      */
-    public final List<ChartEntry>[][] chartEntries;
+    public final List<Entry>[][] chartEntries;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -137,26 +128,26 @@ public final class LineChartFragment extends Fragment {
          * flags so the marker matches the visible series.
          */
         @Override
-        public final void b(ChartEntry e, Highlight highlight) {
+        public final void refreshContent(Entry e, Highlight highlight) {
             int index;
             boolean isCurrencyBefore;
             LinearLayout labelIncome = (LinearLayout) findCachedView(R.id.labelIncome);
 
-            labelIncome.setVisibility(getViewModel().tabVisibility.d()[0] ? View.VISIBLE : View.GONE);
+            labelIncome.setVisibility(getViewModel().tabVisibility.getValue()[0] ? View.VISIBLE : View.GONE);
             LinearLayout labelExpense = (LinearLayout) findCachedView(R.id.labelExpense);
 
-            labelExpense.setVisibility(getViewModel().tabVisibility.d()[1] ? View.VISIBLE : View.GONE);
+            labelExpense.setVisibility(getViewModel().tabVisibility.getValue()[1] ? View.VISIBLE : View.GONE);
             LinearLayout labelTotalBalance = (LinearLayout) findCachedView(R.id.labelTotalBalance);
 
-            labelTotalBalance.setVisibility(getViewModel().tabVisibility.d()[2] ? View.VISIBLE : View.GONE);
+            labelTotalBalance.setVisibility(getViewModel().tabVisibility.getValue()[2] ? View.VISIBLE : View.GONE);
             // The entry's x value is used as the list position, so x values are assumed to equal
             // 0-based positions in each series list.
-            index = (int) e.b();
+            index = (int) e.getX();
             CurrencyRepository currencyRepository = getViewModel().currencyRepository;
             isCurrencyBefore = currencyRepository.hasCents(currencyRepository.settings.getDefaultCurrency());
             ((TextView) findCachedView(R.id.tvDate)).setText(getViewModel().formatTabLabel(
                     index,
-                    ((Number) getViewModel().selectedTab.d()).intValue()
+                    ((Number) getViewModel().selectedTab.getValue()).intValue()
             ));
             ((AbbreviationTextView) findCachedView(R.id.tvIncomeValue)).setText(getEntryValue(0, index), isCurrencyBefore);
             ((AbbreviationTextView) findCachedView(R.id.tvExpenseValue)).setText(getEntryValue(1, index), isCurrencyBefore);
@@ -173,7 +164,7 @@ public final class LineChartFragment extends Fragment {
             }
 
             // Called last so the base class lays out the marker after all texts are set.
-            super.b(e, highlight);
+            super.refreshContent(e, highlight);
         }
 
         public final String formatTitle(String title) {
@@ -183,7 +174,7 @@ public final class LineChartFragment extends Fragment {
         }
 
         public ChartMarkerView(Context context) {
-            super(context);
+            super(context, R.layout.line_chart_marker);
             viewCache = new LinkedHashMap();
             this.setBackgroundColor(getResources().getColor(R.color.emptyScreenBackground));
             ((TextView) this.findCachedView(R.id.tvIncomeTitle))
@@ -202,7 +193,7 @@ public final class LineChartFragment extends Fragment {
          * tab is shorter than index.
          */
         public final BigDecimal getEntryValue(int tabIndex, int index) {
-            return new BigDecimal(chartEntries[tabIndex][((Number) getViewModel().selectedTab.d()).intValue()].get(index).a());
+            return new BigDecimal(chartEntries[tabIndex][((Number) getViewModel().selectedTab.getValue()).intValue()].get(index).getY());
         }
     }
 
@@ -221,74 +212,61 @@ public final class LineChartFragment extends Fragment {
             Number tab = tabs[i];
             int it = tab.intValue();
 
-            if (getViewModel().tabVisibility.d()[it]) {
+            if (getViewModel().tabVisibility.getValue()[it]) {
                 visibleTabs.add(tab);
             }
         }
 
         for (Number visibleTab : (ArrayList<Number>) visibleTabs) {
             int tabIndex = visibleTab.intValue();
-            List currentEntries = chartEntries[tabIndex][((Number) getViewModel().selectedTab.d()).intValue()];
+            List currentEntries = chartEntries[tabIndex][((Number) getViewModel().selectedTab.getValue()).intValue()];
             String label = ((String[]) labels.getValue())[tabIndex];
-            LineDataSet dataSet = new LineDataSet(label, currentEntries);
+            LineDataSet dataSet = new LineDataSet(currentEntries, label);
             Lazy colorsRepository = colors;
             int color = ((Integer[]) colorsRepository.getValue())[tabIndex];
 
-            // Color lists are created on demand and then reset to exactly one color so a whole
-            // line and its circles use the series color.
-            if (dataSet.a_3 == null) {
-                dataSet.a_3 = new ArrayList<Integer>();
-            }
-
-            List lineColors = dataSet.a_3;
-            lineColors.clear();
-            lineColors.add(color);
+            // A whole line and its circles use the series color.
+            dataSet.setColor(color);
             color = ((Integer[]) colorsRepository.getValue())[tabIndex];
 
-            if (dataSet.z == null) {
-                dataSet.z = new ArrayList<Integer>();
-            }
-
-            List circleColors = dataSet.z;
-            circleColors.clear();
-            circleColors.add(color);
-            dataSet.x = DensityUtils.b(3.0F);
-            dataSet.j = false;
+            dataSet.setCircleColor(color);
+            dataSet.setLineWidth(3.0F);
+            dataSet.setDrawValues(false);
             int lineStyle = LineChartFragment.this.lineStyle;
-            dataSet.E = true;
-            // For lineStyle 2, B and C are set to 6 dp and 3 dp; for 1, only B is set to 3 dp with
-            // F off.
+            dataSet.setDrawCircles(true);
+            // For lineStyle 2 the circles are 6 dp with 3 dp holes; for 1 they are 3 dp without
+            // holes.
             if (lineStyle != 0) {
                 if (lineStyle != 1) {
                     if (lineStyle == 2) {
-                        dataSet.F = true;
-                        dataSet.B = DensityUtils.b(6.0F);
-                        dataSet.C = DensityUtils.b(3.0F);
+                        dataSet.setDrawCircleHole(true);
+                        dataSet.setCircleRadius(6.0F);
+                        dataSet.setCircleHoleRadius(3.0F);
                     }
                 } else {
-                    dataSet.F = false;
-                    dataSet.B = DensityUtils.b(3.0F);
+                    dataSet.setDrawCircleHole(false);
+                    dataSet.setCircleRadius(3.0F);
                 }
             } else {
-                dataSet.E = false;
+                dataSet.setDrawCircles(false);
             }
 
             lineStyle = LineChartFragment.this.curveStyle;
             if (lineStyle != 0) {
                 if (lineStyle != 1) {
                     if (lineStyle == 2) {
-                        dataSet.y = 4;
+                        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                     }
                 } else {
-                    dataSet.y = 2;
+                    dataSet.setMode(LineDataSet.Mode.STEPPED);
                 }
             } else {
-                dataSet.y = 1;
+                dataSet.setMode(LineDataSet.Mode.LINEAR);
             }
 
             // Data sets with no entries are left out, so a chart whose every visible series is
             // empty shows the no-data text.
-            if (dataSet.r0() != 0) {
+            if (dataSet.getEntryCount() != 0) {
                 dataSets.add(dataSet);
             }
         }
@@ -297,10 +275,7 @@ public final class LineChartFragment extends Fragment {
         LineChart lineChart = (LineChart) this.findCachedView(id);
 
         // Drop the current data and highlight state before rebuilding.
-        lineChart.b = null;
-        lineChart.x = false;
-        lineChart.y = null;
-        lineChart.m.b = null;
+        lineChart.clear();
         ((LineChart) this.findCachedView(id)).invalidate();
 
         // setData is skipped for an empty list, leaving data null from the reset above.
@@ -308,15 +283,29 @@ public final class LineChartFragment extends Fragment {
             ((LineChart) this.findCachedView(id)).setData(new LineData(dataSets));
         }
 
-        XAxisSettings lineChartXAxisSettings = ((LineChart) this.findCachedView(id)).getXAxis();
+        XAxis lineChartXAxisSettings = ((LineChart) this.findCachedView(id)).getXAxis();
 
         // Pin the x axis minimum to zero.
-        lineChartXAxisSettings.x = true;
-        lineChartXAxisSettings.z = 0.0F;
-        // Range is recomputed from the current maximum against a minimum of 0; e.g. a maximum of
-        // 11 gives a range of 11.
-        lineChartXAxisSettings.A = Math.abs(lineChartXAxisSettings.y - 0.0F);
+        lineChartXAxisSettings.setAxisMinimum(0.0F);
         ((LineChart) this.findCachedView(id)).invalidate();
+    }
+
+    /**
+     * Turns the view model's series ([line][tab], one amount per period) into chart entries at x
+     * 0, 1, 2... and redraws.
+     */
+    public final void showSeries(List<BigDecimal>[][] series) {
+        for (int line = 0; line < ChartViewModel.TAB_LIMIT; line++) {
+            for (int tab = 0; tab < ChartViewModel.TAB_COUNT; tab++) {
+                List<Entry> entries = new ArrayList<>();
+                List<BigDecimal> amounts = series[line][tab];
+                for (int i = 0; i < amounts.size(); i++) {
+                    entries.add(new Entry(i, amounts.get(i).floatValue()));
+                }
+                chartEntries[line][tab] = entries;
+            }
+        }
+        updateChart();
     }
 
     @Override
@@ -335,13 +324,13 @@ public final class LineChartFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        FragmentLineChartBinding binding = (FragmentLineChartBinding) ViewDataBinding.Y(inflater,
-                R.layout.fragment_line_chart, container, false, null);
+        LineChartBinding binding = (LineChartBinding) DataBindingUtil.inflate(inflater,
+                R.layout.fragment_line_chart, container, false);
 
         // Setting the lifecycle owner lets bound values update the layout while the view is alive.
-        binding.g0(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(getViewModel());
-        return binding.n;
+        return binding.getRoot();
     }
 
     @Override
@@ -390,14 +379,10 @@ public final class LineChartFragment extends Fragment {
 
         // Group dividers separate the two radio groups; API 28 and later use the compat helper
         // when the menu lacks the direct call.
-        if (menu instanceof GroupDividerMenu) {
-            ((GroupDividerMenu) menu).setGroupDividerEnabled(true);
-        } else if (Build.VERSION.SDK_INT >= 28) {
-           MenuCompat.f(menu);
-        }
+        MenuCompat.setGroupDividerEnabled(menu, true);
 
         int menuId;
-        Integer selectedLineType = (Integer) getViewModel().entriesType.d();
+        Integer selectedLineType = (Integer) getViewModel().entriesType.getValue();
         if (selectedLineType != null) {
             int it = selectedLineType;
 
@@ -421,7 +406,7 @@ public final class LineChartFragment extends Fragment {
             }
         }
 
-        Integer selectedLineStyle = (Integer) getViewModel().linesType.d();
+        Integer selectedLineStyle = (Integer) getViewModel().linesType.getValue();
         if (selectedLineStyle != null) {
             int it = selectedLineStyle;
 
@@ -510,9 +495,9 @@ public final class LineChartFragment extends Fragment {
         }
 
         if (actionBar != null) {
-            actionBar.s(null);
-            actionBar.n(true);
-            actionBar.o();
+            actionBar.setTitle(null);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
         }
 
         // Needed so onCreateOptionsMenu and onPrepareOptionsMenu are called for this fragment.
@@ -521,29 +506,26 @@ public final class LineChartFragment extends Fragment {
         LineChart chartView = (LineChart) this.findCachedView(chartViewId);
 
         chartView.setDescription(null);
-        ChartMarkerConfig xAxis = chartView.getXAxis();
+        XAxis xAxis = chartView.getXAxis();
 
-        xAxis.o = 1.0F;
-        xAxis.p = true;
-        xAxis.n = 3;
-        xAxis.x = true;
-        xAxis.z = 0.0F;
+        xAxis.setGranularity(1.0F);
+        xAxis.setLabelCount(3);
         // Same minimum-zero pinning as updateChart, applied before any data is set.
-        xAxis.A = Math.abs(xAxis.y - 0.0F);
-        xAxis.D = 2;
-        xAxis.e = ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary);
+        xAxis.setAxisMinimum(0.0F);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary));
 
-        chartView.getAxisLeft().e = ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary);
+        chartView.getAxisLeft().setTextColor(ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary));
 
-        chartView.getAxisRight().e = ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary);
+        chartView.getAxisRight().setTextColor(ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary));
 
         ViewPortHandler viewPortHandler = chartView.getViewPortHandler();
 
         Intrinsics.checkNotNullExpressionValue(viewPortHandler, "viewPortHandler");
-        ChartMarkerConfig lineChartXAxisSettings = chartView.getXAxis();
+        XAxis lineChartXAxisSettings = chartView.getXAxis();
 
         Intrinsics.checkNotNullExpressionValue(lineChartXAxisSettings, "xAxis");
-        Transformer it = chartView.b(VerticalAxis.Dependency.LEFT);
+        Transformer it = chartView.getTransformer(YAxis.AxisDependency.LEFT);
 
         Intrinsics.checkNotNullExpressionValue(it, "getTransformer(YAxis.AxisDependency.LEFT)");
 
@@ -554,15 +536,15 @@ public final class LineChartFragment extends Fragment {
         // Extra bottom space leaves room for the multi-line x labels drawn by the custom renderer.
         chartView.setExtraBottomOffset(20.0F);
         ((LineChart) this.findCachedView(chartViewId))
-                .getXAxis().f = new LineChartValueFormatter(this);
-        SuffixFormatter yAxisValueFormatter = new SuffixFormatter();
+                .getXAxis().setValueFormatter(new LineChartValueFormatter(this));
+        LargeValueFormatter yAxisValueFormatter = new LargeValueFormatter();
 
         // Suffix steps for axis values: the first has no suffix, then K, M, B, T.
-        yAxisValueFormatter.a = new String[]{"", "K", "M", "B", "T"};
-        chartView.getAxisLeft().f = yAxisValueFormatter;
-        chartView.getAxisRight().f = yAxisValueFormatter;
-        chartView.getLegend().a = false;
-        chartView.getLegend().e = ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary);
+        yAxisValueFormatter.setSuffix(new String[]{"", "K", "M", "B", "T"});
+        chartView.getAxisLeft().setValueFormatter(yAxisValueFormatter);
+        chartView.getAxisRight().setValueFormatter(yAxisValueFormatter);
+        chartView.getLegend().setEnabled(false);
+        chartView.getLegend().setTextColor(ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary));
         Context context = chartView.getContext();
 
         // Created after the chart setup because the marker constructor looks up the chart view.
@@ -571,13 +553,21 @@ public final class LineChartFragment extends Fragment {
         chartView.setNoDataTextColor(chartView.getResources().getColor(R.color.titleTextColor));
         // All observers use the view lifecycle owner, so they stop when the view is destroyed and
         // are added again on recreation.
-        getViewModel().maxTimeFlow.e(getViewLifecycleOwner(), new MaxTimeObserver(this, 1));
-        getViewModel().selectedTab.e(getViewLifecycleOwner(), new FragmentDispatcher(this, 1));
-        getViewModel().tabVisibility.e(getViewLifecycleOwner(), new VisibilityObserver(this, 1));
-        getViewModel().filterFlow.e(getViewLifecycleOwner(), new FilterObserver(this, 1));
-        getViewModel().events.e(getViewLifecycleOwner(), new EventObserver(this, 1));
-        getViewModel().entriesType.e(getViewLifecycleOwner(), new EntriesTypeObserver(this, 1));
-        getViewModel().linesType.e(getViewLifecycleOwner(), new StyleObserver(this, 1));
+        getViewModel().maxTimeFlow.observe(getViewLifecycleOwner(), this::showSeries);
+        getViewModel().selectedTab.observe(getViewLifecycleOwner(), new FragmentDispatcher(this, 1));
+        getViewModel().tabVisibility.observe(getViewLifecycleOwner(), visibility -> updateChart());
+        getViewModel().filterFlow.observe(getViewLifecycleOwner(), currency -> updateChart());
+        getViewModel().events.observe(getViewLifecycleOwner(), event -> updateChart());
+        getViewModel().entriesType.observe(getViewLifecycleOwner(), type -> {
+            lineStyle = type;
+            updateChart();
+            requireActivity().invalidateOptionsMenu();
+        });
+        getViewModel().linesType.observe(getViewLifecycleOwner(), style -> {
+            curveStyle = style;
+            updateChart();
+            requireActivity().invalidateOptionsMenu();
+        });
     }
 
     /**

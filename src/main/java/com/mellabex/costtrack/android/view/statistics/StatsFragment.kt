@@ -52,8 +52,8 @@ import unnamed.SettingsPrefs
 import unnamed.StatisticsAdapter
 import unnamed.StatisticsItem
 import unnamed.TimeComparator
-import unnamed.backgroundOf
-import unnamed.formatBalance
+import unnamed.Logger3
+import unnamed.AndroidUtils.Companion.formatBalance
 
 class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSelectedListener,
         LedgerRepository.UpdateListener, LedgerRepository.DataListener, ItemsSelectDialog.SelectionListener {
@@ -177,7 +177,7 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
                         }
                     }
             // The last flag tells the detail screen whether the row carried a non-zero type value.
-            navigateWithAction(OpenDetailedStatsAction(selectedTab, name, id, item.count > 0), -1)
+            navigate(OpenDetailedStatsAction(selectedTab, name, id, item.count > 0), -1)
         }
     }
 
@@ -185,8 +185,8 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
         super.onCreate(savedInstanceState)
         // Listeners live from create to destroy, so changes made while this screen is in the back
         // stack still mark the data stale.
-        repository.addUpdateListener(this)
-        repository.addDataListener(this)
+        repository.updateListeners.add(this)
+        repository.dataListeners.add(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -199,8 +199,8 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
     }
 
     override fun onDestroy() {
-        repository.removeUpdateListener(this)
-        repository.removeDataListener(this)
+        repository.updateListeners.remove(this)
+        repository.dataListeners.remove(this)
         super.onDestroy()
     }
 
@@ -239,7 +239,7 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
         menu.findItem(R.id.filterButton).apply {
             isEnabled = !loading
             icon = ContextCompat.getDrawable(requireContext(),
-                    if (filterId.isDefault)
+                    if (filterId.dirty)
                         R.drawable.ic_filter_list
                     else
                         R.drawable.ic_filter_on_list)
@@ -361,36 +361,36 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
             queriedItems = when {
                 // A date bound of -2 means that side of the range is open, so each branch adds
                 // only the bounds that are set; with both open no date condition is applied.
-                filter.dateRange[0] == -2L && filter.dateRange[1] == -2L -> {
+                filter.filterDates[0] == -2L && filter.filterDates[1] == -2L -> {
                     cacheService.realm.where(Record::class.java)
                             .`in`("sheetId", filter.sheetIds)
                             .`in`("category", filter.categoryIds)
                             .`in`("type", filter.recordTypes)
-                            .`in`("geoTag.id", filter.geoTagIds)
+                            .`in`("geoTag.id", filter.tagIds)
                             .findAll()
                             .sort("createdDate", Sort.DESCENDING).run {
                                 cacheService.realm.copyFromRealm(this)
                             }
                 }
-                filter.dateRange[0] == -2L -> {
+                filter.filterDates[0] == -2L -> {
                     cacheService.realm.where(Record::class.java)
                             .`in`("sheetId", filter.sheetIds)
                             .`in`("category", filter.categoryIds)
                             .`in`("type", filter.recordTypes)
-                            .`in`("geoTag.id", filter.geoTagIds)
-                            .greaterThanOrEqualTo("createdDate", filter.dateRange[0])
+                            .`in`("geoTag.id", filter.tagIds)
+                            .greaterThanOrEqualTo("createdDate", filter.filterDates[0])
                             .findAll()
                             .sort("createdDate", Sort.DESCENDING).run {
                                 cacheService.realm.copyFromRealm(this)
                             }
                 }
-                filter.dateRange[1] == -2L -> {
+                filter.filterDates[1] == -2L -> {
                     cacheService.realm.where(Record::class.java)
                             .`in`("sheetId", filter.sheetIds)
                             .`in`("category", filter.categoryIds)
                             .`in`("type", filter.recordTypes)
-                            .`in`("geoTag.id", filter.geoTagIds)
-                            .lessThan("createdDate", filter.dateRange[1])
+                            .`in`("geoTag.id", filter.tagIds)
+                            .lessThan("createdDate", filter.filterDates[1])
                             .findAll()
                             .sort("createdDate", Sort.DESCENDING).run {
                                 cacheService.realm.copyFromRealm(this)
@@ -401,9 +401,9 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
                             .`in`("sheetId", filter.sheetIds)
                             .`in`("category", filter.categoryIds)
                             .`in`("type", filter.recordTypes)
-                            .`in`("geoTag.id", filter.geoTagIds)
-                            .between("createdDate", filter.dateRange[0],
-                                    filter.dateRange[1])
+                            .`in`("geoTag.id", filter.tagIds)
+                            .between("createdDate", filter.filterDates[0],
+                                    filter.filterDates[1])
                             .findAll()
                             .sort("createdDate", Sort.DESCENDING).run {
                                 cacheService.realm.copyFromRealm(this)
@@ -424,8 +424,8 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
         val balance = AmountFormatter.sumBalances(it.value, currencyHashMap, sharedPrefHelper.defaultCurrency, cacheService)
         val isExpense = balance < BigDecimal.ZERO
         val repSheet = cacheService.getItemById(it.key)
-        val bg = backgroundOf(repSheet)
-        val title = repSheet.serverId
+        val bg = Logger3.getCategoryIcon(repSheet)
+        val title = repSheet.title
 
         return StatisticsItem(it.key, if (isExpense) 1 else 0, balance, bg, title,
                 hasSubItems = true, count = type).also { statisticsItem ->
@@ -443,9 +443,9 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
 
         for (sheet in cacheService.getSheetsOrDefault(1))
         {
-            if (!decimalTools.isZero(sheet.amount, cacheService.isHighCurrency(sheet.currency)))
+            if (!AmountFormatter.isZeroAmount(sheet.initialBalance, cacheService.isHighCurrency(sheet.currency)))
             {
-                val sum = AmountFormatter.withUsLocale(sheet.amount)
+                val sum = AmountFormatter.parseUsDecimal(sheet.initialBalance)
 
                 // Each non-zero sheet amount is multiplied by the rate from its currency to the
                 // default currency, e.g. 10 at a rate of 90 adds 900.

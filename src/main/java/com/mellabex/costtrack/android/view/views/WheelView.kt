@@ -3,7 +3,6 @@ package com.mellabex.costtrack.android.view.views
 import android.content.Context
 import android.util.AttributeSet
 import com.shawnlin.numberpicker.NumberPicker
-import unnamed.EventsLoader
 import unnamed.ScrollState
 import unnamed.ValueChangedListener
 
@@ -34,6 +33,6 @@ class WheelView : NumberPicker {
         // Shared by the value and scroll listeners
         val scrollState = ScrollState()
         setOnValueChangedListener(ValueChangedListener(scrollState, this))
-        setOnScrollListener(EventsLoader(scrollState, this))
+        setOnScrollListener(ValueChangedListener(scrollState, this))
     }
 }
