@@ -21,6 +21,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -124,6 +125,11 @@ public final class ChartViewModel extends ViewModel {
 	public final LiveBoolean filterFlow;
 
 	/**
+	 * The statistics filter (type 1) the chart follows, read again on every load.
+	 */
+	public Filter chartFilter;
+
+	/**
 	 * Entry type.
 	 */
 	public final MutableLiveData<Integer> entriesType;
@@ -190,7 +196,7 @@ public final class ChartViewModel extends ViewModel {
 
 		// Data loading starts on a background dispatcher in the view-model scope, so it is
 		// cancelled when the view model is cleared.
-		BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadDataCoroutine(this, null));
+		BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) new LoadDataCoroutine(this, null));
 	}
 
 	/**
@@ -381,7 +387,7 @@ public final class ChartViewModel extends ViewModel {
 	}
 
 	public final Filter getFilter() {
-		final Filter filter = this.chartRepository.filter;
+		final Filter filter = this.chartFilter;
 
 		if (filter != null) {
 			return filter;

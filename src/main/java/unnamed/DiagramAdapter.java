@@ -72,7 +72,7 @@ public final class DiagramAdapter extends RecyclerView.Adapter {
 
             // Share is a fraction; 0.004 rounds to 0 and shows as "<1%", so a nonzero share never
             // reads as 0%.
-            int percent = RoundingHelpers.roundToInt(statisticsItem.percentage * 100);
+            int percent = Math.round(statisticsItem.percentage * 100);
             ((TextView) view.findViewById(R.id.percent)).setText(percent < 1 ? "<1%" : TextUtils.concat(String.valueOf(percent), "%"));
             ImageView iconView = (ImageView) view.findViewById(R.id.icon);
             CategoryIcon icon = statisticsItem.icon;

@@ -29,7 +29,8 @@ class LoadDataCoroutine(private val viewModel: ChartViewModel, completion: Conti
  */
 fun ChartViewModel.loadData() {
     showAllFlow.postValue(false)
-    chartRepository.resetDataLoad(); chartRepository.addListener { loadData() }
+    chartFilter = Filter(LedgerRepository(chartRepository.context, chartRepository.realmProvider, chartRepository.realmProvider.realm), 1)
+    chartRepository.resetDataLoad(filter.sheetIds, filter.categoryIds, filter.recordTypes, filter.filterDates[0], filter.filterDates[1]); chartRepository.addListener { loadData() }
     entries = chartRepository.balanceSheets
         .filter { AmountFormatter.parseUsDecimal(it.initialBalance) != BigDecimal.ZERO }
         .sortedWith(AmountComparator())

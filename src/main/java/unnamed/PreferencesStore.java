@@ -34,9 +34,8 @@ public final class PreferencesStore {
     public final MutableLiveData<Integer> linesType;
     // kept here because the preferences hold their listeners weakly
     public final SharedPreferences.OnSharedPreferenceChangeListener typesListener;
-    // What the chart shows, read again by resetDataLoad: the statistics filter (type 1), its
-    // records by date, every sheet, every currency rate and the default currency's rate.
-    public Filter filter;
+    // What the chart shows, read again by resetDataLoad: the records the statistics filter lets
+    // through, by date, every sheet, every currency rate and the default currency's rate.
     public List<Record> records = new ArrayList<>();
     public List<Sheet> balanceSheets = new ArrayList<>();
     public List<CurrencyEntity> rates = new ArrayList<>();
@@ -82,14 +81,14 @@ public final class PreferencesStore {
         }
     }
 
-    public final void resetDataLoad() {
+    /** Reads the chart's data again for the filter's sheets, categories, types and dates. */
+    public final void resetDataLoad(String[] sheetIds, Long[] categoryIds, Integer[] recordTypes, long from, long to) {
         Realm realm = realmProvider.getRealm();
-        filter = new Filter(new LedgerRepository(context, realmProvider, realm), 1);
         records = realm.copyFromRealm(realm.where(Record.class)
-                .in("sheetId", filter.sheetIds)
-                .in("category", filter.categoryIds)
-                .in("type", filter.recordTypes)
-                .between("createdDate", filter.filterDates[0], filter.filterDates[1])
+                .in("sheetId", sheetIds)
+                .in("category", categoryIds)
+                .in("type", recordTypes)
+                .between("createdDate", from, to)
                 .sort("createdDate", Sort.ASCENDING)
                 .findAll());
         balanceSheets = realm.copyFromRealm(realm.where(Sheet.class).findAll());

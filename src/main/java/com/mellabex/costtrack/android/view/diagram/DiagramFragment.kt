@@ -1,5 +1,6 @@
 package com.mellabex.costtrack.android.view.diagram
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -11,12 +12,14 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.base.NavigationFragment
 import com.mellabex.costtrack.android.view.views.PieChartView
 import com.mellabex.costtrack.android.view.views.WheelView
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,11 +27,13 @@ import org.koin.core.parameter.parametersOf
 import unnamed.ChartColorPalette
 import unnamed.ChartParams
 import unnamed.DiagramAdapter
+import unnamed.DiagramBinder
 import unnamed.DiagramInteractor
 import unnamed.DiagramRefreshAction
 import unnamed.OpenDiagramAction
 import unnamed.StatisticsItem
 import unnamed.StatsViewModel
+import unnamed.StorageDirs
 
 /**
  * The pie chart (J20): each category's share of the income or expense of the chosen week, month,
@@ -113,11 +118,17 @@ class DiagramFragment : NavigationFragment() {
         super.onPrepareOptionsMenu(menu)
         menu.findItem(if (statsViewModel.diagramMode.value == 0) R.id.diagramIncome else R.id.diagramExpense)?.isChecked = true
         PERIOD_ITEMS.getOrNull(statsViewModel.currentTab.value ?: 1)?.let { menu.findItem(it)?.isChecked = true }
+        // the PDF is titled by the chosen period, so it is shared from a week, month or year
+        menu.findItem(R.id.diagramShare)?.isVisible = view?.findViewById<View>(R.id.wheelView)?.visibility == View.VISIBLE
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val tab = PERIOD_ITEMS.indexOf(item.itemId)
         when {
+            item.itemId == R.id.diagramShare -> {
+                sharePdf()
+                return true
+            }
             item.itemId == R.id.diagramIncome || item.itemId == R.id.diagramExpense -> {
                 val type = if (item.itemId == R.id.diagramIncome) 0 else 1
                 statsViewModel.diagramMode.value = type
@@ -187,6 +198,19 @@ class DiagramFragment : NavigationFragment() {
             }
         }
         return PieChartView.Arc(id, slice.offsetY, slice.colorIndex, icon)
+    }
+
+    /** J22: the chart and its list as a PDF (DiagramBinder), handed to the app the user picks. */
+    private fun sharePdf() {
+        val binder = DiagramBinder(requireView(), statsAdapter.value.items.filterIsInstance<StatisticsItem>())
+        val dir = StorageDirs.ensureDirectory(requireContext()) ?: return
+        val file = File(dir, binder.selectedValue.replace('/', '-') + ".pdf")
+        file.outputStream().use { binder.document.writeTo(it) }
+        binder.document.close()
+        val uri = FileProvider.getUriForFile(requireContext(), "com.mellabex.costtrack.android.fileprovider", file)
+        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(share, ""))
     }
 
     /** Drill-down: the chart of all categories opens the chart of the chosen category. */

@@ -2,6 +2,7 @@ package com.mellabex.costtrack.android.view.filter
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.Menu
@@ -18,7 +19,6 @@ import com.mellabex.costtrack.android.view.base.FragmentDBBase
 import io.realm.Sort
 import java.util.Calendar
 import java.util.Locale
-import kotlinx.android.parcel.Parcelize
 import unnamed.ApplyCategoryFilter
 import unnamed.ApplyPlaceFilter
 import unnamed.ApplySheetFilter
@@ -184,12 +184,12 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                     val to = DateTimeUtils.formatDate(intervalTo, requireContext(), true, true)
                     when {
                         intervalFrom.isOpenEnded() -> getString(R.string.filter_to_prefix,
-                                to.toLowerCase())
+                                to.lowercase())
                         intervalTo.isOpenEnded() -> getString(R.string.filter_from_prefix,
-                                from.toLowerCase())
+                                from.lowercase())
                         else -> {
                             (if (from == to) from else (from + " - "
-                                    + to.toLowerCase()))
+                                    + to.lowercase()))
                         }
                     }
                 }
@@ -221,23 +221,23 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sheetsRoot = view.findViewById(R.id.sheets_root)
+        sheetsRoot = view.findViewById(R.id.sheets_root)!!
         sheetsRoot.setOnClickListener(this)
-        categoriesRoot = view.findViewById(R.id.categories_root)
+        categoriesRoot = view.findViewById(R.id.categories_root)!!
         categoriesRoot.setOnClickListener(this)
-        placesRoot = view.findViewById(R.id.places_root)
+        placesRoot = view.findViewById(R.id.places_root)!!
         placesRoot.setOnClickListener(this)
-        entryRoot = view.findViewById(R.id.type_root)
+        entryRoot = view.findViewById(R.id.type_root)!!
         entryRoot.setOnClickListener(this)
-        intervalRoot = view.findViewById(R.id.interval_root)
+        intervalRoot = view.findViewById(R.id.interval_root)!!
         intervalRoot.setOnClickListener(this)
 
-        sheetsValue = view.findViewById(R.id.sheets_value)
-        categoriesValue = view.findViewById(R.id.categories_value)
-        placesValue = view.findViewById(R.id.places_value)
-        typeValue = view.findViewById(R.id.type_value)
-        intervalValue = view.findViewById(R.id.interval_value)
-        resetAll = view.findViewById(R.id.reset_all)
+        sheetsValue = view.findViewById(R.id.sheets_value)!!
+        categoriesValue = view.findViewById(R.id.categories_value)!!
+        placesValue = view.findViewById(R.id.places_value)!!
+        typeValue = view.findViewById(R.id.type_value)!!
+        intervalValue = view.findViewById(R.id.interval_value)!!
+        resetAll = view.findViewById(R.id.reset_all)!!
         resetAll.setOnClickListener(this)
 
         mainActivity.setSupportActionBar(view.findViewById(R.id.toolbar))
@@ -402,7 +402,7 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onFilterResult(requestCode: Int, bundle: Bundle) {
+    override fun onFragmentResult(requestCode: Int, bundle: Bundle) {
         when (requestCode) {
             103 -> {
                 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -438,10 +438,26 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
         }
     }
 
-    @Parcelize
     data class CheckedItem(var id: String, var title: String, val subtitle: String,
             var checked: Boolean, val mainSection: Boolean): Parcelable {
         constructor(id: String): this(id, "", "", false, true)
+
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(id)
+            dest.writeString(title)
+            dest.writeString(subtitle)
+            dest.writeInt(if (checked) 1 else 0)
+            dest.writeInt(if (mainSection) 1 else 0)
+        }
+
+        companion object CREATOR : Parcelable.Creator<CheckedItem> {
+            override fun createFromParcel(source: Parcel) = CheckedItem(source.readString()!!,
+                    source.readString()!!, source.readString()!!, source.readInt() == 1, source.readInt() == 1)
+
+            override fun newArray(size: Int) = arrayOfNulls<CheckedItem>(size)
+        }
     }
 
     companion object {

@@ -62,7 +62,7 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
     // 0: some items checked, 1: all items checked, 2: no item checked, 3: date interval
     private var selectState = 1
 
-    override val closeIcon: Int? = R.drawable.ic_close_black_24dp
+    override fun getNavigationIcon(): Int? = R.drawable.ic_close_black_24dp
 
     /**
      * The icon only changes to the disabled one; the item stays clickable, and
@@ -123,7 +123,7 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
             dataList.layoutManager = LinearLayoutManager(activity)
             dataList.adapter = adapter
         }
-        view!!.findViewById<Toolbar>(R.id.toolbar).apply {
+        view!!.findViewById<Toolbar>(R.id.toolbar)!!.apply {
             title = when (filterType) {
                 0 -> getString(R.string.filter_sheets)
                 1 -> getString(R.string.categories)
@@ -172,12 +172,12 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
 
                     val args = Bundle()
                     args.putInt("dialog_type", 1)
-                    args.putLong("current_time", currentValue)
+                    args.putLong("current_time", currentValue ?: DateTimeUtils.nowMillis())
                     dateTimePickerDialog.arguments = args
                     // Request code 1000 routes the picked date back to onDateTimeSet on this
                     // fragment.
                     dateTimePickerDialog.setTargetFragment(this, 1000)
-                    dateTimePickerDialog.showDialog(parentFragmentManager, "DateTimePickerDialog")
+                    dateTimePickerDialog.show(parentFragmentManager, "DateTimePickerDialog")
                 } else {
                     adapter?.let {
                         val position = view.tag as Int
@@ -332,7 +332,7 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
         if (filterType == 0 || filterType == 1 ||
                 filterType == 2
         ) {
-            menu.findItem(R.id.searchItem).setupSearchView(
+            setupSearchView(menu.findItem(R.id.searchItem),
                     getString(R.string.search),
                     this)
         } else {
@@ -371,11 +371,11 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dataList = view.findViewById(R.id.items)
-        resetAll = view.findViewById(R.id.reset_all)
+        dataList = view.findViewById(R.id.items)!!
+        resetAll = view.findViewById(R.id.reset_all)!!
         resetAll.setOnClickListener(this)
 
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
         // The toolbar becomes the action bar so the options menu and its save and search items are
         // shown on it.
         mainActivity.setSupportActionBar(toolbar)

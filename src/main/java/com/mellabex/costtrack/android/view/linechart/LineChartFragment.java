@@ -51,7 +51,6 @@ import unnamed.LineChartValueFormatter;
 import kotlin.Lazy;
 import unnamed.ChartViewModel;
 import unnamed.CurrencyRepository;
-import unnamed.FragmentDispatcher;
 import unnamed.LineChartBinding;
 import unnamed.MultiLineTextDrawer;
 import kotlin.jvm.internal.Lambda;
@@ -554,7 +553,7 @@ public final class LineChartFragment extends Fragment {
         // All observers use the view lifecycle owner, so they stop when the view is destroyed and
         // are added again on recreation.
         getViewModel().maxTimeFlow.observe(getViewLifecycleOwner(), this::showSeries);
-        getViewModel().selectedTab.observe(getViewLifecycleOwner(), new FragmentDispatcher(this, 1));
+        getViewModel().selectedTab.observe(getViewLifecycleOwner(), tab -> updateChart());
         getViewModel().tabVisibility.observe(getViewLifecycleOwner(), visibility -> updateChart());
         getViewModel().filterFlow.observe(getViewLifecycleOwner(), currency -> updateChart());
         getViewModel().events.observe(getViewLifecycleOwner(), event -> updateChart());
