@@ -2,6 +2,7 @@ package com.mellabex.costtrack.android.view.statistics
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -30,6 +31,9 @@ import com.google.android.material.tabs.TabLayout
 import io.realm.Sort
 
 import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -424,10 +428,16 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
         val balance = AmountFormatter.sumBalances(it.value, currencyHashMap, sharedPrefHelper.defaultCurrency, cacheService)
         val isExpense = balance < BigDecimal.ZERO
         val repSheet = cacheService.getItemById(it.key)
-        val bg = Logger3.getCategoryIcon(repSheet)
-        val title = repSheet.title
+        val bg = if (type == 1) Logger3.getCategoryIcon(repSheet) else null
+        // A row by date is a month, a row by place a place (records without one: empty title).
+        val place = it.value.first().geoTag
+        val title = when (type) {
+            0 -> SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), "LLLL yyyy"), Locale.getDefault()).format(it.key)
+            2 -> place?.name ?: ""
+            else -> repSheet.title
+        }
 
-        return StatisticsItem(it.key, if (isExpense) 1 else 0, balance, bg, title,
+        return StatisticsItem(it.key, if (isExpense) 1 else 0, balance, bg, title, if (type == 2) place?.address ?: "" else "",
                 hasSubItems = true, count = type).also { statisticsItem ->
             statisticsItem.items.addAll(it.value)
         }
@@ -591,15 +601,15 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
                 tempItems = when (selectedTab) {
                     1 -> {
                         categoryBalance = sumBalances(repository)
-                        repository.groupByCategory(queriedItems).mapTo(ArrayList()) { createItem(it, repository, 1) }
+                        queriedItems.groupBy { it.category }.mapTo(ArrayList()) { createItem(it, repository, 1) }
                     }
                     2 -> {
                         placeBalance = sumBalances(repository)
-                        repository.groupByPlace(queriedItems).mapTo(ArrayList()) { createItem(it, repository, 2) }
+                        queriedItems.groupBy { it.geoTag?.id ?: -1L }.mapTo(ArrayList()) { createItem(it, repository, 2) }
                     }
                     else -> {
                         monthBalance = sumBalances(repository)
-                        repository.groupByDate(queriedItems).mapTo(ArrayList()) { createItem(it, repository, 0) }
+                        queriedItems.groupBy { monthStart(it.createdDate) }.mapTo(ArrayList()) { createItem(it, repository, 0) }
                     }
                 }
                 applyItems(selectedTab, tempItems)
@@ -610,6 +620,16 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
             loadedTabs[selectedTab] = false
         }
     }
+
+    /** The start of the month the time falls in: the key of a row by date. */
+    private fun monthStart(time: Long): Long = Calendar.getInstance().apply {
+        timeInMillis = time
+        set(Calendar.DAY_OF_MONTH, 1)
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
 
     companion object {
         const val INITIAL_TAB = 0
