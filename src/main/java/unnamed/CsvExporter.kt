@@ -13,10 +13,10 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
-class CsvExporter(private val context: Context) : ServiceLocator {
+class CsvExporter(private val context: Context) {
     // value written into cells that have no data
     private val emptyString: String = " "
-    val readRepo: LedgerRepository = LedgerRepository(context, StorageSource(inject<StorageService>().value), null)
+    val readRepo: LedgerRepository = LedgerRepository(context, RealmProvider(SettingsPrefs(context)), null)
     private val settings: AmountFormatter = AmountFormatter(context)
 
     /************** М Е Т О Д Ы **************/
@@ -35,7 +35,7 @@ class CsvExporter(private val context: Context) : ServiceLocator {
      */
     fun buildCsvRow(record: Record): SheetRow {
         val sdf: SimpleDateFormat = DateTimeUtils.backupTimeFormat
-        val timestamp: Long = record.time
+        val timestamp: Long = record.createdDate
         val sTime = try {
             // Formats in the device default time zone. A formatting failure leaves an empty time
             // cell rather than the blank used elsewhere.
@@ -47,10 +47,10 @@ class CsvExporter(private val context: Context) : ServiceLocator {
             ""
         }
         val guid: String = record.guid
-        // Category and currency both come from the sheet found by the record's own guid.
-        val currentPage: Page = readRepo.getSheetByGuid(guid)
-        val category: String = currentPage.category
-        val currency: String = currentPage.sheetId
+        // The sheet's name and currency come from the sheet the record belongs to.
+        val currentPage: Sheet = readRepo.getSheetByGuid(record.sheetId)
+        val category: String = currentPage.title
+        val currency: String = currentPage.currency
         val isHigh: Boolean = readRepo.isHighCurrency(currency)
 
         // An empty linkedGuid marks a record with no linked transaction.
@@ -58,11 +58,11 @@ class CsvExporter(private val context: Context) : ServiceLocator {
         val relatedCategory: String = if (isRelatedRecord) {
             val rc: Record? = readRepo.findRecord(record.linkedGuid)
             // A linked record that cannot be found gives the blank cell value.
-            if (rc != null) readRepo.getSheetByGuid(rc.guid).category else emptyString
+            if (rc != null) readRepo.getSheetByGuid(rc.sheetId).title else emptyString
         } else emptyString
 
         val amount: BigDecimal = BigDecimal.valueOf(record.integerPart).movePointRight(4)
-            .add(BigDecimal.valueOf(record.fractionPart).movePointLeft(12))
+            .add(BigDecimal.valueOf(record.fractionalPart).movePointLeft(12))
         val decimalFormat = NumberFormat.getNumberInstance(settings.locale) as DecimalFormat
         amount.setScale(if (isHigh) 4 else 3, RoundingMode.HALF_EVEN)
         // The pattern always prints exactly four fraction digits for high currencies and three for
@@ -81,24 +81,15 @@ class CsvExporter(private val context: Context) : ServiceLocator {
         val fromFee: String = if (record.type == 0) trimmedAmount else emptyString
         // Any other type leaves both amount columns blank.
         val toTrFee: String = if (record.type == 1) trimmedAmount else emptyString
-        val item: CategoryModel = readRepo.getItemById(record.itemId)
-        val label: String = item.category
-        val comment: String = record.note
-        val book: String = record.sheet.title
-        val archived: Boolean = record.sheet.isArchived
+        val item: EntityBase = readRepo.getItemById(record.itemId)
+        val label: String = item.title
+        val comment: String = record.description
+        val place: String = record.geoTag?.name ?: emptyString
+        val address: String = record.geoTag?.address ?: emptyString
 
-        return SheetRow(
-            time = sTime,
-            category = category,
-            fromTrFee = fromFee,
-            toTrFee = toTrFee,
-            currency = currency,
-            relatedCategory = relatedCategory,
-            label = label,
-            comment = comment,
-            book = book,
-            archived = archived
-        )
+        // columns: date, sheet, income, expense, currency, transfer (the other sheet), category,
+        // comment, place, address
+        return SheetRow(sTime, category, fromFee, toTrFee, currency, relatedCategory, label, comment, place, address)
     }
 
     /**
@@ -116,7 +107,7 @@ class CsvExporter(private val context: Context) : ServiceLocator {
             val oswriter = OutputStreamWriter(fos, StandardCharsets.UTF_8)
             // A comma decimal separator switches columns to semicolons, so an amount such as 1,500
             // stays in one cell.
-            val columnSeparator = if (settings.decimalSeparator2 == ",") ';' else ','
+            val columnSeparator = if (settings.getDecimalSeparator2() == ",") ';' else ','
             val csvWriter = CsvWriter(oswriter, columnSeparator)
             //title row
             val recordRow = context.resources.getStringArray(R.array.csv_sheet_titles)
@@ -124,7 +115,7 @@ class CsvExporter(private val context: Context) : ServiceLocator {
             // path.
             try { csvWriter.writeRow(recordRow, StringBuilder(1024)) } catch (e: IOException) {}
             for (model in models) {
-                val r = model.asStringArray
+                val r = model.toArray()
                 try { csvWriter.writeRow(r, StringBuilder(1024)) } catch (e: IOException) {}
             }
             csvWriter.close()
