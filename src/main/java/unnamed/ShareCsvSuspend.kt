@@ -71,6 +71,6 @@ private fun writeCsvFile(fragment: StatsFragment, records: List<Record>): File? 
         null
     }
     // Closed on both success and failure of the write.
-    csvExporter.repository.close()
+    csvExporter.repository.closeRealmIfOpen()
     return result
 }

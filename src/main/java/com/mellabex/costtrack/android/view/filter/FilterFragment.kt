@@ -2,6 +2,7 @@ package com.mellabex.costtrack.android.view.filter
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.Menu
@@ -18,7 +19,6 @@ import com.mellabex.costtrack.android.view.base.FragmentDBBase
 import io.realm.Sort
 import java.util.Calendar
 import java.util.Locale
-import kotlinx.android.parcel.Parcelize
 import unnamed.ApplyCategoryFilter
 import unnamed.ApplyPlaceFilter
 import unnamed.ApplySheetFilter
@@ -27,6 +27,7 @@ import unnamed.EntityBase
 import unnamed.Filter
 import unnamed.FilterFragmentArgs
 import unnamed.FilterTransaction
+import unnamed.GeoTag
 import unnamed.ResetCategoryFilter
 import unnamed.ResetPlaceFilter
 import unnamed.ResetSheetFilter
@@ -74,16 +75,16 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
 
         val prefs = SettingsPrefs(context!!)
-        with(getRepository()) {
-            val filter = Filter(getDatabase(), navArgs.currentFilterType)
+        with(repository) {
+            val filter = Filter(database, navArgs.currentFilterType)
 
             // Sheet items are built only once, so a selection returned through onFilterResult
             // survives the fragment's view being recreated. Categories and places, however, are
             // rebuilt from the database on each call.
             if (sheetItems.isEmpty()) {
                 queryAllSheets().forEach { sh ->
-                    sheetItems.add(CheckedItem(sh.name, sh.serverId, "",
-                            (sh.name in filter.sheetIds), sh.isMain))
+                    sheetItems.add(CheckedItem(sh.guid, sh.title, "",
+                            (sh.guid in filter.sheetIds), sh.overallTotal))
                 }
             }
 
@@ -104,9 +105,9 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
 
             // The cast assumes map returns an ArrayList, which the standard library's map does in
             // practice. If that ever changes, this throws ClassCastException.
-            placeItems = geoTagProvider.queryAll().map {
-                CheckedItem(it.entityId.toString(), it.label, it.address,
-                        (it.entityId in filter.placeIds), true)
+            placeItems = geoTagProvider.realm.where(GeoTag::class.java).findAll().sort("nameNormalized", Sort.ASCENDING).map {
+                CheckedItem(it.id.toString(), it.name, it.address,
+                        (it.id in filter.tagIds), true)
             } as ArrayList<CheckedItem>
 
             when (navArgs.currentFilterType) {
@@ -183,12 +184,12 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                     val to = DateTimeUtils.formatDate(intervalTo, requireContext(), true, true)
                     when {
                         intervalFrom.isOpenEnded() -> getString(R.string.filter_to_prefix,
-                                to.toLowerCase())
+                                to.lowercase())
                         intervalTo.isOpenEnded() -> getString(R.string.filter_from_prefix,
-                                from.toLowerCase())
+                                from.lowercase())
                         else -> {
                             (if (from == to) from else (from + " - "
-                                    + to.toLowerCase()))
+                                    + to.lowercase()))
                         }
                     }
                 }
@@ -220,23 +221,23 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sheetsRoot = view.findViewById(R.id.sheets_root)
+        sheetsRoot = view.findViewById(R.id.sheets_root)!!
         sheetsRoot.setOnClickListener(this)
-        categoriesRoot = view.findViewById(R.id.categories_root)
+        categoriesRoot = view.findViewById(R.id.categories_root)!!
         categoriesRoot.setOnClickListener(this)
-        placesRoot = view.findViewById(R.id.places_root)
+        placesRoot = view.findViewById(R.id.places_root)!!
         placesRoot.setOnClickListener(this)
-        entryRoot = view.findViewById(R.id.type_root)
+        entryRoot = view.findViewById(R.id.type_root)!!
         entryRoot.setOnClickListener(this)
-        intervalRoot = view.findViewById(R.id.interval_root)
+        intervalRoot = view.findViewById(R.id.interval_root)!!
         intervalRoot.setOnClickListener(this)
 
-        sheetsValue = view.findViewById(R.id.sheets_value)
-        categoriesValue = view.findViewById(R.id.categories_value)
-        placesValue = view.findViewById(R.id.places_value)
-        typeValue = view.findViewById(R.id.type_value)
-        intervalValue = view.findViewById(R.id.interval_value)
-        resetAll = view.findViewById(R.id.reset_all)
+        sheetsValue = view.findViewById(R.id.sheets_value)!!
+        categoriesValue = view.findViewById(R.id.categories_value)!!
+        placesValue = view.findViewById(R.id.places_value)!!
+        typeValue = view.findViewById(R.id.type_value)!!
+        intervalValue = view.findViewById(R.id.interval_value)!!
+        resetAll = view.findViewById(R.id.reset_all)!!
         resetAll.setOnClickListener(this)
 
         mainActivity.setSupportActionBar(view.findViewById(R.id.toolbar))
@@ -317,27 +318,27 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                 // isSelectionValid is false exactly when the selection already equals that
                 // default.
                 if (isSelectionValid(sheetItems)) {
-                    with(getRepository()) {
+                    with(repository) {
                         realm.executeTransaction(ApplySheetFilter(
                                 this, getOrCreateSheetState(navArgs.currentFilterType), sheetItems))
                         notifyDataChanged()
                     }
                 } else {
-                    with(getRepository()) {
-                        realm.executeTransaction(ResetSheetFilter(0,
+                    with(repository) {
+                        realm.executeTransaction(ResetSheetFilter(
                                 getOrCreateSheetState(navArgs.currentFilterType), this))
                         notifyDataChanged()
                     }
                 }
 
                 if (isSelectionValid(categoryItems)) {
-                    with(getRepository()) {
+                    with(repository) {
                         realm.executeTransaction(ApplyCategoryFilter(
                                 this, getOrCreateSheetState(navArgs.currentFilterType), categoryItems))
                         notifyDataChanged()
                     }
                 } else {
-                    with(getRepository()) {
+                    with(repository) {
                         realm.executeTransaction(ResetCategoryFilter(
                                 getOrCreateSheetState(navArgs.currentFilterType), this))
                         notifyDataChanged()
@@ -345,13 +346,13 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                 }
 
                 if (isSelectionValid(placeItems)) {
-                    with(getRepository()) {
+                    with(repository) {
                         realm.executeTransaction(ApplyPlaceFilter(
                                 this, getOrCreateSheetState(navArgs.currentFilterType), placeItems))
                         notifyDataChanged()
                     }
                 } else {
-                    with(getRepository()) {
+                    with(repository) {
                         realm.executeTransaction(ResetPlaceFilter(
                                 getOrCreateSheetState(navArgs.currentFilterType), this))
                         notifyDataChanged()
@@ -362,16 +363,16 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                     // 2 is stored when both or neither entry types are checked, so it is used for
                     // "no type restriction".
                     if (isSelectionValid(entryItems).not()) {
-                        getRepository().updateSheetType(navArgs.currentFilterType, 2)
+                        repository.updateSheetType(navArgs.currentFilterType, 2)
                     } else {
                         // Only the first checked entry's id is stored. With exactly one checked,
                         // that is its "0" or "1" id.
                         try {
-                            getRepository().updateSheetType(navArgs.currentFilterType,
+                            repository.updateSheetType(navArgs.currentFilterType,
                                     entryItems[entryItems.indexOfFirst { it.checked }]
                                             .id.toInt())
                         } catch (e: Exception) {
-                            getRepository().updateSheetType(navArgs.currentFilterType, 2)
+                            repository.updateSheetType(navArgs.currentFilterType, 2)
                         }
                     }
 
@@ -379,11 +380,11 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                         // A bound that equals the earliest or latest stored creation date to the
                         // minute is saved as -1 (open-ended). This keeps the range following new
                         // data instead of freezing at today's extremes.
-                        val from = if (isSameDateTime(intervalFrom, getRepository().minCreatedDate))
+                        val from = if (isSameDateTime(intervalFrom, repository.minCreatedDate))
                             -1L else intervalFrom
-                        val to = if (!isSameDateTime(intervalTo, getRepository().maxCreatedDate))
+                        val to = if (!isSameDateTime(intervalTo, repository.maxCreatedDate))
                             intervalTo else -1L
-                        with(getRepository()) {
+                        with(repository) {
                             realm.executeTransaction(FilterTransaction(
                                     getOrCreateSheetState(navArgs.currentFilterType),
                                     from, to, this))
@@ -401,7 +402,7 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onFilterResult(requestCode: Int, bundle: Bundle) {
+    override fun onFragmentResult(requestCode: Int, bundle: Bundle) {
         when (requestCode) {
             103 -> {
                 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -437,10 +438,26 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
         }
     }
 
-    @Parcelize
     data class CheckedItem(var id: String, var title: String, val subtitle: String,
             var checked: Boolean, val mainSection: Boolean): Parcelable {
         constructor(id: String): this(id, "", "", false, true)
+
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(id)
+            dest.writeString(title)
+            dest.writeString(subtitle)
+            dest.writeInt(if (checked) 1 else 0)
+            dest.writeInt(if (mainSection) 1 else 0)
+        }
+
+        companion object CREATOR : Parcelable.Creator<CheckedItem> {
+            override fun createFromParcel(source: Parcel) = CheckedItem(source.readString()!!,
+                    source.readString()!!, source.readString()!!, source.readInt() == 1, source.readInt() == 1)
+
+            override fun newArray(size: Int) = arrayOfNulls<CheckedItem>(size)
+        }
     }
 
     companion object {

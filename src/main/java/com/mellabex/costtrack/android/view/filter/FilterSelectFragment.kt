@@ -62,7 +62,7 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
     // 0: some items checked, 1: all items checked, 2: no item checked, 3: date interval
     private var selectState = 1
 
-    override val closeIcon: Int? = R.drawable.ic_close_black_24dp
+    override fun getNavigationIcon(): Int? = R.drawable.ic_close_black_24dp
 
     /**
      * The icon only changes to the disabled one; the item stays clickable, and
@@ -123,7 +123,7 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
             dataList.layoutManager = LinearLayoutManager(activity)
             dataList.adapter = adapter
         }
-        view!!.findViewById<Toolbar>(R.id.toolbar).apply {
+        view!!.findViewById<Toolbar>(R.id.toolbar)!!.apply {
             title = when (filterType) {
                 0 -> getString(R.string.filter_sheets)
                 1 -> getString(R.string.categories)
@@ -145,20 +145,20 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
                     // -2 and -1 are special values, not timestamps
                     val currentValue = if (pickerIndex == 0) {
                         if (items[pickerIndex].id.toLong() == -2L) {
-                            repository.minRecordTime()
+                            repository.minCreatedDate
                         } else if (items[pickerIndex].id.toLong() == -1L) {
-                            repository.minRecordTime()
+                            repository.minCreatedDate
                         } else {
                             items[pickerIndex].id.toLongOrNull()
                         }
                     } else if (pickerIndex == 1) {
                         if (items[pickerIndex].id.toLong() == -2L) {
-                            maxOf((repository.maxRecordTime()),
+                            maxOf((repository.maxCreatedDate),
                                     DateTimeUtils.nowMillis()
                             )
                         } else if (items[pickerIndex].id.toLong() == -1L) {
                             maxOf(
-                                    (repository.maxRecordTime()),
+                                    (repository.maxCreatedDate),
                                     DateTimeUtils.nowMillis()
                             )
                         } else {
@@ -172,12 +172,12 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
 
                     val args = Bundle()
                     args.putInt("dialog_type", 1)
-                    args.putLong("current_time", currentValue)
+                    args.putLong("current_time", currentValue ?: DateTimeUtils.nowMillis())
                     dateTimePickerDialog.arguments = args
                     // Request code 1000 routes the picked date back to onDateTimeSet on this
                     // fragment.
                     dateTimePickerDialog.setTargetFragment(this, 1000)
-                    dateTimePickerDialog.showDialog(parentFragmentManager, "DateTimePickerDialog")
+                    dateTimePickerDialog.show(parentFragmentManager, "DateTimePickerDialog")
                 } else {
                     adapter?.let {
                         val position = view.tag as Int
@@ -191,7 +191,7 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
                     // The menu is fetched from the activity's toolbar because this click can
                     // happen outside a menu callback.
                     updateSaveIcon(
-                            (main.findViewById<View>(R.id.toolbar)
+                            (mainActivity.findViewById<View>(R.id.toolbar)
                                     as Toolbar).menu
                     )
                 }
@@ -215,7 +215,7 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
                 updateResetLabel()
 
                 updateSaveIcon(
-                        (main.findViewById<View>(R.id.toolbar)
+                        (mainActivity.findViewById<View>(R.id.toolbar)
                                 as Toolbar).menu
                 )
             }
@@ -332,7 +332,7 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
         if (filterType == 0 || filterType == 1 ||
                 filterType == 2
         ) {
-            menu.findItem(R.id.searchItem).setupSearchView(
+            setupSearchView(menu.findItem(R.id.searchItem),
                     getString(R.string.search),
                     this)
         } else {
@@ -371,13 +371,13 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dataList = view.findViewById(R.id.items)
-        resetAll = view.findViewById(R.id.reset_all)
+        dataList = view.findViewById(R.id.items)!!
+        resetAll = view.findViewById(R.id.reset_all)!!
         resetAll.setOnClickListener(this)
 
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
         // The toolbar becomes the action bar so the options menu and its save and search items are
         // shown on it.
-        main.setSupportActionBar(toolbar)
+        mainActivity.setSupportActionBar(toolbar)
     }
 }

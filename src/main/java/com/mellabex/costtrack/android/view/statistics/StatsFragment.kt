@@ -2,6 +2,7 @@ package com.mellabex.costtrack.android.view.statistics
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -30,6 +31,9 @@ import com.google.android.material.tabs.TabLayout
 import io.realm.Sort
 
 import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -52,8 +56,8 @@ import unnamed.SettingsPrefs
 import unnamed.StatisticsAdapter
 import unnamed.StatisticsItem
 import unnamed.TimeComparator
-import unnamed.backgroundOf
-import unnamed.formatBalance
+import unnamed.Logger3
+import unnamed.AndroidUtils.Companion.formatBalance
 
 class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSelectedListener,
         LedgerRepository.UpdateListener, LedgerRepository.DataListener, ItemsSelectDialog.SelectionListener {
@@ -113,7 +117,7 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
         filterId = Filter(database, 1)
         currencyHashMap = repository.groupSheetsByCurrency(filterId)
         sortOrder = repository.orCreateSettings
-        sharedPrefHelper = SettingsPrefs.getInstance(requireContext())
+        sharedPrefHelper = SettingsPrefs(requireContext())
         decimalTools = AmountFormatter(requireContext())
         showDecimals = repository.isHighCurrency(sharedPrefHelper.defaultCurrency)
         adapter = StatisticsAdapter(requireContext(), this, showDecimals)
@@ -177,7 +181,7 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
                         }
                     }
             // The last flag tells the detail screen whether the row carried a non-zero type value.
-            navigateWithAction(OpenDetailedStatsAction(selectedTab, name, id, item.count > 0), -1)
+            navigate(OpenDetailedStatsAction(selectedTab, name, id, item.count > 0), -1)
         }
     }
 
@@ -185,8 +189,8 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
         super.onCreate(savedInstanceState)
         // Listeners live from create to destroy, so changes made while this screen is in the back
         // stack still mark the data stale.
-        repository.addUpdateListener(this)
-        repository.addDataListener(this)
+        repository.updateListeners.add(this)
+        repository.dataListeners.add(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -199,8 +203,8 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
     }
 
     override fun onDestroy() {
-        repository.removeUpdateListener(this)
-        repository.removeDataListener(this)
+        repository.updateListeners.remove(this)
+        repository.dataListeners.remove(this)
         super.onDestroy()
     }
 
@@ -239,7 +243,7 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
         menu.findItem(R.id.filterButton).apply {
             isEnabled = !loading
             icon = ContextCompat.getDrawable(requireContext(),
-                    if (filterId.isDefault)
+                    if (filterId.dirty)
                         R.drawable.ic_filter_list
                     else
                         R.drawable.ic_filter_on_list)
@@ -259,21 +263,21 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tabsView = view.findViewById(R.id.tabs)
+        tabsView = view.findViewById(R.id.tabs)!!
         tabsView.addTab(tabsView.newTab().setText(getString(R.string.record_tab_date)))
         tabsView.addTab(tabsView.newTab().setText(getString(R.string.record_tab_category)))
         tabsView.addTab(tabsView.newTab().setText(getString(R.string.record_tab_place)))
         tabsView.addOnTabSelectedListener(this)
-        balance = view.findViewById(R.id.balance)
-        dataList = view.findViewById(R.id.items)
-        balanceRoot = view.findViewById(R.id.balanceRoot)
-        tabsRoot = view.findViewById(R.id.tabs_root)
-        emptyText = view.findViewById(R.id.empty_text)
-        sortButton = view.findViewById(R.id.sort_button)
+        balance = view.findViewById(R.id.balance)!!
+        dataList = view.findViewById(R.id.items)!!
+        balanceRoot = view.findViewById(R.id.balanceRoot)!!
+        tabsRoot = view.findViewById(R.id.tabs_root)!!
+        emptyText = view.findViewById(R.id.empty_text)!!
+        sortButton = view.findViewById(R.id.sort_button)!!
         sortButton.setOnClickListener(this)
 
         // Each tab opens its own chart screen; an unknown tab position does nothing.
-        requireView().findViewById<ImageView>(R.id.btnChart).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.btnChart)!!.setOnClickListener {
             val action = when (selectedTab) {
                 0 -> R.id.action_statistics_to_chart
                 1 -> R.id.action_statistics_to_categories
@@ -361,36 +365,36 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
             queriedItems = when {
                 // A date bound of -2 means that side of the range is open, so each branch adds
                 // only the bounds that are set; with both open no date condition is applied.
-                filter.dateRange[0] == -2L && filter.dateRange[1] == -2L -> {
+                filter.filterDates[0] == -2L && filter.filterDates[1] == -2L -> {
                     cacheService.realm.where(Record::class.java)
                             .`in`("sheetId", filter.sheetIds)
                             .`in`("category", filter.categoryIds)
                             .`in`("type", filter.recordTypes)
-                            .`in`("geoTag.id", filter.geoTagIds)
+                            .`in`("geoTag.id", filter.tagIds)
                             .findAll()
                             .sort("createdDate", Sort.DESCENDING).run {
                                 cacheService.realm.copyFromRealm(this)
                             }
                 }
-                filter.dateRange[0] == -2L -> {
+                filter.filterDates[0] == -2L -> {
                     cacheService.realm.where(Record::class.java)
                             .`in`("sheetId", filter.sheetIds)
                             .`in`("category", filter.categoryIds)
                             .`in`("type", filter.recordTypes)
-                            .`in`("geoTag.id", filter.geoTagIds)
-                            .greaterThanOrEqualTo("createdDate", filter.dateRange[0])
+                            .`in`("geoTag.id", filter.tagIds)
+                            .greaterThanOrEqualTo("createdDate", filter.filterDates[0])
                             .findAll()
                             .sort("createdDate", Sort.DESCENDING).run {
                                 cacheService.realm.copyFromRealm(this)
                             }
                 }
-                filter.dateRange[1] == -2L -> {
+                filter.filterDates[1] == -2L -> {
                     cacheService.realm.where(Record::class.java)
                             .`in`("sheetId", filter.sheetIds)
                             .`in`("category", filter.categoryIds)
                             .`in`("type", filter.recordTypes)
-                            .`in`("geoTag.id", filter.geoTagIds)
-                            .lessThan("createdDate", filter.dateRange[1])
+                            .`in`("geoTag.id", filter.tagIds)
+                            .lessThan("createdDate", filter.filterDates[1])
                             .findAll()
                             .sort("createdDate", Sort.DESCENDING).run {
                                 cacheService.realm.copyFromRealm(this)
@@ -401,9 +405,9 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
                             .`in`("sheetId", filter.sheetIds)
                             .`in`("category", filter.categoryIds)
                             .`in`("type", filter.recordTypes)
-                            .`in`("geoTag.id", filter.geoTagIds)
-                            .between("createdDate", filter.dateRange[0],
-                                    filter.dateRange[1])
+                            .`in`("geoTag.id", filter.tagIds)
+                            .between("createdDate", filter.filterDates[0],
+                                    filter.filterDates[1])
                             .findAll()
                             .sort("createdDate", Sort.DESCENDING).run {
                                 cacheService.realm.copyFromRealm(this)
@@ -424,10 +428,16 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
         val balance = AmountFormatter.sumBalances(it.value, currencyHashMap, sharedPrefHelper.defaultCurrency, cacheService)
         val isExpense = balance < BigDecimal.ZERO
         val repSheet = cacheService.getItemById(it.key)
-        val bg = backgroundOf(repSheet)
-        val title = repSheet.serverId
+        val bg = if (type == 1) Logger3.getCategoryIcon(repSheet) else null
+        // A row by date is a month, a row by place a place (records without one: empty title).
+        val place = it.value.first().geoTag
+        val title = when (type) {
+            0 -> SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), "LLLL yyyy"), Locale.getDefault()).format(it.key)
+            2 -> place?.name ?: ""
+            else -> repSheet.title
+        }
 
-        return StatisticsItem(it.key, if (isExpense) 1 else 0, balance, bg, title,
+        return StatisticsItem(it.key, if (isExpense) 1 else 0, balance, bg, title, if (type == 2) place?.address ?: "" else "",
                 hasSubItems = true, count = type).also { statisticsItem ->
             statisticsItem.items.addAll(it.value)
         }
@@ -443,9 +453,9 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
 
         for (sheet in cacheService.getSheetsOrDefault(1))
         {
-            if (!decimalTools.isZero(sheet.amount, cacheService.isHighCurrency(sheet.currency)))
+            if (!decimalTools.isZeroAmount(sheet.initialBalance, cacheService.isHighCurrency(sheet.currency)))
             {
-                val sum = AmountFormatter.withUsLocale(sheet.amount)
+                val sum = AmountFormatter.parseUsDecimal(sheet.initialBalance)
 
                 // Each non-zero sheet amount is multiplied by the rate from its currency to the
                 // default currency, e.g. 10 at a rate of 90 adds 900.
@@ -591,15 +601,15 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
                 tempItems = when (selectedTab) {
                     1 -> {
                         categoryBalance = sumBalances(repository)
-                        repository.groupByCategory(queriedItems).mapTo(ArrayList()) { createItem(it, repository, 1) }
+                        queriedItems.groupBy { it.category }.mapTo(ArrayList()) { createItem(it, repository, 1) }
                     }
                     2 -> {
                         placeBalance = sumBalances(repository)
-                        repository.groupByPlace(queriedItems).mapTo(ArrayList()) { createItem(it, repository, 2) }
+                        queriedItems.groupBy { it.geoTag?.id ?: -1L }.mapTo(ArrayList()) { createItem(it, repository, 2) }
                     }
                     else -> {
                         monthBalance = sumBalances(repository)
-                        repository.groupByDate(queriedItems).mapTo(ArrayList()) { createItem(it, repository, 0) }
+                        queriedItems.groupBy { monthStart(it.createdDate) }.mapTo(ArrayList()) { createItem(it, repository, 0) }
                     }
                 }
                 applyItems(selectedTab, tempItems)
@@ -610,6 +620,16 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
             loadedTabs[selectedTab] = false
         }
     }
+
+    /** The start of the month the time falls in: the key of a row by date. */
+    private fun monthStart(time: Long): Long = Calendar.getInstance().apply {
+        timeInMillis = time
+        set(Calendar.DAY_OF_MONTH, 1)
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
 
     companion object {
         const val INITIAL_TAB = 0
