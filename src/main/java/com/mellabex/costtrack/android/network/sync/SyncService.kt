@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.util.Log
 import android.util.Xml
-import org.xmlpull.v1.XmlSerializer
 import com.dropbox.core.json.JsonReadException
 import com.dropbox.core.oauth.DbxCredential
 import com.mellabex.costtrack.android.R
@@ -273,26 +272,55 @@ class SyncService : Service() {
                     )
                 }
 
+                val serializer = Xml.newSerializer()
+                val writer = StringWriter()
+                serializer.setOutput(writer)
+                serializer.startDocument("UTF-8", true)
+                serializer.ignorableWhitespace("\n")
+                serializer.startTag("", "plist")
+                serializer.attribute("", "version", "1.0")
+                serializer.ignorableWhitespace("\n")
+                serializer.startTag("", "dict")
+                serializer.ignorableWhitespace("\n    ")
+                serializer.startTag("", "key")
+                serializer.text("contents")
+                serializer.endTag("", "key")
+                serializer.ignorableWhitespace("\n    ")
+                serializer.startTag("", "array")
                 // Records are written in the order getRecords returns them; each becomes a dict
                 // with keys in fixed alphabetical order.
-                val plist = contentsPlist(usersRecords) { record ->
-                    plistWriter.writePlistEntry(this, "audioPath", "string", record.audio, 3)
-                    plistWriter.writePlistEntry(this, "balance", "real", record.sum, 3)
-                    plistWriter.writePlistEntry(this, "category", "string", record.itemGuid, 3)
+                for (record in usersRecords) {
+                    serializer.ignorableWhitespace("\n        ")
+                    serializer.startTag("", "dict")
+                    serializer.ignorableWhitespace("\n")
+                    plistWriter.writePlistEntry(serializer, "audioPath", "string", record.audio, 3)
+                    plistWriter.writePlistEntry(serializer, "balance", "real", record.sum, 3)
+                    plistWriter.writePlistEntry(serializer, "category", "string", record.itemGuid, 3)
                     // Only the comment entry passes the extra true flag to writePlistEntry.
-                    plistWriter.writePlistEntry(this, "comment", "string", record.description, 3, true)
-                    plistWriter.writePlistEntry(this, "date", "date", record.createdDate, 3)
-                    plistWriter.writePlistEntry(this, "entryType", "integer", record.type.toString(), 3)
-                    plistWriter.writePlistEntry(this, "globalId", "string", record.guid, 3)
-                    plistWriter.writePlistEntry(this, "modified", "date", record.lastModified, 3)
-                    plistWriter.writePlistEntry(this, "place", "string", record.placeName, 3)
-                    plistWriter.writePlistEntry(this, "placeAddress", "string", record.address, 3)
-                    plistWriter.writePlistEntry(this, "imagePath", "string", record.picFile, 3)
-                    plistWriter.writePlistEntry(this, "transferEntry", "string", record.subrecord, 3)
+                    plistWriter.writePlistEntry(serializer, "comment", "string", record.description, 3, true)
+                    plistWriter.writePlistEntry(serializer, "date", "date", record.createdDate, 3)
+                    plistWriter.writePlistEntry(serializer, "entryType", "integer", record.type.toString(), 3)
+                    plistWriter.writePlistEntry(serializer, "globalId", "string", record.guid, 3)
+                    plistWriter.writePlistEntry(serializer, "modified", "date", record.lastModified, 3)
+                    plistWriter.writePlistEntry(serializer, "place", "string", record.placeName, 3)
+                    plistWriter.writePlistEntry(serializer, "placeAddress", "string", record.address, 3)
+                    plistWriter.writePlistEntry(serializer, "imagePath", "string", record.picFile, 3)
+                    plistWriter.writePlistEntry(serializer, "transferEntry", "string", record.subrecord, 3)
+                    serializer.ignorableWhitespace("        ")
+                    serializer.endTag("", "dict")
                 }
+                serializer.ignorableWhitespace("\n    ")
+                serializer.endTag("", "array")
+                serializer.ignorableWhitespace("\n")
+                serializer.endTag("", "dict")
+                serializer.ignorableWhitespace("\n")
+                serializer.endTag("", "plist")
+                serializer.ignorableWhitespace("\n")
+                serializer.endDocument()
 
                 // The contents plist is gzipped and named after the sheet guid; the deleted plist
                 // is gzipped too, while props.plist is uploaded uncompressed.
+                val plist = writer.toString().toByteArray(Charsets.UTF_8)
                 val compressed = plistWriter.gzip(plist)
                 cloudFiles.add(CloudFile("${sheet.guid}.plist.gz", compressed, sheet.dateModifiedForSync))
             }
@@ -416,45 +444,6 @@ class SyncService : Service() {
             sendStatusBroadcast(syncStatus, 0)
         }
         stopSelf()
-    }
-
-    /**
-     * A plist whose root dict holds "contents": an array with one dict per item, its entries
-     * written by writeItem.
-     */
-    private fun <T> contentsPlist(items: List<T>, writeItem: XmlSerializer.(T) -> Unit): ByteArray {
-        val serializer = Xml.newSerializer()
-        val writer = StringWriter()
-        serializer.setOutput(writer)
-        serializer.startDocument("UTF-8", true)
-        serializer.ignorableWhitespace("\n")
-        serializer.startTag("", "plist")
-        serializer.attribute("", "version", "1.0")
-        serializer.ignorableWhitespace("\n")
-        serializer.startTag("", "dict")
-        serializer.ignorableWhitespace("\n    ")
-        serializer.startTag("", "key")
-        serializer.text("contents")
-        serializer.endTag("", "key")
-        serializer.ignorableWhitespace("\n    ")
-        serializer.startTag("", "array")
-        for (item in items) {
-            serializer.ignorableWhitespace("\n        ")
-            serializer.startTag("", "dict")
-            serializer.ignorableWhitespace("\n")
-            serializer.writeItem(item)
-            serializer.ignorableWhitespace("        ")
-            serializer.endTag("", "dict")
-        }
-        serializer.ignorableWhitespace("\n    ")
-        serializer.endTag("", "array")
-        serializer.ignorableWhitespace("\n")
-        serializer.endTag("", "dict")
-        serializer.ignorableWhitespace("\n")
-        serializer.endTag("", "plist")
-        serializer.ignorableWhitespace("\n")
-        serializer.endDocument()
-        return writer.toString().toByteArray(Charsets.UTF_8)
     }
 
     private fun getRealmConfiguration(): RealmProvider {
@@ -1227,53 +1216,102 @@ class SyncService : Service() {
                 )
             }
             // Generate XML
+            val serializer = Xml.newSerializer()
+
+            val writer = StringWriter()
+            serializer.setOutput(writer)
+
             // The output is an Apple-style plist: a root dict whose "contents" key holds an array
             // with one dict per template.
+            serializer.startDocument("UTF-8", true)
+            serializer.ignorableWhitespace("\n")
+
+            serializer.startTag("", "plist")
+            serializer.attribute("", "version", "1.0")
+            serializer.ignorableWhitespace("\n")
+
+            serializer.startTag("", "dict")
+            // The ignorableWhitespace calls only indent the text; they add no data to the plist.
+            serializer.ignorableWhitespace("\n    ")
+
+            serializer.startTag("", "key")
+            serializer.text("contents")
+            serializer.endTag("", "key")
+
+            serializer.ignorableWhitespace("\n    ")
+
+            serializer.startTag("", "array")
+
             // An empty template list still produces a valid plist with an empty contents array,
             // and it is still uploaded.
-            val xmlText = contentsPlist(staff) { currentStaff ->
-                plistWriter.writePlistEntry(this, "balance", "real", currentStaff.balance, 3)
+            for (currentStaff in staff) {
 
-                plistWriter.writePlistEntry(this, "category", "integer", currentStaff.category.toString(), 3)
+                serializer.ignorableWhitespace("\n        ")
 
-                plistWriter.writePlistEntry(this, "comment", "string", currentStaff.comment, 3, true)
+                serializer.startTag("", "dict")
+                serializer.ignorableWhitespace("\n")
 
-                plistWriter.writePlistEntry(this, "creationDayOfMonth", "integer", currentStaff.creationDayOfMonth.toString(), 3)
+                plistWriter.writePlistEntry(serializer, "balance", "real", currentStaff.balance, 3)
 
-                plistWriter.writePlistEntry(this, "entryType", "integer", currentStaff.entryType.toString(), 3)
+                plistWriter.writePlistEntry(serializer, "category", "integer", currentStaff.category.toString(), 3)
 
-                plistWriter.writePlistEntry(this, "globalId", "string", currentStaff.globalId, 3)
+                plistWriter.writePlistEntry(serializer, "comment", "string", currentStaff.comment, 3, true)
 
-                plistWriter.writePlistEntry(this, "lastEntryGuid", "string", currentStaff.lastEntryGuid, 3)
+                plistWriter.writePlistEntry(serializer, "creationDayOfMonth", "integer", currentStaff.creationDayOfMonth.toString(), 3)
 
-                plistWriter.writePlistEntry(this, "listGuid", "string", currentStaff.listGuid, 3)
+                plistWriter.writePlistEntry(serializer, "entryType", "integer", currentStaff.entryType.toString(), 3)
 
-                plistWriter.writePlistEntry(this, "modified", "date", currentStaff.modified, 3)
+                plistWriter.writePlistEntry(serializer, "globalId", "string", currentStaff.globalId, 3)
 
-                plistWriter.writePlistEntry(this, "nextOccurrenceDate", "date", currentStaff.nextOccurrenceDate, 3)
+                plistWriter.writePlistEntry(serializer, "lastEntryGuid", "string", currentStaff.lastEntryGuid, 3)
 
-                plistWriter.writePlistEntry(this, "recurrenceInterval", "integer", currentStaff.recurrenceInterval.toString(), 3)
+                plistWriter.writePlistEntry(serializer, "listGuid", "string", currentStaff.listGuid, 3)
 
-                plistWriter.writePlistEntry(this, "place", "string", currentStaff.place, 3)
+                plistWriter.writePlistEntry(serializer, "modified", "date", currentStaff.modified, 3)
 
-                plistWriter.writePlistEntry(this, "placeAddress", "string", currentStaff.placeAddress, 3)
+                plistWriter.writePlistEntry(serializer, "nextOccurrenceDate", "date", currentStaff.nextOccurrenceDate, 3)
+
+                plistWriter.writePlistEntry(serializer, "recurrenceInterval", "integer", currentStaff.recurrenceInterval.toString(), 3)
+
+                plistWriter.writePlistEntry(serializer, "place", "string", currentStaff.place, 3)
+
+                plistWriter.writePlistEntry(serializer, "placeAddress", "string", currentStaff.placeAddress, 3)
 
                 // recurrenceWeekDays is written only for recurrence intervals 100 and 200; for
                 // every other interval the key is left out of the entry.
                 if (currentStaff.recurrenceInterval == 100 || currentStaff.recurrenceInterval == 200) {
-                    plistWriter.writePlistEntry(this, "recurrenceWeekDays", "integer", currentStaff.recurrenceWeekDays.toString(), 3)
+                    plistWriter.writePlistEntry(serializer, "recurrenceWeekDays", "integer", currentStaff.recurrenceWeekDays.toString(), 3)
                 }
 
                 // categoryGuid and CreationDayOfMonth repeat the category and creationDayOfMonth
                 // values under a second key, so readers using either key spelling get the same
                 // numbers.
-                plistWriter.writePlistEntry(this, "categoryGuid", "integer", currentStaff.category.toString(), 3)
+                plistWriter.writePlistEntry(serializer, "categoryGuid", "integer", currentStaff.category.toString(), 3)
 
-                plistWriter.writePlistEntry(this, "CreationDayOfMonth", "integer", currentStaff.creationDayOfMonth.toString(), 3)
+                plistWriter.writePlistEntry(serializer, "CreationDayOfMonth", "integer", currentStaff.creationDayOfMonth.toString(), 3)
+
+                serializer.ignorableWhitespace("        ")
+                serializer.endTag("", "dict")
             }
 
+            serializer.ignorableWhitespace("\n    ")
+
+            serializer.endTag("", "array")
+
+            serializer.ignorableWhitespace("\n")
+
+            serializer.endTag("", "dict")
+
+            serializer.ignorableWhitespace("\n")
+
+            serializer.endTag("", "plist")
+            serializer.ignorableWhitespace("\n")
+
+            serializer.endDocument()
+
+            val xmlText = writer.toString()
             // Generate gz data and cloud file
-            val recordTemplatesGz: ByteArray = plistWriter.gzip(xmlText)
+            val recordTemplatesGz: ByteArray = plistWriter.gzip(xmlText.toByteArray(Charsets.UTF_8))
             val recordTemplatesFile = CloudFile("TemplatesAudio.plist.gz", recordTemplatesGz, DateTimeUtils.nowMillis(), false)
             // Generate deleted records data
             val list = buildList {
@@ -1410,46 +1448,75 @@ class SyncService : Service() {
                         sortID = sortId
                     )
                 }
-            val groupsPlist = contentsPlist(groups) { group ->
+            val serializer = Xml.newSerializer()
+            val writer = StringWriter()
+            serializer.setOutput(writer)
+            serializer.startDocument("UTF-8", true)
+            serializer.ignorableWhitespace("\n")
+            serializer.startTag("", "plist")
+            serializer.attribute("", "version", "1.0")
+            serializer.ignorableWhitespace("\n")
+            serializer.startTag("", "dict")
+            serializer.ignorableWhitespace("\n    ")
+            serializer.startTag("", "key")
+            serializer.text("contents")
+            serializer.endTag("", "key")
+            serializer.ignorableWhitespace("\n    ")
+            serializer.startTag("", "array")
+            for (group in groups) {
+                serializer.ignorableWhitespace("\n        ")
+                serializer.startTag("", "dict")
+                serializer.ignorableWhitespace("\n")
                 val contents = group.guid
                 // Indent depth is four repeats of four spaces, matching the depth the addEntry
                 // calls below are given (3), so keys line up inside each group dict.
-                for (i in 0..3) this.ignorableWhitespace("    ")
-                this.startTag("", "key")
-                this.text("contents")
-                this.endTag("", "key")
-                this.ignorableWhitespace("\n")
-                for (i in 0..3) this.ignorableWhitespace("    ")
+                for (i in 0..3) serializer.ignorableWhitespace("    ")
+                serializer.startTag("", "key")
+                serializer.text("contents")
+                serializer.endTag("", "key")
+                serializer.ignorableWhitespace("\n")
+                for (i in 0..3) serializer.ignorableWhitespace("    ")
                 // A group with no sheets still gets an empty array element, because the "contents"
                 // key was already written above and a plist dict key must be followed by a value.
                 if (contents.isNotEmpty()) {
-                    this.startTag("", "array")
-                    this.ignorableWhitespace("\n")
+                    serializer.startTag("", "array")
+                    serializer.ignorableWhitespace("\n")
                     for (item in contents) {
-                        for (i in 0..4) this.ignorableWhitespace("    ")
-                        this.startTag("", "string")
-                        this.text(item)
-                        this.endTag("", "string")
-                        this.ignorableWhitespace("\n")
+                        for (i in 0..4) serializer.ignorableWhitespace("    ")
+                        serializer.startTag("", "string")
+                        serializer.text(item)
+                        serializer.endTag("", "string")
+                        serializer.ignorableWhitespace("\n")
                     }
-                    for (i in 0..3) this.ignorableWhitespace("    ")
-                    this.endTag("", "array")
+                    for (i in 0..3) serializer.ignorableWhitespace("    ")
+                    serializer.endTag("", "array")
                 } else {
-                    this.startTag("", "array")
-                    this.endTag("", "array")
+                    serializer.startTag("", "array")
+                    serializer.endTag("", "array")
                 }
-                this.ignorableWhitespace("\n")
+                serializer.ignorableWhitespace("\n")
 
                 // The remaining dict keys follow "contents" in the fixed order globalId, modified,
                 // name, order, sortID; keeping this order keeps the output stable between syncs.
-                plistWriter.writePlistEntry(this, "globalId", "string", group.id, 3)
-                plistWriter.writePlistEntry(this, "modified", "date", group.modifiedDate, 3)
+                plistWriter.writePlistEntry(serializer, "globalId", "string", group.id, 3)
+                plistWriter.writePlistEntry(serializer, "modified", "date", group.modifiedDate, 3)
                 // Only the name entry passes the extra true flag to addEntry.
-                plistWriter.writePlistEntry(this, "name", "string", group.name, 3, true)
-                plistWriter.writePlistEntry(this, "order", "integer", group.order.toString(), 3)
-                plistWriter.writePlistEntry(this, "sortID", "string", group.sortID, 3)
+                plistWriter.writePlistEntry(serializer, "name", "string", group.name, 3, true)
+                plistWriter.writePlistEntry(serializer, "order", "integer", group.order.toString(), 3)
+                plistWriter.writePlistEntry(serializer, "sortID", "string", group.sortID, 3)
+
+                serializer.ignorableWhitespace("        ")
+                serializer.endTag("", "dict")
             }
-            groupsPlist.let {
+            serializer.ignorableWhitespace("\n    ")
+            serializer.endTag("", "array")
+            serializer.ignorableWhitespace("\n")
+            serializer.endTag("", "dict")
+            serializer.ignorableWhitespace("\n")
+            serializer.endTag("", "plist")
+            serializer.ignorableWhitespace("\n")
+            serializer.endDocument()
+            writer.toString().toByteArray(Charsets.UTF_8).let {
                 // The file is stamped with the groups' modified date, not the combined date, even
                 // when only a deletion caused the rebuild.
                 CloudFile("GroupsAudio.plist", it, groupsModifiedDate, false)
@@ -1507,21 +1574,51 @@ class SyncService : Service() {
                 )
             }
 
-        val bytes = contentsPlist(groups) { subcategory ->
-            plistWriter.writePlistEntry(this, "guid", "string", subcategory.guid, 2)
-            plistWriter.writePlistEntry(this, "id", "integer", subcategory.id.toString(), 2)
+        val serializer = Xml.newSerializer()
+        val writer = StringWriter()
+        serializer.setOutput(writer)
+        serializer.startDocument("UTF-8", true)
+        serializer.ignorableWhitespace("\n")
+        serializer.startTag("", "plist")
+        serializer.attribute("", "version", "1.0")
+        serializer.ignorableWhitespace("\n")
+        serializer.startTag("", "dict")
+        serializer.ignorableWhitespace("\n")
+        serializer.ignorableWhitespace("    ")
+        serializer.startTag("", "key")
+        serializer.text("contents")
+        serializer.endTag("", "key")
+        serializer.ignorableWhitespace("\n    ")
+        serializer.startTag("", "array")
+        for (subcategory in groups) {
+            serializer.ignorableWhitespace("\n        ")
+            serializer.startTag("", "dict")
+            serializer.ignorableWhitespace("\n")
+            plistWriter.writePlistEntry(serializer, "guid", "string", subcategory.guid, 2)
+            plistWriter.writePlistEntry(serializer, "id", "integer", subcategory.id.toString(), 2)
             // Optional fields are left out of the dict when null rather than written as empty
             // values; root subcategories have no parent keys.
             subcategory.parentGuid?.let {
-                plistWriter.writePlistEntry(this, "parent_guid", "string", it, 2)
+                plistWriter.writePlistEntry(serializer, "parent_guid", "string", it, 2)
             }
             subcategory.parentId?.let {
-                plistWriter.writePlistEntry(this, "parent_id", "integer", it.toString(), 2)
+                plistWriter.writePlistEntry(serializer, "parent_id", "integer", it.toString(), 2)
             }
             subcategory.modifiedDate?.let {
-                plistWriter.writePlistEntry(this, "ts", "date", it, 2)
+                plistWriter.writePlistEntry(serializer, "ts", "date", it, 2)
             }
+            serializer.ignorableWhitespace("        ")
+            serializer.endTag("", "dict")
         }
+        serializer.ignorableWhitespace("\n    ")
+        serializer.endTag("", "array")
+        serializer.ignorableWhitespace("\n")
+        serializer.endTag("", "dict")
+        serializer.ignorableWhitespace("\n")
+        serializer.endTag("", "plist")
+        // Unlike the groups plist, no trailing newline is written after the closing tag.
+        serializer.endDocument()
+        val bytes = writer.toString().toByteArray(Charsets.UTF_8)
 
         // Compression runs on the IO dispatcher so the gzip work stays off the caller's thread.
         val dataToUpload = withContext(Dispatchers.IO) {
