@@ -433,41 +433,11 @@ class SettingsPrefs(
         prefs.edit().putLong("rate_dialog_last_shown_time", time).apply()
     }
 
-    // Written after an automatic local backup; lastTimeLocalBackupAutomatically reads it.
-    fun setLastTimeLocalBackupAutomatically(time: Long) {
-        prefs.edit().putLong("last_tome_local_backup_automatically", time).apply()
-    }
-
-    // "Later" on the rating dialog; rateDialogLastShownTime reads it.
-    fun setRateDialogLastShownTime(time: Long) {
-        prefs.edit().putLong("rate_dialog_last_shown_time", time).apply()
-    }
-
     /** The converter currency as the currency list stores it; converterCurrency reads it through its transform. */
     var converterCurrencyCode by newStringPref(
         key = "converter_currency",
         defaultValue = "",
     )
-
-    // Written after an automatic local backup; lastTimeLocalBackupAutomatically reads it.
-    fun setLastTimeLocalBackupAutomatically(time: Long) {
-        prefs.edit().putLong("last_tome_local_backup_automatically", time).apply()
-    }
-
-    // "Later" on the rating dialog; rateDialogLastShownTime reads it.
-    fun setRateDialogLastShownTime(time: Long) {
-        prefs.edit().putLong("rate_dialog_last_shown_time", time).apply()
-    }
-
-    // Written after an automatic local backup; lastTimeLocalBackupAutomatically reads it.
-    fun setLastTimeLocalBackupAutomatically(time: Long) {
-        prefs.edit().putLong("last_tome_local_backup_automatically", time).apply()
-    }
-
-    // "Later" on the rating dialog; rateDialogLastShownTime reads it.
-    fun setRateDialogLastShownTime(time: Long) {
-        prefs.edit().putLong("rate_dialog_last_shown_time", time).apply()
-    }
 
     // Amounts on the record screen show a thousands separator unless this is turned off
     val groupingEnabled by newBooleanPref(
