@@ -101,8 +101,8 @@ class TypedCallback(
                         AndroidUtils.getNavController(target).navigate(R.id.openFilterAction, args, null)
                     }
                     is NavigationEvent.DetailedStatsScreenEvent -> {
-                        val directions = DetailedStatsAction(o.currentTab, o.title, o.value, o.filterType, o.recordType, o.startDate, o.endDate, o.nestedItem)
-                        target.navigateTo(directions, -1)
+                        val directions = OpenDetailedStatsAction(o.currentTab, o.title, o.value, o.nestedItem)
+                        target.navigate(directions, -1)
                     }
                     is NavigationEvent.CategoryDiagramScreenEvent -> {
                         // Both values are read with !!, so an unset tab or diagram mode throws
@@ -111,10 +111,10 @@ class TypedCallback(
                         val diagramMode = target.statsViewModel.run { diagramMode.value!! }.toInt()
                         // Periods are indexed first by diagram mode, then by tab; either index out
                         // of range throws.
-                        val year = target.statsViewModel.run { statsRepository.getPeriods()[this.diagramMode.value!!.toInt()][this.currentTab.value!!.toInt()] }
-                        val isGrouped = target.statsViewModel.run { groupByCategory.value == GroupingMode.GROUPED }
+                        val year = target.statsViewModel.run { repository.selectedTimestamps[this.diagramMode.value!!.toInt()][this.currentTab.value!!.toInt()] }
+                        val isGrouped = target.statsViewModel.run { repository.isGrouped.value == true }
                         val directions = OpenDiagramAction(diagramMode, o.categoryId, currentTab, year, isGrouped)
-                        target.navigateTo(directions, -1)
+                        target.navigate(directions, -1)
                     }
                 }
             }
@@ -129,11 +129,9 @@ class TypedCallback(
                 target as FindMorePlacesFragment
                 o as List<*>
 
-                target.placesListAdapter.run {
-                    // The whole list is replaced and fully redrawn on every update.
-                    items = o
-                    notifyDataSetChanged()
-                }
+                // The whole list is replaced and fully redrawn on every update.
+                @Suppress("UNCHECKED_CAST")
+                target.onPlacesLoaded(ArrayList(o as List<HashMap<String, String>>))
             }
             4 -> {
                 target as RecordsListFragment

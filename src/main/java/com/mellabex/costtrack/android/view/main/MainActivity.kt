@@ -58,6 +58,7 @@ import java.util.Currency
 import java.util.Locale
 import java.util.Timer
 
+import unnamed.buildBackupInfo
 import unnamed.AppVersionErrorObserver
 import unnamed.AppVersionObserver
 import unnamed.BackupDataSource

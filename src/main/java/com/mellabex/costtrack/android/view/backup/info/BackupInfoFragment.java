@@ -25,6 +25,7 @@ import java.util.Map;
 import unnamed.BackupInfoArgs;
 import unnamed.MultiStateHandler;
 import unnamed.BackupInfoViewModel;
+import unnamed.BackupInfoBuilderKt;
 import unnamed.ListUtils;
 import unnamed.DateTimeUtils;
 import unnamed.FragmentBackupInfoBinding;
@@ -143,7 +144,7 @@ public final class BackupInfoFragment extends NavigationFragment {
          if(info == null) {
             Context context = this.requireActivity().getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireActivity().applicationContext");
-            info = ListUtils.buildBackupInfo(context);
+            info = BackupInfoBuilderKt.buildBackupInfo(ListUtils.Companion, context);
          }
          
          this.backupInfo = info;
