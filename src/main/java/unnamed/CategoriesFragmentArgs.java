@@ -148,7 +148,7 @@ public final class CategoriesFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return HashUtil.finishString(new StringBuilder("CategoriesFragmentArgs(parentCategoryId=")
+        return HashUtil.appendAndClose(new StringBuilder("CategoriesFragmentArgs(parentCategoryId=")
                         .append(parentCategoryId).append(", type=").append(type)
                         .append(", categoriesType=").append(categoriesType)
                         .append(", selectedId=").append(selectedId)

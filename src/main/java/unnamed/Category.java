@@ -73,7 +73,7 @@ public final class Category implements Parcelable {
 
    @Override
    public final String toString() {
-      return HashUtil.appendClosing(new StringBuilder("LocalCategory(id=").append(this.categoryId).append(", title=").append(this.title)
+      return HashUtil.appendAndClose(new StringBuilder("LocalCategory(id=").append(this.categoryId).append(", title=").append(this.title)
               .append(", iconFilename=").append(this.iconFilename).append(", type=").append(this.type).append(", selected="), this.selected, ')');
    }
 

@@ -17,22 +17,11 @@ public final class HashUtil implements OnApplyWindowInsetsListener {
         return (hash + value.hashCode()) * multiplier;
     }
 
-    public static String appendClosing(StringBuilder builder, boolean value, char closing) {
+    /** The last field of a data class's toString and its closing bracket. */
+    public static String appendAndClose(StringBuilder builder, boolean value, char closing) {
         builder.append(value);
         builder.append(closing);
         return builder.toString();
-    }
-
-    public static String appendAndClose(StringBuilder builder, boolean value, char closing) {
-        return appendClosing(builder, value, closing);
-    }
-
-    public static String appendWithSuffix(StringBuilder builder, boolean value, char closing) {
-        return appendClosing(builder, value, closing);
-    }
-
-    public static String finishString(StringBuilder builder, boolean value, char closing) {
-        return appendClosing(builder, value, closing);
     }
 
     public static String concat(String first, String second) {

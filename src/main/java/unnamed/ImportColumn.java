@@ -121,7 +121,7 @@ public final class ImportColumn implements Parcelable {
         sb.append(", selected=");
         sb.append(z);
         sb.append(", disabled=");
-        return HashUtil.appendWithSuffix(sb, z2, ')');
+        return HashUtil.appendAndClose(sb, z2, ')');
     }
 
     @Override
