@@ -66,6 +66,82 @@ class AndroidUtils : ObjectConstructor<Any?> {
 
     companion object {
 
+        @JvmStatic
+        fun buildCurrencyRateLabel(
+            sheetsDescriptor: RecordDiff,
+            item: Record,
+            decimalTools: AmountFormatter,
+            textView: TextView,
+            availableWidth: Float
+        ): SpannableString {
+            val currencyFrom = sheetsDescriptor.currencyFrom
+            val currencyTo = sheetsDescriptor.currencyTo
+            // When both currencies match, the bracket shows a fee label instead of a "1X="
+            // exchange rate.
+            val ratePrefix = if (currencyFrom == currencyTo) {
+                textView.resources.getString(R.string.transfer_view_fee)
+            } else {
+                "1$currencyTo="
+            }
+            val sameCurrency = currencyFrom == currencyTo
+            val rate = sheetsDescriptor.currencyRate
+            val rateText = if (sameCurrency) {
+                decimalTools.formatThreeDigits(rate.stripTrailingZeros())
+            } else {
+                decimalTools.formatThreeDigits(rate.stripTrailingZeros()) + currencyFrom
+            }
+            // The rate in brackets is shown only for a strictly positive rate.
+            val rateSuffix = if (rate.compareTo(BigDecimal.ZERO) > 0) " ($ratePrefix$rateText)" else ""
+            var sourceName = sheetsDescriptor.sourceName
+            var targetName = sheetsDescriptor.targetName
+            val title = "$sourceName  -  $targetName$rateSuffix"
+            val span = if (item.type == 1) {
+                ImageSpan(textView.context, R.drawable.ic_arrow_right)
+            } else {
+                ImageSpan(textView.context, R.drawable.ic_arrow_left)
+            }
+            // The arrow icon's width is reserved so the measured title plus the icon fit
+            // `availableWidth`.
+            val widthForText = availableWidth - span.drawable.intrinsicWidth
+            val breakText = textView.paint.breakText(title, 0, title.length, true, widthForText, null)
+            // `overflow` is the number of characters that did not fit. The longer name absorbs the
+            // first `lengthDifference` characters and any rest is split between both names. Each
+            // name gives up two extra characters, and the longer one a third when the rest is odd.
+            // Example: names of 10 and 4 characters with overflow 3 drop 5 and 0, and only the
+            // longer name gets an ellipsis. With overflow 10, the rest is 4, so they drop 10 and
+            // 4. With overflow 11, the rest is 5, so they drop 11 and 4.
+            if (breakText < title.length) {
+                // Shorten the longer name first, then both names evenly, until the title fits
+                val overflow = title.length - breakText
+                val lengthDifference = Math.max(sourceName.length, targetName.length) -
+                        Math.min(sourceName.length, targetName.length)
+                val dropNumMax = if (overflow <= lengthDifference) {
+                    overflow + 2
+                } else {
+                    val rest = overflow - lengthDifference
+                    if (rest % 2 == 0) rest / 2 + lengthDifference + 2 else rest / 2 + lengthDifference + 3
+                }
+                val dropNumMin = if (overflow <= lengthDifference) 0 else (overflow - lengthDifference) / 2 + 2
+                // The shorter name gets an ellipsis only when it was actually shortened.
+                val ellipsis = if (dropNumMin > 0) textView.resources.getString(R.string.ellipsis) else ""
+                if (sourceName.length > targetName.length) {
+                    sourceName = sourceName.dropLast(dropNumMax).trim() +
+                            textView.resources.getString(R.string.ellipsis)
+                    targetName = targetName.dropLast(dropNumMin).trim() + ellipsis
+                } else {
+                    sourceName = sourceName.dropLast(dropNumMin).trim() + ellipsis
+                    targetName = targetName.dropLast(dropNumMax).trim() +
+                            textView.resources.getString(R.string.ellipsis)
+                }
+            }
+            span.drawable.setTint(ContextCompat.getColor(textView.context, R.color.colorTintIcon))
+            // The "." between the names is a placeholder. It sits at index sourceName.length + 1
+            // and is replaced below by the direction arrow.
+            val result = SpannableString("$sourceName . $targetName $rateSuffix")
+            result.setSpan(span, sourceName.length + 1, sourceName.length + 2, 0)
+            return result
+        }
+
         @JvmField
         var mapsInitialized: Boolean = false
 

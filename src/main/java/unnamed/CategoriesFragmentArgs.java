@@ -55,7 +55,7 @@ public final class CategoriesFragmentArgs implements NavArgs {
         CategoriesFragment.CategoriesType categoriesType;
 
         // Only this key is tested through ArgsSupport; the others use containsKey.
-        hasParentCategoryId = ArgsSupport.hasArgument(bundle, "bundle", CategoriesFragmentArgs.class, "parentCategoryId");
+        hasParentCategoryId = CutoutInsetsListener.hasBundleKey(bundle, "bundle", CategoriesFragmentArgs.class, "parentCategoryId");
         if (hasParentCategoryId) {
             parentCategoryId = bundle.getLong("parentCategoryId");
         } else {

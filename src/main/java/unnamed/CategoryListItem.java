@@ -101,7 +101,7 @@ public abstract class CategoryListItem {
             // Standard 31-multiplier fold in field order; the long id is folded to an int by
             // xoring its high and low halves. Keep the order in step with equals when adding a
             // field.
-            int result = ((HashUtil.addStringHash(this.title, (int) (id ^ id >>> 32) * 31, 31) + this.titleColorResId) * 31 + this.backgroundResId) * 31;
+            int result = ((HashUtil.combine(this.title, (int) (id ^ id >>> 32) * 31, 31) + this.titleColorResId) * 31 + this.backgroundResId) * 31;
             result = ((this.icon.hashCode() + result) * 31 + this.type) * 31;
             BudgetInfo budgetInfo = this.budgetInfo;
             // budgetInfo is the only nullable field folded in and counts as 0 when absent.
@@ -236,7 +236,7 @@ public abstract class CategoryListItem {
         @Override
         public final int hashCode() {
             long id = this.id;
-            int result = ((HashUtil.addStringHash(this.title, (int) (id ^ id >>> 32) * 31, 31) + this.titleColorResId) * 31 + this.backgroundResId) * 31;
+            int result = ((HashUtil.combine(this.title, (int) (id ^ id >>> 32) * 31, 31) + this.titleColorResId) * 31 + this.backgroundResId) * 31;
             result = ((this.icon.hashCode() + result) * 31 + this.type) * 31;
             BudgetInfo budgetInfo = this.budgetInfo;
             result = (result + (budgetInfo == null ? 0 : budgetInfo.hashCode())) * 31;
@@ -280,7 +280,7 @@ public abstract class CategoryListItem {
             sb.append(", expanded=");
             // Closes the string with ')' after the expanded value, matching the Subcategory format
             // plus one field.
-            return HashUtil.appendBooleanAndChar(sb, z2, ')');
+            return HashUtil.appendAndClose(sb, z2, ')');
         }
     }
 

@@ -30,7 +30,7 @@ public final class CategorySelectFragmentArgs implements NavArgs {
         CategorySelectFragment.Companion.SelectMode selectMode;
         long currentCategoryId;
         // Throws when the bundle lacks selectedItem, because that argument has no default.
-        if (!ArgsBundles.containsArgument(bundle, "bundle", CategorySelectFragmentArgs.class, "selectedItem")) {
+        if (!CutoutInsetsListener.hasBundleKey(bundle, "bundle", CategorySelectFragmentArgs.class, "selectedItem")) {
             throw new IllegalArgumentException("Required argument \"selectedItem\" is missing and does not have an android:defaultValue");
         } else {
             long selectedItem = bundle.getLong("selectedItem");

@@ -51,7 +51,7 @@ public final class ImportSelectColumnFragmentArgs implements NavArgs {
         public static ImportSelectColumnFragmentArgs fromBundle(Bundle bundle) {
             // Checks run in order: the key must be present, then the type must be bundle-storable,
             // then the value must be non-null.
-            if (!CutoutInsetsListener.containsKeyWithLoader(bundle, "bundle", ImportSelectColumnFragmentArgs.class, "field")) {
+            if (!CutoutInsetsListener.hasBundleKey(bundle, "bundle", ImportSelectColumnFragmentArgs.class, "field")) {
                 throw new IllegalArgumentException("Required argument \"field\" is missing and does not have an android:defaultValue");
             } else if (!Parcelable.class.isAssignableFrom(ImportField.class) && !Serializable.class.isAssignableFrom(ImportField.class)) {
                 throw new UnsupportedOperationException(ImportField.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");

@@ -52,7 +52,7 @@ public final class ImportSelectSheetFragmentArgs implements NavArgs {
   public static final class Factory {
     public static ImportSelectSheetFragmentArgs fromBundle3(Bundle param1Bundle) {
       // The key must be present. There is no default value to fall back on.
-      if (!CutoutInsetsListener.containsKeyWithLoader(param1Bundle, "bundle", ImportSelectSheetFragmentArgs.class, "importSheet"))
+      if (!CutoutInsetsListener.hasBundleKey(param1Bundle, "bundle", ImportSelectSheetFragmentArgs.class, "importSheet"))
         throw new IllegalArgumentException("Required argument \"importSheet\" is missing and does not have an android:defaultValue");
       // ImportSheet must be Parcelable or Serializable to be read back from the bundle. Otherwise
       // the call fails with UnsupportedOperationException.

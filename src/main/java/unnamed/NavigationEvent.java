@@ -79,7 +79,7 @@ public abstract class NavigationEvent {
         public final int hashCode() {
             // Combines fields in declaration order with multiplier 31; keep this order in step
             // with equals so equal events hash alike.
-            int j = (this.filterType + HashUtil.mixHash(this.value, HashUtil.mixHash(this.title, this.currentTab * 31, 31), 31)) * 31;
+            int j = (this.filterType + HashUtil.combine(this.value, HashUtil.combine(this.title, this.currentTab * 31, 31), 31)) * 31;
             int i = (j + this.recordType) * 31;
             long j3 = this.startDate;
             long j4 = this.endDate;

@@ -16,6 +16,6 @@ public final class NullableLongMapper extends Lambda implements Function1 {
         long j = ((Number) obj).longValue();
         // Passes the number through only while sync is enabled; otherwise yields -1 whatever the
         // input.
-        return !prefs.isSyncEnabled2() ? -1L : j;
+        return !prefs.isSyncEnabled() ? -1L : j;
     }
 }

@@ -98,8 +98,8 @@ public final class OpenDetailedStatsAction implements NavDirections {
     @Override
     public final int hashCode() {
         int result = this.viewType * 31;
-        result = ObjectHelpers.hashAndMultiply(this.title, result, 31);
-        result = ((ObjectHelpers.hashAndMultiply(this.value, result, 31) + this.filterType) * 31 + this.recordType) * 31;
+        result = HashUtil.combine(this.title, result, 31);
+        result = ((HashUtil.combine(this.value, result, 31) + this.filterType) * 31 + this.recordType) * 31;
         long startDate = this.startDate;
         // Standard long hash: xor high and low 32 bits, so 0 hashes to 0.
         int startHash = (int)(startDate ^ startDate >>> 32);
@@ -114,6 +114,6 @@ public final class OpenDetailedStatsAction implements NavDirections {
     public final String toString() {
         StringBuilder builder = (new StringBuilder("OpenDetailedStatsAction(viewType=")).append(this.viewType).append(", title=").append(this.title).append(", value=").append(this.value).append(", filterType=").append(this.filterType).append(", recordType=").append(this.recordType).append(", startDate=").append(this.startDate).append(", endDate=").append(this.endDate).append(", nestedItem=");
         // Appends the last field and the closing parenthesis.
-        return ObjectHelpers.appendAndClose(builder, this.nestedItem, ')');
+        return HashUtil.appendAndClose(builder, this.nestedItem, ')');
     }
 }

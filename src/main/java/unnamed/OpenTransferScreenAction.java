@@ -73,7 +73,7 @@ public final class OpenTransferScreenAction implements NavDirections {
     public final int hashCode() {
         // Combines fields with the 31-multiplier scheme, so equal actions hash equally; transferId
         // is dereferenced and must not be null, and a null transferInfo counts as 0.
-        return ((Long.hashCode(this.type) + HashUtil.hashWith(this.sheetInvoked, this.transferId.hashCode() * 31, 31)) * 31
+        return ((Long.hashCode(this.type) + HashUtil.combine(this.sheetInvoked, this.transferId.hashCode() * 31, 31)) * 31
                 + (this.transferInfo == null ? 0 : this.transferInfo.hashCode())) * 31 + (this.addRecordMode ? 1 : 0);
     }
 

@@ -13,4 +13,11 @@ public final class Options {
     public static <E> E findByLong(long id, RealmQuery<E> query, String field) {
         return query.equalTo(field, id).findFirst();
     }
+
+    /** The last field of a data class's toString and its closing bracket. */
+    public static String appendAndClose(StringBuilder builder, int value, char closing) {
+        builder.append(value);
+        builder.append(closing);
+        return builder.toString();
+    }
 }

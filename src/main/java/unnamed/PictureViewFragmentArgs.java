@@ -16,7 +16,7 @@ public final class PictureViewFragmentArgs implements NavArgs {
    */
   public static final PictureViewFragmentArgs fromBundle(Bundle bundle) {
     String __picturePath;
-    if (StringUtils.hasBundleArgument(bundle, "bundle", PictureViewFragmentArgs.class, "picturePath")) {
+    if (CutoutInsetsListener.hasBundleKey(bundle, "bundle", PictureViewFragmentArgs.class, "picturePath")) {
       __picturePath = bundle.getString("picturePath");
       if (__picturePath == null) {
         throw new IllegalArgumentException("Argument \"picturePath\" is marked as non-null but was passed a null value.");

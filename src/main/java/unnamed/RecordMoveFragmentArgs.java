@@ -19,7 +19,7 @@ public final class RecordMoveFragmentArgs implements NavArgs {
      */
     public static final RecordMoveFragmentArgs fromBundle(Bundle bundle) {
         String sheetId;
-        if (StringUtils.hasBundleKey(bundle, "bundle", RecordMoveFragmentArgs.class, "recordId")) {
+        if (CutoutInsetsListener.hasBundleKey(bundle, "bundle", RecordMoveFragmentArgs.class, "recordId")) {
             String recordId = bundle.getString("recordId");
             if (recordId != null) {
                 if (bundle.containsKey("sheetId")) {

@@ -77,6 +77,11 @@ public class Sheet extends RealmObject implements RecordEntity {
         return serverId;
     }
 
+    /** The sheet a new transfer goes to by default: the schema keeps none, so "" (the first other sheet). */
+    public String getTransferSheetId() {
+        return "";
+    }
+
     @Override
     public GroupEntity getGroup() {
         return group;

@@ -88,7 +88,7 @@ public final class SheetParsed {
     @Override
     public final String toString() {
         // Output looks like SheetParsed(currency=USD, date=, ..., title=).
-        return CutoutInsetsListener.appendAndBuild(new StringBuilder("SheetParsed(currency=").append(this.currency).append(", date=").append(this.date)
+        return CutoutInsetsListener.appendStringAndChar(new StringBuilder("SheetParsed(currency=").append(this.currency).append(", date=").append(this.date)
                 .append(", globalId=").append(this.globalId).append(", includeInExpence=").append(this.includeInExpence).append(", initBalance=")
                 .append(this.initBalance).append(", order=").append(this.order).append(", title="), this.title, ')');
     }

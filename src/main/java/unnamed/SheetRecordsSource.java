@@ -22,8 +22,8 @@ public final class SheetRecordsSource implements Function<Sheet, LiveData<RealmR
         RealmQuery<Record> query = viewModel.sheetRepository.recordsRepository.recordDAO.getRealm()
                 .where(Record.class).equalTo("sheetId", sheet.getGuid());
         Gateway period = viewModel.accountingPeriodManager;
-        if (period.isNotAllTime()) {
-            query.between("createdDate", period.startMs, period.endMs);
+        if (period.isEnabled()) {
+            query.between("createdDate", period.periodStart, period.periodEnd);
         }
         return new RecordsList<>(query.sort("createdDate", Sort.DESCENDING).findAll());
     }

@@ -241,7 +241,7 @@ public final class SheetRecordsViewModel extends ViewModel {
                 // Only an active period the sheet falls outside gets the period-specific empty
                 // text. Placeholders {1}, {2}… are replaced with the icons from the typed array in
                 // array order.
-                if (gateway.isNotAllTime() && !inPeriod) {
+                if (gateway.isEnabled() && !inPeriod) {
                     String currentPeriodText = gateway.title();
                     String string1 = viewModel.resourceProvider.getString(R.string.accounting_all_time);
                     String all = stringFormatter.context.getResources().getString(R.string.accounting_empty_period, currentPeriodText, string1);
@@ -573,7 +573,7 @@ public final class SheetRecordsViewModel extends ViewModel {
         service.adjustDateRange();
         // While an accounting period is active, the current sheet is re-posted unchanged. This
         // makes every mapping derived from sheetLiveData (balance, records, empty text) recompute.
-        if (this.accountingPeriodManager.isNotAllTime()) {
+        if (this.accountingPeriodManager.isEnabled()) {
             MutableLiveData sheetData = this.sheetLiveData;
             Sheet sheet = (Sheet) sheetData.getValue();
             if (sheet != null) {

@@ -10,6 +10,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.mellabex.costtrack.android.R;
 
+import io.realm.Realm;
+import io.realm.RealmResults;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -180,6 +183,23 @@ public final class SheetsListViewModel extends ViewModel {
     public final void setPeriodOption(int mode) {
         periodSelection.mode = mode;
         resultEvents.setValue(Unit.INSTANCE);
+    }
+
+    /**
+     * The confirmed delete of a row: the sheet's records and recurring templates go, then the sheet
+     * itself, logged for sync as a deleted sheet (type 1).
+     */
+    public final void onSheetConfirmed(String sheetId) {
+        Sheet sheet = balanceService.getSheet(sheetId);
+        Realm realm = balanceService.sheetDao.getRealm();
+        balanceService.recordsRepository.deleteRecords(realm.where(Record.class).equalTo("sheetId", sheetId).findAll());
+        RealmResults<RecordTemplate> templates = realm.where(RecordTemplate.class).equalTo("sheetId", sheetId).findAll();
+        balanceService.templateRepository.detachTemplates(templates);
+        balanceService.deletedItemDao.markDeleted(sheetId, DateTimeUtils.nowMillis(), 1, sheetId);
+        realm.executeTransaction(r -> {
+            templates.deleteAllFromRealm();
+            sheet.deleteFromRealm();
+        });
     }
 
     /** Leaves edit mode once the new order is saved. */

@@ -194,7 +194,7 @@ public final class SyncToolbarBinding extends FragmentSheetsListBinding
                     SettingsPrefs settingsprefs = sheetlistviewmodel.preferences;
                     // The sync group is shown only when the preferences report both support and
                     // enablement; 0 and 8 are View.VISIBLE and View.GONE.
-                    syncEnabled = settingsprefs.isSupported() && settingsprefs.isSyncEnabled2();
+                    syncEnabled = settingsprefs.isSupported() && settingsprefs.isSyncEnabled();
                     // emptyText is a plain field, not LiveData, so it is refreshed only on the
                     // first pass or when a new view model is set.
                     emptyText = sheetlistviewmodel.emptyText;

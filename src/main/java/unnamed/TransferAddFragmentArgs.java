@@ -34,7 +34,7 @@ public final class TransferAddFragmentArgs implements NavArgs {
 	 * transferInfo gives null and a missing addRecordMode gives false.
 	 */
 	public static TransferAddFragmentArgs fromBundle(Bundle bundle) {
-		if (!BundleHelpers.hasArgument(bundle, "bundle", TransferAddFragmentArgs.class, "transferId")) {
+		if (!CutoutInsetsListener.hasBundleKey(bundle, "bundle", TransferAddFragmentArgs.class, "transferId")) {
 			throw new IllegalArgumentException("Required argument \"transferId\" is missing and does not have an android:defaultValue");
 		}
 		String transferId = bundle.getString("transferId");
@@ -98,14 +98,14 @@ public final class TransferAddFragmentArgs implements NavArgs {
 		// Fields are folded in declaration order with multiplier 31. The long is folded by XOR of
 		// its high and low halves, and a null transferInfo adds 0. This must stay in step with
 		// equals.
-		int result = DataClassHelpers.hashStep(this.sheetInvoked, this.transferId.hashCode() * 31, 31);
+		int result = HashUtil.combine(this.sheetInvoked, this.transferId.hashCode() * 31, 31);
 		result = ((result + (int) (this.type ^ this.type >>> 32)) * 31 + (this.transferInfo == null ? 0 : this.transferInfo.hashCode())) * 31;
 		return result + (this.addRecordMode ? 1 : 0);
 	}
 
 	@Override
 	public String toString() {
-		return DataClassHelpers.appendLast(new StringBuilder("TransferAddFragmentArgs(transferId=").append(this.transferId)
+		return HashUtil.appendAndClose(new StringBuilder("TransferAddFragmentArgs(transferId=").append(this.transferId)
 				.append(", sheetInvoked=").append(this.sheetInvoked).append(", type=").append(this.type)
 				.append(", transferInfo=").append(this.transferInfo).append(", addRecordMode="), this.addRecordMode, ')');
 	}

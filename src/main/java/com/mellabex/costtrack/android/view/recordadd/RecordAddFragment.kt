@@ -874,6 +874,11 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         tVDate.text = dateString
     }
 
+    /** Shows the saved place with this id, as the location picker's result does. */
+    fun setLocation(placeId: Long) {
+        repository.getRealm().where(GeoTag::class.java).equalTo("id", placeId).findFirst()?.let { setPlace(it) }
+    }
+
     private fun setPlace(newPlace: GeoTag) {
         if(!newPlace.name.isEmpty()) {
             imgLocation.visibility = View.GONE

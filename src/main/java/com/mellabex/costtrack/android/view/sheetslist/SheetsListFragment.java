@@ -71,6 +71,7 @@ import unnamed.Triple;
  */
 public final class SheetsListFragment extends NavigationFragment {
     public static final int $stable;
+    public static final int defaultIndex = 0;
     /**
      * Maps a view id to its found view so repeated lookups skip findViewById; emptied in
      * onDestroyView so no stale views from a destroyed layout are returned.
