@@ -224,7 +224,7 @@ public final class ImportMapCategoriesFragment extends NavigationFragment {
     }
 
     @Override
-    public final void onResult(int i, Bundle bundle) {
+    public final void onFragmentResult(int i, Bundle bundle) {
         if (i == 111) {
             // The picker is expected to return the chosen id under "category_selected"; a null
             // bundle throws.

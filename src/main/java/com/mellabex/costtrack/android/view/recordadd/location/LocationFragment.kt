@@ -93,7 +93,7 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
      *
      * @param status
      */
-    private fun showErrorDialog(status: Int) {
+    fun showErrorDialog(status: Int) {
         @StringRes val errorTextRes: Int
         // Status 0 means nothing found and 7 a connection error; -10 is also used locally when
         // location permission is refused, and any other value falls back to a generic failure

@@ -273,7 +273,7 @@ public final class ImportSelectSheetFragment extends NavigationFragment {
     }
 
     @Override
-    public final void onResult(int i, Bundle bundle) {
+    public final void onFragmentResult(int i, Bundle bundle) {
         ImportSheetViewModel viewModel = getViewModel();
         viewModel.getClass();
         // Any returned result, whatever the request code, reloads the sheet list so a newly
