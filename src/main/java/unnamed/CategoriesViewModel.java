@@ -30,6 +30,9 @@ public final class CategoriesViewModel extends ViewModel {
 
     public final CategoriesFragment.CategoriesType categoryType;
 
+    /** What the sync keeps of a category besides its row; a deleted category leaves its marks here. */
+    public final CategoryLinks categoryLinks = new CategoryLinks();
+
     /** The rows of the list: active and archived top-level categories, each with its subcategories. */
     public final MutableLiveData<Map<CategoryListItem.Section, List<CategoryListItem.Category>>> sections = new MutableLiveData<>();
 
@@ -71,5 +74,12 @@ public final class CategoriesViewModel extends ViewModel {
             result.put(new CategoryListItem.Section(resources.getString(R.string.category_archived)), archived);
         }
         sections.setValue(result);
+    }
+
+    public final class CategoryLinks {
+        /** Writes the category's deletion marks (deleted item and deleted category) for the sync. */
+        public final void removeCategory(long categoryId) {
+            categoryInteractor.trashItem(categoryId);
+        }
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -82,7 +84,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
       CategoryAdapter.ItemList next = new CategoryAdapter.ItemList(sections);
       // The diff must be dispatched before the items field is swapped, because the callback still
       // reads the old list.
-      androidx.recyclerview.widget.h.a(new CategoryAdapter.DiffCallback(this.items, next)).a(new androidx.recyclerview.widget.b(this));
+      DiffUtil.calculateDiff(new CategoryAdapter.DiffCallback(this.items, next)).dispatchUpdatesTo(new AdapterListUpdateCallback(this));
       this.items = next;
    }
 
@@ -261,12 +263,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
          }
          TextView titleView = this.titleView;
          titleView.setText(title == null ? titleView.getContext().getString(R.string.csv_do_not_import) : title);
-         titleView.setTextColor(ColorCompat.getColor(titleView.getContext(), category.titleColor));
+         titleView.setTextColor(ColorCompat.getColor(titleView.getContext(), category.titleColorResId));
          TextView typeView = this.typeView;
          Context context = typeView.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "type.context");
-         typeView.setText(TypeText.build(category.transactionType, context, category.inactive));
-         this.budgetFormatter.bind(this.budgetLayout, this.budgetIcon, category.budget);
+         typeView.setText(TypeText.build(category.type, context, !category.isActive));
+         this.budgetFormatter.bindBudget(this.budgetLayout, this.budgetIcon, category.budgetInfo);
          CategoryIcon icon = category.icon;
          AppCompatImageView categoryImage = this.categoryImage;
          // An icon with an empty name hides both the image and the type text; neither is made
@@ -285,7 +287,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
          this.expandOverlay.setOnTouchListener(new ExpandTouchListener(item, this));
          expandButton.setImageResource(category.expanded ? R.drawable.ic_expand_less_black : R.drawable.ic_expand_more_black);
          this.selectedMark.setVisibility(category.id == this.selectedId ? 0 : 8);
-         this.rootLayout.setBackgroundResource(category.backgroundRes);
+         this.rootLayout.setBackgroundResource(category.backgroundResId);
          this.bindClickListener(item);
       }
 
@@ -357,12 +359,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
          CategoryListItem.Subcategory subcategory = (CategoryListItem.Subcategory) item;
          TextView titleView = this.titleView;
          titleView.setText(subcategory.title);
-         titleView.setTextColor(ColorCompat.getColor(titleView.getContext(), subcategory.titleColor));
+         titleView.setTextColor(ColorCompat.getColor(titleView.getContext(), subcategory.titleColorResId));
          TextView typeView = this.typeView;
          Context context = typeView.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "type.context");
-         typeView.setText(CategoryItemViewHolder.TypeText.build(subcategory.transactionType, context, subcategory.inactive));
-         this.budgetFormatter.bind(this.budgetLayout, this.budgetIcon, subcategory.budget);
+         typeView.setText(CategoryItemViewHolder.TypeText.build(subcategory.type, context, !subcategory.isActive));
+         this.budgetFormatter.bindBudget(this.budgetLayout, this.budgetIcon, subcategory.budgetInfo);
          AppCompatImageView categoryImage = this.categoryImage;
          Context imageContext = categoryImage.getContext();
          Intrinsics.checkNotNullExpressionValue(imageContext, "categoryImage.context");
@@ -370,7 +372,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
          this.expandButton.setVisibility(8);
          this.expandOverlay.setVisibility(8);
          this.selectedMark.setVisibility(subcategory.id == this.selectedSubcategoryId ? 0 : 8);
-         this.rootLayout.setBackgroundResource(subcategory.backgroundRes);
+         this.rootLayout.setBackgroundResource(subcategory.backgroundResId);
          this.bindClickListener(item);
       }
    }
@@ -410,7 +412,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
       }
    }
 
-   public static final class DiffCallback extends androidx.recyclerview.widget.h.b {
+   public static final class DiffCallback extends DiffUtil.Callback {
       public final CategoryAdapter.ItemList oldData;
       public final CategoryAdapter.ItemList newData;
 
@@ -423,13 +425,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
       // Same contents
       @Override
-      public final boolean a(int oldItemPosition, int newItemPosition) {
+      public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
          return Intrinsics.areEqual(this.oldData.get(oldItemPosition), this.newData.get(newItemPosition));
       }
 
       // Same item: sections by title, categories and subcategories by id
       @Override
-      public final boolean b(int oldItemPosition, int newItemPosition) {
+      public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
          CategoryListItem oldItem = this.oldData.get(oldItemPosition);
          CategoryListItem newItem = this.newData.get(newItemPosition);
          if (oldItem instanceof CategoryListItem.Section && newItem instanceof CategoryListItem.Section) {
@@ -443,12 +445,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
       }
 
       @Override
-      public final int d() {
+      public final int getNewListSize() {
          return this.newData.itemCount;
       }
 
       @Override
-      public final int e() {
+      public final int getOldListSize() {
          return this.oldData.itemCount;
       }
    }

@@ -303,7 +303,7 @@ public abstract class CategoryListItem {
             // Argument order matches the Category constructor: the server id goes in the title
             // slot, the status in type, and isDeleted() in isActive. The first and second colors
             // from the pair become the title color and the background.
-            return new Category(categoryItem.getEntityId(), categoryItem.getServerId(), colors.getFirst(), colors.getSecond(), Logger3.getCategoryIcon(categoryItem), categoryItem.getStatus(), budgetInfo, categoryItem.isDeleted(), subcategories, expanded);
+            return new Category(categoryItem.getEntityId(), categoryItem.getName(), colors.getFirst(), colors.getSecond(), Logger3.getCategoryIcon(categoryItem), categoryItem.getStatus(), budgetInfo, categoryItem.isDeleted(), subcategories, expanded);
         }
     }
 }

@@ -22,6 +22,7 @@ import org.koin.core.parameter.DefinitionParametersKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Reflection;
 import unnamed.BudgetViewBinder;
 import unnamed.CategoriesFragmentArgs;
@@ -60,7 +61,7 @@ public final class CategoriesFragment extends NavigationFragment implements Cate
             .getKoin(this).get(Reflection.getOrCreateKotlinClass(SettingsPrefs.class), null, null));
 
     public final Lazy<CategoriesViewModel> viewModelDelegate = LazyKt.lazy(() -> ViewModelStoreOwnerExtKt.getViewModel(this, null, null,
-            Reflection.getOrCreateKotlinClass(CategoriesViewModel.class),
+            JvmClassMappingKt.getKotlinClass(CategoriesViewModel.class),
             () -> DefinitionParametersKt.parametersOf(args.getValue().parentCategoryId, args.getValue().categoriesType)));
 
     public CategoryAdapter adapter;
