@@ -40,6 +40,6 @@ public final class FilterFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return TextUtil.appendAndClose(new StringBuilder("FilterFragmentArgs(currentFilterType="), this.currentFilterType, ')');
+        return Options.appendAndClose(new StringBuilder("FilterFragmentArgs(currentFilterType="), this.currentFilterType, ')');
     }
 }

@@ -44,7 +44,7 @@ public final class FragmentDispatcher implements Observer {
                 int i = DiagramFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(diagramFragment, "this$0");
                 DiagramAdapter diagramAdapter = (DiagramAdapter) diagramFragment.statsAdapter.getValue();
-                Number value2 = (Number) diagramFragment.getStatsViewModel().recordType.d();
+                Number value2 = (Number) diagramFragment.getStatsViewModel().recordType.getValue();
                 // The record type is set on the adapter before its items are replaced, so rows
                 // redrawn by notifyDataSetChanged use the current type.
                 diagramAdapter.recordType = value2.intValue();

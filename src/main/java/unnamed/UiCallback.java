@@ -74,7 +74,7 @@ public final class UiCallback implements Realm.Transaction, ValueObserver {
                 bundle.putLong("current_time", longValue);
                 dateTimePickerDialog.setArguments(bundle);
                 dateTimePickerDialog.setTargetFragment(this$0, 1000);
-                dateTimePickerDialog.showDialog(this$0.getParentFragmentManager(), "DateTimePickerDialog");
+                dateTimePickerDialog.show(this$0.getParentFragmentManager(), "DateTimePickerDialog");
                 return;
             case 1:
                 LineChartFragment this$02 = (LineChartFragment) this.target;

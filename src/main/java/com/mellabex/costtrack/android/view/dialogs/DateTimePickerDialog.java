@@ -41,7 +41,7 @@ public final class DateTimePickerDialog extends DialogFragment implements TimePi
 
     // Dialog type 0 shows a time picker, any other type a date picker.
     @Override
-    public final Dialog A() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         BaseBundle args = this.getArguments();
         if (args != null) {
             // Missing keys read as 0, so a bundle without "dialog_type" yields the time picker and

@@ -449,7 +449,9 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
      * tab.
      */
     fun sumBalances(cacheService: LedgerRepository): BigDecimal {
-        var total = BigDecimal.ZERO
+        // A sheet keeps only its initial balance, so the filtered records' net (income minus
+        // expense, in the default currency) is added to the sheets' initial balances.
+        var total = AmountFormatter.sumBalances(queriedItems, currencyHashMap, sharedPrefHelper.defaultCurrency, cacheService)
 
         for (sheet in cacheService.getSheetsOrDefault(1))
         {
