@@ -14,12 +14,14 @@ public class FilterItem extends RealmObject {
     public RealmList<Sheet> sheets = new RealmList<>();
     public RealmList<EntityBase> categories = new RealmList<>();
     public RealmList<GeoTag> places = new RealmList<>();
-    public int categoryId;
+    /** The record type shown (0 income, 1 expense, 2 both), stored by setCategoryId as its callers name it. */
+    public int categoryId = 2;
     public long rangeStart;
     public long rangeEnd;
 
+    /** The record type the filter shows; type itself only keys the tab. */
     public int getType() {
-        return type;
+        return categoryId;
     }
 
     public RealmList<Sheet> getSheets() {
