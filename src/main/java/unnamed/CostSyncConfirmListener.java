@@ -16,7 +16,6 @@ public final class CostSyncConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int classInit = SheetDetailsFragment.CLASS_INIT;
         SheetDetailsFragment fragment = this.fragment;
         // Each access below throws if the switch view was never initialised.
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -49,7 +48,7 @@ public final class CostSyncConfirmListener implements DialogInterface.OnClickLis
             throw null;
         }
 
-        checkButton.setOnCheckedChangeListener(new SheetDetailsCheckListener(fragment.currencyListener));
+        checkButton.setOnCheckedChangeListener(new SheetDetailsCheckListener(fragment.getCurrencyListener()));
         dialog.cancel();
     }
 

@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.core.content.FileProvider
 import com.mellabex.costtrack.android.view.sheetdetails.SheetDetailsFragment
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,7 @@ suspend fun SheetDetailsFragment.exportSheetCoroutine() {
     withContext(Dispatchers.IO) {
         // The directory must exist before getFile builds a path inside it.
         StorageDirs.ensureDirectory(context!!)
-        val localSheetExporter = SheetExporter(context!!)
+        val localSheetExporter = CsvExporter(context!!)
         val repository = localSheetExporter.repository
         try {
             file =
@@ -26,7 +27,7 @@ suspend fun SheetDetailsFragment.exportSheetCoroutine() {
             val records = repository.queryRecordsBySheet(sheetId)
             // An empty sheet or missing file yields no share, the same as an error.
             if (!records.isEmpty() && file != null) {
-                val rows = records.map(localSheetExporter::convertRecord)
+                val rows = records.map(localSheetExporter::buildCsvRow)
                 localSheetExporter.writeCsv(file!!.absolutePath, rows)
             } else {
                 file = null
@@ -56,5 +57,12 @@ suspend fun SheetDetailsFragment.exportSheetCoroutine() {
         shareIntent.putExtra(Intent.EXTRA_STREAM, exportUri)
         shareIntent.type = "text/csv"
         startActivity(Intent.createChooser(shareIntent, ""))
+    }
+}
+
+/** The export of the sheet open in the editor, as the block its export button launches. */
+class ExportSheetCoroutine(private val fragment: SheetDetailsFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.exportSheetCoroutine()
     }
 }

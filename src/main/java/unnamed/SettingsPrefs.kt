@@ -446,6 +446,17 @@ class SettingsPrefs(
     )
     fun isGroupingEnabled(): Boolean = groupingEnabled
 
+    /** The number of the last default sheet title given ("last_sheet_num", read also as lastSheetNum). */
+    var defaultTitleIndex by newIntPref(
+        key = "last_sheet_num",
+        defaultValue = 0
+    )
+    /** The time of the last sync, -1 before the first. */
+    val syncTimestamp: Long get() = lastSyncDate
+    /** The Dropbox credentials the sync uses, null while no account is connected. */
+    val accessToken: DbxCredential? get() = dropboxCredentials
+    fun isDropboxConnected(): Boolean = dropboxCredentials != null
+
     companion object {
         // Ints take no post-processor, unlike the other factories.
         private fun SettingsPrefs.newIntPref(key: String, defaultValue: Int): PrefProperty<Int> {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SheetDetailsCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final Function2 handler;
 
-    public SheetDetailsCheckListener(CheckedChangeHandler function) {
+    public SheetDetailsCheckListener(Function2 function) {
         this.handler = function;
     }
 

@@ -53,7 +53,18 @@ import unnamed.GroupEntity
 import unnamed.ReportInteractor
 import unnamed.SheetGroupsClickListener
 import unnamed.Sheet
-import unnamed.hideKeyboard
+import unnamed.hideSoftKeyboard as hideKeyboard
+import unnamed.addSheet
+import unnamed.findSheet
+import unnamed.getRecords
+import unnamed.getSheet
+import unnamed.hasConflict
+import unnamed.hasNoDecimals
+import unnamed.touchSheet
+import unnamed.updateSheet
+import unnamed.createdAt
+import unnamed.id
+import unnamed.isSyncEnabled
 import com.phelat.navigationresult.navigateUpWithResult
 
 class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -93,7 +104,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
     var isDropboxLinked = false
     var isDropboxSyncEnabled = false
 
-    override val closeIconRes: Int? = R.drawable.ic_close_black_24dp
+    override fun getNavigationIcon(): Int? = R.drawable.ic_close_black_24dp
 
     fun nextDefaultTitle(): String {
         val index = sharedPrefHelper.defaultTitleIndex + 1
@@ -369,7 +380,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
                     if (sheetId == "") {
                         // New sheets go after all others: with a largest order of 4 the new sheet
                         // gets 5, and with no sheets it gets 0.
-                        val maxOrder = ledgerRepository.database.realm.where(Sheet::class.java)
+                        val maxOrder = database.realm.where(Sheet::class.java)
                                 .max("order")
                         val pos = if (maxOrder != null) maxOrder.toInt() + 1 else 0
                         repository.addSheet(
@@ -411,7 +422,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
 
                         val templates = query.findAll()
 
-                        val newId = RecordUtils.randomGuid()
+                        val newId = RecordUtils.RecordNames.generateGuid()
                         repository.addSheet(
                                 sheet.title,
                                 sheet.initialBalance,
