@@ -109,7 +109,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 expanded.addAll(destination);
             } else {
-                expanded.addAll(section.entries);
+                expanded.addAll(section.records);
             }
             result = expanded;
         }
@@ -139,7 +139,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                     expanded.addAll(destination);
                 } else {
-                    expanded.addAll(section.entries);
+                    expanded.addAll(section.records);
                 }
                 result = expanded;
             }
@@ -179,7 +179,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
             // The mode is read at bind time from the adapter, so changing sectionMode needs a
             // rebind to take effect.
             int mode = ((Number) sectionHolder.indexProvider.invoke()).intValue();
-            ArrayList<Record> records = section.entries;
+            ArrayList<Record> records = section.records;
             AppCompatImageView categoryImage = sectionHolder.categoryImage;
             View groupRoot = sectionHolder.groupRoot;
             TextView categoryTitle = sectionHolder.categoryTitle;
@@ -197,7 +197,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     long time = CollectionsKt.last(records).getCreatedDate();
                     String monthText = new SimpleDateFormat("LLLL yyyy", java.util.Locale.getDefault()).format(new Date(time));
                     categoryTitle.setText(monthText);
-                    sectionHolder.bindTotal(section.amount);
+                    sectionHolder.bindTotal(section.total);
                     break;
                 case 1:
                     // Category
@@ -229,7 +229,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                             : category.getName());
                     categoryImage.setVisibility(0);
                     categoryImage.setImageDrawable(categoryDrawable);
-                    sectionHolder.bindTotal(section.amount);
+                    sectionHolder.bindTotal(section.total);
                     break;
                 case 2:
                     // Location
@@ -246,7 +246,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                     categoryImage.setVisibility(0);
                     categoryImage.setImageResource(com.mellabex.costtrack.android.R.drawable.ic_location_white);
-                    sectionHolder.bindTotal(section.amount);
+                    sectionHolder.bindTotal(section.total);
                     break;
                 case 3:
                     // Income/Expense
@@ -267,7 +267,7 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                         titleResId = com.mellabex.costtrack.android.R.string.income;
                     }
                     categoryTitle.setText(context.getString(titleResId));
-                    sectionHolder.bindTotal(section.amount);
+                    sectionHolder.bindTotal(section.total);
                     break;
             }
 

@@ -21,6 +21,8 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
 import com.google.android.material.tabs.TabLayout;
 
+import io.realm.RealmObject;
+
 /**
  * Data binding for the records tab. Dirty bits 0x1 through 0x40 belong to the LiveData fields,
  * 0x80 marks a new view model and 0x100 marks the first bind. The bits from 0x200 to 0x4000 are
@@ -256,13 +258,13 @@ public final class RecordsTabBinding extends FragmentRecordsListBinding implemen
     public final void onClick(int targetViewId) {
         // Both actions are blocked while the sheet is unavailable. In that case the user gets this
         // message in place of navigation.
-        RecordsMessage.SheetUnavailable unavailableMessage = RecordsMessage.SheetUnavailable.INSTANCE;
+        RecordsEvents.SheetDeleted unavailableMessage = RecordsEvents.SheetDeleted.INSTANCE;
         switch (targetViewId) {
             case 1: {
                 SheetRecordsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    if (viewModel.sheetRepository.isAvailable(viewModel.sheet)) {
-                        viewModel.navigationEvents.postValue(RecordsEvent.AddRecord.INSTANCE);
+                    if (viewModel.sheetLiveData.getValue() != null && RealmObject.isValid(viewModel.sheetLiveData.getValue())) {
+                        viewModel.sectionsClickEvents.postValue(TabEvents.AddRecordEvent.INSTANCE);
                     } else {
                         viewModel.messageEvents.postValue(unavailableMessage);
                     }
@@ -272,8 +274,8 @@ public final class RecordsTabBinding extends FragmentRecordsListBinding implemen
             case 2: {
                 SheetRecordsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    if (viewModel.sheetRepository.isAvailable(viewModel.sheet)) {
-                        viewModel.navigationEvents.postValue(RecordsEvent.OpenSettings.INSTANCE);
+                    if (viewModel.sheetLiveData.getValue() != null && RealmObject.isValid(viewModel.sheetLiveData.getValue())) {
+                        viewModel.sectionsClickEvents.postValue(new TabEvents.OpenSheetSettings(viewModel.sheetId));
                     } else {
                         viewModel.messageEvents.postValue(unavailableMessage);
                     }
