@@ -4,7 +4,7 @@ public final class SheetTitleMapper<I, O> implements androidx.arch.core.util.Fun
     @Override
     public final Object apply(Object o) {
         Sheet sheet = (Sheet) o;
-        // Maps a sheet to its server id.
-        return sheet.getServerId();
+        // Maps a sheet to its title (the records list shows it in the toolbar).
+        return sheet.getTitle();
     }
 }

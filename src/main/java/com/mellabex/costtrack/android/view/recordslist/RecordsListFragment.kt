@@ -259,6 +259,10 @@ class RecordsListFragment : NavigationFragment() {
             is TabEvents.CreateNewTransferRecord ->
                 navigate(AddRecordAction(event.sheetId, event.recordType, event.transferInfo, general, 0), 106)
             is TabEvents.Sync -> mainActivity.checkNetworkAndSync()
+            // The add button starts a new expense; the screen switches it to income
+            is TabEvents.AddRecordEvent -> navigate(AddRecordAction(viewModel.sheetId, 1, null, general, 0), 106)
+            is TabEvents.OpenSheetSettings -> AndroidUtils.getNavController(this).navigate(
+                R.id.sheetDetailsFragment, bundleOf("sheetId" to event.sheetId))
             is TabEvents.TransferOptions ->
                 navigate(OpenTransferScreenAction("", viewModel.sheetId, 0L, null, true), 108)
             is TabEvents.OpenMoveRecordScreen -> AndroidUtils.getNavController(this).navigate(

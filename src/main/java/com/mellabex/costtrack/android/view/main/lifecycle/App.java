@@ -350,8 +350,9 @@ public final class App extends MultiDexApplication {
             // Context and Application go straight into the root scope, so later definitions can
             // resolve them.
             KoinExtKt.androidContext(koinApplication, app);
-            // From here on, logging is at INFO level no matter what it was before.
-            KoinExtKt.androidLogger(koinApplication, Level.INFO);
+            // Errors only: at INFO, Koin 2 times the module loading with the kotlin.time API of Kotlin
+            // 1.4, which today's Kotlin runtime no longer has (IncompatibleClassChangeError).
+            KoinExtKt.androidLogger(koinApplication, Level.ERROR);
             // Loads assets/koin.properties when the assets list it at their root; its absence is
             // only logged.
             KoinExtKt.androidFileProperties(koinApplication, "koin.properties");
