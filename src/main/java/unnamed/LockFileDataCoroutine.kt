@@ -22,7 +22,7 @@ class LockFileDataCoroutine(
         val result = ArrayList<Any>()
         try {
             val options = SearchOptions.newBuilder()
-                .withPath(manager.getRootFolder())
+                .withPath(manager.rootFolder)
                 .withMaxResults(100.toLong())
                 .withFileStatus(FileStatus.ACTIVE)
                 .withFilenameOnly(false)

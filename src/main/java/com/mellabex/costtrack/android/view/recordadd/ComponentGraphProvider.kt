@@ -1,5 +1,6 @@
 package com.mellabex.costtrack.android.view.recordadd
 
+import androidx.navigation.findNavController
 import com.mellabex.costtrack.android.R
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -10,5 +11,5 @@ import org.koin.androidx.viewmodel.ViewModelOwner
  */
 class ComponentGraphProvider(private val fragment: RecordAddFragment) : Lambda<ViewModelOwner>(0), () -> ViewModelOwner {
     override fun invoke(): ViewModelOwner =
-        ViewModelOwner.from(fragment.navController.getBackStackEntry(R.id.record_interaction_component_graph))
+        ViewModelOwner.from(fragment.requireActivity().findNavController(R.id.frameDetails).getBackStackEntry(R.id.record_interaction_component_graph))
 }

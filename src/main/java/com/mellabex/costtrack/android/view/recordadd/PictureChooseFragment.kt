@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -40,8 +41,8 @@ class PictureChooseFragment : InteractionComponentFragment(), View.OnClickListen
      * The model is scoped to the back stack entry of the record interaction graph, so every
      * fragment in that graph shares the same picture state.
      */
-    private val viewModel: SheetState by viewModel(null, {
-        findNavController().getBackStackEntry(R.id.record_interaction_component_graph)
+    private val viewModel: SheetState by viewModel(owner = {
+        ViewModelOwner.from(findNavController().getBackStackEntry(R.id.record_interaction_component_graph))
     })
     private lateinit var shPrefHelper: SettingsPrefs
 
@@ -93,13 +94,13 @@ class PictureChooseFragment : InteractionComponentFragment(), View.OnClickListen
     override fun onPermissionsGranted(purpose: Int) {
         when (purpose) {
             cameraPicture -> {
-                shPrefHelper.setSyncStartForbidden(true)
+                shPrefHelper.isSyncStartForbidden = true
                 // The target path is stored before the camera returns. The result handler reads it
                 // back to know which file to load.
                 pictureFile = Logger3.startCamera(this, takePictureOnly = false, cameraPicture)
             }
             galleryPicture -> {
-                shPrefHelper.setSyncStartForbidden(true)
+                shPrefHelper.isSyncStartForbidden = true
                 Logger3.startGallery(this, galleryPicture)
             }
             deletePicture -> {
@@ -125,7 +126,7 @@ class PictureChooseFragment : InteractionComponentFragment(), View.OnClickListen
 
     private fun saveToGallery(bitmap: Bitmap?) {
         // Copying to the system gallery happens only when the user setting allows it.
-        if (shPrefHelper.getSavePicToGallery2()) {
+        if (shPrefHelper.savePicToGallery) {
             val path = pictureFile
             var name = path?.let {
                 it.substring(it.lastIndexOf("/"), it.lastIndex)
@@ -142,7 +143,7 @@ class PictureChooseFragment : InteractionComponentFragment(), View.OnClickListen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // This clears the flag set before the camera or gallery was opened. It runs for every
         // result, including a cancelled one, so sync is never left blocked.
-        shPrefHelper.setSyncStartForbidden(false)
+        shPrefHelper.isSyncStartForbidden = false
         if (resultCode == Activity.RESULT_OK) {
             // The loading flag is set before the background work starts and cleared on the main
             // thread after it finishes.
