@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 
 import com.mellabex.costtrack.android.view.settings.categories.CategorySelectFragment;
+import com.mellabex.costtrack.android.view.settings.categories.CategorySelectFragment.Companion.SelectMode;
 
 /**
  * Arguments of the category chooser (selectCategoryAction, SelectCategoryAction): the chosen
@@ -27,10 +28,9 @@ public final class CategorySelectArgs implements NavArgs {
         if (!bundle.containsKey("selectedItem")) {
             throw new IllegalArgumentException("Required argument \"selectedItem\" is missing");
         }
-        CategorySelectFragment.Companion.SelectMode mode =
-                (CategorySelectFragment.Companion.SelectMode) bundle.getSerializable("selectMode");
+        SelectMode mode = (SelectMode) bundle.getSerializable("selectMode");
         return new CategorySelectArgs(bundle.getLong("selectedItem"),
-                mode != null ? mode : CategorySelectFragment.Companion.SelectMode.GENERAL,
+                mode != null ? mode : SelectMode.GENERAL,
                 new long[]{bundle.getLong("currentCategoryId", -2L)});
     }
 }

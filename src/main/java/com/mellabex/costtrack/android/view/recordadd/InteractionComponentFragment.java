@@ -35,7 +35,7 @@ public abstract class InteractionComponentFragment extends Fragment {
     }
 
     public final LedgerRepository getInteractionComponent() {
-        return ((RealmHolder) this.componentHolder.getValue()).interactionComponent;
+        return ((RealmHolder) this.componentHolder.getValue()).ledgerRepository;
     }
 
     @Override  // androidx.fragment.app.Fragment

@@ -204,7 +204,7 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
         groupsList = (RecyclerView) this.findCachedView(R.id.groupsList);
         groupsList.getContext();
         // Orientation 1 is vertical.
-        groupsList.setLayoutManager(new LinearLayoutManager(1));
+        groupsList.setLayoutManager(new LinearLayoutManager(groupsList.getContext()));
         RecyclerView decoratedList = (RecyclerView) this.findCachedView(R.id.groupsList);
         Context listContext = ((RecyclerView) this.findCachedView(R.id.groupsList)).getContext();
         Intrinsics.checkNotNullExpressionValue(listContext, "groupsList.context");
