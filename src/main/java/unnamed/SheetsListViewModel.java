@@ -93,7 +93,7 @@ public final class SheetsListViewModel extends ViewModel {
         this.balanceDarkColor = Transformations.map(total, sum -> sum.signum() < 0 ? R.color.expenseDark : 0);
         this.lastSyncText = Transformations.map(preferences.getLastSyncDateFlow(),
                 time -> time == -1L ? "" : resourceProvider.formatSyncTime(time));
-        this.emptyText = new SpannableString(resourceProvider.getString(R.string.records_list_empty_text));
+        this.emptyText = sharedStateRepository.formatWithIcons(R.string.records_list_empty_text, R.array.records_empty_text_icons);
     }
 
     /** Sheets by their group, groups in their sort order; one unnamed group shows no header. */
@@ -126,7 +126,7 @@ public final class SheetsListViewModel extends ViewModel {
     /** One row: the sheet's balance, its record counts and sums, and its last change. */
     public final SheetItemDescriptor describe(Sheet sheet) {
         String guid = sheet.getGuid();
-        BigDecimal balance = balanceService.getSheetBalance(guid);
+        BigDecimal balance = balanceService.getTotalBalance(guid);
         String currency = sheet.getCurrency();
         SpannableString converted = null;
         String defaultCurrency = preferences.getDefaultCurrency();

@@ -1,0 +1,73 @@
+package com.mellabex.costtrack.android.view.sheetslist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AmountFormatter;
+import unnamed.GeoTag;
+import unnamed.GroupEntity;
+import unnamed.LedgerRepository;
+import unnamed.RealmProvider;
+import unnamed.SettingsPrefs;
+import unnamed.Sheet;
+
+/** The home screen (J02): each sheet in the main screen's list with its balance. */
+@RunWith(RobolectricTestRunner.class)
+public class SheetsListFragmentTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void homeListsEachSheetWithItsBalance() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        long now = System.currentTimeMillis();
+        // the defaults mask 0x3c0 takes a new guid, no parent and the default group
+        LedgerRepository.addSheet(ledger, "Wallet", "100", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
+        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, noPlace, -2L, false, 1, "", "", "", "");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.sheetsList);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.title);
+            TextView sum = row.findViewById(R.id.sum);
+            if (title != null && sum != null) {
+                rows.add(title.getText() + " " + sum.getText());
+            }
+        }
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).startsWith("Wallet 75"));
+    }
+}
