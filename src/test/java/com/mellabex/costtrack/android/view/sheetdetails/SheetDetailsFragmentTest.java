@@ -1,0 +1,98 @@
+package com.mellabex.costtrack.android.view.sheetdetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.GroupEntity;
+import unnamed.LedgerRepository;
+import unnamed.RealmProvider;
+import unnamed.SettingsPrefs;
+import unnamed.Sheet;
+
+/** Creating a sheet (J04): the home screen's add, the sheet editor, save. */
+@RunWith(RobolectricTestRunner.class)
+public class SheetDetailsFragmentTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void addedSheetIsStoredAndListedOnTheHomeScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(main).clickMenuItem(R.id.add));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) main.findViewById(R.id.title_entry_field)).setText("Travel");
+        ((EditText) main.findViewById(R.id.initial_balance_entry_filed)).setText("12,5");
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        Sheet travel = ledger.getRealm().where(Sheet.class).equalTo("title", "Travel").findFirst();
+        assertNotNull(travel);
+        assertEquals("USD", travel.getCurrency());
+        assertEquals("12.50", travel.getInitialBalance());
+
+        RecyclerView list = main.findViewById(R.id.sheetsList);
+        assertNotNull("back on the home screen", list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null) {
+                rows.add(title.getText().toString());
+            }
+        }
+        assertEquals(1, rows.size());
+        assertEquals("Travel", rows.get(0));
+    }
+
+    @Test
+    public void freeUserWithFiveSheetsIsSentToPurchasesInsteadOfTheEditor() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        for (int i = 0; i < 5; i++) {
+            LedgerRepository.addSheet(ledger, "Sheet " + i, "0", "USD", true, false, System.currentTimeMillis(), "", i, -1L, GroupEntity.DEFAULT, 0x3c0);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+
+        assertTrue(shadowOf(main).clickMenuItem(R.id.add));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(main.findViewById(R.id.title_entry_field));
+        assertEquals("com.mellabex.costtrack.android.view.purchases.PurchasesActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(5, ledger.getRealm().where(Sheet.class).count());
+    }
+}
