@@ -16,8 +16,9 @@ public class FilterItem extends RealmObject {
     public RealmList<GeoTag> places = new RealmList<>();
     /** The record type shown (0 income, 1 expense, 2 both), stored by setCategoryId as its callers name it. */
     public int categoryId = 2;
-    public long rangeStart;
-    public long rangeEnd;
+    /** -2 marks an open bound (from the first / to the last record), as the filter's reset stores it. */
+    public long rangeStart = -2;
+    public long rangeEnd = -2;
 
     /** The record type the filter shows; type itself only keys the tab. */
     public int getType() {

@@ -67,6 +67,10 @@ public final class NavigationCallback implements Observer {
                     } else if (obj instanceof SheetListEvent.PeriodClicked) {
                         sheetsListFragment.showPeriodDialog();
                     }
+                    // The first action (the statistics icon) opens the statistics screen.
+                    if (obj instanceof SheetListEvent.FirstActionClicked) {
+                        AndroidUtils.getNavController(sheetsListFragment).navigate(R.id.statsFragment, null, null);
+                    }
                     return;
                 }
                 String str = (String) obj;
