@@ -14,6 +14,7 @@ import unnamed.LedgerRepository;
 import unnamed.RecordRepository;
 import unnamed.SettingsRepository;
 import unnamed.SheetBalanceService;
+import unnamed.RealmHolder;
 import unnamed.RealmRepository;
 import unnamed.TrackerRepository;
 
@@ -37,7 +38,7 @@ public final class TrackerRepositoryFactoryDefinition extends Lambda implements 
         // RecordRepository here comes from the MainViewModelFactory definition, and Analytics from
         // the single one, so every tracker shares one Analytics instance.
         return new TrackerRepository(
-                (LedgerRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(LedgerRepository.class), null, null),
+                ((RealmHolder) $this$factory.get(Reflection.getOrCreateKotlinClass(RealmHolder.class), null, null)).ledgerRepository,
                 (SheetBalanceService) $this$factory.get(Reflection.getOrCreateKotlinClass(SheetBalanceService.class), null, null),
                 (RealmRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(RealmRepository.class), null, null),
                 (SettingsRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),

@@ -1,0 +1,103 @@
+package com.mellabex.costtrack.android.view.settings.categories;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import io.realm.Realm;
+import io.realm.Sort;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.EntityBase;
+import unnamed.RealmProvider;
+import unnamed.SettingsPrefs;
+
+/** The categories list (J25), opened from the settings screen's categories row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CategoriesFragmentTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Titles of the category rows the list shows, in order. */
+    private static List<String> shownTitles(RecyclerView list, List<View> rows) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+                rows.add(row.findViewById(R.id.categoryRoot));
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void settingsOpensTheSeededCategoriesAndALongPressDeletesOne() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Realm realm = Realm.getInstance(new RealmProvider(new SettingsPrefs(RuntimeEnvironment.getApplication()))
+                .createRealmConfiguration());
+        List<String> seeded = new ArrayList<>();
+        for (EntityBase category : realm.where(EntityBase.class).notEqualTo("id", -1L).sort("title", Sort.ASCENDING).findAll()) {
+            seeded.add(category.getName());
+        }
+        assertEquals(10, seeded.size());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        shadowOf(main).clickMenuItem(R.id.settings);
+        idle();
+        ((View) main.findViewById(R.id.tVCategories).getParent().getParent()).performClick();
+        idle();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(shown), shown instanceof CategoriesFragment);
+        RecyclerView list = (RecyclerView) shown.requireView();
+        List<View> rows = new ArrayList<>();
+        assertEquals(seeded, shownTitles(list, rows));
+
+        // a long press asks to delete the category; the dialog's delete button removes it
+        String deleted = seeded.get(0);
+        rows.get(0).performLongClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        seeded.remove(0);
+        assertEquals(seeded, shownTitles(list, new ArrayList<>()));
+        assertEquals(0, realm.where(EntityBase.class).equalTo("title", deleted).count());
+        assertEquals(10, realm.where(EntityBase.class).count());
+        realm.close();
+    }
+}
