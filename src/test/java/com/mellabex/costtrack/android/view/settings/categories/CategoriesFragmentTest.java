@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import io.realm.Realm;
 import io.realm.Sort;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,9 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AmountFormatter;
 import unnamed.EntityBase;
+import unnamed.GeoTag;
+import unnamed.GroupEntity;
+import unnamed.LedgerRepository;
 import unnamed.RealmProvider;
+import unnamed.Record;
 import unnamed.SettingsPrefs;
+import unnamed.Sheet;
 
 /** The categories list (J25), opened from the settings screen's categories row. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +71,29 @@ public class CategoriesFragmentTest {
         return titles;
     }
 
+    /** The home screen's settings item, then the settings screen's categories row. */
+    private static RecyclerView openCategories() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        shadowOf(main).clickMenuItem(R.id.settings);
+        idle();
+        ((View) main.findViewById(R.id.tVCategories).getParent().getParent()).performClick();
+        idle();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(shown), shown instanceof CategoriesFragment);
+        return (RecyclerView) shown.requireView();
+    }
+
+    /** A long press on the row, then the confirmation dialog's delete button. */
+    private static void confirmDelete(View row) {
+        row.performLongClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void settingsOpensTheSeededCategoriesAndALongPressDeletesOne() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -74,30 +105,42 @@ public class CategoriesFragmentTest {
         }
         assertEquals(10, seeded.size());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
-        idle();
-        ((View) main.findViewById(R.id.tVCategories).getParent().getParent()).performClick();
-        idle();
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        assertTrue(String.valueOf(shown), shown instanceof CategoriesFragment);
-        RecyclerView list = (RecyclerView) shown.requireView();
+        RecyclerView list = openCategories();
         List<View> rows = new ArrayList<>();
         assertEquals(seeded, shownTitles(list, rows));
 
         // a long press asks to delete the category; the dialog's delete button removes it
         String deleted = seeded.get(0);
-        rows.get(0).performLongClick();
-        idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        confirmDelete(rows.get(0));
         seeded.remove(0);
         assertEquals(seeded, shownTitles(list, new ArrayList<>()));
         assertEquals(0, realm.where(EntityBase.class).equalTo("title", deleted).count());
         assertEquals(10, realm.where(EntityBase.class).count());
         realm.close();
+    }
+
+    @Test
+    public void deletingACategoryDeletesItsRecords() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        Realm realm = ledger.getRealm();
+        long now = System.currentTimeMillis();
+        LedgerRepository.addSheet(ledger, "Wallet", "100", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        String wallet = realm.where(Sheet.class).equalTo("title", "Wallet").findFirst().getGuid();
+        GeoTag noPlace = realm.where(GeoTag.class).findFirst();
+        List<EntityBase> categories = realm.where(EntityBase.class).notEqualTo("id", -1L).sort("title", Sort.ASCENDING).findAll();
+        long first = categories.get(0).getEntityId();
+        long second = categories.get(1).getEntityId();
+        Long[] amount = AmountFormatter.Companion.splitParts(new BigDecimal("25"));
+        ledger.insertRecord(wallet, amount, now, noPlace, first, false, 1, "", "", "", "");
+        ledger.insertRecord(wallet, amount, now, noPlace, first, false, 1, "", "", "", "");
+        ledger.insertRecord(wallet, amount, now, noPlace, second, false, 1, "", "", "", "");
+
+        List<View> rows = new ArrayList<>();
+        shownTitles(openCategories(), rows);
+        confirmDelete(rows.get(0));
+        assertEquals(0, realm.where(Record.class).equalTo("category", first).count());
+        assertEquals(1, realm.where(Record.class).equalTo("category", second).count());
     }
 }
