@@ -1,0 +1,103 @@
+package com.mellabex.costtrack.android.view.recordslist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AmountFormatter;
+import unnamed.GeoTag;
+import unnamed.GroupEntity;
+import unnamed.LedgerRepository;
+import unnamed.RealmProvider;
+import unnamed.SettingsPrefs;
+import unnamed.Sheet;
+
+/** The records of a sheet (J06), opened by tapping the sheet's row on the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsListFragmentTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void tappedSheetShowsItsRecords() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        long now = System.currentTimeMillis();
+        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
+        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, noPlace, -2L, false, 1, "", "", "", "");
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("40")), now - 1000, noPlace, -2L, false, 1, "", "", "", "");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sheets = main.findViewById(R.id.sheetsList);
+        View row = null;
+        for (int i = 0; i < sheets.getChildCount(); i++) {
+            TextView title = sheets.getChildAt(i).findViewById(R.id.title);
+            if (title != null && "Wallet".contentEquals(title.getText())) {
+                row = sheets.getChildAt(i);
+            }
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the day's header shows the day's total; a tap on it opens its records
+        RecyclerView records = main.findViewById(R.id.records);
+        layout(records);
+        assertEquals(1, records.getChildCount());
+        records.getChildAt(0).findViewById(R.id.root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(records);
+        List<String> shown = new ArrayList<>();
+        texts(records, shown);
+        String all = String.join("|", shown);
+        assertTrue(all, all.contains("65.00"));
+        assertTrue(all, all.contains("25.00"));
+        assertTrue(all, all.contains("40.00"));
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
