@@ -54,18 +54,17 @@ public class RecordsListFragmentTest {
         }
     }
 
-    @Test
-    public void tappedSheetShowsItsRecords() {
+    // the first run, then a sheet "Wallet" in the app's own store
+    private static LedgerRepository wallet(long now) {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
-        long now = System.currentTimeMillis();
         LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
-        Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
-        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, noPlace, -2L, false, 1, "", "", "", "");
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("40")), now - 1000, noPlace, -2L, false, 1, "", "", "", "");
+        return ledger;
+    }
 
+    // the main screen, where the user taps the sheet's row
+    private static MainActivity openWallet() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView sheets = main.findViewById(R.id.sheetsList);
@@ -78,7 +77,19 @@ public class RecordsListFragmentTest {
         }
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
 
+    @Test
+    public void tappedSheetShowsItsRecords() {
+        long now = System.currentTimeMillis();
+        LedgerRepository ledger = wallet(now);
+        Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
+        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, noPlace, -2L, false, 1, "", "", "", "");
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("40")), now - 1000, noPlace, -2L, false, 1, "", "", "", "");
+
+        MainActivity main = openWallet();
         // the day's header shows the day's total; a tap on it opens its records
         RecyclerView records = main.findViewById(R.id.records);
         layout(records);
@@ -92,6 +103,14 @@ public class RecordsListFragmentTest {
         assertTrue(all, all.contains("65.00"));
         assertTrue(all, all.contains("25.00"));
         assertTrue(all, all.contains("40.00"));
+    }
+
+    @Test
+    public void sheetWithoutRecordsShowsThePlaceholder() {
+        wallet(System.currentTimeMillis());
+        MainActivity main = openWallet();
+        assertEquals(View.GONE, main.findViewById(R.id.records).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_records_layout).getVisibility());
     }
 
     private static void layout(View view) {
