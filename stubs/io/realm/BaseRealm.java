@@ -5,6 +5,9 @@ package io.realm;
 public abstract class BaseRealm implements java.io.Closeable {
     final RealmCache cache;
     private boolean closed;
+    // As in Realm Java, one thread shares one instance of a Realm file: every getInstance counts
+    // it once more, every close gives one back, and the last close closes it.
+    int localCount = 1;
     private boolean inTransaction;
 
     BaseRealm(RealmCache cache) {
@@ -60,7 +63,7 @@ public abstract class BaseRealm implements java.io.Closeable {
 
     @Override
     public void close() {
-        if (!closed) {
+        if (!closed && --localCount == 0) {
             if (inTransaction) {
                 cancelTransaction();
             }

@@ -7,10 +7,14 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Realm extends BaseRealm {
+    // The open instance of each Realm file on this thread.
+    private static final ThreadLocal<Map<String, Realm>> THREAD_INSTANCES = ThreadLocal.withInitial(HashMap::new);
     private static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
 
@@ -57,7 +61,15 @@ public class Realm extends BaseRealm {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
-        return new Realm(RealmCache.open(configuration));
+        Map<String, Realm> open = THREAD_INSTANCES.get();
+        Realm realm = open.get(configuration.getPath());
+        if (realm != null && !realm.isClosed()) {
+            realm.localCount++;
+            return realm;
+        }
+        realm = new Realm(RealmCache.open(configuration));
+        open.put(configuration.getPath(), realm);
+        return realm;
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
