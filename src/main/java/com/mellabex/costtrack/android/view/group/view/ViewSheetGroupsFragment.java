@@ -40,6 +40,8 @@ import unnamed.ListObserver;
 import unnamed.Locale2;
 import unnamed.ReorderTask;
 import kotlin.Lazy;
+import kotlin.Unit;
+import unnamed.AndroidUtils;
 import unnamed.SheetGroup;
 import unnamed.SheetGroupAdapter;
 import unnamed.ToolbarBinding;
@@ -199,6 +201,17 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
         this.groupsAdapter.onGroupMenu = actions;
         SheetGroupAdapter adapter = this.groupsAdapter;
         adapter.onGroupSelected = new DeleteGroupFunction(getViewModel());
+        // Opened from the sheet editor (request 101), the sheet's group is checked and a tapped group
+        // goes back as "selectedGroupId"; from settings there is no selected id and a tap does nothing.
+        adapter.selectedId = requireArguments().getString("selectedGroupId", "");
+        if (!adapter.selectedId.isEmpty()) {
+            adapter.onGroupClick = group -> {
+                Bundle result = new Bundle();
+                result.putString("selectedGroupId", group.id);
+                AndroidUtils.navigateUpWithResult(this, 101, result);
+                return Unit.INSTANCE;
+            };
+        }
         RecyclerView groupsList = (RecyclerView) this.findCachedView(R.id.groupsList);
         groupsList.setAdapter(adapter);
         groupsList = (RecyclerView) this.findCachedView(R.id.groupsList);

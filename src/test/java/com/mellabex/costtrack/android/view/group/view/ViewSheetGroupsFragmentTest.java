@@ -17,6 +17,9 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,7 @@ import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
 import unnamed.RealmProvider;
 import unnamed.SettingsPrefs;
+import unnamed.Sheet;
 import unnamed.SheetGroupAdapter;
 
 /** Sheet groups (J34): the sheet editor's group row opens the groups screen; a group is renamed there. */
@@ -41,13 +45,16 @@ public class ViewSheetGroupsFragmentTest {
         GlobalContextExtKt.stopKoin();
     }
 
-    @Test
-    public void groupRenamedThroughTheDialogIsStoredAndListed() {
+    private static Realm realmOf() {
         Application app = RuntimeEnvironment.getApplication();
+        return new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null).getRealm();
+    }
+
+    /** First run, a stored group "Trips" (id g1), then home add -> sheet editor -> its group row. */
+    private static MainActivity openGroupsFromANewSheet(String sheetTitle) {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Realm realm = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null).getRealm();
         // The tree has no control that creates a group (only Dropbox sync stores new ones).
-        realm.executeTransaction(r -> {
+        realmOf().executeTransaction(r -> {
             GroupEntity group = new GroupEntity();
             group.id = "g1";
             group.name = "Trips";
@@ -56,11 +63,18 @@ public class ViewSheetGroupsFragmentTest {
         });
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
         assertTrue(shadowOf(main).clickMenuItem(R.id.add));
         shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) main.findViewById(R.id.title_entry_field)).setText(sheetTitle);
         main.findViewById(R.id.sheet_groups_root).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void groupRenamedThroughTheDialogIsStoredAndListed() {
+        MainActivity main = openGroupsFromANewSheet("");
+        Realm realm = realmOf();
 
         RecyclerView list = main.findViewById(R.id.groupsList);
         list.measure(0, 0);
@@ -82,5 +96,30 @@ public class ViewSheetGroupsFragmentTest {
         list.layout(0, 0, 1000, 2000);
         TextView row = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.groupTitle);
         assertEquals("Holidays", row.getText().toString());
+    }
+    @Test
+    public void groupTappedFromTheSheetEditorIsTheSheetsSectionOnTheHomeScreen() {
+        MainActivity main = openGroupsFromANewSheet("Rome");
+        Realm realm = realmOf();
+        RecyclerView groups = main.findViewById(R.id.groupsList);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 2000);
+        groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("g1", realm.where(Sheet.class).equalTo("title", "Rome").findFirst().group.id);
+        RecyclerView list = main.findViewById(R.id.sheetsList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<String> sections = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.sectionTitle);
+            if (title != null) {
+                sections.add(title.getText().toString());
+            }
+        }
+        assertTrue(sections.toString(), sections.contains("Trips"));
     }
 }
