@@ -36,28 +36,28 @@ class DiagramBinder(
    * WheelView values are 1-based, so value 1 maps to displayedValues[0].
    */
   val selectedValue =
-    with(view.findViewById<WheelView>(R.id.wheelView)!!) { displayedValues!![value - 1] }
+    with(view.findViewById<WheelView>(R.id.wheelView)) { displayedValues[value - 1] }
   private val pieRatio = 0.7f
 
   init {
-    view.findViewById<PieChartView>(R.id.diagram)!!.apply {
+    view.findViewById<PieChartView>(R.id.diagram).apply {
       // Ending the animation first makes the chart draw its final state instead of a partly swept
       // frame.
       animator.end()
       sweepLimit = 270f
     }
 
-    val balanceContainer = view.findViewById<FrameLayout>(R.id.balanceContainer)!!
+    val balanceContainer = view.findViewById<FrameLayout>(R.id.balanceContainer)
     pageRenderer.addPage(balanceContainer.height, balanceContainer::draw)
 
-    val diagramRoot = view.findViewById<ConstraintLayout>(R.id.diagram_root)!!
+    val diagramRoot = view.findViewById<ConstraintLayout>(R.id.diagram_root)
     // Only the top 70% of the diagram root is captured; a 1000 px root gives a 700 px page.
     pageRenderer.addPage((diagramRoot.height * pieRatio).toInt()) { canvas ->
       diagramRoot.draw(canvas)
     }
 
     if (items.isEmpty()) {
-      val layoutEmpty = view.findViewById<LinearLayout>(R.id.layoutEmpty)!!
+      val layoutEmpty = view.findViewById<LinearLayout>(R.id.layoutEmpty)
       // The empty-state page gets right, top and left divider lines drawn over it; no bottom line
       // is drawn.
       pageRenderer.addPage(layoutEmpty.height) { canvas ->
@@ -74,7 +74,7 @@ class DiagramBinder(
         canvas.drawLine(0F, 0F, 0F, layoutEmpty.height.toFloat(), dividerPaint)
       }
     } else {
-      val rvStats = view.findViewById<RecyclerView>(R.id.rvStats)!!
+      val rvStats = view.findViewById<RecyclerView>(R.id.rvStats)
       val layoutManager = view.findViewById<RecyclerView>(R.id.rvStats)!!.layoutManager!!
       // Assumes the first row is laid out; with a non-empty list but no attached child this
       // throws.

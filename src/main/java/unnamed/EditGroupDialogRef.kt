@@ -24,10 +24,10 @@ class EditGroupDialogRef(private val receiver: ViewSheetGroupsFragment): (SheetG
             val mainActivity = activity ?: return
             val listener = RenameGroupLambda(this, sheetGroup)
             val view = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_create_new_group, null)
-            view.findViewById<TextView>(R.id.body)!!.setText(getString(R.string.group_rename_title))
+            view.findViewById<TextView>(R.id.body).setText(getString(R.string.group_rename_title))
             // append puts the cursor after the current name, ready for editing.
-            view.findViewById<EditText>(R.id.groupName)!!.append(sheetGroup.title)
-            view.findViewById<EditText>(R.id.groupName)!!.requestFocus()
+            view.findViewById<EditText>(R.id.groupName).append(sheetGroup.title)
+            view.findViewById<EditText>(R.id.groupName).requestFocus()
             val inputMethodManager = (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             // Forces the keyboard up, since focusing the field alone may not show it.
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
@@ -41,7 +41,7 @@ class EditGroupDialogRef(private val receiver: ViewSheetGroupsFragment): (SheetG
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = !sheetGroup.title.isBlank() && !NameWatcher.isTaken(viewModel, sheetGroup.title)
             // The watcher takes over enabling OK once the text changes; the check above only
             // covers the starting name.
-            view.findViewById<EditText>(R.id.groupName)!!.addTextChangedListener(
+            view.findViewById<EditText>(R.id.groupName).addTextChangedListener(
                     NameWatcher(dialog.getButton(DialogInterface.BUTTON_POSITIVE), receiver))
         }
     }

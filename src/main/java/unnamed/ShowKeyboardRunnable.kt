@@ -14,7 +14,7 @@ class ShowKeyboardRunnable(private val fragment: CategoryAddFragment) : Runnable
    */
   override fun run() {
     val inputMethodManager =
-      fragment.requireView().findViewById<EditText>(R.id.edtNewName)!!.context.getSystemService(
+      fragment.requireView().findViewById<EditText>(R.id.edtNewName).context.getSystemService(
         Context.INPUT_METHOD_SERVICE
       ) as InputMethodManager
     inputMethodManager.showSoftInput(

@@ -30,7 +30,7 @@ class ToolbarVisibilityListener(val activity: MainActivity, val mode: Int) :
                 // Import mode assumes the host is an ImportActivity; any other activity throws
                 // ClassCastException here.
                 val importActivity = activity as ImportActivity
-                val toolbar = importActivity.findViewById<Toolbar>(R.id.toolbar)!!
+                val toolbar = importActivity.findViewById<Toolbar>(R.id.toolbar)
                 importActivity.setSupportActionBar(toolbar)
                 // Reset to visible first so a destination that hid the toolbar does not leave it
                 // hidden for the next one.
@@ -47,7 +47,7 @@ class ToolbarVisibilityListener(val activity: MainActivity, val mode: Int) :
                     R.id.sheetDetailsFragment, R.id.currenciesFragment, R.id.editSheetGroupsFragment,
                     R.id.editCategoryBudgetFragment -> toolbar.visibility = View.GONE
                 }
-                val divider = importActivity.findViewById<View>(R.id.dividerToolbar)!!
+                val divider = importActivity.findViewById<View>(R.id.dividerToolbar)
                 // The divider follows the toolbar so no stray line remains when the toolbar is
                 // gone.
                 divider.visibility = if (toolbar.visibility == View.VISIBLE) View.VISIBLE else View.GONE

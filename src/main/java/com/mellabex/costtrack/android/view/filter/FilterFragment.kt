@@ -221,23 +221,23 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sheetsRoot = view.findViewById(R.id.sheets_root)!!
+        sheetsRoot = view.findViewById(R.id.sheets_root)
         sheetsRoot.setOnClickListener(this)
-        categoriesRoot = view.findViewById(R.id.categories_root)!!
+        categoriesRoot = view.findViewById(R.id.categories_root)
         categoriesRoot.setOnClickListener(this)
-        placesRoot = view.findViewById(R.id.places_root)!!
+        placesRoot = view.findViewById(R.id.places_root)
         placesRoot.setOnClickListener(this)
-        entryRoot = view.findViewById(R.id.type_root)!!
+        entryRoot = view.findViewById(R.id.type_root)
         entryRoot.setOnClickListener(this)
-        intervalRoot = view.findViewById(R.id.interval_root)!!
+        intervalRoot = view.findViewById(R.id.interval_root)
         intervalRoot.setOnClickListener(this)
 
-        sheetsValue = view.findViewById(R.id.sheets_value)!!
-        categoriesValue = view.findViewById(R.id.categories_value)!!
-        placesValue = view.findViewById(R.id.places_value)!!
-        typeValue = view.findViewById(R.id.type_value)!!
-        intervalValue = view.findViewById(R.id.interval_value)!!
-        resetAll = view.findViewById(R.id.reset_all)!!
+        sheetsValue = view.findViewById(R.id.sheets_value)
+        categoriesValue = view.findViewById(R.id.categories_value)
+        placesValue = view.findViewById(R.id.places_value)
+        typeValue = view.findViewById(R.id.type_value)
+        intervalValue = view.findViewById(R.id.interval_value)
+        resetAll = view.findViewById(R.id.reset_all)
         resetAll.setOnClickListener(this)
 
         mainActivity.setSupportActionBar(view.findViewById(R.id.toolbar))

@@ -371,11 +371,11 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dataList = view.findViewById(R.id.items)!!
-        resetAll = view.findViewById(R.id.reset_all)!!
+        dataList = view.findViewById(R.id.items)
+        resetAll = view.findViewById(R.id.reset_all)
         resetAll.setOnClickListener(this)
 
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         // The toolbar becomes the action bar so the options menu and its save and search items are
         // shown on it.
         mainActivity.setSupportActionBar(toolbar)

@@ -97,7 +97,7 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
         setContentView(layoutResId)
 
-        val toolbar = findViewById<View>(R.id.toolbar)!!
+        val toolbar = findViewById<View>(R.id.toolbar)
         ViewCompat.setOnApplyWindowInsetsListener(
             toolbar,
             CutoutInsetsListener()
@@ -149,7 +149,7 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
         if (screenLayout == Configuration.SCREENLAYOUT_SIZE_SMALL ||
                 screenLayout == Configuration.SCREENLAYOUT_SIZE_NORMAL && metrics.heightPixels <= 800
         ) {
-            findViewById<AppCompatImageView>(R.id.app_logo)!!.visibility = View.GONE
+            findViewById<AppCompatImageView>(R.id.app_logo).visibility = View.GONE
         }
 
         // The counter is shared with the runnable, which also gets the handler to post with
@@ -171,29 +171,29 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     protected open fun bindViews() {
-        fullPurchaseButton = findViewById(R.id.full_purchase_button)!!
+        fullPurchaseButton = findViewById(R.id.full_purchase_button)
         fullPurchaseButton.setOnClickListener(this)
 
-        annualSubscriptionButton = findViewById(R.id.annual_subscription_button)!!
+        annualSubscriptionButton = findViewById(R.id.annual_subscription_button)
         annualSubscriptionButton.setOnClickListener(this)
 
-        monthlySubscriptionButton = findViewById(R.id.month_subscription_button)!!
+        monthlySubscriptionButton = findViewById(R.id.month_subscription_button)
         monthlySubscriptionButton.setOnClickListener(this)
 
-        purchasesRoot = findViewById(R.id.purchases_root)!!
+        purchasesRoot = findViewById(R.id.purchases_root)
         purchasesRoot.visibility = View.INVISIBLE
 
-        progressRoot = findViewById(R.id.progress_root)!!
+        progressRoot = findViewById(R.id.progress_root)
         progressRoot.visibility = View.VISIBLE
 
-        unlimitedTransactionsCheckbox = findViewById(R.id.checkbox_unlimited_transactions)!!
-        unlimitedCostSheetsCheckbox = findViewById(R.id.checkbox_unlimited_cost_sheets)!!
-        familySyncSheetsCheckbox = findViewById(R.id.checkbox_family_sync_sheets)!!
+        unlimitedTransactionsCheckbox = findViewById(R.id.checkbox_unlimited_transactions)
+        unlimitedCostSheetsCheckbox = findViewById(R.id.checkbox_unlimited_cost_sheets)
+        familySyncSheetsCheckbox = findViewById(R.id.checkbox_family_sync_sheets)
 
-        subscriptionLink = findViewById(R.id.subscriptions_link)!!
+        subscriptionLink = findViewById(R.id.subscriptions_link)
         subscriptionLink.setOnClickListener(this)
 
-        blurRoot = findViewById(R.id.blur_root)!!
+        blurRoot = findViewById(R.id.blur_root)
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -168,15 +168,15 @@ class SettingsFragment : NavigationFragment(), CurrencyUpdateCallback {
 
     fun showStartOverDialog(sync: Boolean) {
         val dialogView = layoutInflater.inflate(R.layout.dialog_start_over, null)
-        dialogView.findViewById<TextView>(R.id.message)!!.text =
+        dialogView.findViewById<TextView>(R.id.message).text =
                 if (sync) getString(R.string.settings_remove_lists_actionsheet_sync)
                 else getString(R.string.settings_remove_lists_actionsheet)
-        dialogView.findViewById<TextView>(R.id.btnStartOverEverywhere)!!.visibility =
+        dialogView.findViewById<TextView>(R.id.btnStartOverEverywhere).visibility =
                 if (sync) View.VISIBLE
                 else View.GONE
         // In local-only mode the only button left deletes, so its label is changed to match.
         if (!sync) {
-            dialogView.findViewById<TextView>(R.id.btnStartOverLocal)!!.text = getString(R.string.delete)
+            dialogView.findViewById<TextView>(R.id.btnStartOverLocal).text = getString(R.string.delete)
         }
         // The themed context makes the dialog follow the DayNightDialog style rather than the
         // activity theme.
@@ -189,10 +189,10 @@ class SettingsFragment : NavigationFragment(), CurrencyUpdateCallback {
         }
         // Listeners are attached after create() because they need the dialog instance in order to
         // close it.
-        dialogView.findViewById<TextView>(R.id.btnStartOverEverywhere)!!.setOnClickListener(
+        dialogView.findViewById<TextView>(R.id.btnStartOverEverywhere).setOnClickListener(
                 StartOverEverywhereClickListener(dialog, this))
 
-        dialogView.findViewById<TextView>(R.id.btnStartOverLocal)!!.setOnClickListener(
+        dialogView.findViewById<TextView>(R.id.btnStartOverLocal).setOnClickListener(
                 SelectClickListener(0, dialog, this))
 
         dialog.show()

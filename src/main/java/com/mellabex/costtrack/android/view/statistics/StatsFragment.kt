@@ -263,21 +263,21 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tabsView = view.findViewById(R.id.tabs)!!
+        tabsView = view.findViewById(R.id.tabs)
         tabsView.addTab(tabsView.newTab().setText(getString(R.string.record_tab_date)))
         tabsView.addTab(tabsView.newTab().setText(getString(R.string.record_tab_category)))
         tabsView.addTab(tabsView.newTab().setText(getString(R.string.record_tab_place)))
         tabsView.addOnTabSelectedListener(this)
-        balance = view.findViewById(R.id.balance)!!
-        dataList = view.findViewById(R.id.items)!!
-        balanceRoot = view.findViewById(R.id.balanceRoot)!!
-        tabsRoot = view.findViewById(R.id.tabs_root)!!
-        emptyText = view.findViewById(R.id.empty_text)!!
-        sortButton = view.findViewById(R.id.sort_button)!!
+        balance = view.findViewById(R.id.balance)
+        dataList = view.findViewById(R.id.items)
+        balanceRoot = view.findViewById(R.id.balanceRoot)
+        tabsRoot = view.findViewById(R.id.tabs_root)
+        emptyText = view.findViewById(R.id.empty_text)
+        sortButton = view.findViewById(R.id.sort_button)
         sortButton.setOnClickListener(this)
 
         // Each tab opens its own chart screen; an unknown tab position does nothing.
-        requireView().findViewById<ImageView>(R.id.btnChart)!!.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.btnChart).setOnClickListener {
             val action = when (selectedTab) {
                 0 -> R.id.action_statistics_to_chart
                 1 -> R.id.action_statistics_to_categories
