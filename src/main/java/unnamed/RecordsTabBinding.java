@@ -136,7 +136,7 @@ public final class RecordsTabBinding extends FragmentRecordsListBinding implemen
             if ((flags & 0x184L) != 0L) {
                 LiveData liveData = null;
                 if (model != null) {
-                    liveData = model.totalText;
+                    liveData = model.balanceTextLiveData;
                 }
                 updateLiveDataRegistration(2, liveData);
                 if (liveData != null) {
@@ -146,7 +146,7 @@ public final class RecordsTabBinding extends FragmentRecordsListBinding implemen
             if ((flags & 0x188L) != 0L) {
                 LiveData liveData = null;
                 if (model != null) {
-                    liveData = model.subtitle;
+                    liveData = model.accountingPeriodLiveData;
                 }
                 updateLiveDataRegistration(3, liveData);
                 if (liveData != null) {
@@ -156,7 +156,7 @@ public final class RecordsTabBinding extends FragmentRecordsListBinding implemen
             if ((flags & 0x190L) != 0L) {
                 LiveData liveData = null;
                 if (model != null) {
-                    liveData = model.title;
+                    liveData = model.balanceSourceLiveData;
                 }
                 updateLiveDataRegistration(4, liveData);
                 if (liveData != null) {
@@ -166,7 +166,7 @@ public final class RecordsTabBinding extends FragmentRecordsListBinding implemen
             if ((flags & 0x1a0L) != 0L) {
                 LiveData liveData = null;
                 if (model != null) {
-                    liveData = model.totalColorRes;
+                    liveData = model.balanceColorLiveData;
                 }
                 updateLiveDataRegistration(5, liveData);
                 colorResId = liveData != null ? (Integer) liveData.getValue() : null;
@@ -180,7 +180,7 @@ public final class RecordsTabBinding extends FragmentRecordsListBinding implemen
             if ((flags & 0x1c0L) != 0L) {
                 LiveData liveData = null;
                 if (model != null) {
-                    liveData = model.emptyText;
+                    liveData = model.emptyTextLiveData;
                 }
                 updateLiveDataRegistration(6, liveData);
                 if (liveData != null) {
@@ -266,7 +266,7 @@ public final class RecordsTabBinding extends FragmentRecordsListBinding implemen
                     if (viewModel.sheetLiveData.getValue() != null && RealmObject.isValid(viewModel.sheetLiveData.getValue())) {
                         viewModel.sectionsClickEvents.postValue(TabEvents.AddRecordEvent.INSTANCE);
                     } else {
-                        viewModel.messageEvents.postValue(unavailableMessage);
+                        viewModel.sectionsOpenEvents.postValue(unavailableMessage);
                     }
                 }
                 break;
@@ -277,7 +277,7 @@ public final class RecordsTabBinding extends FragmentRecordsListBinding implemen
                     if (viewModel.sheetLiveData.getValue() != null && RealmObject.isValid(viewModel.sheetLiveData.getValue())) {
                         viewModel.sectionsClickEvents.postValue(new TabEvents.OpenSheetSettings(viewModel.sheetId));
                     } else {
-                        viewModel.messageEvents.postValue(unavailableMessage);
+                        viewModel.sectionsOpenEvents.postValue(unavailableMessage);
                     }
                 }
                 break;

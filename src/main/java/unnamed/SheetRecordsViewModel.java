@@ -99,19 +99,6 @@ public final class SheetRecordsViewModel extends ViewModel {
 
     public final SingleLiveEvent<RecordsEvents> sectionsOpenEvents;
 
-    // The records-list binding (RecordsTabBinding) reads the header texts, the total's colour, the
-    // empty text and the message events under these names; each is the same object as above.
-    public final LiveData totalText;
-
-    public final LiveData totalColorRes;
-
-    public final LiveData title;
-
-    public final LiveData subtitle;
-
-    public final LiveData emptyText;
-
-    public final SingleLiveEvent<RecordsEvents> messageEvents;
 
     public final boolean useCents;
 
@@ -325,12 +312,6 @@ public final class SheetRecordsViewModel extends ViewModel {
         this.sectionsLiveData.addSource(this.recordsLiveData, changed -> loadTab(this.sectionsInput.getValue() != null ? this.sectionsInput.getValue() : 0));
         this.sectionsClickEvents = new SingleLiveEvent<>();
         this.sectionsOpenEvents = new SingleLiveEvent<>();
-        this.totalText = this.balanceTextLiveData;
-        this.totalColorRes = this.balanceColorLiveData;
-        this.title = this.balanceSourceLiveData;
-        this.subtitle = this.accountingPeriodLiveData;
-        this.emptyText = this.emptyTextLiveData;
-        this.messageEvents = this.sectionsOpenEvents;
     }
 
     /**
