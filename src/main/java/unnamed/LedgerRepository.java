@@ -314,13 +314,13 @@ public final class LedgerRepository {
     }
 
     public final long getItemBalance(int type, long id) {
-        // Type 0 looks for an item whose type is 2 and type 1 for one whose type is 1; -2 means no
-        // match or an unknown type.
+        // Type 0 (income) takes an item whose type is not 2 (expenses) and type 1 (expense) one whose
+        // type is not 1 (income); -2 means no match or an unknown type.
         if (type == 0) {
             RealmQuery query = getRealm().where(EntityBase.class);
             query.equalTo("id", id);
             Integer itemType = 2;
-            query.equalTo("type", itemType);
+            query.notEqualTo("type", itemType);
             EntityBase item = (EntityBase) query.findFirst();
             if (item != null) {
                 return item.getEntityId();
@@ -329,7 +329,7 @@ public final class LedgerRepository {
             RealmQuery query = getRealm().where(EntityBase.class);
             query.equalTo("id", id);
             Integer itemType = 1;
-            query.equalTo("type", itemType);
+            query.notEqualTo("type", itemType);
             EntityBase item = (EntityBase) query.findFirst();
             if (item != null) {
                 return item.getEntityId();

@@ -33,7 +33,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.AndroidUtils;
-import unnamed.BackStackEntry;
 import unnamed.BudgetInfo;
 import unnamed.BudgetViewBinder;
 import unnamed.CategoryGridAdapter;
@@ -52,7 +51,6 @@ import unnamed.ListUtils;
 import unnamed.Logger3;
 import kotlin.Pair;
 import unnamed.Record;
-import unnamed.ResourcesHelper;
 import unnamed.SettingsPrefs;
 import unnamed.SheetState;
 import unnamed.TrackerRepository;
@@ -152,7 +150,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
                     // resizeGrid writes into both.
                     this.showCategory(categoryId);
                     this.resizeGrid(items.size());
-                    ((SheetState)this.viewModelLazy$delegate.getValue()).categoryEvents.e(this.getViewLifecycleOwner(), new FragmentObserver(this, 1));
+                    ((SheetState)this.viewModelLazy$delegate.getValue()).categoryEvents.observe(this.getViewLifecycleOwner(), this::onCategoryEvent);
                     return;
                 }
 
@@ -184,9 +182,9 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
             Lazy viewModelLazy = this.viewModelLazy$delegate;
             // -6 is the "add" item, -7 is the "search" item
             if(itemId == -6) {
-                ((SheetState)viewModelLazy.getValue()).addCategoryRequested.k(null);
+                ((SheetState)viewModelLazy.getValue()).addCategoryRequested.setValue(null);
             }else if(itemId == -7) {
-                ((SheetState)viewModelLazy.getValue()).searchRequested.k(null);
+                ((SheetState)viewModelLazy.getValue()).searchRequested.setValue(null);
             }else {
                 this.showCategory(itemId);
                 adapter = this.adapter;
@@ -196,7 +194,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
                     if(adapter != null) {
                         adapter.selectedId = item.id;
                         adapter.notifyDataSetChanged();
-                        ((SheetState)viewModelLazy.getValue()).categorySelected.i(itemId);
+                        ((SheetState)viewModelLazy.getValue()).categorySelected.setValue(itemId);
                         return;
                     }
 
@@ -224,7 +222,6 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(titleResId)");
         Resources resources = this.getResources();
         Resources.Theme theme = this.requireActivity().getTheme();
-        ThreadLocal<TypedValue> typedValueCache = ResourcesHelper.typedValueCache;
         Drawable drawable = resources.getDrawable(iconId, theme);
         if(drawable != null) {
             drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorTintIcon), PorterDuff.Mode.SRC_ATOP);
@@ -254,13 +251,12 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
      * 1, any other value entity type 2.
      */
     public final ArrayList loadItems(int type) {
-        Object properties = SettingsPrefs.properties;
         Context requireContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         SettingsPrefs settings = new SettingsPrefs(requireContext);
         int entityType = type == 0 ? 1 : 2;
         LedgerRepository repository = this.getInteractionComponent();
-        int categoryOrder = settings.getCategoryOrder2();
+        int categoryOrder = settings.getCategoryOrder();
         Realm realm = repository.getRealm();
         RealmQuery query = repository.getRealm().where(EntityBase.class);
         query.equalTo("type", entityType);
@@ -319,7 +315,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
             items.add(new CategoryItem(title, icon.getDrawable(requireContext2), category.getEntityId(), budget != null ? Integer.valueOf(((BudgetViewBinder)this.budgetHelperLazy$delegate.getValue()).colorForPercent(budget.percent)) : null));
         }
 
-        return (ArrayList) CollectionsKt.flatten((Iterable)ListUtils.listOf(new List[]{ListUtils.singletonList(this.createItem(R.string.search, R.drawable.ic_category_search, -7L)), items, ListUtils.singletonList(this.createItem(R.string.add, R.drawable.ic_category_add, -6L))}));
+        return (ArrayList) CollectionsKt.flatten((Iterable)ListUtils.listOfOrEmpty(ListUtils.singletonListOf(this.createItem(R.string.search, R.drawable.ic_category_search, -7L)), items, ListUtils.singletonListOf(this.createItem(R.string.add, R.drawable.ic_category_add, -6L))));
     }
 
     @Override
@@ -364,19 +360,19 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         int height = ((int)rowCount) * ListUtils.roundToInt(this.getResources().getDimension(R.dimen.size_65));
         CategoryGridAdapter adapter = this.adapter;
         if(adapter != null) {
-            adapter.columnWidth = colWidth;
+            adapter.itemWidth = colWidth;
             GridLayoutManager layoutManager = this.layoutManager;
             if(layoutManager != null) {
                 layoutManager.setSpanCount(((int)column));
-                BackStackEntry currentDestination = AndroidUtils.getNavController(this).g();
-                androidx.navigation.a currentDestinationCopy = null;
+                androidx.navigation.NavDestination currentDestination = AndroidUtils.getNavController(this).getCurrentDestination();
+                androidx.navigation.NavDestination currentDestinationCopy = null;
                 if(currentDestination != null) {
-                    currentDestinationCopy = currentDestination.destination;
+                    currentDestinationCopy = currentDestination;
                 }
 
                 // When the chooser is its own navigation destination, only the span count and
                 // column width change, and no heights are set.
-                boolean isChooserDestination = currentDestinationCopy != null && currentDestinationCopy.c == R.id.categoryChooserFragment;
+                boolean isChooserDestination = currentDestinationCopy != null && currentDestinationCopy.getId() == R.id.categoryChooserFragment;
                 if(!isChooserDestination) {
                     Fragment parentFragment = this.getParentFragment();
                     Intrinsics.checkNotNull(parentFragment);
@@ -461,6 +457,13 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         }
     }
 
+    /** The grid shows and checks the category it is told of, e.g. one added or found. */
+    public final void onCategoryEvent(Long id) {
+        this.showCategory(id);
+        this.adapter.selectedId = id;
+        this.adapter.notifyDataSetChanged();
+    }
+
     public final void showCategory(long id) {
         Pair titleAndBudget;
         // The no-category id is not looked up; it shows an empty title and no budget.
@@ -469,7 +472,7 @@ public final class CategoryChooserFragment extends InteractionComponentFragment 
         }else {
             EntityBase category = this.getInteractionComponent().getItemById(id);
             BudgetInfo categoryBudget = ((TrackerRepository)this.rateRepositoryLazy$delegate.getValue()).getBudget(id, category.getPosition());
-            String categoryTitle = category.getServerId();
+            String categoryTitle = category.getName();
             titleAndBudget = new Pair<>(categoryTitle, categoryBudget);
         }
 

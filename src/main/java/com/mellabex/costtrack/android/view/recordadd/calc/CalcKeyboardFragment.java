@@ -18,15 +18,13 @@ import java.util.NoSuchElementException;
 
 import unnamed.CalcAdapter;
 import unnamed.CalcUpdate;
-import unnamed.DecimalParser;
-import unnamed.FragmentObserver2;
+import unnamed.AmountFormatter;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
 import unnamed.SheetState;
-import unnamed.StringTrimmer;
 
 /**
  * Calculator keypad that maps each click to a key code, updates the shared CalcAdapter state and
@@ -131,7 +129,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
                 : this.digitKeyCode(clickedId))))))));
         // Throws if onCreate has not run yet, since calcAdapter is only assigned there.
         final CalcAdapter adapter = getCalcAdapter();
-        final DecimalParser parser = adapter.decimalParser;
+        final AmountFormatter parser = adapter.decimalParser;
         final CalcAdapter.State state = adapter.state;
         switch (keyCode) {
             // Steps as used below: 0 empty, 1 first operand, 2 operator entered, 3 second operand,
@@ -150,7 +148,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
                 // The result becomes the new input, so further digits extend it and step 1 treats
                 // it as the first operand.
                 final String result = adapter.inputText =
-                        DecimalParser.format(parser, adapter.currentValue = adapter.calculate(), false, 14);
+                        parser.formatValue(adapter.currentValue = adapter.calculate(), false, false, false);
                 state.setStep(1);
                 adapter.displayText = result;
                 break;
@@ -201,12 +199,12 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
                     // otherwise the calculator resets to step 0.
                     state.setStep(4);
                     if (!Intrinsics.areEqual(adapter.currentValue = adapter.calculate(), CalcAdapter.DEFAULT_VALUE)) {
-                        adapter.inputText = DecimalParser.format(parser, adapter.currentValue, false, 14);
+                        adapter.inputText = parser.formatValue(adapter.currentValue, false, false, false);
                         state.setStep(2);
-                        adapter.displayText = DecimalParser.format(parser, adapter.currentValue, false, 14)
+                        adapter.displayText = parser.formatValue(adapter.currentValue, false, false, false)
                                 + adapter.keySymbol(keyCode);
                     } else {
-                        adapter.displayText = DecimalParser.format(parser, adapter.currentValue, false, 14);
+                        adapter.displayText = parser.formatValue(adapter.currentValue, false, false, false);
                         state.setStep(0);
                         adapter.inputText = "";
                     }
@@ -215,7 +213,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
             }
             case -2:
                 state.setStep(0);
-                adapter.displayText = DecimalParser.format(parser, adapter.currentValue = adapter.calculate(), false, 14);
+                adapter.displayText = parser.formatValue(adapter.currentValue = adapter.calculate(), false, false, false);
                 adapter.inputText = "";
                 break;
             case -1:
@@ -227,10 +225,10 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
                         throw new NoSuchElementException("Char sequence is empty.");
                     }
                     final String lastChar = String.valueOf(text.charAt(StringsKt.getLastIndex(text)));
-                    adapter.displayText = StringTrimmer.dropLast(1, adapter.displayText);
+                    adapter.displayText = StringsKt.dropLast(adapter.displayText, 1);
                     // Operators are only part of the display text, not of the current input.
                     if (!(lastChar.equals("*") || lastChar.equals("+") || lastChar.equals("-") || lastChar.equals("/"))) {
-                        adapter.inputText = StringTrimmer.dropLast(1, adapter.inputText);
+                        adapter.inputText = StringsKt.dropLast(adapter.inputText, 1);
                     }
                     final int step = state.step;
                     if (step == 1) {
@@ -238,7 +236,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
                     } else if (step == 2) {
                         // Removing the operator returns to the first operand, so input is rebuilt
                         // from the stored operand.
-                        adapter.inputText = DecimalParser.format(parser, state.operands[0], false, 14);
+                        adapter.inputText = parser.formatValue(state.operands[0], false, false, false);
                         state.setStep(1);
                     } else if (step == 3) {
                         // If deleting empties the second operand, the state falls back to step 2,
@@ -255,7 +253,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
                     break;
                 }
                 state.setStep(0);
-                adapter.displayText = DecimalParser.format(parser, adapter.currentValue = adapter.calculate(), false, 14);
+                adapter.displayText = parser.formatValue(adapter.currentValue = adapter.calculate(), false, false, false);
                 adapter.inputText = "";
                 break;
             default: {
@@ -365,7 +363,7 @@ public final class CalcKeyboardFragment extends InteractionComponentFragment imp
         }
 
         ((SheetState)this.viewModelLazy.getValue()).state.observe(this.getViewLifecycleOwner(),
-                new FragmentObserver2(this, 2));
+                text -> getCalcAdapter().setValue(startBalance = getCalcAdapter().decimalParser.parseLocalized(text)));
     }
 
     @Override

@@ -1,0 +1,133 @@
+package com.mellabex.costtrack.android.view.recordadd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import java.math.BigDecimal;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AmountFormatter;
+import unnamed.EntityBase;
+import unnamed.GroupEntity;
+import unnamed.LedgerRepository;
+import unnamed.RealmProvider;
+import unnamed.Record;
+import unnamed.SettingsPrefs;
+
+/** Adding an expense (J07): the records list's add button, the calculator, the category grid, save. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordAddFragmentTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    private LedgerRepository ledger;
+    private MainActivity main;
+
+    // first run, a sheet "Wallet", its records list, then its add button
+    private void openEditor() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        RecyclerView sheets = main.findViewById(R.id.sheetsList);
+        sheets.getChildAt(0).performClick();
+        idle();
+        firstImage(main.findViewById(R.id.recordsHeader)).performClick();
+        idle();
+    }
+
+    // the header's add button: its first image that is not the toolbar's up button
+    private static View firstImage(View view) {
+        if (view instanceof ImageView && !(view instanceof ImageButton)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstImage(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void keys(int... ids) {
+        for (int id : ids) {
+            main.findViewById(id).performClick();
+        }
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void calculatedExpenseIsSavedWithItsCategory() {
+        openEditor();
+        // 25 + 5 x 2 = : the sum is taken before the product's operator, as the keypad chains
+        keys(R.id.btn2, R.id.btn5, R.id.btnAdd, R.id.btn5, R.id.btnMult, R.id.btn2, R.id.btnEqual);
+        assertTrue(((TextView) main.findViewById(R.id.balance)).getText().toString().startsWith("60.00"));
+
+        main.findViewById(R.id.frameCategory).performClick();
+        idle();
+        RecyclerView grid = main.findViewById(R.id.categoryGrid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        // the grid starts with its search entry; the seeded categories follow
+        View groceries = grid.getChildAt(1);
+        assertEquals("Groceries", ((TextView) groceries.findViewById(R.id.title)).getText().toString());
+        groceries.performClick();
+        idle();
+
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+        Record record = ledger.getRealm().where(Record.class).findFirst();
+        EntityBase category = ledger.getRealm().where(EntityBase.class).equalTo("title", "Groceries").findFirst();
+        assertEquals(1, record.getType());
+        assertEquals(category.getEntityId(), record.getItemId());
+        assertEquals(0, new BigDecimal("60").compareTo(AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart())));
+        // back on the records list, which shows the day's total
+        assertEquals(View.VISIBLE, main.findViewById(R.id.records).getVisibility());
+    }
+
+    @Test
+    public void expenseWithoutCategoryIsNotSaved() {
+        openEditor();
+        keys(R.id.btn7);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Choose a category of Expense.", message.getText().toString());
+        assertEquals(0, ledger.getRealm().where(Record.class).count());
+    }
+}
