@@ -21,7 +21,6 @@ public final class DateChooserListener implements DatePickerDialog.OnDateSetList
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int day) {
-        int initialSelection = DateTimeChooserFragment.initialSelection;
         DateTimeChooserFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 

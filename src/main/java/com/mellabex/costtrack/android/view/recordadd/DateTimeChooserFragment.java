@@ -93,7 +93,7 @@ public final class DateTimeChooserFragment extends InteractionComponentFragment 
     public final void setDateTime(GregorianCalendar calendar) {
         this.dateTimeMillis = calendar.getTimeInMillis();
         this.updateLabels();
-        ((SheetState) this.viewModel.getValue()).dateTime.i(Long.valueOf(this.dateTimeMillis));
+        ((SheetState) this.viewModel.getValue()).dateTime.setValue(Long.valueOf(this.dateTimeMillis));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -109,12 +110,19 @@ public class RecordAddFragmentTest {
         groceries.performClick();
         idle();
 
+        // the description takes the lower panel's room (an empty pane) while it is typed
+        EditText description = main.findViewById(R.id.edtDescription);
+        description.requestFocus();
+        description.setText("Bread");
+        idle();
+
         assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
         idle();
         Record record = ledger.getRealm().where(Record.class).findFirst();
         EntityBase category = ledger.getRealm().where(EntityBase.class).equalTo("title", "Groceries").findFirst();
         assertEquals(1, record.getType());
         assertEquals(category.getEntityId(), record.getItemId());
+        assertEquals("Bread", record.getDescription());
         assertEquals(0, new BigDecimal("60").compareTo(AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart())));
         // back on the records list, which shows the day's total
         assertEquals(View.VISIBLE, main.findViewById(R.id.records).getVisibility());
