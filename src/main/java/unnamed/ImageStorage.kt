@@ -30,10 +30,10 @@ object ImageStorage {
 
     private fun fileName(name: String, thumbnail: Boolean) = if (thumbnail) "$name.thumb.jpeg" else "$name.jpeg"
 
-    /** Path of the picture with this name, or of its thumbnail. */
+    /** Path of the picture with this name, or of its thumbnail; "" for a record without a picture. */
     @JvmStatic
     fun getPicturePath(context: Context, name: String, thumbnail: Boolean): String =
-        File(getImagesFolder(context), fileName(name, thumbnail)).path
+        if (name.isEmpty()) "" else File(getImagesFolder(context), fileName(name, thumbnail)).path
 
     /** The file in dir for a picture name or its thumbnail; an empty name gets a new unique one. */
     @JvmStatic

@@ -32,11 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AmountFormatter;
 import unnamed.EntityBase;
+import unnamed.GeoTag;
 import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
 import unnamed.RealmProvider;
 import unnamed.Record;
 import unnamed.SettingsPrefs;
+import unnamed.Sheet;
 
 /** Adding an expense (J07): the records list's add button, the calculator, the category grid, save. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,9 +103,7 @@ public class RecordAddFragmentTest {
         main.findViewById(R.id.frameCategory).performClick();
         idle();
         RecyclerView grid = main.findViewById(R.id.categoryGrid);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        layout(grid);
         // the grid starts with its search entry; the seeded categories follow
         View groceries = grid.getChildAt(1);
         assertEquals("Groceries", ((TextView) groceries.findViewById(R.id.title)).getText().toString());
@@ -126,6 +126,49 @@ public class RecordAddFragmentTest {
         assertEquals(0, new BigDecimal("60").compareTo(AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart())));
         // back on the records list, which shows the day's total
         assertEquals(View.VISIBLE, main.findViewById(R.id.records).getVisibility());
+    }
+
+    @Test
+    public void tappedRecordIsEditedInPlace() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        long now = System.currentTimeMillis();
+        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        String wallet = ledger.getRealm().where(Sheet.class).findFirst().getGuid();
+        long cafe = ledger.getRealm().where(EntityBase.class).equalTo("title", "Cafe").findFirst().getEntityId();
+        ledger.insertRecord(wallet, AmountFormatter.Companion.splitParts(new BigDecimal("25")), now,
+                ledger.getRealm().where(GeoTag.class).findFirst(), cafe, false, 1, "Lunch", "", "", "");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((RecyclerView) main.findViewById(R.id.sheetsList)).getChildAt(0).performClick();
+        idle();
+        // the day's header opens its records; the record opens in the editor
+        RecyclerView records = main.findViewById(R.id.records);
+        layout(records);
+        records.getChildAt(0).findViewById(R.id.root).performClick();
+        idle();
+        layout(records);
+        records.getChildAt(1).performClick();
+        idle();
+        assertTrue(((TextView) main.findViewById(R.id.balance)).getText().toString().startsWith("25.00"));
+
+        main.findViewById(R.id.balanceTitleRoot).performClick();
+        idle();
+        keys(R.id.btnClear, R.id.btn4, R.id.btn0);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+        Record record = ledger.getRealm().where(Record.class).findFirst();
+        assertEquals(1, ledger.getRealm().where(Record.class).count());
+        assertEquals(0, new BigDecimal("40").compareTo(AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart())));
+        assertEquals("Lunch", record.getDescription());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        idle();
     }
 
     @Test
