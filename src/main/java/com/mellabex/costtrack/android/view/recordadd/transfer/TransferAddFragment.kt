@@ -205,10 +205,17 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
         })
         sheetStateVm.updates.observe(viewLifecycleOwner) { (text, value) ->
             updateConvertedBalance(text, value)
+            // the sums the save check reads, as the TransferInfo it builds holds them
+            sumFrom = amount
+            sumTo = convertAmount(amount)
         }
         // Type 0 is treated as the default currency, which decides which sum the save check
         // requires.
         vm.currentTransferType.observe(viewLifecycleOwner) { isDefaultCurrency = it == 0 }
+        // type 0 brings the amount into this sheet, as the record screen titles it
+        vm.currentTransferType.observe(viewLifecycleOwner) {
+            sendTitle.setText(if (it == 0) R.string.transfer_view_title_incoming else R.string.transfer_view_title_outgoing)
+        }
         // Put init data here
         args.transferInfo?.run {
             // BigDecimal equality checks scale too, so a zero stored as 0.00 differs from ZERO and
