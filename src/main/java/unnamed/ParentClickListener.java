@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.settings.categories.CategoryAddFragment;
-import com.mellabex.costtrack.android.view.settings.categories.CategorySelectFragment;
+import com.mellabex.costtrack.android.view.settings.categories.CategorySelectFragment.Companion.SelectMode;
 
 /**
  * Opens the category chooser to pick the parent of the edited category (parentId -2: none yet);
@@ -28,7 +28,7 @@ public final class ParentClickListener implements View.OnClickListener {
         args.putLong("selectedItem", parentId);
         // the edited category itself cannot be its own parent
         args.putLong("currentCategoryId", fragment.getArgs().categoryId);
-        args.putSerializable("selectMode", CategorySelectFragment.Companion.SelectMode.PARENT);
+        args.putSerializable("selectMode", SelectMode.PARENT);
         args.putInt("fragment:requestCode", 110);
         fragment.requestCode = 110;
         NavHostFragment.findNavController(fragment).navigate(R.id.selectCategoryAction, args);

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,24 +17,24 @@ class TopSmoothLayoutManager extends LinearLayoutManager
 {
   public TopSmoothLayoutManager(FragmentActivity activity) {
     // 1 selects vertical orientation; the activity argument is not used.
-    super(1);
+    super(activity, 1, false);
   }
 
   @Override
-  public final void B0(RecyclerView recyclerView, int position) {
+  public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     Context context = recyclerView.getContext();
     Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
     // A new scroller per request, since a smooth scroller runs only once.
     TopSmoothLayoutManager.TopSmoothScroller scroller = new TopSmoothLayoutManager.TopSmoothScroller(context);
-    scroller.a = position;
-    this.C0(scroller);
+    scroller.setTargetPosition(position);
+    this.startSmoothScroll(scroller);
   }
 
   // Scrolls so that the target item is aligned to the top
-  public final class TopSmoothScroller extends o {
+  public final class TopSmoothScroller extends LinearSmoothScroller {
     @Override
-    public final int k() {
+    public final int getVerticalSnapPreference() {
       // -1 snaps the child's start to the parent's start.
       return -1;
     }

@@ -2,6 +2,9 @@ package com.mellabex.costtrack.android.view.settings.categories;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -86,6 +89,24 @@ public final class CategoriesFragment extends NavigationFragment implements Cate
         adapter = new CategoryAdapter(this, budgetViewBinder, arguments.type, arguments.selectedId);
         ((RecyclerView) view).setAdapter(adapter);
         getViewModel().sections.observe(getViewLifecycleOwner(), sections -> adapter.setSections(sections));
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // In EDIT mode the list offers to add a category (the editor with categoryId -1).
+        if (args.getValue().type == Type.EDIT) {
+            inflater.inflate(R.menu.sheet_group_edit_menu, menu);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.addButton) {
+            return super.onOptionsItemSelected(item);
+        }
+        NavHostFragment.findNavController(this).navigate(new EditCategoryAction(-1L, args.getValue().parentCategoryId));
+        return true;
     }
 
     @Override

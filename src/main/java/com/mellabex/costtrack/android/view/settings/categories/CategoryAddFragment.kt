@@ -54,8 +54,8 @@ import unnamed.FragmentCategoryAddBinding
 import unnamed.RecordUtils
 import unnamed.IconsTouchListener
 import unnamed.BudgetViewBinder
-import unnamed.FragmentUpdateHandler
-import unnamed.ResultConsumer
+import unnamed.ParentCategoryObserver
+import unnamed.SelectedIconObserver
 import unnamed.SetCategoryBudgetTransaction
 import unnamed.TrackerRepository
 import com.phelat.navigationresult.navigateUpWithResult
@@ -265,7 +265,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerCategoryIcons = view.findViewById<CustomRecyclerView>(R.id.categoryIcons)!!
+        recyclerCategoryIcons = view.findViewById(R.id.categoryIcons)
         recyclerCategoryIcons.setOnTouchListener(IconsTouchListener(this))
 
         mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
@@ -273,7 +273,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
         getCategoryViewModel().categoryEvent.observe(viewLifecycleOwner, CategoryEventObserver(this, 2))
 
         getCategoryViewModel().categoryType.observe(viewLifecycleOwner, CategoryTypeObserver(this, 1))
-        getCategoryViewModel().parentCategory.observe(viewLifecycleOwner, FragmentUpdateHandler(this, 1))
+        getCategoryViewModel().parentCategory.observe(viewLifecycleOwner, ParentCategoryObserver(this, 1))
 
         val budgetValueView = getCachedView(R.id.budgetValue) as TextView
         val moneyFormatter = get<BudgetViewBinder>()
@@ -287,7 +287,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
         )
 
         getCategoryViewModel().budgetId.observe(viewLifecycleOwner, BudgetObserver(this, 1))
-        getCategoryViewModel().selectedIcon.observe(viewLifecycleOwner, ResultConsumer(this, 1))
+        getCategoryViewModel().selectedIcon.observe(viewLifecycleOwner, SelectedIconObserver(this, 1))
         getCategoryViewModel().childCategoriesEvent.observe(viewLifecycleOwner, ChildCategoriesObserver(this, 3))
 
         val hostActivity = activity

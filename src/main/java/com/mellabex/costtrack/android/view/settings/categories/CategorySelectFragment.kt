@@ -217,7 +217,7 @@ class CategorySelectFragment : FragmentDBBase(), SearchView.OnQueryTextListener,
         super.onViewCreated(view, savedInstanceState)
 
         // Set here because onActivityCreated runs after onViewCreated and uses categoryList.
-        categoryList = view.findViewById<RecyclerView>(R.id.categoryList)!!
+        categoryList = view.findViewById(R.id.categoryList)
 
         mainActivity.setSupportActionBar(view.toolbar)
     }

@@ -26,7 +26,6 @@ import kotlin.jvm.functions.Function1;
 import unnamed.AndroidUtils;
 import kotlin.collections.ArraysKt;
 import unnamed.FilteredCountsObserver;
-import unnamed.FragmentDispatcher;
 import kotlin.jvm.functions.Function0;
 import unnamed.GeoTag;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +39,7 @@ import unnamed.PlaceListViewModel;
 import unnamed.EntryRepository;
 import unnamed.PlacesObserver;
 import kotlin.Lazy;
-import unnamed.ResultConsumer;
+import androidx.lifecycle.Observer;
 import unnamed.SettingsEntity;
 import unnamed.SheetItemsObserver;
 import unnamed.SingleLiveEvent;
@@ -218,7 +217,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
         SheetItemsObserver observer = new SheetItemsObserver(this, 2);
         viewModel.sheetItems.observe(this.getViewLifecycleOwner(), observer);
 
-        ResultConsumer resultConsumer = new ResultConsumer(this, 2);
+        Observer<Integer> resultConsumer = this::onSortOrderChanged;
         viewModel.sortOrder.observe(this.getViewLifecycleOwner(), resultConsumer);
 
         SingleLiveEvent selectedPlaces = viewModel.selectedPlaces;
@@ -228,7 +227,7 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
 
         SingleLiveEvent placeCounts = viewModel.placeCounts;
 
-        FragmentDispatcher fragmentDispatcher = new FragmentDispatcher(this, 3);
+        PlaceCountsObserver fragmentDispatcher = new PlaceCountsObserver(this, 3);
         placeCounts.observe(this.getViewLifecycleOwner(), fragmentDispatcher);
 
         viewModel.filteredPlaceCounts.observe(this.getViewLifecycleOwner(), new PlaceCountsObserver(this, 2));
@@ -259,9 +258,13 @@ public final class PlaceListFragment extends NavigationFragment implements Searc
 
     }
 
-    /** The sort order changed: its icon goes in the toolbar. */
+    /**
+     * The sort order changed: its icon goes in the toolbar. The first value comes before the menu
+     * is made; onCreateOptionsMenu sets the icon then.
+     */
     public final void onSortOrderChanged(Integer sortOrder) {
-        if (sortOrder != null) {
+        Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
+        if (sortOrder != null && toolbar.getMenu().findItem(R.id.sortOrder) != null) {
             this.updateSortIcon(sortOrder);
         }
     }

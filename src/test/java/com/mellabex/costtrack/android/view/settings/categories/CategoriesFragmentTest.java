@@ -58,7 +58,7 @@ public class CategoriesFragmentTest {
     }
 
     /** Titles of the category rows the list shows, in order. */
-    private static List<String> shownTitles(RecyclerView list, List<View> rows) {
+    static List<String> shownTitles(RecyclerView list, List<View> rows) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -72,7 +72,7 @@ public class CategoriesFragmentTest {
     }
 
     /** The home screen's settings item, then the settings screen's categories row. */
-    private static RecyclerView openCategories() {
+    static RecyclerView openCategories() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         shadowOf(main).clickMenuItem(R.id.settings);

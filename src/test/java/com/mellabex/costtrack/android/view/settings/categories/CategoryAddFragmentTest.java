@@ -1,0 +1,115 @@
+package com.mellabex.costtrack.android.view.settings.categories;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import io.realm.Realm;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.CategoryIcon;
+import unnamed.CategoryIconsAdapter;
+import unnamed.EntityBase;
+import unnamed.RealmProvider;
+import unnamed.SettingsPrefs;
+
+/** Adding a category (J26): the categories list's add button, a name and an icon, then save. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CategoryAddFragmentTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The categories list's add button: the editor of a new category. */
+    private static MainActivity openNewCategory() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = (MainActivity) FragmentManager.findFragment(CategoriesFragmentTest.openCategories()).requireActivity();
+        shadowOf(main).clickMenuItem(R.id.addButton);
+        idle();
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof CategoryAddFragment);
+        return main;
+    }
+
+    /** Types the name, taps the grid's first icon (after the section titles and the add button), saves. */
+    private static void save(MainActivity main, String name) {
+        ((EditText) main.findViewById(R.id.edtNewName)).setText(name);
+        RecyclerView icons = main.findViewById(R.id.categoryIcons);
+        List<?> items = ((CategoryIconsAdapter) icons.getAdapter()).items;
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            View cell = icons.getChildAt(i);
+            if (items.get(icons.getChildAdapterPosition(cell)) instanceof CategoryIcon) {
+                cell.performClick();
+                break;
+            }
+        }
+        idle();
+        shadowOf(main).clickMenuItem(R.id.saveButton);
+        idle();
+    }
+
+    private static Realm realm() {
+        return Realm.getInstance(new RealmProvider(new SettingsPrefs(RuntimeEnvironment.getApplication()))
+                .createRealmConfiguration());
+    }
+
+    @Test
+    public void addedCategoryIsStoredAndListed() {
+        MainActivity main = openNewCategory();
+        save(main, "Books");
+
+        Realm realm = realm();
+        EntityBase stored = realm.where(EntityBase.class).equalTo("title", "Books").findFirst();
+        assertTrue(stored.getIconFilename(), stored.getIconFilename().startsWith("categories/"));
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof CategoriesFragment);
+        List<String> titles = CategoriesFragmentTest.shownTitles((RecyclerView) shown(main).requireView(), new ArrayList<>());
+        assertTrue(titles.toString(), titles.contains("Books"));
+        realm.close();
+    }
+
+    @Test
+    public void aNameAlreadyTakenIsRefused() {
+        MainActivity main = openNewCategory();
+        Realm realm = realm();
+        String taken = realm.where(EntityBase.class).notEqualTo("id", -1L).findFirst().getName();
+        long count = realm.where(EntityBase.class).count();
+        // names compare without case
+        save(main, taken.toUpperCase());
+
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof CategoryAddFragment);
+        assertEquals(count, realm.where(EntityBase.class).count());
+        realm.close();
+    }
+}

@@ -1,0 +1,88 @@
+package com.mellabex.costtrack.android.view.settings.places;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.EntryRepository;
+
+/** Saved places (J33): the settings places row lists the stored places; one is deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PlaceListFragmentTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingsPlacesRowListsTheSavedPlacesAndDeletesOne() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        EntryRepository places = KoinJavaComponent.get(EntryRepository.class);
+        places.addPlace("Cinema", "Park Ave 2");
+        places.addPlace("Bakery", "Main St 1");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        shadowOf(main).clickMenuItem(R.id.settings);
+        idle();
+        ((View) main.findViewById(R.id.tVPlaces).getParent().getParent()).performClick();
+        idle();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(shown), shown instanceof PlaceListFragment);
+
+        RecyclerView list = main.findViewById(R.id.placesList);
+        // no sort order chosen yet: by name
+        assertEquals(Arrays.asList("Bakery", "Cinema"), shownNames(list));
+
+        // a long press offers replace or delete; delete asks before it removes the place
+        list.getChildAt(0).performLongClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Arrays.asList("Cinema"), shownNames(list));
+        assertEquals(1, places.getPlaces(0).size());
+    }
+
+    private static List<String> shownNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.place_name)).getText().toString());
+        }
+        return names;
+    }
+}
