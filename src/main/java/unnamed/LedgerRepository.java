@@ -1168,7 +1168,7 @@ public final class LedgerRepository {
         Intrinsics.checkNotNullParameter(recordGuid, "recordGuid");
         String extractTemplateId = RecordUtils.RecordNames.extractTemplateId(recordGuid);
         RealmQuery query = getRealm().where(Record.class);
-        query.beginsWith("guid", extractTemplateId);
+        query.contains("guid", extractTemplateId);
         return query.findAll().size();
     }
 
@@ -1176,7 +1176,7 @@ public final class LedgerRepository {
         Intrinsics.checkNotNullParameter(recordGuid, "recordGuid");
         String baseGuid = RecordUtils.RecordNames.extractTemplateId(recordGuid);
         RealmQuery query = getRealm().where(Record.class);
-        query.beginsWith("guid", baseGuid);
+        query.contains("guid", baseGuid);
         RealmResults records = query.findAll();
         RecordTemplate template = findTemplate(baseGuid);
         // Only shared templates have a scheduled task to cancel.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
 
@@ -14,9 +15,9 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
 
     public final RecordsListFragment fragment;
     public final String recordId;
-    public final androidx.appcompat.app.b dialog;
+    public final AlertDialog dialog;
 
-    public RecordDeleteClickListener(RecordsListFragment recordsListFragment, String recordId, androidx.appcompat.app.b dialog) {
+    public RecordDeleteClickListener(RecordsListFragment recordsListFragment, String recordId, AlertDialog dialog) {
         this.fragment = recordsListFragment;
         this.recordId = recordId;
         this.dialog = dialog;
@@ -26,7 +27,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecordsListFragment recordsListFragment = this.fragment;
         String str = this.recordId;
-        androidx.appcompat.app.b alertDialog = this.dialog;
+        AlertDialog alertDialog = this.dialog;
         int i = RecordsListFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(recordsListFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$recordId");
@@ -51,7 +52,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
             CategoryRepository recordDao = recordRepository.recordDAO;
             recordDao.getClass();
             RealmQuery realmQuery = recordDao.getRealm().where(Record.class);
-            realmQuery.beginsWith("guid", templateId);
+            realmQuery.contains("guid", templateId);
             // Records matching templateId are collected first. Each one is then deleted through
             // its own query on its guid.
             RealmResults templateRecordList = realmQuery.findAll();

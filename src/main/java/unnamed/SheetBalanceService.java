@@ -167,7 +167,7 @@ public final class SheetBalanceService {
         CategoryRepository recordDao = recordsRepo.recordDAO;
         recordDao.getClass();
         RealmQuery query = recordDao.getRealm().where(Record.class);
-        query.beginsWith("guid", templateId);
+        query.contains("guid", templateId);
         return query.count();
     }
 

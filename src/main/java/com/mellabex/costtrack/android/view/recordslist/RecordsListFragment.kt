@@ -29,6 +29,7 @@ import unnamed.SheetRecordsViewModel
 import unnamed.TabEvents
 import unnamed.RecordItemClickListener
 import unnamed.RecordListActionHandler
+import unnamed.RecordDeleteClickListener
 import unnamed.RecordItem
 import unnamed.SectionToggleListener
 import unnamed.RecordsItemDecoration
@@ -278,10 +279,8 @@ class RecordsListFragment : NavigationFragment() {
                     viewModel.deleteRecord(event.recordId)
                     dialog.dismiss()
                 }
-                ViewCompat.requireViewById<View>(v, R.id.negative_button).setOnClickListener {
-                    viewModel.deleteSeries(event.recordId)
-                    dialog.dismiss()
-                }
+                ViewCompat.requireViewById<View>(v, R.id.negative_button).setOnClickListener(
+                    RecordDeleteClickListener(this, event.recordId, dialog))
                 dialog.show()
             }
             else -> Unit
@@ -298,5 +297,6 @@ class RecordsListFragment : NavigationFragment() {
      */
     companion object {
         const val HEADER_TYPE = 0
+        const val DEFAULT_MODE = 0
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -27,16 +28,19 @@ import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AmountFormatter;
 import unnamed.GeoTag;
 import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
 import unnamed.RealmProvider;
+import unnamed.Record;
+import unnamed.RecordTemplate;
 import unnamed.SettingsPrefs;
 import unnamed.Sheet;
 
-/** The records of a sheet (J06), opened by tapping the sheet's row on the home screen. */
+/** The records of a sheet (J06), opened by tapping the sheet's row on the home screen, and their deletion (J10). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsListFragmentTest {
     @After
@@ -44,7 +48,7 @@ public class RecordsListFragmentTest {
         GlobalContextExtKt.stopKoin();
     }
 
-    private static void texts(View view, List<String> out) {
+    public static void texts(View view, List<String> out) {
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
@@ -60,6 +64,17 @@ public class RecordsListFragmentTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
         LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        return ledger;
+    }
+
+    // "Wallet" with two expenses of today, 25 (the newer) and 40, with no category and no place
+    public static LedgerRepository twoRecords(String first, String second) {
+        long now = System.currentTimeMillis();
+        LedgerRepository ledger = wallet(now);
+        Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
+        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, noPlace, -2L, false, 1, first, "", "", "");
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("40")), now - 1000, noPlace, -2L, false, 1, second, "", "", "");
         return ledger;
     }
 
@@ -82,21 +97,14 @@ public class RecordsListFragmentTest {
 
     @Test
     public void tappedSheetShowsItsRecords() {
-        long now = System.currentTimeMillis();
-        LedgerRepository ledger = wallet(now);
-        Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
-        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, noPlace, -2L, false, 1, "", "", "", "");
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("40")), now - 1000, noPlace, -2L, false, 1, "", "", "", "");
+        twoRecords("", "");
 
         MainActivity main = openWallet();
         // the day's header shows the day's total; a tap on it opens its records
         RecyclerView records = main.findViewById(R.id.records);
         layout(records);
         assertEquals(1, records.getChildCount());
-        records.getChildAt(0).findViewById(R.id.root).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        layout(records);
+        openFirstDay(records);
         List<String> shown = new ArrayList<>();
         texts(records, shown);
         String all = String.join("|", shown);
@@ -113,7 +121,74 @@ public class RecordsListFragmentTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_records_layout).getVisibility());
     }
 
-    private static void layout(View view) {
+    // J10: the row's context menu "Delete" takes the record out of the store and the list
+    @Test
+    public void rowMenuDeleteRemovesTheRecord() {
+        LedgerRepository ledger = twoRecords("", "");
+
+        MainActivity main = openWallet();
+        RecyclerView records = main.findViewById(R.id.records);
+        layout(records);
+        openFirstDay(records);
+        // the day's header, then the newer record
+        records.getChildAt(1).findViewById(R.id.root).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(menu).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(records);
+
+        Record left = ledger.getRealm().where(Record.class).findFirst();
+        assertEquals(1, ledger.getRealm().where(Record.class).count());
+        assertEquals(0, new BigDecimal("40").compareTo(AmountFormatter.Companion.fromParts(left.getIntegerPart(), left.getFractionalPart())));
+        List<String> shown = new ArrayList<>();
+        texts(records, shown);
+        String all = String.join("|", shown);
+        assertTrue(all, all.contains("40.00") && !all.contains("25.00"));
+    }
+
+    // J10: the latest record of a recurring series asks "this record or the series"; the series goes whole
+    @Test
+    public void seriesDeleteRemovesEveryRecordOfTheSeries() {
+        long now = System.currentTimeMillis();
+        long day = 24L * 60 * 60 * 1000;
+        LedgerRepository ledger = wallet(now);
+        Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
+        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
+        // a daily record begun two days ago, whose next record fell due yesterday
+        ledger.insertNewRecord(1, 10, 0, now - 2 * day, -2L, noPlace, wallet.getGuid(), "Rent", "", "", false,
+                AmountFormatter.Companion.splitParts(new BigDecimal("30")));
+        ledger.getRealm().beginTransaction();
+        ledger.getRealm().where(RecordTemplate.class).findFirst().nextOccurrence = now - day;
+        ledger.getRealm().commitTransaction();
+
+        MainActivity main = openWallet();
+        assertEquals(3, ledger.getRealm().where(Record.class).count());
+        RecyclerView records = main.findViewById(R.id.records);
+        layout(records);
+        openFirstDay(records);
+        // today's record is the series' latest
+        records.getChildAt(1).findViewById(R.id.root).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog series = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        series.findViewById(R.id.negative_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, ledger.getRealm().where(Record.class).count());
+        assertEquals(0, ledger.getRealm().where(RecordTemplate.class).count());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_records_layout).getVisibility());
+    }
+
+    // a tap on the first day's header lists its records
+    private static void openFirstDay(RecyclerView records) {
+        records.getChildAt(0).findViewById(R.id.root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(records);
+    }
+
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
