@@ -67,14 +67,14 @@ public class RecordsListFragmentTest {
         return ledger;
     }
 
-    // "Wallet" with two expenses of today, 25 (the newer) and 40, with no category and no place
-    public static LedgerRepository twoRecords(String first, String second) {
+    // "Wallet" with two expenses of today, 25 (the newer) and 40, with no place (category -2: none)
+    public static LedgerRepository twoRecords(long firstCategory, String first, long secondCategory, String second) {
         long now = System.currentTimeMillis();
         LedgerRepository ledger = wallet(now);
         Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
         GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, noPlace, -2L, false, 1, first, "", "", "");
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("40")), now - 1000, noPlace, -2L, false, 1, second, "", "", "");
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, noPlace, firstCategory, false, 1, first, "", "", "");
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("40")), now - 1000, noPlace, secondCategory, false, 1, second, "", "", "");
         return ledger;
     }
 
@@ -97,7 +97,7 @@ public class RecordsListFragmentTest {
 
     @Test
     public void tappedSheetShowsItsRecords() {
-        twoRecords("", "");
+        twoRecords(-2L, "", -2L, "");
 
         MainActivity main = openWallet();
         // the day's header shows the day's total; a tap on it opens its records
@@ -124,7 +124,7 @@ public class RecordsListFragmentTest {
     // J10: the row's context menu "Delete" takes the record out of the store and the list
     @Test
     public void rowMenuDeleteRemovesTheRecord() {
-        LedgerRepository ledger = twoRecords("", "");
+        LedgerRepository ledger = twoRecords(-2L, "", -2L, "");
 
         MainActivity main = openWallet();
         RecyclerView records = main.findViewById(R.id.records);
