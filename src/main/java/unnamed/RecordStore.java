@@ -101,9 +101,9 @@ public final class RecordStore {
         
         String templateId = RecordUtils.RecordNames.extractTemplateId(guid);
         RecordTemplate template = findTemplate(templateId);
-        // The guid must start with the template's id; a template found by the extracted id alone
+        // The guid must hold the template's id (REC_<id>_...); a template found by the extracted id alone
         // is not enough.
-        return template != null && StringsKt.startsWith(guid, template.getTemplateId(), false);
+        return template != null && StringsKt.contains(guid, template.getTemplateId(), false);
     }
     
     public final Record findRecord(String guid) {
