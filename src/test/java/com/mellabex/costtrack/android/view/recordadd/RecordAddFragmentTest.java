@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,8 +129,8 @@ public class RecordAddFragmentTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.records).getVisibility());
     }
 
-    @Test
-    public void tappedRecordIsEditedInPlace() {
+    // first run, a 25 expense "Lunch" in Wallet; its row in the opened day of the records list
+    private View lunchRow() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
         ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
@@ -143,13 +144,18 @@ public class RecordAddFragmentTest {
         idle();
         ((RecyclerView) main.findViewById(R.id.sheetsList)).getChildAt(0).performClick();
         idle();
-        // the day's header opens its records; the record opens in the editor
+        // the day's header opens its records
         RecyclerView records = main.findViewById(R.id.records);
         layout(records);
         records.getChildAt(0).findViewById(R.id.root).performClick();
         idle();
         layout(records);
-        records.getChildAt(1).performClick();
+        return records.getChildAt(1);
+    }
+
+    @Test
+    public void tappedRecordIsEditedInPlace() {
+        lunchRow().performClick();
         idle();
         assertTrue(((TextView) main.findViewById(R.id.balance)).getText().toString().startsWith("25.00"));
 
@@ -162,6 +168,22 @@ public class RecordAddFragmentTest {
         assertEquals(1, ledger.getRealm().where(Record.class).count());
         assertEquals(0, new BigDecimal("40").compareTo(AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart())));
         assertEquals("Lunch", record.getDescription());
+    }
+
+    @Test
+    public void copiedRecordIsSavedBesideTheOriginal() {
+        // J08: the row's menu, Copy, and the editor saves a new record with the same amount and category
+        lunchRow().findViewById(R.id.root).performLongClick();
+        idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        idle();
+        assertEquals("Copy of a record", ((TextView) main.findViewById(R.id.tVType)).getText().toString());
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+        assertEquals(2, ledger.getRealm().where(Record.class).equalTo("description", "Lunch").count());
+        for (Record record : ledger.getRealm().where(Record.class).findAll()) {
+            assertEquals(0, new BigDecimal("25").compareTo(AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart())));
+        }
     }
 
     private static void layout(View view) {
