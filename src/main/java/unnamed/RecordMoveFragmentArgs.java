@@ -69,6 +69,6 @@ public final class RecordMoveFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return StringUtils.appendAndClose(new StringBuilder("RecordMoveFragmentArgs(recordId=").append(this.recordId).append(", sheetId="), this.sheetId, ')');
+        return CutoutInsetsListener.appendStringAndChar(new StringBuilder("RecordMoveFragmentArgs(recordId=").append(this.recordId).append(", sheetId="), this.sheetId, ')');
     }
 }
