@@ -65,6 +65,7 @@ public class Realm extends BaseRealm {
         Realm realm = open.get(configuration.getPath());
         if (realm != null && !realm.isClosed()) {
             realm.localCount++;
+            realm.cache.reloadIfReplaced();
             return realm;
         }
         realm = new Realm(RealmCache.open(configuration));

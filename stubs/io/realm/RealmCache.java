@@ -141,6 +141,15 @@ final class RealmCache {
         changed();
     }
 
+    /** Reads the file again when it was replaced since it was last read or written (a restored backup). */
+    void reloadIfReplaced() {
+        synchronized (RealmCache.class) {
+            if (!fileStamp.equals(stamp(configuration))) {
+                reload();
+            }
+        }
+    }
+
     void changed() {
         version++;
     }
