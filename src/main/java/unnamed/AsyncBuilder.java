@@ -24,4 +24,15 @@ public final class AsyncBuilder {
         rows.recycle();
         repository.getRealm().executeTransaction(new CategorySeeder(categoryItems, repository, DateTimeUtils.nowMillis()));
     }
+
+    /**
+     * Start over: the categories (and their budgets) go back to the default ones of the first run.
+     */
+    public static void resetLedger(Context context, LedgerRepository repository) {
+        repository.getRealm().executeTransaction(realm -> {
+            realm.delete(EntityBase.class);
+            realm.delete(CategoryBudgetItem.class);
+        });
+        initialize(context, repository);
+    }
 }

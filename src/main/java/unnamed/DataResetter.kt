@@ -33,7 +33,7 @@ class DataResetter(
 
     // The database transaction runs before file and preference cleanup, using the same repository
     // instance.
-    repo.realm.executeTransaction(ResultCallback2(repo, 0))
+    repo.getRealm().executeTransaction(TypedCallback(repo, 0))
 
     // RU: Удаляем директорию с фотографиями | EN: Delete photo directory
     ImageStorage.getImagesFolder(context)?.let { it.deleteRecursively() }
@@ -41,7 +41,7 @@ class DataResetter(
     // RU: Удаляем директорию с файлами кеша | EN: Delete cache directory
     StorageDirs.ensureDirectory(context)?.let { it.deleteRecursively() }
 
-    AsyncBuilder.initialize(context, repo)
+    AsyncBuilder.resetLedger(context, repo)
 
     // Preferences are reset after the ledger reset, which still receives the repository.
     prefs.resetAll()

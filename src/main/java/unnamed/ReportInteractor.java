@@ -40,6 +40,10 @@ public final class ReportInteractor {
     }
 
     public final void deleteAllGroups() {
-        store.getRealm().executeTransaction(realm -> realm.delete(GroupEntity.class));
+        store.getRealm().executeTransaction(realm -> {
+            realm.delete(GroupEntity.class);
+            // the default group, which new sheets fall back to, as the first run stores it
+            new InitialDataTransaction().execute(realm);
+        });
     }
 }

@@ -1,0 +1,76 @@
+package com.mellabex.costtrack.android.view.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import io.realm.Realm;
+
+import java.math.BigDecimal;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AmountFormatter;
+import unnamed.EntityBase;
+import unnamed.GeoTag;
+import unnamed.GroupEntity;
+import unnamed.LedgerRepository;
+import unnamed.RealmProvider;
+import unnamed.Record;
+import unnamed.SettingsPrefs;
+import unnamed.Sheet;
+
+/** Start over (J37): the settings row wipes the sheets and records and sets the first-run data up again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class StartOverTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void startOverWipesTheLedgerAndSetsUpTheFirstRunData() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        Realm realm = ledger.getRealm();
+        long categories = realm.where(EntityBase.class).count();
+        long now = System.currentTimeMillis();
+        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        Sheet wallet = realm.where(Sheet.class).findFirst();
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, realm.where(GeoTag.class).findFirst(), -2L, false, 1, "", "", "", "");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clickMenuItem(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) main.findViewById(R.id.tvStartOverTitle).getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnStartOverLocal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(realm.where(Sheet.class).findFirst());
+        assertNull(realm.where(Record.class).findFirst());
+        // the default categories and the default group, as the first run stores them
+        assertEquals(categories, realm.where(EntityBase.class).count());
+        assertNotNull(realm.where(GroupEntity.class).equalTo("id", GroupEntity.DEFAULT.id).findFirst());
+    }
+}
