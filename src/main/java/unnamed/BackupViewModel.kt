@@ -14,15 +14,23 @@ import com.mellabex.costtrack.android.data.backup.BackupInfo
 class BackupViewModel(val localRepository: BackupDataSource) : ViewModel() {
 
     /** The two local backups, null where none was made. */
-    class Backups {
-        @JvmField val manualBackup = MutableLiveData<BackupInfo?>()
-        @JvmField val autoBackup = MutableLiveData<BackupInfo?>()
+    inner class Backups {
+        @JvmField val manualBackup = StoredBackup("manual")
+        @JvmField val autoBackup = StoredBackup("automatic")
+    }
+
+    /** A local backup as its folder holds it, read again whenever the screen shows it (it may have been deleted meanwhile). */
+    inner class StoredBackup(private val name: String) : MutableLiveData<BackupInfo?>() {
+        override fun onActive() {
+            value = read(name)
+        }
     }
 
     @JvmField val backups = Backups()
-    @JvmField val stateEvent = MutableLiveData<BackupUiState>()
-    @JvmField val backupRequests = MutableLiveData<BackupActions>()
-    @JvmField val actionRequests = MutableLiveData<ActionModels.LabeledAction>()
+    // One-shot events: the screen's view, made again on the way back, does not repeat them.
+    @JvmField val stateEvent = SingleLiveEvent<BackupUiState>()
+    @JvmField val backupRequests = SingleLiveEvent<BackupActions>()
+    @JvmField val actionRequests = SingleLiveEvent<ActionModels.LabeledAction>()
     @JvmField val backupChecked = localRepository.prefs.createLocalBackupAutomaticallyFlow
     @JvmField val manualEnabled: LiveData<Boolean> = Transformations.map(backups.manualBackup) { it != null }
     @JvmField val manualCopyVisible: LiveData<Boolean> = manualEnabled

@@ -129,4 +129,16 @@ public class LocalBackupTest {
         assertNotNull(ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst());
         assertNull(ledger.getRealm().where(Sheet.class).equalTo("title", "Cash").findFirst());
     }
+
+    @Test
+    public void deletedBackupIsGoneFromTheDeviceAndTheList() throws InterruptedException {
+        MainActivity main = backUpWallet();
+
+        tap(manualBackupRow(main));
+        tap(withText(main.findViewById(R.id.main_content), app.getString(R.string.delete)));
+        confirmWhenShown(R.string.backup_deleting_successful);
+
+        assertFalse(new File(StorageDirs.appRoot(app), "backup/manual").exists());
+        assertEquals(View.GONE, manualBackupRow(main).getVisibility());
+    }
 }
