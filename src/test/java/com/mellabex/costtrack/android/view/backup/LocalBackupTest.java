@@ -114,6 +114,9 @@ public class LocalBackupTest {
 
         assertTrue(new File(StorageDirs.appRoot(app), "backup/manual/default.realm").isFile());
         assertEquals(View.VISIBLE, manualBackupRow(main).getVisibility());
+        // the row tells when the backup was made
+        TextView time = (TextView) ((ViewGroup) main.findViewById(R.id.backup_local_manual_copy_title).getParent()).getChildAt(1);
+        assertTrue(time.getText().length() > 0);
     }
 
     @Test
