@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists currencies with a letter header above the first currency of each initial letter and a
  * checkmark on the selected code.
  */
-public final class CurrencyListAdapter extends SectionedListAdapter {
+public class CurrencyListAdapter extends SectionedListAdapter {
     /**
      * Maps an initial letter to the adapter position of the first currency starting with it. While
      * this is null, no row shows a header.

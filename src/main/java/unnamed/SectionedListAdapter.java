@@ -10,13 +10,28 @@ import io.realm.RealmResults;
  * the results change.
  */
 public abstract class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final OrderedRealmCollection items;
+    public OrderedRealmCollection items;
 
     public SectionedListAdapter(RealmResults results) {
         this.items = results;
-        if (results != null) {
-            results.addChangeListener(changed -> notifyDataSetChanged());
+        listen(results);
+    }
+
+    private void listen(OrderedRealmCollection results) {
+        if (results instanceof RealmResults) {
+            ((RealmResults) results).addChangeListener(changed -> notifyDataSetChanged());
         }
+    }
+
+    public final boolean isDataValid() {
+        return items != null;
+    }
+
+    /** Shows other rows (a search's results) in place of the current ones. */
+    public final void updateData(OrderedRealmCollection data) {
+        this.items = data;
+        listen(data);
+        notifyDataSetChanged();
     }
 
     public final boolean hasItems() {

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
-import com.mellabex.costtrack.android.tools.TopSmoothLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.mellabex.costtrack.android.view.base.FragmentDBBase;
 import com.mellabex.costtrack.android.view.views.CustomRecyclerView;
 
@@ -129,7 +129,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
                 throw null;
             }
             if (currencyAdapter.isDataValid()) {
-                currency = (CurrencyEntity) currencyAdapter.adapterData.get(position);
+                currency = (CurrencyEntity) currencyAdapter.items.get(position);
             }
             Intrinsics.checkNotNull(currency);
             String curencyCode = currency.getCode();
@@ -174,7 +174,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
 
         Intrinsics.checkNotNullParameter(newText, "newText");
         boolean isEmpty = newText.length() == 0;
-        OrderedRealmCollection<CurrencyEntity> items = currencyAdapter.items;
+        OrderedRealmCollection<CurrencyEntity> items = currencyAdapter.currencies;
         if (isEmpty) {
             currencyAdapter.updateData(items);
         } else {
@@ -384,7 +384,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
         // jump to a section.
         CurrencyAdapter currencyAdapter = this.adapter = new CurrencyAdapter(adapterActivity, items, this, selected);
         Intrinsics.checkNotNullParameter(map, "map");
-        currencyAdapter.letterPositions = map;
+        currencyAdapter.sectionPositions = map;
 
         RecyclerView recyclerView = this.currencyList;
         if (recyclerView == null) {
@@ -393,7 +393,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
         }
         FragmentActivity layoutActivity = this.getActivity();
         Intrinsics.checkNotNull(layoutActivity);
-        recyclerView.setLayoutManager(new TopSmoothLayoutManager(layoutActivity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(layoutActivity));
 
         recyclerView = this.currencyList;
         if (recyclerView == null) {

@@ -1,0 +1,80 @@
+package com.mellabex.costtrack.android.view.settings.currency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.CurrencyUpdate;
+import unnamed.LedgerRepository;
+import unnamed.RealmProvider;
+import unnamed.SettingsPrefs;
+
+/** Choosing the default currency (J28): Settings' currency row opens the list, a tap picks one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CurrenciesFragmentTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    // the settings row that holds the given title
+    private static ViewGroup row(MainActivity main, int titleId) {
+        return (ViewGroup) main.findViewById(titleId).getParent().getParent();
+    }
+
+    @Test
+    public void tappedCurrencyBecomesTheDefault() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        // the first run stored the locale's currency (USD); a second one is stored the same way
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        ledger.getRealm().executeTransaction(new CurrencyUpdate("EUR", "Euro"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clickMenuItem(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(main, R.id.tVCurrencyTitle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = main.findViewById(R.id.currencyList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if ("EUR".contentEquals(((TextView) item.findViewById(R.id.tVShortTitle)).getText())) {
+                item.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("EUR", new SettingsPrefs(app).getDefaultCurrency());
+        // back on Settings, the row shows the new default
+        ViewGroup currencyRow = row(main, R.id.tVCurrencyTitle);
+        TextView shown = (TextView) currencyRow.getChildAt(currencyRow.getChildCount() - 1);
+        assertEquals("EUR", shown.getText().toString());
+    }
+}

@@ -1,0 +1,82 @@
+package com.mellabex.costtrack.android.view.settings.currency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.CurrencyServer;
+import unnamed.CurrencyEntity;
+import unnamed.LedgerRepository;
+import unnamed.RealmProvider;
+import unnamed.SettingsPrefs;
+
+/**
+ * The exchange-rate update (J29): Settings' "update exchange rates" row fetches the rates from the
+ * server behind server_url (its local replacement here), stores them and shows the update time.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ExchangeRateUpdateTest {
+    @Rule
+    public final TemporaryFolder serverData = new TemporaryFolder();
+
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void updateRowStoresTheServersRates() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Files.write(new File(serverData.getRoot(), "rates.json").toPath(),
+                "{\"base\": \"EUR\", \"rates\": {\"USD\": 1.25, \"GBP\": 0.8}}".getBytes("UTF-8"));
+        CurrencyServer server = new CurrencyServer(serverData.getRoot(), app.getString(R.string.api_key));
+        server.start(8080);
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        try {
+            shadowOf(main).clickMenuItem(R.id.settings);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((ViewGroup) main.findViewById(R.id.tVUpdateQuotes).getParent().getParent()).performClick();
+            // the answer arrives on a background thread and is stored on the main one
+            for (int i = 0; i < 100 && ledger.findCurrencyByTitle("GBP") == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            server.stop();
+        }
+
+        assertEquals(1.25, ledger.findCurrencyByTitle("USD").getRate(), 0);
+        assertEquals(0.8, ledger.findCurrencyByTitle("GBP").getRate(), 0);
+        assertEquals(1.0, ledger.findCurrencyByTitle("EUR").getRate(), 0);
+        // the row's "updated" line now carries a time, not the "-" of never
+        TextView updated = (TextView) ((ViewGroup) main.findViewById(R.id.tVUpdateQuotes).getParent()).getChildAt(1);
+        assertFalse(updated.getText().toString(), updated.getText().toString().endsWith("-"));
+    }
+}
