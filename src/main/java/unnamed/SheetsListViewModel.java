@@ -86,7 +86,8 @@ public final class SheetsListViewModel extends ViewModel {
             long now = DateTimeUtils.nowMillis();
             return range.endDateInMs != -1L && range.endDateInMs >= now && range.endDateInMs - now < 86400000L;
         });
-        LiveData<BigDecimal> total = Transformations.map(sortedSheets, this::totalBalance);
+        // recomputed with the rows (also on each start), so a new default currency shows
+        LiveData<BigDecimal> total = Transformations.map(sheets, grouped -> totalBalance(sortedSheets.getValue()));
         this.balanceText = Transformations.map(total, sum -> amountFormatter.formatCurrency(sum.abs(),
                 preferences.getDefaultCurrency(), false, false));
         this.balanceColor = Transformations.map(total, sum -> sum.signum() < 0 ? R.color.expenseColor : 0);

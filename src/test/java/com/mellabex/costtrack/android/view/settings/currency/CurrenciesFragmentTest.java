@@ -1,20 +1,23 @@
 package com.mellabex.costtrack.android.view.settings.currency;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,11 +47,11 @@ public class CurrenciesFragmentTest {
         return (ViewGroup) main.findViewById(titleId).getParent().getParent();
     }
 
-    @Test
-    public void tappedCurrencyBecomesTheDefault() {
+    // the first run stored the locale's currency (USD), a second one is stored the same way; then
+    // Settings, and its default-currency row opens the chooser
+    private static MainActivity openChooser() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        // the first run stored the locale's currency (USD); a second one is stored the same way
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
         ledger.getRealm().executeTransaction(new CurrencyUpdate("EUR", "Euro"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -57,7 +60,13 @@ public class CurrenciesFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         row(main, R.id.tVCurrencyTitle).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
 
+    @Test
+    public void tappedCurrencyBecomesTheDefault() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = openChooser();
         RecyclerView list = main.findViewById(R.id.currencyList);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -76,5 +85,25 @@ public class CurrenciesFragmentTest {
         ViewGroup currencyRow = row(main, R.id.tVCurrencyTitle);
         TextView shown = (TextView) currencyRow.getChildAt(currencyRow.getChildCount() - 1);
         assertEquals("EUR", shown.getText().toString());
+        // and the home screen's total is in it
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> total = new ArrayList<>();
+        main.findViewById(R.id.main_content).findViewsWithText(total, "0 EUR", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, total.size());
+    }
+
+    @Test
+    public void clearedSearchShowsAllCurrenciesAgain() {
+        MainActivity main = openChooser();
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.searchActionItem).getActionView();
+        RecyclerView list = main.findViewById(R.id.currencyList);
+        search.setQuery("eu", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setQuery("", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
