@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.CurrencyServer;
 import unnamed.CurrencyEntity;
@@ -48,20 +50,26 @@ public class ExchangeRateUpdateTest {
         GlobalContextExtKt.stopKoin();
     }
 
-    @Test
-    public void updateRowStoresTheServersRates() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    // the first run, the main screen (its own update finds no server), then Settings
+    private static MainActivity openSettings() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clickMenuItem(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void updateRowStoresTheServersRates() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = openSettings();
         Files.write(new File(serverData.getRoot(), "rates.json").toPath(),
                 "{\"base\": \"EUR\", \"rates\": {\"USD\": 1.25, \"GBP\": 0.8}}".getBytes("UTF-8"));
         CurrencyServer server = new CurrencyServer(serverData.getRoot(), app.getString(R.string.api_key));
         server.start(8080);
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
         try {
-            shadowOf(main).clickMenuItem(R.id.settings);
-            shadowOf(Looper.getMainLooper()).idle();
             ((ViewGroup) main.findViewById(R.id.tVUpdateQuotes).getParent().getParent()).performClick();
             // the answer arrives on a background thread and is stored on the main one
             for (int i = 0; i < 100 && ledger.findCurrencyByTitle("GBP") == null; i++) {
@@ -78,5 +86,31 @@ public class ExchangeRateUpdateTest {
         // the row's "updated" line now carries a time, not the "-" of never
         TextView updated = (TextView) ((ViewGroup) main.findViewById(R.id.tVUpdateQuotes).getParent()).getChildAt(1);
         assertFalse(updated.getText().toString(), updated.getText().toString().endsWith("-"));
+    }
+
+    @Test
+    public void refusedUpdateIsReportedAndStopsTheProgress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = openSettings();
+        // a server that knows another api key answers 401
+        CurrencyServer server = new CurrencyServer(serverData.getRoot(), "another-key");
+        server.start(8080);
+        ViewGroup row = (ViewGroup) main.findViewById(R.id.tVUpdateQuotes).getParent().getParent();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        try {
+            row.performClick();
+            for (int i = 0; i < 100 && ShadowDialog.getShownDialogs().size() == dialogs; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            server.stop();
+        }
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.currency_loading_error_msg), message.getText().toString());
+        // the row's progress bar is gone again and nothing was stored
+        assertEquals(View.GONE, row.getChildAt(row.getChildCount() - 1).getVisibility());
+        assertEquals(null, new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null).findCurrencyByTitle("GBP"));
     }
 }
