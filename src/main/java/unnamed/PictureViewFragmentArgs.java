@@ -49,6 +49,6 @@ public final class PictureViewFragmentArgs implements NavArgs {
   @Override
   public String toString() {
     // Produces text such as PictureViewFragmentArgs(picturePath=/a.jpg).
-    return StringUtils.appendStringAndChar(new StringBuilder("PictureViewFragmentArgs(picturePath="), picturePath, ')');
+    return CutoutInsetsListener.appendStringAndChar(new StringBuilder("PictureViewFragmentArgs(picturePath="), picturePath, ')');
   }
 }

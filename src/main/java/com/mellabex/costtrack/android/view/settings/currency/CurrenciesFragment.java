@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import com.mellabex.costtrack.android.tools.TopSmoothLayoutManager;
 import com.mellabex.costtrack.android.view.base.FragmentDBBase;
 import com.mellabex.costtrack.android.view.views.CustomRecyclerView;
 
@@ -189,11 +189,11 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
                 Intrinsics.checkNotNullExpressionValue(normalizedText, "this as java.lang.String).toLowerCase(locale)");
                 // Matches the lower-cased text against the normalized full title or the title, so
                 // a code or a localized name both match.
-                q.beginsWith("fullTitleNormalized", normalizedText, Case.INSENSITIVE);
+                q.contains("fullTitleNormalized", normalizedText, Case.INSENSITIVE);
                 q.or();
                 String titleText = newText.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(titleText, "this as java.lang.String).toLowerCase(locale)");
-                q.beginsWith("title", titleText, Case.INSENSITIVE);
+                q.contains("title", titleText, Case.INSENSITIVE);
                 results = q.findAll();
             }
 
@@ -393,7 +393,7 @@ public final class CurrenciesFragment extends FragmentDBBase implements SearchVi
         }
         FragmentActivity layoutActivity = this.getActivity();
         Intrinsics.checkNotNull(layoutActivity);
-        recyclerView.setLayoutManager(new LinearLayoutManager(layoutActivity));
+        recyclerView.setLayoutManager(new TopSmoothLayoutManager(layoutActivity));
 
         recyclerView = this.currencyList;
         if (recyclerView == null) {
