@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +40,7 @@ import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
 import unnamed.RealmProvider;
 import unnamed.Record;
+import unnamed.RecordTemplate;
 import unnamed.SettingsPrefs;
 import unnamed.Sheet;
 
@@ -191,6 +194,29 @@ public class RecordAddFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         idle();
+    }
+
+    @Test
+    public void repeatedExpenseIsSavedWithItsTemplate() {
+        // J13's set-up: the repeat pane's interval makes the saved record recurring
+        openEditor();
+        keys(R.id.btn9);
+        main.findViewById(R.id.frameRecurr).performClick();
+        idle();
+        RadioButton everyDay = (RadioButton) ((RadioGroup) main.findViewById(R.id.intervals)).getChildAt(1);
+        assertEquals("Every day", everyDay.getText().toString());
+        everyDay.performClick();
+        idle();
+        main.findViewById(R.id.frameCategory).performClick();
+        idle();
+        RecyclerView grid = main.findViewById(R.id.categoryGrid);
+        layout(grid);
+        grid.getChildAt(1).performClick();
+        idle();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+        assertEquals(10, ledger.getRealm().where(RecordTemplate.class).findFirst().recTypeEnum);
+        assertEquals(1, ledger.getRealm().where(Record.class).count());
     }
 
     @Test
