@@ -23,6 +23,10 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -187,6 +191,25 @@ public class RecordAddFragmentTest {
         for (Record record : ledger.getRealm().where(Record.class).findAll()) {
             assertEquals(0, new BigDecimal("25").compareTo(AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart())));
         }
+    }
+
+    @Test
+    public void splitPartIsTakenFromTheOriginal() {
+        // J08's split: the row's menu, Split, the part's amount, save
+        lunchRow().findViewById(R.id.root).performLongClick();
+        idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3);
+        idle();
+        keys(R.id.btn1, R.id.btn0);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+        // the 10 split off a 25 record leaves 15 in it
+        List<String> amounts = new ArrayList<>();
+        for (Record record : ledger.getRealm().where(Record.class).equalTo("description", "Lunch").findAll()) {
+            amounts.add(AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart()).stripTrailingZeros().toPlainString());
+        }
+        Collections.sort(amounts);
+        assertEquals(Arrays.asList("10", "15"), amounts);
     }
 
     private static void layout(View view) {
