@@ -69,6 +69,11 @@ public final class RealmProvider {
 
     public final Realm getRealm() {
         Object instance = realmInstanceProvider.getValue();
+        // refreshRealm closes the held instance; as the first commit's resettable holder did, the
+        // next read opens the thread's realm again
+        if (((Realm) instance).isClosed()) {
+            instance = Realm.getInstance(createRealmConfiguration());
+        }
 
         Intrinsics.checkNotNullExpressionValue(instance, "<get-realmInstance>(...)");
         return (Realm) instance;

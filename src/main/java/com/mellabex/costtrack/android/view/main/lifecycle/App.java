@@ -58,6 +58,7 @@ import unnamed.LocationRepository;
 import unnamed.NotificationService;
 import unnamed.Preferences;
 import unnamed.PriceFormatter;
+import unnamed.LedgerRepository;
 import unnamed.RealmHolder;
 import unnamed.RealmProvider;
 import unnamed.RepositoryObserver;
@@ -297,6 +298,13 @@ public final class App extends MultiDexApplication {
             definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RealmHolder.class),
                     null, realmHolderDefinition, Kind.Single, Collections.emptyList(),
                     module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(definitions, definition);
+
+            // The ledger the realm holder keeps, which AccountBalanceStore (the ExpenseRepository of
+            // the diagram) asks for.
+            definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LedgerRepository.class),
+                    null, (scope, parameters) -> ((RealmHolder) scope.get(Reflection.getOrCreateKotlinClass(RealmHolder.class), null, null)).ledgerRepository,
+                    Kind.Single, Collections.emptyList(), module.makeOptions(false, false), new Properties());
             ModuleKt.addDefinition(definitions, definition);
 
             // The only definition in this module that holds the App instance, which it needs to
