@@ -3,7 +3,6 @@ package com.mellabex.costtrack.android.view.diagram;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
-import com.mellabex.costtrack.android.view.splash.SplashActivity;
+import com.mellabex.costtrack.android.view.statistics.StatsScreen;
 import com.mellabex.costtrack.android.view.views.PieChartView;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,18 +24,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AmountFormatter;
 import unnamed.EntityBase;
-import unnamed.GeoTag;
-import unnamed.GroupEntity;
-import unnamed.LedgerRepository;
-import unnamed.RealmProvider;
-import unnamed.SettingsPrefs;
-import unnamed.Sheet;
 
 /** Pie chart (J20): the category tab's chart button shows one slice and one row per expense category, with its share (the income left out). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,25 +38,14 @@ public class DiagramFragmentTest {
 
     @Test
     public void categoryChartSharesTheMonthsExpenses() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
-        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
-        Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
-        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
-        List<EntityBase> categories = ledger.getRealm().where(EntityBase.class).greaterThan("id", 0L).findAll();
-        EntityBase a = categories.get(0);
-        EntityBase b = categories.get(1);
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), System.currentTimeMillis(), noPlace, a.getEntityId(), false, 1, "", "", "", "");
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("75")), System.currentTimeMillis(), noPlace, b.getEntityId(), false, 1, "", "", "", "");
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("500")), System.currentTimeMillis(), noPlace, b.getEntityId(), false, 0, "", "", "", "");
+        StatsScreen data = new StatsScreen();
+        EntityBase a = data.category(0);
+        EntityBase b = data.category(1);
+        data.add("25", a, 1, "");
+        data.add("75", b, 1, "");
+        data.add("500", b, 0, "");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<View> statsButtons = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(statsButtons, main.getString(R.string.statistics), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        statsButtons.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = StatsScreen.open();
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.btnChart).performClick();

@@ -3,7 +3,6 @@ package com.mellabex.costtrack.android.view.filter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
-import com.mellabex.costtrack.android.view.splash.SplashActivity;
+import com.mellabex.costtrack.android.view.statistics.StatsScreen;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -24,18 +22,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AmountFormatter;
 import unnamed.EntityBase;
-import unnamed.GeoTag;
-import unnamed.GroupEntity;
-import unnamed.LedgerRepository;
-import unnamed.RealmProvider;
-import unnamed.SettingsPrefs;
-import unnamed.Sheet;
 
 /** Filter the statistics (J21): with income unchecked in the filter's record type, a category's sum (unfiltered 70.00) is its expenses only. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,22 +40,12 @@ public class FilterFragmentTest {
 
     @Test
     public void expensesOnlyFilterLeavesTheExpenseSum() {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
-        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
-        Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
-        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
-        EntityBase a = ledger.getRealm().where(EntityBase.class).greaterThan("id", 0L).findFirst();
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("100")), System.currentTimeMillis(), noPlace, a.getEntityId(), false, 0, "", "", "", "");
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("30")), System.currentTimeMillis(), noPlace, a.getEntityId(), false, 1, "", "", "", "");
+        StatsScreen data = new StatsScreen();
+        EntityBase a = data.category(0);
+        data.add("100", a, 0, "");
+        data.add("30", a, 1, "");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        ArrayList<View> statsButtons = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(statsButtons, main.getString(R.string.statistics), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        statsButtons.get(0).performClick();
-        idle();
+        MainActivity main = StatsScreen.open();
 
         // filter, record type, uncheck income, save, apply
         shadowOf(main).clickMenuItem(R.id.filterButton);

@@ -3,7 +3,6 @@ package com.mellabex.costtrack.android.view.statistics;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
-import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,18 +22,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AmountFormatter;
 import unnamed.EntityBase;
-import unnamed.GeoTag;
-import unnamed.GroupEntity;
-import unnamed.LedgerRepository;
-import unnamed.RealmProvider;
-import unnamed.SettingsPrefs;
-import unnamed.Sheet;
 
 /** Detailed statistics (J18): a tapped category row of the statistics lists that category's records. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,25 +36,14 @@ public class DetailedStatsFragmentTest {
 
     @Test
     public void tappedCategoryListsItsRecords() {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
-        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
-        Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
-        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
-        List<EntityBase> categories = ledger.getRealm().where(EntityBase.class).greaterThan("id", 0L).findAll();
-        EntityBase a = categories.get(0);
-        EntityBase b = categories.get(1);
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), System.currentTimeMillis(), noPlace, a.getEntityId(), false, 1, "lunch", "", "", "");
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("7")), System.currentTimeMillis(), noPlace, a.getEntityId(), false, 1, "coffee", "", "", "");
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("40")), System.currentTimeMillis(), noPlace, b.getEntityId(), false, 1, "bus", "", "", "");
+        StatsScreen data = new StatsScreen();
+        EntityBase a = data.category(0);
+        EntityBase b = data.category(1);
+        data.add("25", a, 1, "lunch");
+        data.add("7", a, 1, "coffee");
+        data.add("40", b, 1, "bus");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<View> statsButtons = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(statsButtons, main.getString(R.string.statistics), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        statsButtons.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = StatsScreen.open();
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView items = main.findViewById(R.id.items);

@@ -1,0 +1,60 @@
+package com.mellabex.costtrack.android.view.statistics;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AmountFormatter;
+import unnamed.EntityBase;
+import unnamed.GeoTag;
+import unnamed.GroupEntity;
+import unnamed.LedgerRepository;
+import unnamed.RealmProvider;
+import unnamed.SettingsPrefs;
+import unnamed.Sheet;
+
+/** The steps the statistics tests share: a first run with one sheet, records in it, the statistics screen. */
+public final class StatsScreen {
+    public final LedgerRepository ledger;
+
+    public StatsScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+    }
+
+    public EntityBase category(int index) {
+        return ledger.getRealm().where(EntityBase.class).greaterThan("id", 0L).findAll().get(index);
+    }
+
+    /** type 0 income, 1 expense */
+    public void add(String amount, EntityBase category, int type, String description) {
+        Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
+        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal(amount)), System.currentTimeMillis(), noPlace, category.getEntityId(), false, type, description, "", "", "");
+    }
+
+    /** The main screen and its statistics action. */
+    public static MainActivity open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> statsButtons = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(statsButtons, main.getString(R.string.statistics), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        statsButtons.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+}
