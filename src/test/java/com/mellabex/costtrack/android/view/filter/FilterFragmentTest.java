@@ -1,0 +1,78 @@
+package com.mellabex.costtrack.android.view.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.statistics.StatsScreen;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.EntityBase;
+
+/** Filter the statistics (J21): with income unchecked in the filter's record type, a category's sum (unfiltered 70.00) is its expenses only. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterFragmentTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void expensesOnlyFilterLeavesTheExpenseSum() {
+        StatsScreen data = new StatsScreen();
+        EntityBase a = data.category(0);
+        data.add("100", a, 0, "");
+        data.add("30", a, 1, "");
+
+        MainActivity main = StatsScreen.open();
+
+        // filter, record type, uncheck income, save, apply
+        shadowOf(main).clickMenuItem(R.id.filterButton);
+        idle();
+        main.findViewById(R.id.type_root).performClick();
+        idle();
+        RecyclerView types = main.findViewById(R.id.items);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            View row = types.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.title)).getText().toString().equals(main.getString(R.string.income))) {
+                row.findViewById(R.id.itemRoot).performClick();
+            }
+        }
+        idle();
+        shadowOf(main).clickMenuItem(R.id.saveItem);
+        idle();
+        shadowOf(main).clickMenuItem(R.id.applyButton);
+        idle();
+
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
+        RecyclerView list = main.findViewById(R.id.items);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.title)).getText() + " " + ((TextView) row.findViewById(R.id.value)).getText());
+        }
+        assertEquals(Collections.singletonList(a.getName() + " 30.00"), rows);
+    }
+}

@@ -1,0 +1,72 @@
+package com.mellabex.costtrack.android.view.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.EntityBase;
+
+/** Detailed statistics (J18): a tapped category row of the statistics lists that category's records. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailedStatsFragmentTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void tappedCategoryListsItsRecords() {
+        StatsScreen data = new StatsScreen();
+        EntityBase a = data.category(0);
+        EntityBase b = data.category(1);
+        data.add("25", a, 1, "lunch");
+        data.add("7", a, 1, "coffee");
+        data.add("40", b, 1, "bus");
+
+        MainActivity main = StatsScreen.open();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = main.findViewById(R.id.items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View row = items.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.title)).getText().toString().equals(a.getName())) {
+                row.findViewById(R.id.itemRoot).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView records = main.findViewById(R.id.records);
+        // the records come grouped under their month, which a tap opens
+        records.getChildAt(0).findViewById(R.id.groupRoot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> comments = new ArrayList<>();
+        for (int i = 0; i < records.getChildCount(); i++) {
+            TextView comment = records.getChildAt(i).findViewById(R.id.comment);
+            if (comment != null) {
+                comments.add(comment.getText().toString());
+            }
+        }
+        Collections.sort(comments);
+        assertEquals(Arrays.asList("coffee", "lunch"), comments);
+    }
+}
