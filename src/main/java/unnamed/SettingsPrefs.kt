@@ -141,7 +141,7 @@ class SettingsPrefs(
         key = "password_saved",
         defaultValue = "",
     )
-    val passwordRecoveryEmail by newStringPref(
+    var passwordRecoveryEmail by newStringPref(
         key = "password_recovery_email",
         defaultValue = "",
     )
