@@ -628,15 +628,4 @@ public final class SheetRecordsViewModel extends ViewModel {
 
         tabRecordProperties = refs;
     }
-
-    // Deletes a recurring record's whole series: its template stops and every record it made goes
-    public final void deleteSeries(String recordId) {
-        RecordTemplate template = sheetRepository.templateRepository.findTemplate(recordId);
-        if (template != null) {
-            sheetRepository.deleteRecord(template);
-        }
-        RecordRepository records = sheetRepository.recordsRepository;
-        records.deleteRecords(records.recordDAO.getRealm().where(Record.class)
-                .beginsWith("guid", RecordUtils.RecordNames.extractTemplateId(recordId)).findAll());
-    }
 }
