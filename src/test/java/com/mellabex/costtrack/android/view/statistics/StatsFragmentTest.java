@@ -1,8 +1,10 @@
 package com.mellabex.costtrack.android.view.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -64,6 +66,22 @@ public class StatsFragmentTest {
         List<String> expected = new ArrayList<>(Arrays.asList(a.getName() + " 25.00", b.getName() + " 40.00"));
         Collections.sort(expected);
         assertEquals(expected, categoryRows());
+    }
+
+    @Test
+    public void shareSendsTheShownRowsAsText() {
+        // J22: the share action hands the category tab's rows to a chooser as plain text
+        screen = new StatsScreen();
+        EntityBase a = screen.category(0);
+        screen.add("25", a, 1, "");
+        MainActivity main = StatsScreen.open();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.shareButton));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).startsWith(a.getName() + ": "));
     }
 
     @Test
