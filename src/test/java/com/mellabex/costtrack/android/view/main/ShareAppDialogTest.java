@@ -1,0 +1,65 @@
+package com.mellabex.costtrack.android.view.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.SettingsPrefs;
+
+/** Share the app (J50): two days after the first launch the main screen offers it once, and sharing sends the app's link. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareAppDialogTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void offerAfterTwoDaysSharesTheAppOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        SettingsPrefs prefs = new SettingsPrefs(app);
+        prefs.setFirstTimeLaunch(System.currentTimeMillis() - 3 * 24 * 3_600_000L);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the offer, beside the start's other dialogs (the rate update fails here)
+        AlertDialog offer = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (app.getString(R.string.share_dialog_text).contentEquals(message.getText())) {
+                offer = (AlertDialog) dialog;
+            }
+        }
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = shadowOf(main).getNextStartedActivity();
+        }
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(app.getPackageName()));
+        assertTrue(prefs.isShareDialogShown());
+    }
+}
