@@ -35,7 +35,7 @@ class CsvExporter(private val context: Context) {
      * @param record основная запись
      */
     fun buildCsvRow(record: Record): SheetRow {
-        val sdf: SimpleDateFormat = DateTimeUtils.backupTimeFormat
+        val sdf: SimpleDateFormat? = DateTimeUtils.backupTimeFormat
         val timestamp: Long = record.createdDate
         val sTime = try {
             // Formats in the device default time zone. A formatting failure leaves an empty time

@@ -1,0 +1,72 @@
+package com.mellabex.costtrack.android.view.sheetdetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Export one sheet to CSV and share it (J23): records list, sheet settings, the export button. */
+@RunWith(RobolectricTestRunner.class)
+public class ExportSheetTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void exportWritesTheRecordsAndSharesTheFile() throws Exception {
+        RecordsListFragmentTest.twoRecords(-2L, "Lunch", -2L, "Taxi");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sheets = main.findViewById(R.id.sheetsList);
+        for (int i = 0; i < sheets.getChildCount(); i++) {
+            TextView title = sheets.getChildAt(i).findViewById(R.id.title);
+            if (title != null && "Wallet".contentEquals(title.getText())) {
+                sheets.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.settingsButton));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.findViewById(R.id.export_sheet_button).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 300 && chooser == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            chooser = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/csv", send.getType());
+        Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("Wallet.csv", file.getLastPathSegment());
+        // the title row, then the two records, newest first
+        List<String> lines = Files.readAllLines(new File(main.getFilesDir(), "cache/Wallet.csv").toPath());
+        assertEquals(lines.toString(), 3, lines.size());
+        assertTrue(lines.get(1), lines.get(1).contains("\"Wallet\"") && lines.get(1).contains("25.000") && lines.get(1).contains("Lunch"));
+        assertTrue(lines.get(2), lines.get(2).contains("40.000") && lines.get(2).contains("Taxi"));
+    }
+}
