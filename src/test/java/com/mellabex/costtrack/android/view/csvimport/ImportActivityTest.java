@@ -1,0 +1,88 @@
+package com.mellabex.costtrack.android.view.csvimport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.Navigation;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.GroupEntity;
+import unnamed.LedgerRepository;
+import unnamed.RealmProvider;
+import unnamed.SettingsPrefs;
+
+/** The CSV import wizard (J24), opened with a file as the system's "open with" does. */
+@RunWith(RobolectricTestRunner.class)
+public class ImportActivityTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    // the steps read and store on background threads
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void openedFileRunsThroughTheWizardToItsEnd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        // the export's own header row, so every column is chosen by its title
+        File csv = new File(app.getFilesDir(), "in.csv");
+        Files.write(csv.toPath(), (String.join(",", app.getResources().getStringArray(R.array.csv_sheet_titles)) + "\n"
+                + "2026-12-01 10:00:00 +0000,Food,,12.5,USD,,,Lunch,Wallet,\n").getBytes(StandardCharsets.UTF_8));
+        ImportActivity importer = Robolectric.buildActivity(ImportActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(csv))).setup().get();
+        idle();
+
+        // columns -> sheets (the file's "Wallet" goes to the local one) -> categories -> complete
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        idle();
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        idle();
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.completeImport));
+        idle();
+        // "Food" has no local category: import it anyway
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(R.id.importCompleteFragment,
+                Navigation.findNavController(importer, R.id.import_navigation_content).getCurrentDestination().getId());
+        // the wizard's end counts the file's one row, imported or skipped (it is skipped so far)
+        List<String> shown = new ArrayList<>();
+        RecordsListFragmentTest.texts(importer.findViewById(R.id.import_navigation_content), shown);
+        assertEquals(shown.toString(), 1, Integer.parseInt(shown.get(1)) + Integer.parseInt(shown.get(2)));
+    }
+}
