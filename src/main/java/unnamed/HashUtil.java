@@ -24,11 +24,6 @@ public final class HashUtil implements OnApplyWindowInsetsListener {
         return builder.toString();
     }
 
-    /** appendAndClose under the name SearchCategoryAction.toString calls. */
-    public static String finish(StringBuilder builder, boolean value, char closing) {
-        return appendAndClose(builder, value, closing);
-    }
-
     public static String concat(String first, String second) {
         return first + second;
     }

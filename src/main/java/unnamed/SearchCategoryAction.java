@@ -107,7 +107,7 @@ public final class SearchCategoryAction implements NavDirections {
 
     @Override
     public final String toString() {
-        return HashUtil.finish(new StringBuilder("SearchCategoryAction(parentCategoryId=").append(parentCategoryId)
+        return HashUtil.appendAndClose(new StringBuilder("SearchCategoryAction(parentCategoryId=").append(parentCategoryId)
                 .append(", type=").append(type).append(", categoriesType=").append(categoriesType)
                 .append(", selectedId=").append(selectedId).append(", withTabs="), withTabs, ')');
     }

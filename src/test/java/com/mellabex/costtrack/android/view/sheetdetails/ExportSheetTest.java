@@ -52,7 +52,8 @@ public class ExportSheetTest {
 
         main.findViewById(R.id.export_sheet_button).performClick();
         Intent chooser = null;
-        for (int i = 0; i < 300 && chooser == null; i++) {
+        // the export runs in the background; other started screens are passed over
+        for (int i = 0; i < 300 && (chooser == null || !Intent.ACTION_CHOOSER.equals(chooser.getAction())); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             chooser = shadowOf(main).getNextStartedActivity();
