@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
-import com.mellabex.costtrack.android.view.splash.SplashActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -32,20 +31,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AmountFormatter;
 import unnamed.EntityBase;
 import unnamed.GeoTag;
-import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
-import unnamed.RealmProvider;
 import unnamed.Record;
 import unnamed.RecordTemplate;
-import unnamed.SettingsPrefs;
 import unnamed.Sheet;
 
 /** Adding an expense (J07): the records list's add button, the calculator, the category grid, save. */
@@ -61,21 +55,14 @@ public class RecordAddFragmentTest {
 
     // first run, a sheet "Wallet", its records list, then its add button
     private void openEditor() {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
-        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        RecyclerView sheets = main.findViewById(R.id.sheetsList);
-        sheets.getChildAt(0).performClick();
-        idle();
+        ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
+        main = RecordsListFragmentTest.openWallet();
         firstImage(main.findViewById(R.id.recordsHeader)).performClick();
         idle();
     }
 
     // the header's add button: its first image that is not the toolbar's up button
-    private static View firstImage(View view) {
+    public static View firstImage(View view) {
         if (view instanceof ImageView && !(view instanceof ImageButton)) {
             return view;
         }
@@ -111,7 +98,7 @@ public class RecordAddFragmentTest {
         main.findViewById(R.id.frameCategory).performClick();
         idle();
         RecyclerView grid = main.findViewById(R.id.categoryGrid);
-        layout(grid);
+        RecordsListFragmentTest.layout(grid);
         // the grid starts with its search entry; the seeded categories follow
         View groceries = grid.getChildAt(1);
         assertEquals("Groceries", ((TextView) groceries.findViewById(R.id.title)).getText().toString());
@@ -138,25 +125,17 @@ public class RecordAddFragmentTest {
 
     // first run, a 25 expense "Lunch" in Wallet; its row in the opened day of the records list
     private View lunchRow() {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
         long now = System.currentTimeMillis();
-        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        ledger = RecordsListFragmentTest.wallet(now);
         String wallet = ledger.getRealm().where(Sheet.class).findFirst().getGuid();
         long cafe = ledger.getRealm().where(EntityBase.class).equalTo("title", "Cafe").findFirst().getEntityId();
         ledger.insertRecord(wallet, AmountFormatter.Companion.splitParts(new BigDecimal("25")), now,
                 ledger.getRealm().where(GeoTag.class).findFirst(), cafe, false, 1, "Lunch", "", "", "");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        ((RecyclerView) main.findViewById(R.id.sheetsList)).getChildAt(0).performClick();
-        idle();
+        main = RecordsListFragmentTest.openWallet();
         // the day's header opens its records
         RecyclerView records = main.findViewById(R.id.records);
-        layout(records);
-        records.getChildAt(0).findViewById(R.id.root).performClick();
-        idle();
-        layout(records);
+        RecordsListFragmentTest.layout(records);
+        RecordsListFragmentTest.openFirstDay(records);
         return records.getChildAt(1);
     }
 
@@ -212,13 +191,6 @@ public class RecordAddFragmentTest {
         assertEquals(Arrays.asList("10", "15"), amounts);
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        idle();
-    }
-
     @Test
     public void repeatedExpenseIsSavedWithItsTemplate() {
         // J13's set-up: the repeat pane's interval makes the saved record recurring
@@ -233,7 +205,7 @@ public class RecordAddFragmentTest {
         main.findViewById(R.id.frameCategory).performClick();
         idle();
         RecyclerView grid = main.findViewById(R.id.categoryGrid);
-        layout(grid);
+        RecordsListFragmentTest.layout(grid);
         grid.getChildAt(1).performClick();
         idle();
         assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));

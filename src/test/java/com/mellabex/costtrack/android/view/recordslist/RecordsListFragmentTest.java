@@ -59,7 +59,7 @@ public class RecordsListFragmentTest {
     }
 
     // the first run, then a sheet "Wallet" in the app's own store
-    private static LedgerRepository wallet(long now) {
+    public static LedgerRepository wallet(long now) {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
@@ -79,7 +79,7 @@ public class RecordsListFragmentTest {
     }
 
     // the main screen, where the user taps the sheet's row
-    private static MainActivity openWallet() {
+    public static MainActivity openWallet() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView sheets = main.findViewById(R.id.sheetsList);
@@ -182,7 +182,7 @@ public class RecordsListFragmentTest {
     }
 
     // a tap on the first day's header lists its records
-    private static void openFirstDay(RecyclerView records) {
+    public static void openFirstDay(RecyclerView records) {
         records.getChildAt(0).findViewById(R.id.root).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         layout(records);

@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
-import com.mellabex.costtrack.android.view.splash.SplashActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
 import java.math.BigDecimal;
 
@@ -21,16 +19,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AmountFormatter;
 import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
-import unnamed.RealmProvider;
 import unnamed.Record;
-import unnamed.SettingsPrefs;
 import unnamed.Sheet;
 
 /** A transfer between two sheets (J12): the records list's transfer button, amount, the other sheet, save twice. */
@@ -47,22 +41,10 @@ public class TransferAddFragmentTest {
 
     @Test
     public void transferMovesTheAmountToTheOtherSheet() {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
         long now = System.currentTimeMillis();
-        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(now);
         LedgerRepository.addSheet(ledger, "Bank", "100", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        RecyclerView sheets = main.findViewById(R.id.sheetsList);
-        for (int i = 0; i < sheets.getChildCount(); i++) {
-            TextView title = sheets.getChildAt(i).findViewById(R.id.title);
-            if (title != null && "Wallet".contentEquals(title.getText())) {
-                sheets.getChildAt(i).performClick();
-            }
-        }
-        idle();
+        MainActivity main = RecordsListFragmentTest.openWallet();
         assertTrue(shadowOf(main).clickMenuItem(R.id.transferButton));
         idle();
         // from the records list the transfer comes into this sheet
@@ -71,9 +53,7 @@ public class TransferAddFragmentTest {
         main.findViewById(R.id.btn0).performClick();
         idle();
         RecyclerView receivers = main.findViewById(R.id.sheetList);
-        receivers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        receivers.layout(0, 0, 1080, 1920);
+        RecordsListFragmentTest.layout(receivers);
         receivers.getChildAt(0).performClick();
         idle();
         // the transfer screen hands its amount and the other sheet to the record editor, which saves both sides
