@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import com.mellabex.costtrack.android.view.main.MainActivity;
 
 import org.junit.After;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import unnamed.CurrencyEntity;
 import unnamed.EntityBase;
 import unnamed.GeoTag;
@@ -46,7 +50,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void firstStartStoresTheSetupOnceAndOpensTheMainScreen() {
+    public void firstStartStoresTheSetupOnceAndOpensTheMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(MainActivity.class.getName(), start().getComponent().getClassName());
 
@@ -62,6 +66,18 @@ public class SplashActivityTest {
         assertEquals("Transfer", realm.where(EntityBase.class).equalTo("id", -1L).findFirst().getName());
         assertNotNull(realm.where(GroupEntity.class).equalTo("id", "0").findFirst());
         assertEquals(1, realm.where(GeoTag.class).count());
+
+        // the file holds it: a fresh Realm opened on a copy of the file reads the setup back
+        RealmConfiguration config = realm.getConfiguration();
+        File copy = new File(app.getCacheDir(), "copy");
+        copy.mkdirs();
+        Files.copy(new File(config.getPath()).toPath(), new File(copy, config.getRealmFileName()).toPath());
+        Realm fresh = Realm.getInstance(new RealmConfiguration.Builder().directory(copy).name(config.getRealmFileName())
+                .schemaVersion(config.getSchemaVersion()).build());
+        assertEquals("USD", fresh.where(CurrencyEntity.class).findFirst().getCode());
+        assertEquals(11, fresh.where(EntityBase.class).count());
+        assertEquals(1, fresh.where(GroupEntity.class).count());
+        fresh.close();
 
         // a second start finds the device GUID and adds nothing
         assertEquals(MainActivity.class.getName(), start().getComponent().getClassName());
