@@ -908,7 +908,7 @@ public final class LedgerRepository {
         if (settings == null) {
             settings = new SettingsEntity();
             getRealm().beginTransaction();
-            getRealm().insertOrUpdate(settings);
+            settings = getRealm().copyToRealmOrUpdate(settings);
             getRealm().commitTransaction();
         }
         return settings;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,10 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.EntityBase;
 
-/** Statistics (J17): from the home screen's statistics action, the category tab lists each category with its sum. */
+/** Statistics (J17): from the home screen's statistics action, the category tab lists each category with its sum, in the sort dialog's order. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsFragmentTest {
     @After
@@ -44,15 +47,32 @@ public class StatsFragmentTest {
         TabLayout tabs = main.findViewById(R.id.tabs);
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
+        List<String> rows = shownRows(main);
+        Collections.sort(rows);
+        return rows;
+    }
 
+    /** Each shown row's title and value, in the list's order. */
+    private static List<String> shownRows(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.items);
+        RecordsListFragmentTest.layout(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             rows.add(((TextView) row.findViewById(R.id.title)).getText() + " " + ((TextView) row.findViewById(R.id.value)).getText());
         }
-        Collections.sort(rows);
         return rows;
+    }
+
+    /** Sorts the shown tab by the sort dialog's choice at that position, confirmed with OK. */
+    private static List<String> sortBy(MainActivity main, int position) {
+        main.findViewById(R.id.sort_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(position);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shownRows(main);
     }
 
     @Test
@@ -66,6 +86,21 @@ public class StatsFragmentTest {
         List<String> expected = new ArrayList<>(Arrays.asList(a.getName() + " 25.00", b.getName() + " 40.00"));
         Collections.sort(expected);
         assertEquals(expected, categoryRows());
+    }
+
+    @Test
+    public void sortDialogOrdersTheCategoriesByBalanceEitherWay() {
+        screen = new StatsScreen();
+        EntityBase a = screen.category(0);
+        EntityBase b = screen.category(1);
+        screen.add("25", a, 0, "");
+        screen.add("40", b, 0, "");
+        MainActivity main = StatsScreen.open();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(b.getName() + " 40.00", a.getName() + " 25.00"), sortBy(main, 1));
+        assertEquals(Arrays.asList(a.getName() + " 25.00", b.getName() + " 40.00"), sortBy(main, 2));
     }
 
     @Test
