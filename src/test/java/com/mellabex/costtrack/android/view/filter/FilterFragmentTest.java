@@ -3,6 +3,7 @@ package com.mellabex.costtrack.android.view.filter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.statistics.StatsScreen;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.EntityBase;
 
-/** Filter the statistics (J21): with income unchecked in the filter's record type, a category's sum (unfiltered 70.00) is its expenses only. */
+/** Filter the statistics (J21): with income unchecked in the filter's record type, a category's sum (unfiltered 70.00) is its expenses only; an interval that would start after its end is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterFragmentTest {
     @After
@@ -74,5 +77,31 @@ public class FilterFragmentTest {
             rows.add(((TextView) row.findViewById(R.id.title)).getText() + " " + ((TextView) row.findViewById(R.id.value)).getText());
         }
         assertEquals(Collections.singletonList(a.getName() + " 30.00"), rows);
+    }
+
+    /** Picks a date for the interval row at that position in the date dialog. */
+    private static void pickDate(MainActivity main, int position, int year, int month, int day) {
+        RecyclerView rows = main.findViewById(R.id.items);
+        rows.getChildAt(position).findViewById(R.id.itemRoot).performClick();
+        idle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void startAfterTheChosenEndIsRefused() {
+        new StatsScreen();
+        MainActivity main = StatsScreen.open();
+        shadowOf(main).clickMenuItem(R.id.filterButton);
+        idle();
+        main.findViewById(R.id.interval_root).performClick();
+        idle();
+
+        pickDate(main, 1, 2020, Calendar.JANUARY, 10);
+        pickDate(main, 0, 2020, Calendar.FEBRUARY, 1);
+        assertEquals(main.getString(R.string.filter_invalid_dates),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }
