@@ -22,12 +22,13 @@ import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AmountFormatter;
+import unnamed.CurrencyEntity;
 import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
 import unnamed.Record;
 import unnamed.Sheet;
 
-/** A transfer between two sheets (J12): the records list's transfer button, amount, the other sheet, save twice. */
+/** A transfer between two sheets (J12): the records list's transfer button, amount, the other sheet, save twice; a sheet in another currency gets the amount at the rate between them. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferAddFragmentTest {
     @After
@@ -39,11 +40,9 @@ public class TransferAddFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void transferMovesTheAmountToTheOtherSheet() {
-        long now = System.currentTimeMillis();
-        LedgerRepository ledger = RecordsListFragmentTest.wallet(now);
-        LedgerRepository.addSheet(ledger, "Bank", "100", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+    /** Transfers 10 into Wallet from a new sheet "Bank" in that currency; the records stored on each side. */
+    private static Record[] transferTenFromBank(LedgerRepository ledger, String bankCurrency) {
+        LedgerRepository.addSheet(ledger, "Bank", "100", bankCurrency, true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         MainActivity main = RecordsListFragmentTest.openWallet();
         assertTrue(shadowOf(main).clickMenuItem(R.id.transferButton));
         idle();
@@ -64,12 +63,40 @@ public class TransferAddFragmentTest {
 
         String wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst().getGuid();
         String bank = ledger.getRealm().where(Sheet.class).equalTo("title", "Bank").findFirst().getGuid();
-        Record received = ledger.getRealm().where(Record.class).equalTo("sheetId", wallet).findFirst();
-        Record sent = ledger.getRealm().where(Record.class).equalTo("sheetId", bank).findFirst();
+        return new Record[] {ledger.getRealm().where(Record.class).equalTo("sheetId", wallet).findFirst(),
+                ledger.getRealm().where(Record.class).equalTo("sheetId", bank).findFirst()};
+    }
+
+    private static BigDecimal amount(Record record) {
+        return AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart());
+    }
+
+    @Test
+    public void transferMovesTheAmountToTheOtherSheet() {
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
+        Record[] records = transferTenFromBank(ledger, "USD");
+        Record received = records[0];
+        Record sent = records[1];
         assertEquals(1, sent.getType());
         assertEquals(0, received.getType());
         assertEquals(-1L, received.getItemId());
-        assertEquals(0, new BigDecimal("10").compareTo(AmountFormatter.Companion.fromParts(received.getIntegerPart(), received.getFractionalPart())));
+        assertEquals(0, new BigDecimal("10").compareTo(amount(received)));
         assertEquals(received.getGuid(), sent.getLinkedGuid());
+    }
+
+    @Test
+    public void theOtherSheetInAnotherCurrencyGetsTheConvertedAmount() {
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
+        // rates per dollar: a euro at 0.5
+        ledger.getRealm().executeTransaction(realm -> {
+            realm.where(CurrencyEntity.class).equalTo("title", "USD").findFirst().rate = 1.0;
+            CurrencyEntity euro = new CurrencyEntity();
+            euro.title = "EUR";
+            euro.rate = 0.5;
+            realm.insertOrUpdate(euro);
+        });
+        Record[] records = transferTenFromBank(ledger, "EUR");
+        assertEquals(0, new BigDecimal("10").compareTo(amount(records[0])));
+        assertEquals(0, new BigDecimal("5").compareTo(amount(records[1])));
     }
 }
