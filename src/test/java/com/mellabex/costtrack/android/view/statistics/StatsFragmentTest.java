@@ -19,7 +19,9 @@ import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.After;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.EntityBase;
 
-/** Statistics (J17): from the home screen's statistics action, the category tab lists each category with its sum, in the sort dialog's order. */
+/** Statistics (J17): from the home screen's statistics action, the date tab lists each month and the category tab each category with its sum, in the sort dialog's order. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsFragmentTest {
     @After
@@ -101,6 +103,19 @@ public class StatsFragmentTest {
 
         assertEquals(Arrays.asList(b.getName() + " 40.00", a.getName() + " 25.00"), sortBy(main, 1));
         assertEquals(Arrays.asList(a.getName() + " 25.00", b.getName() + " 40.00"), sortBy(main, 2));
+    }
+
+    @Test
+    public void dateTabListsEachMonthWithItsSum() {
+        screen = new StatsScreen();
+        EntityBase a = screen.category(0);
+        Calendar march = new GregorianCalendar(2024, Calendar.MARCH, 15);
+        Calendar may = new GregorianCalendar(2024, Calendar.MAY, 2);
+        screen.add("25", a, 0, "", march.getTimeInMillis());
+        screen.add("10", a, 0, "", march.getTimeInMillis());
+        screen.add("40", a, 0, "", may.getTimeInMillis());
+        MainActivity main = StatsScreen.open();
+        assertEquals(Arrays.asList("May 2024 40.00", "March 2024 35.00"), shownRows(main));
     }
 
     @Test

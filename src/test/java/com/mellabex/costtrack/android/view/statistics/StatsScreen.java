@@ -42,9 +42,13 @@ public final class StatsScreen {
 
     /** type 0 income, 1 expense */
     public void add(String amount, EntityBase category, int type, String description) {
+        add(amount, category, type, description, System.currentTimeMillis());
+    }
+
+    public void add(String amount, EntityBase category, int type, String description, long time) {
         Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
         GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal(amount)), System.currentTimeMillis(), noPlace, category.getEntityId(), false, type, description, "", "", "");
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal(amount)), time, noPlace, category.getEntityId(), false, type, description, "", "", "");
     }
 
     /** The main screen and its statistics action. */
