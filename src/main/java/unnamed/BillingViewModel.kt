@@ -34,6 +34,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     // Response code of the last purchase flow (0 bought, 1 cancelled by the user, else failed).
     val monthlyPurchaseResult = MutableLiveData<Int>()
     val connectionState = MutableLiveData<Boolean>()
+    // Every offer loaded so far, the full version's and the subscriptions'.
     val subscriptionState = MutableLiveData<List<SkuDetails>>()
 
     // True when the store cannot be used on this device.
@@ -80,7 +81,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         billingClient.querySkuDetailsAsync(params) { result, details ->
             if (result.responseCode == BillingClient.BillingResponseCode.OK && details != null) {
                 details.forEach { offers[it.sku] = it }
-                if (type == BillingClient.SkuType.SUBS) subscriptionState.value = details
+                subscriptionState.value = offers.values.toList()
             }
             loadingState.value = false
         }

@@ -40,6 +40,9 @@ public final class BillingClient {
             {"com.mellabex.costtrack.pro", SkuType.INAPP, "$4.99"},
             {"com.mellabex.costtrack.pro.12m_v3", SkuType.SUBS, "$9.99"},
             {"com.mellabex.costtrack.pro.1m_v3", SkuType.SUBS, "$1.49"},
+            // the subscription ids the settings hold until remote config names others
+            {"com.example.budget.pro.12m_v3", SkuType.SUBS, "$9.99"},
+            {"com.example.budget.pro.1m_v3", SkuType.SUBS, "$1.49"},
     };
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
