@@ -57,6 +57,12 @@ public final class SplashFragment extends NavigationFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        // The nav host's first start comes while the activity's layout is still being inflated,
+        // where the record editor cannot find its panes; AddRecordActivity then sets the graph
+        // again with the record type, and that start opens the editor.
+        if (this.requireActivity().findViewById(R.id.graph_content) == null) {
+            return;
+        }
         // The lazy holder returns the balance service from Koin, not a view model.
         SheetBalanceService balanceService = (SheetBalanceService) this.viewModelLazy$delegate.getValue();
         Pair sortOrders = balanceService.getSortOrders();

@@ -1,0 +1,80 @@
+package com.mellabex.costtrack.android.view.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AmountFormatter;
+import unnamed.LedgerRepository;
+import unnamed.Record;
+
+/** Quick add from the home-screen widget (J49): its income button opens the editor for an income of the first sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class AddRecordWidgetProviderTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void widgetIncomeButtonAddsAnIncomeShownInTheSheet() {
+        Application app = RuntimeEnvironment.getApplication();
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int widgetId = shadowOf(manager).createWidget(AddRecordWidgetProvider.class, R.layout.widget_add_record);
+        shadowOf(manager).getViewFor(widgetId).findViewById(R.id.widgetAddIncome).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (!AddRecordActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+
+        AddRecordActivity add = Robolectric.buildActivity(AddRecordActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.btn4).performClick();
+        add.findViewById(R.id.btn2).performClick();
+        add.findViewById(R.id.frameCategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = add.findViewById(R.id.categoryGrid);
+        RecordsListFragmentTest.layout(grid);
+        grid.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(add).clickMenuItem(R.id.saveButton));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Record record = ledger.getRealm().where(Record.class).findFirst();
+        assertEquals(0, record.getType());
+        assertEquals(0, new BigDecimal("42").compareTo(AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart())));
+        MainActivity main = RecordsListFragmentTest.openWallet();
+        RecyclerView records = main.findViewById(R.id.records);
+        RecordsListFragmentTest.layout(records);
+        RecordsListFragmentTest.openFirstDay(records);
+        List<String> shown = new ArrayList<>();
+        RecordsListFragmentTest.texts(records, shown);
+        String all = String.join("|", shown);
+        assertTrue(all, all.contains("42.00"));
+    }
+}
