@@ -31,6 +31,11 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     val annualPurchaseResult = MutableLiveData(prefs.isAnnualSubscribeVersion)
     val purchaseCompleted = MutableLiveData(prefs.isMonthlySubscribeVersion)
 
+    // The same three under the names the purchase hint page observes them by.
+    @JvmField val purchaseState = fullPurchaseResult
+    @JvmField val purchaseResult = annualPurchaseResult
+    @JvmField val purchaseError = purchaseCompleted
+
     // Response code of the last purchase flow (0 bought, 1 cancelled by the user, else failed).
     val monthlyPurchaseResult = MutableLiveData<Int>()
     val connectionState = MutableLiveData<Boolean>()

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.Observer;
 
 import com.mellabex.costtrack.android.view.backup.list.BackupListFragment;
+import com.mellabex.costtrack.android.view.purchases.PurchasesHintActivity;
 
 /**
  * One observer type for several screens; kind picks how target and value are cast. Kind 0: Google
@@ -24,6 +25,12 @@ public final class FragmentCallback implements Observer<Object> {
         switch (this.kind) {
             case 0:
                 ((BackupListFragment) this.target).startActivityForResult((Intent) value, 201);
+                break;
+            case 2:
+                // the purchase hint page closes once the full version or a subscription is owned
+                if (Boolean.TRUE.equals(value)) {
+                    ((PurchasesHintActivity) this.target).finish();
+                }
                 break;
         }
     }

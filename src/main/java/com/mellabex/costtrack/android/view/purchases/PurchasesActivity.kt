@@ -162,6 +162,11 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
         postChecker.post(LayoutRunnable(msCheckVisibility, this, postChecker))
     }
 
+    fun getBillingViewModel(): BillingViewModel = billingViewModel
+
+    // The hint page keeps found views; here each lookup goes to the layout.
+    open fun findCachedView(id: Int): View? = findViewById(id)
+
     fun showMessageDialog(message: String) {
         val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.DayNightDialog)).apply {
             setMessage(message)

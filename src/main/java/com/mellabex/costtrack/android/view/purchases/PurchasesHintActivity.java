@@ -58,17 +58,17 @@ public final class PurchasesHintActivity extends PurchasesActivity {
         this.setSupportActionBar(((Toolbar)this.findCachedView(R.id.toolbar)));
         ActionBar actionBar = this.getSupportActionBar();
         if(actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if(actionBar != null) {
-            actionBar.p();
+            actionBar.show();
         }
 
         actionBar = this.getSupportActionBar();
         if(actionBar != null) {
-            actionBar.q(R.drawable.ic_close_black_24dp);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_black_24dp);
         }
     }
 
@@ -90,9 +90,9 @@ public final class PurchasesHintActivity extends PurchasesActivity {
         // One callback instance observes all three billing streams, tied to this activity's
         // lifecycle.
         FragmentCallback callback = new FragmentCallback(this, 2);
-        this.getBillingViewModel().purchaseState.e(this, callback);
-        this.getBillingViewModel().purchaseResult.e(this, callback);
-        this.getBillingViewModel().purchaseError.e(this, callback);
+        this.getBillingViewModel().purchaseState.observe(this, callback);
+        this.getBillingViewModel().purchaseResult.observe(this, callback);
+        this.getBillingViewModel().purchaseError.observe(this, callback);
     }
 
     @Override
