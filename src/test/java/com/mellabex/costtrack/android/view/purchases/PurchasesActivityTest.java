@@ -2,6 +2,8 @@ package com.mellabex.costtrack.android.view.purchases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.GroupEntity;
+import unnamed.LedgerRepository;
+import unnamed.RealmProvider;
 import unnamed.SettingsPrefs;
 
 /** Purchases (J46): the settings row opens the store's three products with their prices, none paid. */
@@ -62,5 +68,24 @@ public class PurchasesActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(app.getString(R.string.purchases_no_internet_warning), message.getText().toString());
         assertFalse(new SettingsPrefs(app).isPremium());
+    }
+
+    // the limit of five sheets holds only while nothing is owned: the test's own purchase lifts it,
+    // and the home screen's add opens the sheet editor instead of the purchases
+    @Test
+    public void ownedFullVersionLiftsTheSheetLimit() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        for (int i = 0; i < 5; i++) {
+            LedgerRepository.addSheet(ledger, "Sheet " + i, "0", "USD", true, false, System.currentTimeMillis(), "", i, -1L, GroupEntity.DEFAULT, 0x3c0);
+        }
+        new SettingsPrefs(app).setFullVersion(true);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.add));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.findViewById(R.id.title_entry_field));
     }
 }
