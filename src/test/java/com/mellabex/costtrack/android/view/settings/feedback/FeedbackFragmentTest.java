@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
@@ -24,6 +26,7 @@ import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.CurrencyServer;
 import server.Mail;
@@ -68,5 +71,30 @@ public class FeedbackFragmentTest {
         assertEquals(app.getString(R.string.settings_feedback), mails.get(0).get("subject"));
         // sent, the screen closed
         assertNull(main.findViewById(R.id.feedbackMessage));
+    }
+
+    // no server to take it: the failure is told and the message stays to send again
+    @Test
+    public void unsentMessageStaysWithTheFailureShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = AboutFragmentTest.tapSettingsRow(R.id.tVFeedback);
+        ((EditText) main.findViewById(R.id.feedbackMessage)).setText("The charts are great");
+        main.findViewById(R.id.feedbackSendButton).performClick();
+        // the feedback's own alert, beside any the start showed
+        Dialog shown = null;
+        for (int wait = 0; wait < 50 && shown == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+                if (title != null && app.getString(R.string.settings_feedback).contentEquals(title.getText())) {
+                    shown = dialog;
+                }
+            }
+        }
+
+        TextView message = shown.findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.connection_error_msg), message.getText().toString());
+        assertEquals("The charts are great", ((EditText) main.findViewById(R.id.feedbackMessage)).getText().toString());
     }
 }
