@@ -19,6 +19,8 @@ import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,10 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.realm.Realm;
+
+import unnamed.AmountFormatter;
+import unnamed.EntityBase;
 import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
 import unnamed.RealmProvider;
+import unnamed.Record;
 import unnamed.SettingsPrefs;
+import unnamed.Sheet;
 
 /** The CSV import wizard (J24), opened with a file as the system's "open with" does. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,35 +62,54 @@ public class ImportActivityTest {
     }
 
     @Test
-    public void openedFileRunsThroughTheWizardToItsEnd() throws Exception {
+    public void openedFileIsImportedIntoTheMappedSheetsAndCategories() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
-        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
-        // the export's own header row, so every column is chosen by its title
+        for (String title : new String[] {"Wallet", "Card"}) {
+            LedgerRepository.addSheet(ledger, title, "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        }
+        // the export's own header row, so every column is chosen by its title; sheets and categories match by name
         File csv = new File(app.getFilesDir(), "in.csv");
         Files.write(csv.toPath(), (String.join(",", app.getResources().getStringArray(R.array.csv_sheet_titles)) + "\n"
-                + "2026-12-01 10:00:00 +0000,Food,,12.5,USD,,,Lunch,Wallet,\n").getBytes(StandardCharsets.UTF_8));
+                + "2026-12-01 10:00:00 +0000,Cafe,,12.5,USD,,,Lunch,Wallet,\n"
+                + "2026-12-02 10:00:00 +0000,Salary,100,,USD,,,Pay,Card,\n"
+                + "2026-12-03 10:00:00 +0000,Food,,3,USD,,,Bread,Wallet,\n").getBytes(StandardCharsets.UTF_8));
         ImportActivity importer = Robolectric.buildActivity(ImportActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(csv))).setup().get();
         idle();
 
-        // columns -> sheets (the file's "Wallet" goes to the local one) -> categories -> complete
+        // columns -> sheets -> categories -> complete
         assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
         idle();
         assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
         idle();
         assertTrue(shadowOf(importer).clickMenuItem(R.id.completeImport));
         idle();
-        // "Food" has no local category: import it anyway
+        // "Food" has no local category: go on, leaving its row out
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
         assertEquals(R.id.importCompleteFragment,
                 Navigation.findNavController(importer, R.id.import_navigation_content).getCurrentDestination().getId());
-        // the wizard's end counts the file's one row, imported or skipped (it is skipped so far)
+        // the wizard's end shows 2 imported, 1 skipped
         List<String> shown = new ArrayList<>();
         RecordsListFragmentTest.texts(importer.findViewById(R.id.import_navigation_content), shown);
-        assertEquals(shown.toString(), 1, Integer.parseInt(shown.get(1)) + Integer.parseInt(shown.get(2)));
+        assertEquals(shown.toString(), Arrays.asList("2", "1"), shown.subList(1, 3));
+
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.saveImport));
+        idle();
+        Realm realm = ledger.getRealm();
+        List<String> stored = new ArrayList<>();
+        for (Record record : realm.where(Record.class).findAll()) {
+            Sheet sheet = realm.where(Sheet.class).equalTo("guid", record.getSheetId()).findFirst();
+            EntityBase category = realm.where(EntityBase.class).equalTo("id", record.getItemId()).findFirst();
+            stored.add(sheet.getTitle() + " " + category.getName() + " " + record.getType() + " "
+                    + AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart()).stripTrailingZeros().toPlainString()
+                    + " " + record.getDescription());
+        }
+        Collections.sort(stored);
+        assertEquals(Arrays.asList("Card Salary 0 100 Pay", "Wallet Cafe 1 12.5 Lunch"), stored);
+        assertTrue(importer.isFinishing());
     }
 }
