@@ -1,0 +1,106 @@
+package com.mellabex.costtrack.android.view.settings.categories;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordadd.RecordAddFragmentTest;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.BudgetPeriod;
+import unnamed.LedgerRepository;
+import unnamed.Record;
+
+/** A category's budget (J27): set in the category editor, then the record editor (J07) warns past it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class EditCategoryBudgetFragmentTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void expenseOverTheMonthlyLimitIsWarnedOf() {
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
+        // settings, categories, the "Groceries" row, its budget row
+        RecyclerView list = CategoriesFragmentTest.openCategories();
+        MainActivity main = (MainActivity) FragmentManager.findFragment(list).requireActivity();
+        List<View> rows = new ArrayList<>();
+        rows.get(CategoriesFragmentTest.shownTitles(list, rows).indexOf("Groceries")).performClick();
+        idle();
+        main.findViewById(R.id.budgetValue).performClick();
+        idle();
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof EditCategoryBudgetFragment);
+
+        // 50 a month, warn when exceeded
+        ((Spinner) main.findViewById(R.id.periodSelectSpinner)).setSelection(BudgetPeriod.MONTH.ordinal());
+        ((EditText) main.findViewById(R.id.limitEditText)).setText("50");
+        ((ViewGroup) main.findViewById(R.id.notifyContainer)).getChildAt(1).performClick();
+        idle();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof CategoryAddFragment);
+        String described = ((TextView) main.findViewById(R.id.budgetValue)).getText().toString();
+        assertTrue(described, described.contains("50"));
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+
+        // a 60 expense of Groceries in Wallet
+        main = RecordsListFragmentTest.openWallet();
+        RecordAddFragmentTest.firstImage(main.findViewById(R.id.recordsHeader)).performClick();
+        idle();
+        main.findViewById(R.id.btn6).performClick();
+        main.findViewById(R.id.btn0).performClick();
+        main.findViewById(R.id.frameCategory).performClick();
+        idle();
+        RecyclerView grid = main.findViewById(R.id.categoryGrid);
+        RecordsListFragmentTest.layout(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.title);
+            if (title != null && "Groceries".contentEquals(title.getText())) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.contains("Groceries") && message.contains("50"));
+        assertEquals(0, ledger.getRealm().where(Record.class).count());
+    }
+}
