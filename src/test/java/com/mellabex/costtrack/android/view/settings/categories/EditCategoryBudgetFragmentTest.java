@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,11 +47,6 @@ public class EditCategoryBudgetFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_content)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     @Test
     public void expenseOverTheMonthlyLimitIsWarnedOf() {
         LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
@@ -64,7 +58,7 @@ public class EditCategoryBudgetFragmentTest {
         idle();
         main.findViewById(R.id.budgetValue).performClick();
         idle();
-        assertTrue(String.valueOf(shown(main)), shown(main) instanceof EditCategoryBudgetFragment);
+        assertTrue(String.valueOf(CategoryAddFragmentTest.shown(main)), CategoryAddFragmentTest.shown(main) instanceof EditCategoryBudgetFragment);
 
         // 50 a month, warn when exceeded
         ((Spinner) main.findViewById(R.id.periodSelectSpinner)).setSelection(BudgetPeriod.MONTH.ordinal());
@@ -73,7 +67,7 @@ public class EditCategoryBudgetFragmentTest {
         idle();
         assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
         idle();
-        assertTrue(String.valueOf(shown(main)), shown(main) instanceof CategoryAddFragment);
+        assertTrue(String.valueOf(CategoryAddFragmentTest.shown(main)), CategoryAddFragmentTest.shown(main) instanceof CategoryAddFragment);
         String described = ((TextView) main.findViewById(R.id.budgetValue)).getText().toString();
         assertTrue(described, described.contains("50"));
         assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
