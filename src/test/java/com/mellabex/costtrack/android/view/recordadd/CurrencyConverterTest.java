@@ -1,0 +1,97 @@
+package com.mellabex.costtrack.android.view.recordadd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.CurrencyServer;
+import unnamed.LedgerRepository;
+import unnamed.SettingsPrefs;
+
+/** The record screen's currency converter (J30): an amount of the sheet's currency at the stored rate. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CurrencyConverterTest {
+    @Rule
+    public final TemporaryFolder serverData = new TemporaryFolder();
+
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void openedConverterShowsTheAmountAtTheStoredRate() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the exchange-rate server's replacement: 1 EUR is 1.25 USD
+        Files.write(new File(serverData.getRoot(), "rates.json").toPath(),
+                "{\"base\": \"EUR\", \"rates\": {\"USD\": 1.25}}".getBytes("UTF-8"));
+        CurrencyServer server = new CurrencyServer(serverData.getRoot(), app.getString(R.string.api_key));
+        server.start(8080);
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
+        MainActivity main;
+        try {
+            // the main screen's own daily update stores the rates
+            main = RecordsListFragmentTest.openWallet();
+            for (int i = 0; i < 100 && ledger.findCurrencyByTitle("EUR") == null; i++) {
+                Thread.sleep(100);
+                idle();
+            }
+        } finally {
+            server.stop();
+        }
+        RecordAddFragmentTest.firstImage(main.findViewById(R.id.recordsHeader)).performClick();
+        idle();
+
+        // the converter's currency, picked from the currency list: EUR
+        main.findViewById(R.id.currentCurrencyRoot).performClick();
+        idle();
+        RecyclerView list = main.findViewById(R.id.currencyList);
+        RecordsListFragmentTest.layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if ("EUR".contentEquals(((TextView) item.findViewById(R.id.tVShortTitle)).getText())) {
+                item.performClick();
+            }
+        }
+        idle();
+        assertEquals("EUR", new SettingsPrefs(app).getConverterCurrency());
+
+        // 25 USD, then the converter: 20 EUR at 1.25
+        main.findViewById(R.id.btn2).performClick();
+        main.findViewById(R.id.btn5).performClick();
+        main.findViewById(R.id.frameCurr).performClick();
+        idle();
+        String rate = ((TextView) main.findViewById(R.id.tVRateValue)).getText().toString();
+        assertTrue(rate, rate.startsWith("1.25"));
+        assertEquals("20 EUR", ((TextView) main.findViewById(R.id.tVCurrencyValue)).getText().toString());
+    }
+}
