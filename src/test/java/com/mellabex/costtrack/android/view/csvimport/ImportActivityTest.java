@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
@@ -61,23 +62,32 @@ public class ImportActivityTest {
         }
     }
 
-    @Test
-    public void openedFileIsImportedIntoTheMappedSheetsAndCategories() throws Exception {
+    private LedgerRepository ledger;
+
+    // the first run, the local sheets "Wallet" and "Card", then the wizard opened with a file of the
+    // export's own header row (so every column is chosen by its title) and the given rows
+    private ImportActivity open(String rows) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
         for (String title : new String[] {"Wallet", "Card"}) {
             LedgerRepository.addSheet(ledger, title, "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         }
-        // the export's own header row, so every column is chosen by its title; sheets and categories match by name
         File csv = new File(app.getFilesDir(), "in.csv");
         Files.write(csv.toPath(), (String.join(",", app.getResources().getStringArray(R.array.csv_sheet_titles)) + "\n"
-                + "2026-12-01 10:00:00 +0000,Cafe,,12.5,USD,,,Lunch,Wallet,\n"
-                + "2026-12-02 10:00:00 +0000,Salary,100,,USD,,,Pay,Card,\n"
-                + "2026-12-03 10:00:00 +0000,Food,,3,USD,,,Bread,Wallet,\n").getBytes(StandardCharsets.UTF_8));
+                + rows).getBytes(StandardCharsets.UTF_8));
         ImportActivity importer = Robolectric.buildActivity(ImportActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(csv))).setup().get();
         idle();
+        return importer;
+    }
+
+    @Test
+    public void openedFileIsImportedIntoTheMappedSheetsAndCategories() throws Exception {
+        // sheets and categories match by name; "Food" has no local category
+        ImportActivity importer = open("2026-12-01 10:00:00 +0000,Cafe,,12.5,USD,,,Lunch,Wallet,\n"
+                + "2026-12-02 10:00:00 +0000,Salary,100,,USD,,,Pay,Card,\n"
+                + "2026-12-03 10:00:00 +0000,Food,,3,USD,,,Bread,Wallet,\n");
 
         // columns -> sheets -> categories -> complete
         assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
@@ -111,5 +121,19 @@ public class ImportActivityTest {
         Collections.sort(stored);
         assertEquals(Arrays.asList("Card Salary 0 100 Pay", "Wallet Cafe 1 12.5 Lunch"), stored);
         assertTrue(importer.isFinishing());
+    }
+
+    @Test
+    public void unreadableDatesStopTheWizardAtTheColumnsStep() throws Exception {
+        ImportActivity importer = open("the first of December,Cafe,,12.5,USD,,,Lunch,Wallet,\n");
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        idle();
+
+        // the message names the date column, and the wizard stays on its columns
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(importer.getString(R.string.csv_datetime_invalid, importer.getString(R.string.csv_date_time)),
+                message.getText().toString());
+        assertEquals(R.id.importMapFieldsFragment,
+                Navigation.findNavController(importer, R.id.import_navigation_content).getCurrentDestination().getId());
     }
 }
