@@ -29,8 +29,10 @@ import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BudgetPeriod;
+import unnamed.CategoryBudgetItem;
 import unnamed.LedgerRepository;
 import unnamed.Record;
 
@@ -47,10 +49,8 @@ public class EditCategoryBudgetFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void expenseOverTheMonthlyLimitIsWarnedOf() {
-        LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
-        // settings, categories, the "Groceries" row, its budget row
+    // first run, a sheet "Wallet"; then settings, categories, the "Groceries" row and its budget row
+    private static MainActivity openBudget() {
         RecyclerView list = CategoriesFragmentTest.openCategories();
         MainActivity main = (MainActivity) FragmentManager.findFragment(list).requireActivity();
         List<View> rows = new ArrayList<>();
@@ -59,6 +59,13 @@ public class EditCategoryBudgetFragmentTest {
         main.findViewById(R.id.budgetValue).performClick();
         idle();
         assertTrue(String.valueOf(CategoryAddFragmentTest.shown(main)), CategoryAddFragmentTest.shown(main) instanceof EditCategoryBudgetFragment);
+        return main;
+    }
+
+    @Test
+    public void expenseOverTheMonthlyLimitIsWarnedOf() {
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
+        MainActivity main = openBudget();
 
         // 50 a month, warn when exceeded
         ((Spinner) main.findViewById(R.id.periodSelectSpinner)).setSelection(BudgetPeriod.MONTH.ordinal());
@@ -96,5 +103,18 @@ public class EditCategoryBudgetFragmentTest {
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(message, message.contains("Groceries") && message.contains("50"));
         assertEquals(0, ledger.getRealm().where(Record.class).count());
+    }
+
+    @Test
+    public void aLimitOfNothingIsRefused() {
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
+        MainActivity main = openBudget();
+        // the limit left empty: an alert, and the editor stays with nothing stored
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.budget_zero_amount_alert), message.getText().toString());
+        assertTrue(String.valueOf(CategoryAddFragmentTest.shown(main)), CategoryAddFragmentTest.shown(main) instanceof EditCategoryBudgetFragment);
+        assertEquals(0, ledger.getRealm().where(CategoryBudgetItem.class).count());
     }
 }
