@@ -67,9 +67,9 @@ public final class SignInViewModel extends ViewModel {
         }
         this.signInIntent = intent;
         this.exceptionHandler = new SignInExceptionHandler();
-        this.signInResults = new MutableLiveData<>();
-        this.errorMessages = new MutableLiveData<>();
-        this.accountSelections = new MutableLiveData<>();
+        this.signInResults = new SingleLiveEvent<>();
+        this.errorMessages = new SingleLiveEvent<>();
+        this.accountSelections = new SingleLiveEvent<>();
     }
 
     /**

@@ -50,7 +50,7 @@ public class LocalBackupTest {
         GlobalContextExtKt.stopKoin();
     }
 
-    private static View withText(View view, String text) {
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -65,13 +65,13 @@ public class LocalBackupTest {
         return null;
     }
 
-    private static void tap(View view) {
+    static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     // the work runs on a background thread: wait for the dialog it ends with, then press OK
-    private void confirmWhenShown(int messageRes) throws InterruptedException {
+    void confirmWhenShown(int messageRes) throws InterruptedException {
         String message = app.getString(messageRes);
         for (int i = 0; i < 200; i++) {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

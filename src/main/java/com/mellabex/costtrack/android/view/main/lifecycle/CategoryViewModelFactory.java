@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
 
-import unnamed.CategoryViewModel;
+import unnamed.BackupListViewModel;
 import unnamed.GoogleDriveRepository;
 
 /**
- * Creates a CategoryViewModel for the Koin viewModel definition.
+ * Creates the BackupListViewModel (the Google Drive backups list) for the Koin viewModel definition.
  */
 public final class CategoryViewModelFactory extends Lambda implements Function2 {
 
@@ -27,6 +27,6 @@ public final class CategoryViewModelFactory extends Lambda implements Function2 
     public final Object invoke(Object o, Object o2) {
         Scope scope = (Scope) o;
         // Resolves GoogleDriveRepository from the scope, and the parameters argument is ignored.
-        return new CategoryViewModel((GoogleDriveRepository) scope.get(Reflection.getOrCreateKotlinClass(GoogleDriveRepository.class), null, null));
+        return new BackupListViewModel((GoogleDriveRepository) scope.get(Reflection.getOrCreateKotlinClass(GoogleDriveRepository.class), null, null));
     }
 }

@@ -21,7 +21,7 @@ import unnamed.ApplicationViewModel;
 import unnamed.BackupInfoViewModel;
 import unnamed.BackupViewModel;
 import unnamed.CategoriesViewModel;
-import unnamed.CategoryViewModel;
+import unnamed.BackupListViewModel;
 import unnamed.ChartViewModel;
 import unnamed.ExpenseViewModel;
 import unnamed.GatewayViewModel;
@@ -128,7 +128,7 @@ public final class UtilityModuleDefinition extends Lambda implements Function1 {
         ModuleExtKt.setIsViewModel(definition);
 
         CategoryViewModelFactory categoryViewModelDefinition = CategoryViewModelFactory.INSTANCE;
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CategoryViewModel.class),
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BackupListViewModel.class),
                 null, categoryViewModelDefinition, Kind.Factory, Collections.emptyList(),
                 module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(definitions, definition);
