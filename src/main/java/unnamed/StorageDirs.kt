@@ -16,9 +16,9 @@ object StorageDirs {
             context.filesDir
         }
 
-    /** The folder at path, made when missing; null when it cannot be made. */
+    /** The folder at path, made when missing; null when it cannot be made (checked after making, as two threads may make it at once). */
     @JvmStatic
-    fun ensureDir(path: String): File? = File(path).takeIf { it.isDirectory || it.mkdirs() }
+    fun ensureDir(path: String): File? = File(path).takeIf { it.mkdirs() || it.isDirectory }
 
     /** The folder of the CSV files the app shares through its FileProvider, made when missing. */
     @JvmStatic

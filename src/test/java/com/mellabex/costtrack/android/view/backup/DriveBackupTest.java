@@ -1,5 +1,6 @@
 package com.mellabex.costtrack.android.view.backup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,14 +58,17 @@ public class DriveBackupTest {
     }
 
     // "Wallet", and a Google account on the device that grants the Drive scope, signed in before
-    // (there are no Play services here to show the sign-in)
-    private void walletAndSignedIn() {
+    // (there are no Play services here to show the sign-in); Drive's replacement at drive_root_url
+    private DriveServer walletAndSignedIn() throws IOException {
         RecordsListFragmentTest.wallet(System.currentTimeMillis());
         Account account = new Account("user@example.com", "com.google");
         shadowOf(AccountManager.get(app)).addAccount(account);
         AccountManager.get(app).setAuthToken(account, "oauth2: https://www.googleapis.com/auth/drive.file", "token-1");
         GoogleSignIn.getClient(app, GoogleSignInOptions.DEFAULT_SIGN_IN);
         GoogleSignIn.getSignedInAccountFromIntent(new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, account.name));
+        DriveServer server = new DriveServer(driveData.getRoot());
+        server.start(8082);
+        return server;
     }
 
     // the main screen, then Settings -> Backup
@@ -85,9 +90,7 @@ public class DriveBackupTest {
 
     @Test
     public void backupIsUploadedToDrive() throws Exception {
-        DriveServer server = new DriveServer(driveData.getRoot());
-        server.start(8082);
-        walletAndSignedIn();
+        DriveServer server = walletAndSignedIn();
         try {
             backUpToDrive(openBackupScreen());
         } finally {
@@ -102,11 +105,27 @@ public class DriveBackupTest {
     }
 
     @Test
+    public void secondBackupReplacesTheFirstOnDrive() throws Exception {
+        DriveServer server = walletAndSignedIn();
+        try {
+            MainActivity main = openBackupScreen();
+            backUpToDrive(main);
+            LocalBackupTest.tap(LocalBackupTest.withText(main.findViewById(R.id.main_content), app.getString(R.string.backup_restore)));
+            new LocalBackupTest().confirmWhenShown(R.string.backup_local_saving_successful);
+        } finally {
+            server.stop();
+        }
+        int archives = 0;
+        for (JsonObject file : server.files()) {
+            archives += file.get("name").getAsString().equals("backup.gz") ? 1 : 0;
+        }
+        assertEquals(1, archives);
+    }
+
+    @Test
     public void restoreFromDriveBringsTheBackedUpLedgerBack() throws Exception {
-        DriveServer server = new DriveServer(driveData.getRoot());
-        server.start(8082);
+        DriveServer server = walletAndSignedIn();
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
-        walletAndSignedIn();
         try {
             backUpToDrive(openBackupScreen());
             LedgerRepository.addSheet(ledger, "Cash", "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
@@ -116,7 +135,7 @@ public class DriveBackupTest {
             MainActivity main = openBackupScreen();
             LocalBackupTest.tap(LocalBackupTest.withText(main.findViewById(R.id.main_content), app.getString(R.string.backup_drive_save)));
             View row = null;
-            for (int i = 0; i < 200 && row == null; i++) {
+            for (int i = 0; i < 1000 && row == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
                 RecyclerView list = main.findViewById(R.id.backupView);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,17 +76,22 @@ public class LocalBackupTest {
     // the work runs on a background thread: wait for the dialog it ends with, then press OK
     void confirmWhenShown(int messageRes) throws InterruptedException {
         String message = app.getString(messageRes);
-        for (int i = 0; i < 200; i++) {
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            TextView shown = dialog == null ? null : dialog.findViewById(android.R.id.message);
-            if (shown != null && message.contentEquals(shown.getText()) && dialog.isShowing()) {
-                tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-                return;
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < 1000; i++) {
+            // another dialog (shown by other work of the app) may have come after it
+            seen.clear();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView shown = dialog.findViewById(android.R.id.message);
+                seen.add(shown == null ? String.valueOf(dialog) : String.valueOf(shown.getText()));
+                if (shown != null && message.contentEquals(shown.getText()) && dialog.isShowing()) {
+                    tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+                    return;
+                }
             }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        throw new AssertionError("no dialog: " + message);
+        throw new AssertionError("no dialog: " + message + "; shown: " + seen);
     }
 
     // the first run, a sheet "Wallet", then Settings -> Backup -> backups on this device -> create
