@@ -2,6 +2,9 @@
 // again whenever the Realm's objects have changed, so it always shows the stored state.
 package io.realm;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,6 +16,8 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     private final List<RealmChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
     private List<E> rows;
     private long rowsVersion = -1;
+    // The thread whose Looper added the listeners: as in Realm Java, they are called on it.
+    private Looper looper;
 
     RealmResults(Realm realm, RealmQuery<E> query) {
         this.realm = realm;
@@ -84,11 +89,16 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
             throw new IllegalArgumentException("Listener should not be null");
         }
         listeners.add(listener);
+        looper = Looper.myLooper();
         realm.cache.listen(this);
     }
 
-    // Called after each commit of the Realm.
+    // Called after each commit of the Realm; a commit on another thread reaches the listeners on theirs.
     void notifyListeners() {
+        if (looper != null && looper != Looper.myLooper()) {
+            new Handler(looper).post(this::notifyListeners);
+            return;
+        }
         if (realm.isClosed()) {
             return;
         }

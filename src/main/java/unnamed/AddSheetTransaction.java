@@ -43,7 +43,8 @@ public final class AddSheetTransaction implements Realm.Transaction {
         sheet.setCostSheetSync(addRemote);
         sheet.setDateCreated(token);
         sheet.setDateModified(token);
-        sheet.setDateModifiedForSync(parentToken);
+        // A sheet made here (no sync time given) counts as changed for the next sync from its creation.
+        sheet.setDateModifiedForSync(parentToken != -1L ? parentToken : token);
         sheet.setOrder(parentId);
         sheet.setGroup(group);
         realm.insertOrUpdate(sheet);

@@ -50,6 +50,8 @@ public final class CategorySeeder implements Realm.Transaction {
                 category.titleNormalized = name.toLowerCase(Locale.getDefault());
                 category.setIcon(((String[]) categoryItems.get(i))[1]);
                 category.status = 0;
+                // the sync names each category by its guid (Categories/<guid>.plist)
+                category.setGuid(RecordUtils.RecordNames.generateGuid());
                 category.dateModified = timestamp;
                 realm.insertOrUpdate(category);
             }
@@ -67,6 +69,7 @@ public final class CategorySeeder implements Realm.Transaction {
         Intrinsics.checkNotNullExpressionValue(icon, "context.resources.getStr\u2026transfer\n            )[1]");
         transfer.setIcon(icon);
         transfer.status = 0;
+        transfer.setGuid(RecordUtils.RecordNames.generateGuid());
         transfer.dateModified = timestamp;
         realm.insertOrUpdate(transfer);
     }

@@ -25,6 +25,8 @@ public final class RealmProvider {
     public final SettingsPrefs sharedPrefHelper;
     public final MutableLiveData<Unit> realmChangeNotifier;
     public final Lazy<Realm> realmInstanceProvider;
+    // The thread that opened the held instance; a Realm instance serves only the thread that opened it.
+    private volatile Thread holderThread;
 
 
     public RealmProvider(SettingsPrefs sharedPrefHelper) {
@@ -43,6 +45,7 @@ public final class RealmProvider {
                 RealmConfiguration config = RealmProvider.this.createRealmConfiguration();
 
                 Realm instance = Realm.getInstance(config);
+                holderThread = Thread.currentThread();
                 RealmProvider.this.realmChangeNotifier.postValue(null);
                 return instance;
             }
@@ -69,6 +72,10 @@ public final class RealmProvider {
 
     public final Realm getRealm() {
         Object instance = realmInstanceProvider.getValue();
+        // another thread (the sync service's) gets its own instance, so closing it leaves the held one open
+        if (holderThread != Thread.currentThread()) {
+            return Realm.getInstance(createRealmConfiguration());
+        }
         // refreshRealm closes the held instance; as the first commit's resettable holder did, the
         // next read opens the thread's realm again
         if (((Realm) instance).isClosed()) {
