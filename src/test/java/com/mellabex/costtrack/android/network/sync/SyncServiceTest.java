@@ -1,6 +1,7 @@
 package com.mellabex.costtrack.android.network.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.math.BigDecimal;
 
 import org.junit.After;
@@ -122,5 +124,27 @@ public class SyncServiceTest {
         ledger.refreshRealm();
         assertEquals("Wallet", ledger.getRealm().where(Sheet.class).equalTo("guid", guid).findFirst().getTitle());
         assertEquals(2, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).count());
+    }
+
+    // another device's lock of the folder, younger than 15 minutes, stops the sync before any data moves
+    @Test
+    public void folderLockedByAnotherDeviceIsReported() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        File lock = new File(serverData.getRoot(), "files/CostTrack/lock.lock");
+        lock.getParentFile().mkdirs();
+        Files.write(lock.toPath(), "another-device".getBytes("UTF-8"));
+        DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
+        server.start(8081);
+        try {
+            connect(app);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(app.getString(R.string.dropbox_error_other_sync_active), sync(app, main));
+        } finally {
+            server.stop();
+        }
+        assertEquals("another-device", new String(Files.readAllBytes(lock.toPath()), "UTF-8"));
+        assertFalse(new File(serverData.getRoot(), "files/CostTrack/DB").exists());
     }
 }
