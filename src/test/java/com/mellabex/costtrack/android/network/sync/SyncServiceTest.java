@@ -69,6 +69,14 @@ public class SyncServiceTest {
         prefs.setSyncEnabled(true);
     }
 
+    // the app connected to the folder, then its home screen
+    private static ActivityController<MainActivity> connectedHome(Application app) {
+        connect(app);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
     // the home screen's sync area, then the service the main screen started, until it reports
     private static String sync(Application app, MainActivity main) throws Exception {
         SyncToolbarBinding home = DataBindingUtil.findBinding(main.findViewById(R.id.sheetsList));
@@ -102,9 +110,7 @@ public class SyncServiceTest {
         DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
         server.start(8081);
         try {
-            connect(app);
-            ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-            shadowOf(Looper.getMainLooper()).idle();
+            ActivityController<MainActivity> first = connectedHome(app);
             assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, first.get()));
             first.pause().stop().destroy();
 
@@ -113,10 +119,7 @@ public class SyncServiceTest {
             app.getSharedPreferences("common_pref", 0).edit().clear().commit();
             Robolectric.buildActivity(SplashActivity.class).setup();
             assertEquals(0, ledger.getRealm().where(Sheet.class).count());
-            connect(app);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, main));
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, connectedHome(app).get()));
         } finally {
             server.stop();
         }
@@ -137,10 +140,7 @@ public class SyncServiceTest {
         DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
         server.start(8081);
         try {
-            connect(app);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(app.getString(R.string.dropbox_error_other_sync_active), sync(app, main));
+            assertEquals(app.getString(R.string.dropbox_error_other_sync_active), sync(app, connectedHome(app).get()));
         } finally {
             server.stop();
         }
