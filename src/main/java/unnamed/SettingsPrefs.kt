@@ -409,10 +409,10 @@ class SettingsPrefs(
     override val hasActiveSubscription: Boolean get() = isAnnualSubscribeVersion || isMonthlySubscribeVersion
 
     // Start over: every registered key gets its default back; the device keeps its id, so the
-    // first-launch setup does not run again.
+    // first-launch setup does not run again, and the default currency that setup chose.
     fun resetAll() {
         val editor = prefs.edit()
-        defaults.filterKeys { it != "device_guid" }.forEach { (key, value) ->
+        defaults.filterKeys { it != "device_guid" && it != "default_currency" }.forEach { (key, value) ->
             when (value) {
                 is Boolean -> editor.putBoolean(key, value)
                 is Int -> editor.putInt(key, value)

@@ -72,5 +72,9 @@ public class StartOverTest {
         // the default categories and the default group, as the first run stores them
         assertEquals(categories, realm.where(EntityBase.class).count());
         assertNotNull(realm.where(GroupEntity.class).equalTo("id", GroupEntity.DEFAULT.id).findFirst());
+        // back on the home screen, whose balances are in the currency the first run chose
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("USD", new SettingsPrefs(app).getDefaultCurrency());
     }
 }
