@@ -205,7 +205,7 @@ public final class SheetsListFragment extends NavigationFragment {
                         }
                         // Each group's triples are collected in a separate list first and then
                         // appended to the shared list.
-                        CollectionsKt.addAll(destination, sheets);
+                        CollectionsKt.addAll(sheets, destination);
                     }
                     SheetBalanceService balanceService = viewModel.balanceService;
                     ArrayList groupedSheets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sheets, 10));
