@@ -1,0 +1,75 @@
+package com.mellabex.costtrack.android.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.SettingsPrefs;
+
+/** J15: the settings' reminder switch asks the time and queues the daily reminder, which posts its notification. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class NotifyWorkerTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void reminderSwitchQueuesTheDailyReminderThatPostsItsNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        NotifyRecordWorkerTest.workManager(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clickMenuItem(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the "enabled" row below the reminder's title row
+        View titleRow = (View) main.findViewById(R.id.tVReminderTitle).getParent().getParent();
+        ViewGroup rows = (ViewGroup) titleRow.getParent();
+        rows.getChildAt(rows.indexOfChild(titleRow) + 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(21, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SettingsPrefs prefs = new SettingsPrefs(app);
+        assertTrue(prefs.isReminderSet());
+        assertEquals(21, prefs.getReminderTimeHour());
+        assertEquals(30, prefs.getReminderTimeMinute());
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("reminder_tag").get();
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        // the reminder's time comes
+        assertEquals(ListenableWorker.Result.success(), ((Worker) NotifyRecordWorkerTest.dueWorker(app, work.get(0))).doWork());
+        assertEquals(app.getString(R.string.reminder_notification_text), String.valueOf(NotifyRecordWorkerTest.postedText(app)));
+    }
+}
