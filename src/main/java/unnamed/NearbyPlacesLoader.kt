@@ -103,7 +103,7 @@ class NearbyPlacesLoader(
             // and the result stays null.
             try {
                 val jObject = Gson().fromJson(
-                    (objects as Array<String?>)[0], JsonObject::class.java
+                    objects[0] as String?, JsonObject::class.java
                 )
                 results = parsePlaces(jObject)
             } catch (ex: Exception) {

@@ -51,7 +51,7 @@ class StateCollector(val target: Any, val kind: Int) : Observer<Any>{
             val fragment = target as LocationFragment
             // Unchecked cast: only the outer Pair type is checked at runtime, so wrong element
             // types fail only on first access.
-            val pair = state as Pair<String, LatLng>
+            val pair = state as kotlin.Pair<String, LatLng>
             val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // The keyboard is hidden before navigating so it does not stay over the next screen.
             imm.hideSoftInputFromWindow(fragment.searchView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)

@@ -23,11 +23,11 @@ public abstract class FragmentResultActivity extends AppCompatActivity {
 
     /** Hands every pending result to the fragment, each once. */
     void deliverResults(BundleFragment fragment) {
-        while (pendingResults.size() > 0) {
-            int requestCode = pendingResults.keyAt(0);
-            Bundle result = pendingResults.valueAt(0);
-            pendingResults.removeAt(0);
-            fragment.onFragmentResult(requestCode, result);
+        // a result the fragment leaves while it handles these (going up in turn) waits for the next screen
+        SparseArray<Bundle> results = pendingResults.clone();
+        pendingResults.clear();
+        for (int i = 0; i < results.size(); i++) {
+            fragment.onFragmentResult(results.keyAt(i), results.valueAt(i));
         }
     }
 }

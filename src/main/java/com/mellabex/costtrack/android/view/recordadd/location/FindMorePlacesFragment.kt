@@ -41,9 +41,11 @@ class FindMorePlacesFragment : NavigationFragment(), PlacesResultListener {
         super.onViewCreated(view, savedInstanceState)
         mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
         val args = requireArguments()
+        // the task reads its arguments as an array of strings (a spread arrayOf(...) would pass Object[])
+        val keywordAndLanguage = arrayOf(args.getString("placeName"), args.getString("currentInputLocale"))
         NearbyPlacesLoader(requireContext(), args.getString("latitude")!!.toDouble(),
             args.getString("longitude")!!.toDouble(), this)
-            .NearbySearchTask().execute(args.getString("placeName"), args.getString("currentInputLocale"))
+            .NearbySearchTask().execute(*keywordAndLanguage)
     }
 
     override fun onPlacesLoaded(results: ArrayList<HashMap<String, String>>) {
