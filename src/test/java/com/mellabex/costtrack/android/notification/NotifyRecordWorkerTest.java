@@ -19,6 +19,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.mellabex.costtrack.android.view.main.lifecycle.App;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
 import java.math.BigDecimal;
@@ -65,24 +66,40 @@ public class NotifyRecordWorkerTest {
         return posted == null ? null : posted.extras.getCharSequence(Notification.EXTRA_TEXT);
     }
 
-    @Test
-    public void dueRecurringRecordIsNotifiedWithItsText() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    // a daily expense of 30 from today in "Wallet", with its notification on: the worker of its queued notification
+    private static Worker dailyRecordWorker(Application app) throws Exception {
         long now = System.currentTimeMillis();
         LedgerRepository ledger = RecordsListFragmentTest.wallet(now);
         workManager(app);
         Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
         GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
-        // a daily expense of 30 from today, with its notification on
         ledger.insertNewRecord(1, 10, 0, now, -2L, noPlace, wallet.getGuid(), "Rent", "", "", true,
                 AmountFormatter.Companion.splitParts(new BigDecimal("30")));
         RecordTemplate template = ledger.getRealm().where(RecordTemplate.class).findFirst();
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(template.templateID).get();
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        return (Worker) dueWorker(app, work.get(0));
+    }
+
+    @Test
+    public void dueRecurringRecordIsNotifiedWithItsText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Worker worker = dailyRecordWorker(app);
         assertEquals(null, postedText(app));
 
         // the next record's time comes
-        assertEquals(ListenableWorker.Result.success(), ((Worker) dueWorker(app, work.get(0))).doWork());
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
         assertEquals("Wallet: Expense 30.00 USD, Not set", String.valueOf(postedText(app)));
+    }
+
+    @Test
+    public void noNotificationWhileTheAppIsInTheForeground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Worker worker = dailyRecordWorker(app);
+        // the process lifecycle's start, as the app comes to the front
+        ((App) app).appLifecycleObserver.onStartApp();
+
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
+        assertEquals(null, postedText(app));
     }
 }
