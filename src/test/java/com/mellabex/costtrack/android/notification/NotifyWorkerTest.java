@@ -52,12 +52,14 @@ public class NotifyWorkerTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clickMenuItem(R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
-        // the "enabled" row below the reminder's title row
-        View titleRow = (View) main.findViewById(R.id.tVReminderTitle).getParent().getParent();
-        ViewGroup rows = (ViewGroup) titleRow.getParent();
-        rows.getChildAt(rows.indexOfChild(titleRow) + 1).performClick();
+        // the reminder's "enabled" row, above its time row
+        View timeRow = (View) main.findViewById(R.id.tVReminderTimeTitle).getParent();
+        ViewGroup rows = (ViewGroup) timeRow.getParent();
+        rows.getChildAt(rows.indexOfChild(timeRow) - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        // the picker, whichever other alert (the start's rate update) came after it
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof TimePickerDialog).findFirst().get();
         picker.updateTime(21, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
