@@ -15,9 +15,11 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,7 +67,11 @@ public class ExportSheetTest {
         Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("Wallet.csv", file.getLastPathSegment());
         // the title row, then the two records, newest first
-        List<String> lines = Files.readAllLines(new File(main.getFilesDir(), "cache/Wallet.csv").toPath());
+        // read as the receiving app reads it, through the FileProvider
+        List<String> lines;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(main.getContentResolver().openInputStream(file), StandardCharsets.UTF_8))) {
+            lines = reader.lines().collect(Collectors.toList());
+        }
         assertEquals(lines.toString(), 3, lines.size());
         assertTrue(lines.get(1), lines.get(1).contains("\"Wallet\"") && lines.get(1).contains("25.000") && lines.get(1).contains("Lunch"));
         assertTrue(lines.get(2), lines.get(2).contains("40.000") && lines.get(2).contains("Taxi"));
