@@ -32,8 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.EntityBase;
+import unnamed.GeoTag;
 
-/** Statistics (J17): from the home screen's statistics action, the date tab lists each month and the category tab each category with its sum, in the sort dialog's order. */
+/** Statistics (J17): from the home screen's statistics action, the date tab lists each month, the category tab each category and the place tab each place with its sum, in the sort dialog's order. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsFragmentTest {
     @After
@@ -116,6 +117,22 @@ public class StatsFragmentTest {
         screen.add("40", a, 0, "", may.getTimeInMillis());
         MainActivity main = StatsScreen.open();
         assertEquals(Arrays.asList("May 2024 40.00", "March 2024 35.00"), shownRows(main));
+    }
+
+    @Test
+    public void placeTabListsEachPlaceWithItsSum() {
+        screen = new StatsScreen();
+        EntityBase a = screen.category(0);
+        long now = System.currentTimeMillis();
+        GeoTag cafe = screen.ledger.createGeoTag(now, "Corner Cafe", "1 Main St");
+        GeoTag market = screen.ledger.createGeoTag(now + 1, "Market", "2 Main St");
+        screen.add("25", a, 0, "", now, cafe);
+        screen.add("10", a, 0, "", now, cafe);
+        screen.add("40", a, 0, "", now, market);
+        MainActivity main = StatsScreen.open();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Market 40.00", "Corner Cafe 35.00"), shownRows(main));
     }
 
     @Test

@@ -46,9 +46,12 @@ public final class StatsScreen {
     }
 
     public void add(String amount, EntityBase category, int type, String description, long time) {
+        add(amount, category, type, description, time, ledger.getRealm().where(GeoTag.class).findFirst());
+    }
+
+    public void add(String amount, EntityBase category, int type, String description, long time, GeoTag place) {
         Sheet wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst();
-        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal(amount)), time, noPlace, category.getEntityId(), false, type, description, "", "", "");
+        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal(amount)), time, place, category.getEntityId(), false, type, description, "", "", "");
     }
 
     /** The main screen and its statistics action. */
