@@ -97,7 +97,7 @@ public class SyncServiceTest {
     public void syncedSheetComesBackToASecondInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        // a sheet synced with Dropbox (its sync switch on) and two expenses
+        // a sheet synced with Dropbox (its sync switch on) and an expense
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
         long now = System.currentTimeMillis();
         LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, true, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
@@ -105,12 +105,15 @@ public class SyncServiceTest {
         String guid = wallet.getGuid();
         GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
         ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, noPlace, -2L, false, 1, "", "", "", "");
-        ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("40")), now - 1000, noPlace, -2L, false, 1, "", "", "", "");
         new File(serverData.getRoot(), "files/CostTrack").mkdirs();
         DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
         server.start(8081);
         try {
             ActivityController<MainActivity> first = connectedHome(app);
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, first.get()));
+            // an expense added after that sync, the sheet stamped as the record editor's save stamps it, goes up with the next one
+            ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("40")), System.currentTimeMillis(), noPlace, -2L, false, 1, "", "", "", "");
+            ledger.updateSheetDate(System.currentTimeMillis(), guid);
             assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, first.get()));
             first.pause().stop().destroy();
 
