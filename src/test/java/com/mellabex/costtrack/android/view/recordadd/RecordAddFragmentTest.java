@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,18 @@ public class RecordAddFragmentTest {
             }
         }
         return null;
+    }
+
+    /** The category pane's first category (after the grid's search entry), then save. */
+    public static void saveWithFirstCategory(Activity screen) {
+        screen.findViewById(R.id.frameCategory).performClick();
+        idle();
+        RecyclerView grid = screen.findViewById(R.id.categoryGrid);
+        RecordsListFragmentTest.layout(grid);
+        grid.getChildAt(1).performClick();
+        idle();
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.saveButton));
+        idle();
     }
 
     private void keys(int... ids) {
@@ -202,14 +215,7 @@ public class RecordAddFragmentTest {
         assertEquals("Every day", everyDay.getText().toString());
         everyDay.performClick();
         idle();
-        main.findViewById(R.id.frameCategory).performClick();
-        idle();
-        RecyclerView grid = main.findViewById(R.id.categoryGrid);
-        RecordsListFragmentTest.layout(grid);
-        grid.getChildAt(1).performClick();
-        idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
-        idle();
+        saveWithFirstCategory(main);
         assertEquals(10, ledger.getRealm().where(RecordTemplate.class).findFirst().recTypeEnum);
         assertEquals(1, ledger.getRealm().where(Record.class).count());
     }

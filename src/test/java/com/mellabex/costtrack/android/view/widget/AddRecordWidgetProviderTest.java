@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordadd.RecordAddFragmentTest;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
 import java.math.BigDecimal;
@@ -56,14 +57,7 @@ public class AddRecordWidgetProviderTest {
         shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.btn4).performClick();
         add.findViewById(R.id.btn2).performClick();
-        add.findViewById(R.id.frameCategory).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView grid = add.findViewById(R.id.categoryGrid);
-        RecordsListFragmentTest.layout(grid);
-        grid.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(add).clickMenuItem(R.id.saveButton));
-        shadowOf(Looper.getMainLooper()).idle();
+        RecordAddFragmentTest.saveWithFirstCategory(add);
 
         Record record = ledger.getRealm().where(Record.class).findFirst();
         assertEquals(0, record.getType());

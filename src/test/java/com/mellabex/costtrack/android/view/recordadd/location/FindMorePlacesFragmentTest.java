@@ -1,7 +1,6 @@
 package com.mellabex.costtrack.android.view.recordadd.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
@@ -80,14 +78,7 @@ public class FindMorePlacesFragmentTest {
         idle();
         assertEquals("Checkpoint Charlie", ((TextView) main.findViewById(R.id.tVLocation)).getText().toString());
 
-        main.findViewById(R.id.frameCategory).performClick();
-        idle();
-        RecyclerView grid = main.findViewById(R.id.categoryGrid);
-        RecordsListFragmentTest.layout(grid);
-        grid.getChildAt(1).performClick();
-        idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
-        idle();
+        RecordAddFragmentTest.saveWithFirstCategory(main);
         assertEquals("Checkpoint Charlie", ledger.getRealm().where(Record.class).findFirst().getGeoTag().getName());
     }
 }

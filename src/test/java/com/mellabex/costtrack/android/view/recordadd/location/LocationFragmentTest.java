@@ -1,7 +1,6 @@
 package com.mellabex.costtrack.android.view.recordadd.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -57,14 +56,7 @@ public class LocationFragmentTest {
         idle();
         assertEquals("Main St 1", ((TextView) main.findViewById(R.id.placeAddress)).getText().toString());
 
-        main.findViewById(R.id.frameCategory).performClick();
-        idle();
-        RecyclerView grid = main.findViewById(R.id.categoryGrid);
-        RecordsListFragmentTest.layout(grid);
-        grid.getChildAt(1).performClick();
-        idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
-        idle();
+        RecordAddFragmentTest.saveWithFirstCategory(main);
         assertEquals("Bakery", ledger.getRealm().where(Record.class).findFirst().getGeoTag().getName());
     }
 }
