@@ -136,6 +136,8 @@ class SettingsFragment : NavigationFragment(), CurrencyUpdateCallback {
         val exportLayout = findCachedView(R.id.consumeLayout)
 
         (exportLayout as LinearLayout).visibility = View.GONE
+        // The PIN row offers to change a stored PIN, each time the screen is shown again.
+        setPasscode(viewModel.prefsRepo.passwordSaved)
     }
 
     override fun onFragmentResult(requestCode: Int, result: Bundle) {

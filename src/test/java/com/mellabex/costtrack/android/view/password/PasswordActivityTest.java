@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -87,6 +88,10 @@ public class PasswordActivityTest {
         SettingsPrefs prefs = new SettingsPrefs(app);
         assertTrue(prefs.isPasswordEnabled());
         assertEquals(AndroidUtils.sha256Hex("1234"), prefs.getPasswordSaved());
+        // back in settings, the row offers to change it
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.password_change), ((TextView) main.findViewById(R.id.passwordTitle)).getText().toString());
 
         // away for ten minutes: coming back asks for the PIN
         prefs.setPasswordLockTime(System.currentTimeMillis() - 600_000L);
