@@ -41,16 +41,23 @@ class CurrencyCalculator(
         if (show) post()
     }
 
-    /** Takes [amount] in the converter currency; [apply] makes its conversion the record's amount. */
+    /** Takes [amount] in the converter currency; [apply] closes the converter and makes its conversion the record's amount. */
     fun close(amount: BigDecimal, apply: Boolean) {
         inputAmount = amount
         val converted = amount.multiply(rate()).setScale(4, RoundingMode.HALF_UP)
         convertedAmount = converted
         post()
         if (apply) {
+            isActive = false
             fragment.viewModel.updates.value =
                 CalcUpdate(formatter.formatValue(converted, false, false, true), converted)
         }
+    }
+
+    /** Takes [amount] typed in the converter currency and gives it in the sheet's currency. */
+    fun input(amount: BigDecimal): BigDecimal {
+        close(amount, false)
+        return convertedAmount!!
     }
 
     /** New rates were loaded: the converted amount follows them. */

@@ -1238,6 +1238,9 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         mainActivity.supportActionBar?.show()
 
         viewModel.updates.observe(viewLifecycleOwner) { amount ->
+            // With the converter input selected, the typed amount is in the converter currency.
+            val calc = calculator
+            if (converterMode == 1 && calc != null && calc.isActive) setBalanceAmount(calc.input(amount.value), true) else
             setBalanceAmount(amount.value, true)
         }
 

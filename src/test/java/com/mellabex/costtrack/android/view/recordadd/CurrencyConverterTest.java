@@ -32,7 +32,7 @@ import server.CurrencyServer;
 import unnamed.LedgerRepository;
 import unnamed.SettingsPrefs;
 
-/** The record screen's currency converter (J30): an amount of the sheet's currency at the stored rate. */
+/** The record screen's currency converter (J30): amounts between the sheet's currency and another at the stored rate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CurrencyConverterTest {
@@ -49,7 +49,7 @@ public class CurrencyConverterTest {
     }
 
     @Test
-    public void openedConverterShowsTheAmountAtTheStoredRate() throws Exception {
+    public void converterConvertsBothWaysAtTheStoredRate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the exchange-rate server's replacement: 1 EUR is 1.25 USD
         Files.write(new File(serverData.getRoot(), "rates.json").toPath(),
@@ -93,5 +93,15 @@ public class CurrencyConverterTest {
         String rate = ((TextView) main.findViewById(R.id.tVRateValue)).getText().toString();
         assertTrue(rate, rate.startsWith("1.25"));
         assertEquals("20 EUR", ((TextView) main.findViewById(R.id.tVCurrencyValue)).getText().toString());
+
+        // typed into the converter's input, 40 EUR makes the record 50 USD
+        main.findViewById(R.id.tVConverterInput).performClick();
+        idle();
+        main.findViewById(R.id.btnClear).performClick();
+        main.findViewById(R.id.btn4).performClick();
+        main.findViewById(R.id.btn0).performClick();
+        idle();
+        assertEquals("40 EUR", ((TextView) main.findViewById(R.id.tVCurrencyValue)).getText().toString());
+        assertEquals("50.00 USD", ((TextView) main.findViewById(R.id.balance)).getText().toString());
     }
 }
