@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.mellabex.costtrack.android.BR;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.backup.info.BackupInfoFragment;
+import com.mellabex.costtrack.android.view.backup.info.BackupInfoType;
 
 /**
  * Binding of fragment_backup_info: restore (click 1) and delete (click 2) go to the view model.
@@ -52,7 +53,7 @@ public final class FragmentBackupInfoBindingImpl extends FragmentBackupInfoBindi
         return true;
     }
 
-    // Both are read only when a button is clicked, so setting them needs no rebind.
+    // Both are read when a button is clicked; the fragment's backup type also labels the buttons.
     @Override
     public final void setViewModel(BackupInfoViewModel viewModel) {
         this.mViewModel = viewModel;
@@ -61,6 +62,10 @@ public final class FragmentBackupInfoBindingImpl extends FragmentBackupInfoBindi
     @Override
     public final void setFragment(BackupInfoFragment fragment) {
         this.mFragment = fragment;
+        // A backup about to be saved to Drive is saved by the main button and has nothing to delete yet.
+        boolean save = fragment != null && fragment.backupInfoType == BackupInfoType.DRIVE_SAVE;
+        restoreButton.setText(save ? R.string.backup_drive_create : R.string.backup_restore);
+        deleteButton.setVisibility(save ? View.GONE : View.VISIBLE);
     }
 
     @Override

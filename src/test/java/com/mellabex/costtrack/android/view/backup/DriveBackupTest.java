@@ -84,7 +84,7 @@ public class DriveBackupTest {
     // the hub's "create a backup on Google Drive", then the details screen's main button, waiting for the upload
     private void backUpToDrive(MainActivity main) throws InterruptedException {
         LocalBackupTest.tap(LocalBackupTest.withText(main.findViewById(R.id.main_content), app.getString(R.string.backup_drive_create)));
-        LocalBackupTest.tap(LocalBackupTest.withText(main.findViewById(R.id.main_content), app.getString(R.string.backup_restore)));
+        LocalBackupTest.tap(LocalBackupTest.withText(main.findViewById(R.id.main_content), app.getString(R.string.backup_drive_create)));
         new LocalBackupTest().confirmWhenShown(R.string.backup_local_saving_successful);
     }
 
@@ -110,7 +110,7 @@ public class DriveBackupTest {
         try {
             MainActivity main = openBackupScreen();
             backUpToDrive(main);
-            LocalBackupTest.tap(LocalBackupTest.withText(main.findViewById(R.id.main_content), app.getString(R.string.backup_restore)));
+            LocalBackupTest.tap(LocalBackupTest.withText(main.findViewById(R.id.main_content), app.getString(R.string.backup_drive_create)));
             new LocalBackupTest().confirmWhenShown(R.string.backup_local_saving_successful);
         } finally {
             server.stop();
