@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.time.Duration;
 import java.util.List;
@@ -102,6 +105,27 @@ public class PasswordActivityTest {
         type(lock, "4321");
         assertFalse(lock.isFinishing());
         type(lock, "1234");
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void enrolledFingerprintUnlocksTheLockScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        SettingsPrefs prefs = new SettingsPrefs(app);
+        prefs.setPasswordEnabled(true);
+        prefs.setPasswordSaved(AndroidUtils.sha256Hex("1234"));
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setHasEnrolledFingerprints(true);
+
+        Intent check = new Intent(app, PasswordActivity.class).putExtra("mode_arg", 6700);
+        PasswordActivity lock = Robolectric.buildActivity(PasswordActivity.class, check).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lock.getSupportFragmentManager().findFragmentByTag("FingerPrintDialog") instanceof FingerPrintDialog);
+        assertFalse(lock.isFinishing());
+        fingerprints.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lock.isFinishing());
     }
 
