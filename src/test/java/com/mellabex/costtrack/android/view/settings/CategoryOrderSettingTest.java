@@ -1,0 +1,94 @@
+package com.mellabex.costtrack.android.view.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordadd.RecordAddFragmentTest;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.AmountFormatter;
+import unnamed.EntityBase;
+import unnamed.GeoTag;
+import unnamed.LedgerRepository;
+import unnamed.SettingsPrefs;
+import unnamed.Sheet;
+
+/** J35: the settings' category order; ordered by use, the record screen's grid starts with the most used category. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CategoryOrderSettingTest {
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    private static AppCompatSpinner spinner(View view) {
+        if (view instanceof AppCompatSpinner) {
+            return (AppCompatSpinner) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AppCompatSpinner found = spinner(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void orderByUseStartsTheGridWithTheMostUsedCategory() {
+        Application app = RuntimeEnvironment.getApplication();
+        // one expense under Home, fifth of the expense categories as arranged
+        long now = System.currentTimeMillis();
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(now);
+        long home = ledger.getRealm().where(EntityBase.class).equalTo("title", "Home").findFirst().getEntityId();
+        ledger.insertRecord(ledger.getRealm().where(Sheet.class).findFirst().getGuid(), AmountFormatter.Companion.splitParts(BigDecimal.TEN),
+                now, ledger.getRealm().where(GeoTag.class).findFirst(), home, false, 1, "", "", "", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clickMenuItem(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppCompatSpinner order = spinner(main.findViewById(R.id.main_content));
+        order.setSelection(1);
+        RecordsListFragmentTest.layout(main.findViewById(R.id.main_content));
+        assertEquals(1, new SettingsPrefs(app).getCategoryOrder());
+
+        MainActivity again = RecordsListFragmentTest.openWallet();
+        RecordAddFragmentTest.firstImage(again.findViewById(R.id.recordsHeader)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.frameCategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = again.findViewById(R.id.categoryGrid);
+        RecordsListFragmentTest.layout(grid);
+        List<String> shown = new ArrayList<>();
+        RecordsListFragmentTest.texts(grid, shown);
+        // the search tile, then Home
+        assertEquals("Home", shown.get(1));
+    }
+}
