@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.math.BigDecimal;
@@ -77,7 +77,7 @@ public class AccountingPeriodTest {
         periods.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         // without carry-over the earlier months do not count
-        Switch carryOver = findSwitch(dialog.getWindow().getDecorView());
+        Switch carryOver = RecordsListFragmentTest.first(dialog.getWindow().getDecorView(), Switch.class);
         assertTrue(carryOver.isChecked());
         carryOver.performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -93,20 +93,5 @@ public class AccountingPeriodTest {
         // -25, shown as its amount in the expense colour
         assertTrue(sum.getText().toString(), sum.getText().toString().startsWith("25 "));
         assertEquals(app.getColor(R.color.expenseColor), sum.getCurrentTextColor());
-    }
-
-    private static Switch findSwitch(View view) {
-        if (view instanceof Switch) {
-            return (Switch) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Switch found = findSwitch(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

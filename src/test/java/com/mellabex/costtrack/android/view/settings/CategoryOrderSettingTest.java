@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,21 +43,6 @@ public class CategoryOrderSettingTest {
         GlobalContextExtKt.stopKoin();
     }
 
-    private static AppCompatSpinner spinner(View view) {
-        if (view instanceof AppCompatSpinner) {
-            return (AppCompatSpinner) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                AppCompatSpinner found = spinner(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void orderByUseStartsTheGridWithTheMostUsedCategory() {
         Application app = RuntimeEnvironment.getApplication();
@@ -74,7 +56,7 @@ public class CategoryOrderSettingTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clickMenuItem(R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
-        AppCompatSpinner order = spinner(main.findViewById(R.id.main_content));
+        AppCompatSpinner order = RecordsListFragmentTest.first(main.findViewById(R.id.main_content), AppCompatSpinner.class);
         order.setSelection(1);
         RecordsListFragmentTest.layout(main.findViewById(R.id.main_content));
         assertEquals(1, new SettingsPrefs(app).getCategoryOrder());
