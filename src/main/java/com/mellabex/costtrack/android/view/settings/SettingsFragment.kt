@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
@@ -126,7 +127,8 @@ class SettingsFragment : NavigationFragment(), CurrencyUpdateCallback {
                 if (it) mainActivity.showProgress() else mainActivity.hideProgress()
             }
 
-            closeEvents.observe(viewLifecycleOwner) { mainActivity.finish() }
+            // the category order row opens its spinner, as the sheet order row does (ScreenObserver 3)
+            closeEvents.observe(viewLifecycleOwner) { requireView().findViewById<Spinner>(R.id.spinnerCategoryOrder).performClick() }
             dropboxAuthEvents.observe(viewLifecycleOwner, SettingsObserver(this@SettingsFragment))
             darkMode.observe(viewLifecycleOwner) { AppCompatDelegate.setDefaultNightMode(if (it == true) 2 else 1) }
         }

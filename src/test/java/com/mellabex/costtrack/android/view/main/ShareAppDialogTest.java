@@ -8,11 +8,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import org.junit.After;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.SettingsPrefs;
 
-/** Share the app (J50): two days after the first launch the main screen offers it once, and sharing sends the app's link. */
+/** Share and rate the app (J50): two days after the first launch the main screen offers sharing once, and sharing sends the app's link; the rate row opens its store page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAppDialogTest {
     @After
@@ -61,5 +63,20 @@ public class ShareAppDialogTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(app.getPackageName()));
         assertTrue(prefs.isShareDialogShown());
+    }
+
+    // rating: the settings' rate row opens the app's page in the store
+    @Test
+    public void rateRowOpensTheAppsStorePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = AboutFragmentTest.openSettings();
+        ((View) main.findViewById(R.id.tVRate).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent store = shadowOf(main).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(store.getAction())) {
+            store = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(app.getString(R.string.rate_text) + app.getPackageName(), store.getDataString());
     }
 }

@@ -1,10 +1,13 @@
 package com.mellabex.costtrack.android.view.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +59,12 @@ public class CategoryOrderSettingTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clickMenuItem(R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
-        AppCompatSpinner order = RecordsListFragmentTest.first(main.findViewById(R.id.main_content), AppCompatSpinner.class);
+        // a tap on the row opens its spinner's choices (the app stays)
+        AppCompatSpinner order = main.findViewById(R.id.spinnerCategoryOrder);
+        ((View) order.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
         order.setSelection(1);
         RecordsListFragmentTest.layout(main.findViewById(R.id.main_content));
         assertEquals(1, new SettingsPrefs(app).getCategoryOrder());

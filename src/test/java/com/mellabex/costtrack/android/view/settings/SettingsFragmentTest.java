@@ -13,13 +13,12 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
-import com.mellabex.costtrack.android.view.splash.SplashActivity;
+import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,11 +37,7 @@ public class SettingsFragmentTest {
     @Test
     public void darkThemeRowSwitchesToNightModeAndKeepsIt() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = AboutFragmentTest.openSettings();
         View row = (View) main.findViewById(R.id.tVDarkThemeTitle).getParent();
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();

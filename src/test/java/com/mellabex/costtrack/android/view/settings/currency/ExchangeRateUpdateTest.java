@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
-import com.mellabex.costtrack.android.view.splash.SplashActivity;
+import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -50,20 +49,11 @@ public class ExchangeRateUpdateTest {
         GlobalContextExtKt.stopKoin();
     }
 
-    // the first run, the main screen (its own update finds no server), then Settings
-    private static MainActivity openSettings() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     @Test
     public void updateRowStoresTheServersRates() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = openSettings();
+        // the first run, the main screen (its own update finds no server), then Settings
+        MainActivity main = AboutFragmentTest.openSettings();
         Files.write(new File(serverData.getRoot(), "rates.json").toPath(),
                 "{\"base\": \"EUR\", \"rates\": {\"USD\": 1.25, \"GBP\": 0.8}}".getBytes("UTF-8"));
         CurrencyServer server = new CurrencyServer(serverData.getRoot(), app.getString(R.string.api_key));
@@ -91,7 +81,7 @@ public class ExchangeRateUpdateTest {
     @Test
     public void refusedUpdateIsReportedAndStopsTheProgress() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = openSettings();
+        MainActivity main = AboutFragmentTest.openSettings();
         // a server that knows another api key answers 401
         CurrencyServer server = new CurrencyServer(serverData.getRoot(), "another-key");
         server.start(8080);
