@@ -368,7 +368,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 // Registered under id 7, so changes arrive through onChangePlacesFlag and set bit
                 // 7 (128).
                 LiveData notificationsEnabled =
-                        viewModel != null ? viewModel.prefsRepo.getEquivalentBalanceFlow() : null;
+                        viewModel != null ? viewModel.prefsRepo.getPasswordEnabledFlow() : null;
                 updateLiveDataRegistration(7, notificationsEnabled);
                 boolean notificationsOn = ViewDataBinding.safeUnbox(
                         notificationsEnabled != null ? (Boolean) notificationsEnabled.getValue() : null);

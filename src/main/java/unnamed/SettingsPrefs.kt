@@ -106,13 +106,6 @@ class SettingsPrefs(
         key = "equivalent_balance_enabled",
         defaultValue = true,
     )
-    /**
-     * Shares the key with equivalentBalanceEnabled; the settings screen shows it as on/off.
-     */
-    val equivalentBalanceFlow: LiveBoolean<Boolean> = prefs.liveBoolean(
-        key = "equivalent_balance_enabled",
-        defaultValue = true,
-    )
     var isPasswordEnabled by newBooleanPref(
         key = "password_enabled",
         defaultValue = false,

@@ -91,10 +91,12 @@ public class PasswordActivityTest {
         SettingsPrefs prefs = new SettingsPrefs(app);
         assertTrue(prefs.isPasswordEnabled());
         assertEquals(AndroidUtils.sha256Hex("1234"), prefs.getPasswordSaved());
-        // back in settings, the row offers to change it
+        // back in settings, the row says the PIN is on and offers to change it
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        View pinRow = (View) main.findViewById(R.id.passwordTitle).getParent().getParent();
         assertEquals(app.getString(R.string.password_change), ((TextView) main.findViewById(R.id.passwordTitle)).getText().toString());
+        assertEquals(app.getString(R.string.on), ((TextView) ((ViewGroup) pinRow).getChildAt(1)).getText().toString());
 
         // away for ten minutes: coming back asks for the PIN
         prefs.setPasswordLockTime(System.currentTimeMillis() - 600_000L);
