@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AmountFormatter;
 import unnamed.CurrencyEntity;
@@ -98,5 +99,23 @@ public class TransferAddFragmentTest {
         Record[] records = transferTenFromBank(ledger, "EUR");
         assertEquals(0, new BigDecimal("10").compareTo(amount(records[0])));
         assertEquals(0, new BigDecimal("5").compareTo(amount(records[1])));
+    }
+
+    @Test
+    public void zeroTransferIsRefusedWithTheCodesMessage() {
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
+        LedgerRepository.addSheet(ledger, "Bank", "100", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        MainActivity main = RecordsListFragmentTest.openWallet();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.transferButton));
+        idle();
+        RecyclerView receivers = main.findViewById(R.id.sheetList);
+        RecordsListFragmentTest.layout(receivers);
+        receivers.getChildAt(0).performClick();
+        idle();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.cost_transfer_zero_value), message.getText().toString());
+        assertEquals(0, ledger.getRealm().where(Record.class).count());
     }
 }
