@@ -41,6 +41,16 @@ public class TransferAddFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // the transfer screen: the other sheet, then save
+    private static void saveToTheOtherSheet(MainActivity main) {
+        RecyclerView receivers = main.findViewById(R.id.sheetList);
+        RecordsListFragmentTest.layout(receivers);
+        receivers.getChildAt(0).performClick();
+        idle();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+    }
+
     /** Transfers 10 into Wallet from a new sheet "Bank" in that currency; the records stored on each side. */
     private static Record[] transferTenFromBank(LedgerRepository ledger, String bankCurrency) {
         LedgerRepository.addSheet(ledger, "Bank", "100", bankCurrency, true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
@@ -52,13 +62,8 @@ public class TransferAddFragmentTest {
         main.findViewById(R.id.btn1).performClick();
         main.findViewById(R.id.btn0).performClick();
         idle();
-        RecyclerView receivers = main.findViewById(R.id.sheetList);
-        RecordsListFragmentTest.layout(receivers);
-        receivers.getChildAt(0).performClick();
-        idle();
         // the transfer screen hands its amount and the other sheet to the record editor, which saves both sides
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
-        idle();
+        saveToTheOtherSheet(main);
         assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
         idle();
 
@@ -108,12 +113,7 @@ public class TransferAddFragmentTest {
         MainActivity main = RecordsListFragmentTest.openWallet();
         assertTrue(shadowOf(main).clickMenuItem(R.id.transferButton));
         idle();
-        RecyclerView receivers = main.findViewById(R.id.sheetList);
-        RecordsListFragmentTest.layout(receivers);
-        receivers.getChildAt(0).performClick();
-        idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
-        idle();
+        saveToTheOtherSheet(main);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(main.getString(R.string.cost_transfer_zero_value), message.getText().toString());
         assertEquals(0, ledger.getRealm().where(Record.class).count());
