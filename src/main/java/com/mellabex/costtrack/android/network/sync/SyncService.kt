@@ -1096,11 +1096,12 @@ class SyncService : Service() {
         showProgressNotification(25)
         syncDBs()
         showProgressNotification(30)
-        syncSheetGroups()
         showProgressNotification(35)
         syncTemplates()
         showProgressNotification(40)
         syncSheets()
+        // after the sheets, so a group's sheets that this sync brought are there to be put in it
+        syncSheetGroups()
         showProgressNotification(50)
     }
 

@@ -12,15 +12,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.dropbox.core.oauth.DbxCredential;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
+import io.realm.Realm;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -37,11 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.DropboxServer;
 import unnamed.AmountFormatter;
+import unnamed.CategoryRepository2;
+import unnamed.EntityBase;
 import unnamed.GeoTag;
 import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
 import unnamed.RealmProvider;
+import unnamed.RealmRepository;
 import unnamed.Record;
+import unnamed.RecordUtils;
 import unnamed.SettingsPrefs;
 import unnamed.Sheet;
 import unnamed.SyncToolbarBinding;
@@ -130,6 +138,102 @@ public class SyncServiceTest {
         ledger.refreshRealm();
         assertEquals("Wallet", ledger.getRealm().where(Sheet.class).equalTo("guid", guid).findFirst().getTitle());
         assertEquals(2, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).count());
+    }
+
+    // a category and a sheet group made on one install reach the other; a record the other adds comes back
+    @Test
+    public void categoriesGroupsAndRecordsGoBothWays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        RealmProvider realms = new RealmProvider(new SettingsPrefs(app));
+        LedgerRepository ledger = new LedgerRepository(app, realms, null);
+        ledger.getRealm().executeTransaction(r -> {
+            GroupEntity group = new GroupEntity();
+            group.id = "g1";
+            group.name = "Trips";
+            group.order = 2;
+            r.insertOrUpdate(group);
+        });
+        long now = System.currentTimeMillis();
+        LedgerRepository.addSheet(ledger, "Rome", "0", "USD", true, true, now, "", 0, -1L, ledger.getGroupById("g1"), 0x1c0);
+        String guid = ledger.getRealm().where(Sheet.class).findFirst().getGuid();
+        // the category editor's save of a new category
+        CategoryRepository2 categories = new CategoryRepository2(realms, new RealmRepository(realms));
+        String icon = categories.findOrphans().first().getIconFilename();
+        String books = RecordUtils.RecordNames.generateGuid();
+        categories.createCategory(categories.nextId(), books, "Books", false, icon, icon, 0, null, -1L);
+        new File(serverData.getRoot(), "files/CostTrack").mkdirs();
+        DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
+        server.start(8081);
+        File realmFile = new File(realms.createRealmConfiguration().getPath());
+        File firstInstall = serverData.newFile("first.realm");
+        try {
+            ActivityController<MainActivity> first = connectedHome(app);
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, first.get()));
+            first.pause().stop().destroy();
+            long firstSynced = new SettingsPrefs(app).getLastSyncDate();
+            Files.copy(realmFile.toPath(), firstInstall.toPath(), StandardCopyOption.REPLACE_EXISTING);
+
+            // the second install, as in the round trip above
+            assertTrue(realmFile.delete());
+            app.getSharedPreferences("common_pref", 0).edit().clear().commit();
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            ActivityController<MainActivity> second = connectedHome(app);
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, second.get()));
+            ledger.refreshRealm();
+            assertEquals("Books", ledger.getRealm().where(EntityBase.class).equalTo("guid", books).findFirst().getName());
+            assertEquals("Trips", ledger.getRealm().where(Sheet.class).equalTo("guid", guid).findFirst().group.name);
+            GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
+            ledger.insertRecord(guid, AmountFormatter.Companion.splitParts(new BigDecimal("40")), System.currentTimeMillis(), noPlace, -2L, false, 1, "", "", "", "");
+            ledger.updateSheetDate(System.currentTimeMillis(), guid);
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, second.get()));
+            second.pause().stop().destroy();
+
+            // the first install again, its data and last sync time back, syncs once more
+            Files.copy(firstInstall.toPath(), realmFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            new SettingsPrefs(app).setLastSyncDate(firstSynced);
+            // an open of the realm reads the replaced file
+            Realm.getInstance(realms.createRealmConfiguration()).close();
+            assertEquals(0, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).count());
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, connectedHome(app).get()));
+        } finally {
+            server.stop();
+        }
+        ledger.refreshRealm();
+        assertEquals(1, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).count());
+    }
+
+    // with auto sync switched on, the app going to the background starts a sync of the chosen folder
+    @Test
+    public void autoSyncStartsWhenTheAppGoesToTheBackground() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the manifest's provider that starts the process lifecycle: Android creates it with the process, Robolectric on request
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        new SettingsPrefs(app).setFullVersion(true);
+        new SettingsPrefs(app).setLastSyncDate(System.currentTimeMillis() - 3600000L);
+        ActivityController<MainActivity> home = connectedHome(app);
+        MainActivity main = home.get();
+        // Settings, its synchronisation row, the sync screen's auto sync switch, then back home
+        shadowOf(main).clickMenuItem(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) main.findViewById(R.id.tVSynchroTitle).getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.switchAutoSync).performClick();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new SettingsPrefs(app).isAutoSyncEnabled());
+        while (shadowOf(app).getNextStartedService() != null) {
+            // a sync started while the app was in the foreground is not the one looked for
+        }
+
+        splash.pause().stop().destroy();
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(SyncService.class.getName(), started.getComponent().getClassName());
+        assertEquals("/CostTrack", started.getStringExtra("dropbox_folder_arg"));
     }
 
     // another device's lock of the folder, younger than 15 minutes, stops the sync before any data moves
