@@ -162,6 +162,7 @@ public class SyncServiceTest {
         String icon = categories.findOrphans().first().getIconFilename();
         String books = RecordUtils.RecordNames.generateGuid();
         categories.createCategory(categories.nextId(), books, "Books", false, icon, icon, 0, null, -1L);
+        long categoryCount = ledger.getRealm().where(EntityBase.class).count();
         new File(serverData.getRoot(), "files/CostTrack").mkdirs();
         DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
         server.start(8081);
@@ -182,6 +183,8 @@ public class SyncServiceTest {
             assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, second.get()));
             ledger.refreshRealm();
             assertEquals("Books", ledger.getRealm().where(EntityBase.class).equalTo("guid", books).findFirst().getName());
+            // the categories both installs made at their first run are matched by title, not doubled
+            assertEquals(categoryCount, ledger.getRealm().where(EntityBase.class).count());
             assertEquals("Trips", ledger.getRealm().where(Sheet.class).equalTo("guid", guid).findFirst().group.name);
             GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
             ledger.insertRecord(guid, AmountFormatter.Companion.splitParts(new BigDecimal("40")), System.currentTimeMillis(), noPlace, -2L, false, 1, "", "", "", "");
