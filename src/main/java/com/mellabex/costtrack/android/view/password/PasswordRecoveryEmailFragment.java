@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
 
 import com.mellabex.costtrack.android.R;
@@ -19,8 +21,8 @@ import unnamed.EditorActionHandler;
 import unnamed.SettingsPrefs;
 
 /**
- * The settings PIN row (setPasswordAction): opens the PIN screen to set a PIN, or to change the one
- * saved, and keeps this screen only when the set-up asks for a recovery e-mail
+ * The settings PIN row (setPasswordAction): opens the PIN screen to set a PIN, or to change or turn
+ * off the one saved, and keeps this screen only when the set-up asks for a recovery e-mail
  * ("add_recovery_email"); Done on the keyboard stores it.
  */
 public final class PasswordRecoveryEmailFragment extends NavigationFragment {
@@ -39,11 +41,24 @@ public final class PasswordRecoveryEmailFragment extends NavigationFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            // 5600 sets a new PIN, 3456 changes the saved one
-            Intent intent = new Intent(requireContext(), PasswordActivity.class);
-            intent.putExtra("mode_arg", new SettingsPrefs(requireContext()).getPasswordSaved().isEmpty() ? 5600 : 3456);
-            startActivityForResult(intent, REQUEST_CODE);
+            // 5600 sets a new PIN; a saved one is changed (3456) or turned off (7800), as the user picks
+            if (new SettingsPrefs(requireContext()).getPasswordSaved().isEmpty()) {
+                openPasswordScreen(5600);
+            } else {
+                new AlertDialog.Builder(new ContextThemeWrapper(requireContext(), R.style.DayNightDialog))
+                        .setTitle(R.string.settings_password)
+                        .setItems(new CharSequence[]{getString(R.string.password_change), getString(R.string.password_disable)},
+                                (dialog, which) -> openPasswordScreen(which == 0 ? 3456 : 7800))
+                        .setOnCancelListener(dialog -> navigateUp())
+                        .show();
+            }
         }
+    }
+
+    private void openPasswordScreen(int mode) {
+        Intent intent = new Intent(requireContext(), PasswordActivity.class);
+        intent.putExtra("mode_arg", mode);
+        startActivityForResult(intent, REQUEST_CODE);
     }
 
     @Override

@@ -110,6 +110,50 @@ public class PasswordActivityTest {
         assertTrue(lock.isFinishing());
     }
 
+    // the PIN row with a PIN saved offers change (0) and turn off (1); the PIN screen the choice starts
+    private static PasswordActivity pinScreenFromSettings(MainActivity main, int choice) {
+        ((View) main.findViewById(R.id.passwordTitle).getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(choice);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        while (!PasswordActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(main).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(PasswordActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void savedPinIsChangedThenTurnedOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        SettingsPrefs prefs = new SettingsPrefs(app);
+        prefs.setPasswordEnabled(true);
+        prefs.setPasswordSaved(AndroidUtils.sha256Hex("1234"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clickMenuItem(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // change: the old PIN, then the new one twice
+        PasswordActivity change = pinScreenFromSettings(main, 0);
+        type(change, "1234");
+        type(change, "5678");
+        type(change, "5678");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AndroidUtils.sha256Hex("5678"), prefs.getPasswordSaved());
+
+        // turn off: the PIN once
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        PasswordActivity off = pinScreenFromSettings(main, 1);
+        type(off, "5678");
+        assertTrue(off.isFinishing());
+        assertFalse(prefs.isPasswordEnabled());
+        assertEquals("", prefs.getPasswordSaved());
+    }
+
     @Test
     public void enrolledFingerprintUnlocksTheLockScreen() {
         Application app = RuntimeEnvironment.getApplication();
