@@ -3,20 +3,26 @@ package com.mellabex.costtrack.android.view.diagram;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.linechart.LineChartActivity;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.statistics.StatsScreen;
 import com.mellabex.costtrack.android.view.views.PieChartView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -24,9 +30,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.DiagramAdapter;
 import unnamed.EntityBase;
+import unnamed.StatisticsItem;
 
 /** Pie chart (J20): the category tab's chart button shows one slice and one row per expense category, with its share (the income left out). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +57,7 @@ public class DiagramFragmentTest {
         MainActivity main = StatsScreen.open();
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.btnChart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // the sums are worked out off the main thread
-        RecyclerView list = main.findViewById(R.id.rvStats);
-        for (int wait = 0; wait < 100 && list.getChildCount() == 0; wait++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RecyclerView list = openPieChart(main);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -68,5 +69,54 @@ public class DiagramFragmentTest {
         Collections.sort(expected);
         assertEquals(expected, rows);
         assertEquals(2, ((PieChartView) main.findViewById(R.id.diagram)).arcs.size());
+    }
+
+    /** The pie of this month's expenses and the line chart's expense point for this month hold the same sum (issue 10). */
+    @Test
+    public void pieAndLineChartHoldTheSameMonthsExpenses() throws InterruptedException {
+        StatsScreen data = new StatsScreen();
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        data.add("40", data.category(0), 1, "", lastMonth.getTimeInMillis());
+        data.add("25", data.category(0), 1, "");
+        data.add("75.5", data.category(1), 1, "");
+        data.add("500", data.category(2), 0, "");
+
+        MainActivity main = StatsScreen.open();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        BigDecimal pieSum = BigDecimal.ZERO;
+        for (Object item : ((DiagramAdapter) openPieChart(main).getAdapter()).items) {
+            pieSum = pieSum.add(((StatisticsItem) item).amount);
+        }
+        assertEquals(new BigDecimal("100.5"), pieSum.stripTrailingZeros());
+
+        MainActivity stats = StatsScreen.open();
+        stats.findViewById(R.id.btnChart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(stats).getNextStartedActivity();
+        LineChart chart = Robolectric.buildActivity(LineChartActivity.class, started).setup().get().findViewById(R.id.chartView);
+        // the lines are worked out off the main thread too
+        for (int wait = 0; wait < 100 && chart.getData() == null; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // lines income, expense, balance; on the month tab one point per month, this month last
+        LineDataSet expenses = chart.getData().getDataSets().get(1);
+        assertEquals(2, expenses.getEntryCount());
+        assertEquals(pieSum.floatValue(), expenses.getEntryForIndex(1).getY(), 0.001f);
+    }
+
+    /** The category tab's chart button, then the list under the pie once its sums are in. */
+    static RecyclerView openPieChart(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.btnChart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the sums are worked out off the main thread
+        RecyclerView list = main.findViewById(R.id.rvStats);
+        for (int wait = 0; wait < 100 && list.getChildCount() == 0; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list;
     }
 }
