@@ -3,7 +3,6 @@ package com.mellabex.costtrack.android.view.diagram;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +13,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
-import com.mellabex.costtrack.android.view.linechart.LineChartActivity;
+import com.mellabex.costtrack.android.view.linechart.LineChartFragmentTest;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.statistics.StatsScreen;
 import com.mellabex.costtrack.android.view.views.PieChartView;
@@ -30,7 +29,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.DiagramAdapter;
@@ -91,16 +89,7 @@ public class DiagramFragmentTest {
         }
         assertEquals(new BigDecimal("100.5"), pieSum.stripTrailingZeros());
 
-        MainActivity stats = StatsScreen.open();
-        stats.findViewById(R.id.btnChart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(stats).getNextStartedActivity();
-        LineChart chart = Robolectric.buildActivity(LineChartActivity.class, started).setup().get().findViewById(R.id.chartView);
-        // the lines are worked out off the main thread too
-        for (int wait = 0; wait < 100 && chart.getData() == null; wait++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LineChart chart = LineChartFragmentTest.openLineChart(StatsScreen.open());
         // lines income, expense, balance; on the month tab one point per month, this month last
         LineDataSet expenses = chart.getData().getDataSets().get(1);
         assertEquals(2, expenses.getEntryCount());
