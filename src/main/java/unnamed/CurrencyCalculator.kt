@@ -26,8 +26,12 @@ class CurrencyCalculator(
 
     private fun sheetCurrency(): String = repository.getSheetByGuid(fragment.sheetId).currency
 
-    // How many sheet-currency units one converter unit is worth; an unknown rate (-1) counts as 1
-    private fun rate(): BigDecimal = repository.getExchangeRate(prefs.converterCurrency, sheetCurrency())
+    // a rate the user typed, in place of the stored one
+    private var typedRate: BigDecimal? = null
+
+    // How many sheet-currency units one converter unit is worth; an unknown rate (-1) or a typed 0
+    // counts as 1
+    private fun rate(): BigDecimal = (typedRate ?: repository.getExchangeRate(prefs.converterCurrency, sheetCurrency()))
         .let { if (it.signum() > 0) it else BigDecimal.ONE }
 
     /** An amount in the sheet's currency, in the converter currency. */
@@ -58,6 +62,12 @@ class CurrencyCalculator(
     fun input(amount: BigDecimal): BigDecimal {
         close(amount, false)
         return convertedAmount!!
+    }
+
+    /** Takes [rate] typed for the converter and gives the converter's amount in the sheet's currency at it. */
+    fun inputRate(rate: BigDecimal): BigDecimal {
+        typedRate = rate
+        return input(inputAmount)
     }
 
     /** New rates were loaded: the converted amount follows them. */

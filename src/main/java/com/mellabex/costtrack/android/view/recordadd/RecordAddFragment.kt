@@ -1238,9 +1238,11 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         mainActivity.supportActionBar?.show()
 
         viewModel.updates.observe(viewLifecycleOwner) { amount ->
-            // With the converter input selected, the typed amount is in the converter currency.
+            // With the converter input selected, the typed amount is in the converter currency; with
+            // the rate selected, it is the rate.
             val calc = calculator
             if (converterMode == 1 && calc != null && calc.isActive) setBalanceAmount(calc.input(amount.value), true) else
+            if (converterMode == 2 && calc != null && calc.isActive) setBalanceAmount(calc.inputRate(amount.value), true) else
             setBalanceAmount(amount.value, true)
         }
 

@@ -103,5 +103,15 @@ public class CurrencyConverterTest {
         idle();
         assertEquals("40 EUR", ((TextView) main.findViewById(R.id.tVCurrencyValue)).getText().toString());
         assertEquals("50.00 USD", ((TextView) main.findViewById(R.id.balance)).getText().toString());
+
+        // a rate typed in its place: 40 EUR at 1.5 makes it 60 USD
+        main.findViewById(R.id.tVRateValue).performClick();
+        idle();
+        main.findViewById(R.id.btnClear).performClick();
+        main.findViewById(R.id.btn1).performClick();
+        main.findViewById(R.id.btnDot).performClick();
+        main.findViewById(R.id.btn5).performClick();
+        idle();
+        assertEquals("60.00 USD", ((TextView) main.findViewById(R.id.balance)).getText().toString());
     }
 }
