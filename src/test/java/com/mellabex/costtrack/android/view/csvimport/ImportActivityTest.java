@@ -9,13 +9,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.io.File;
@@ -135,5 +138,15 @@ public class ImportActivityTest {
                 message.getText().toString());
         assertEquals(R.id.importMapFieldsFragment,
                 Navigation.findNavController(importer, R.id.import_navigation_content).getCurrentDestination().getId());
+    }
+
+    // from the app itself: the settings' import row shows how to open a file with it
+    @Test
+    public void settingsImportRowShowsTheInstructions() {
+        MainActivity main = AboutFragmentTest.openSettings();
+        ((View) main.findViewById(R.id.importTitle).getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.importInstructionFragment,
+                Navigation.findNavController(main, R.id.main_content).getCurrentDestination().getId());
     }
 }
