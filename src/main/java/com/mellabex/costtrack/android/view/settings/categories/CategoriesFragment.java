@@ -7,6 +7,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SearchView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,6 +28,11 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Reflection;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import unnamed.BudgetViewBinder;
 import unnamed.CategoriesFragmentArgs;
 import unnamed.CategoriesViewModel;
@@ -41,7 +47,8 @@ import unnamed.SettingsPrefs;
  * a tap opens the category editor and a long press offers to delete it; in SEARCH mode a tap hands
  * the category back to the screen that asked for it.
  */
-public final class CategoriesFragment extends NavigationFragment implements CategoryAdapter.CategoryClickListener {
+public final class CategoriesFragment extends NavigationFragment implements CategoryAdapter.CategoryClickListener,
+        SearchView.OnQueryTextListener {
     /** Request code under which the screens that pick a category wait for "category_selected". */
     private static final int SELECT_CATEGORY_REQUEST = 111;
 
@@ -69,6 +76,9 @@ public final class CategoriesFragment extends NavigationFragment implements Cate
 
     public CategoryAdapter adapter;
 
+    /** The search box's text; the list keeps the categories whose name holds it, in any case. */
+    private String query = "";
+
     public final CategoriesViewModel getViewModel() {
         return viewModelDelegate.getValue();
     }
@@ -88,12 +98,45 @@ public final class CategoriesFragment extends NavigationFragment implements Cate
         BudgetViewBinder budgetViewBinder = (BudgetViewBinder) new ComponentGetter(this).invoke();
         adapter = new CategoryAdapter(this, budgetViewBinder, arguments.type, arguments.selectedId);
         ((RecyclerView) view).setAdapter(adapter);
-        getViewModel().sections.observe(getViewLifecycleOwner(), sections -> adapter.setSections(sections));
+        getViewModel().sections.observe(getViewLifecycleOwner(), sections -> adapter.setSections(filter(sections)));
+    }
+
+    private Map<CategoryListItem.Section, List<CategoryListItem.Category>> filter(
+            Map<CategoryListItem.Section, List<CategoryListItem.Category>> sections) {
+        Map<CategoryListItem.Section, List<CategoryListItem.Category>> result = new LinkedHashMap<>();
+        for (Map.Entry<CategoryListItem.Section, List<CategoryListItem.Category>> section : sections.entrySet()) {
+            List<CategoryListItem.Category> found = new ArrayList<>();
+            for (CategoryListItem.Category category : section.getValue()) {
+                if (category.title.toLowerCase(Locale.getDefault()).contains(query)) {
+                    found.add(category);
+                }
+            }
+            if (!found.isEmpty()) {
+                result.put(section.getKey(), found);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        query = newText == null ? "" : newText.toLowerCase(Locale.getDefault());
+        if (getViewModel().sections.getValue() != null) {
+            adapter.setSections(filter(getViewModel().sections.getValue()));
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String text) {
+        return false;
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.search_menu, menu);
+        setupSearchView(menu.findItem(R.id.searchActionItem), getString(R.string.category_name), this);
         // In EDIT mode the list offers to add a category (the editor with categoryId -1).
         if (args.getValue().type == Type.EDIT) {
             inflater.inflate(R.menu.sheet_group_edit_menu, menu);

@@ -9,19 +9,25 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordadd.RecordAddFragmentTest;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import io.realm.Realm;
 import io.realm.Sort;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -142,5 +148,39 @@ public class CategoriesFragmentTest {
         confirmDelete(rows.get(0));
         assertEquals(0, realm.where(Record.class).equalTo("category", first).count());
         assertEquals(1, realm.where(Record.class).equalTo("category", second).count());
+    }
+
+    @Test
+    public void aRenamedCategoryShowsInTheListTheSearchAndTheRecordGrid() {
+        RecordsListFragmentTest.wallet(System.currentTimeMillis());
+        RecyclerView list = openCategories();
+        MainActivity main = (MainActivity) FragmentManager.findFragment(list).requireActivity();
+        List<View> rows = new ArrayList<>();
+        String old = shownTitles(list, rows).get(0);
+        rows.get(0).performClick();
+        idle();
+        ((EditText) main.findViewById(R.id.edtNewName)).setText("Books and papers");
+        shadowOf(main).clickMenuItem(R.id.saveButton);
+        idle();
+        list = (RecyclerView) CategoryAddFragmentTest.shown(main).requireView();
+        List<String> titles = shownTitles(list, new ArrayList<>());
+        assertTrue(titles.toString(), titles.contains("Books and papers") && !titles.contains(old));
+
+        // the search keeps the categories whose name holds the typed part
+        SearchView search = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.searchActionItem).getActionView();
+        search.setQuery("PAPER", false);
+        idle();
+        assertEquals(Arrays.asList("Books and papers"), shownTitles(list, new ArrayList<>()));
+
+        MainActivity again = RecordsListFragmentTest.openWallet();
+        RecordAddFragmentTest.firstImage(again.findViewById(R.id.recordsHeader)).performClick();
+        idle();
+        again.findViewById(R.id.frameCategory).performClick();
+        idle();
+        RecyclerView grid = again.findViewById(R.id.categoryGrid);
+        RecordsListFragmentTest.layout(grid);
+        List<String> shown = new ArrayList<>();
+        RecordsListFragmentTest.texts(grid, shown);
+        assertTrue(shown.toString(), shown.contains("Books and papers") && !shown.contains(old));
     }
 }
