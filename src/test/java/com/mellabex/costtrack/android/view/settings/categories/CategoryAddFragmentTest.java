@@ -4,19 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.data.category.customicon.AddCustomIconFragment;
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import io.realm.Realm;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,6 +121,51 @@ public class CategoryAddFragmentTest {
 
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof CategoryAddFragment);
         assertEquals(count, realm.where(EntityBase.class).count());
+        realm.close();
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesTheCategorysIcon() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        RecyclerView list = CategoriesFragmentTest.openCategories();
+        MainActivity main = (MainActivity) FragmentManager.findFragment(list).requireActivity();
+        List<View> rows = new ArrayList<>();
+        String title = CategoriesFragmentTest.shownTitles(list, rows).get(0);
+        rows.get(0).performClick();
+        idle();
+        // the grid's add cell opens the custom icon screen; its gallery button asks for a picture
+        RecyclerView icons = main.findViewById(R.id.categoryIcons);
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            if (((CategoryIconsAdapter) icons.getAdapter()).items.get(i) instanceof CategoryIconsAdapter.AddItem) {
+                icons.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof AddCustomIconFragment);
+        main.findViewById(R.id.gallery).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        RecordsListFragmentTest.layout(main.getWindow().getDecorView());
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.saveButton, 0);
+        idle();
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof CategoryAddFragment);
+        shadowOf(main).clickMenuItem(R.id.saveButton);
+        idle();
+
+        Realm realm = realm();
+        String icon = realm.where(EntityBase.class).equalTo("title", title).findFirst().getIconFilename();
+        assertTrue(icon, icon.contains("category_icon"));
+        // the icon file holds the picked picture (red, as a JPEG keeps it)
+        Bitmap saved = BitmapFactory.decodeFile(icon);
+        int middle = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), Color.red(middle) > 240 && Color.green(middle) < 16);
         realm.close();
     }
 }
