@@ -40,6 +40,7 @@ import com.mellabex.costtrack.android.R
 import com.mellabex.costtrack.android.view.base.FragmentDBBase
 import com.mellabex.costtrack.android.view.main.MainActivity
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment
+import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragment
 import com.mellabex.costtrack.android.view.settings.currency.CurrencyUpdateBroadcastReceiver
 import java.io.File
 import java.math.BigDecimal
@@ -54,6 +55,8 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import unnamed.BudgetInfo
 import unnamed.BudgetViewBinder
+import unnamed.EditCategoryAction
+import unnamed.SearchCategoryAction
 import unnamed.TrackerRepository
 import unnamed.Category
 import unnamed.CategoryIcon
@@ -1304,6 +1307,15 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
 
         viewModel.selectedSheet.observe(viewLifecycleOwner) {
             tvSheet.text = it.title
+        }
+
+        // The category grid's add and search tiles: the category editor hands back result 102, the
+        // categories list to pick from result 111.
+        viewModel.addCategoryRequested.observe(viewLifecycleOwner) {
+            navigate(EditCategoryAction(-1L, -2L), 102)
+        }
+        viewModel.searchRequested.observe(viewLifecycleOwner) {
+            navigate(SearchCategoryAction(-2L, categoryId, CategoriesFragment.CategoriesType.BOTH, CategoriesFragment.Type.SEARCH, true), 111)
         }
 
         // A transfer starts with focus on the description, so a calculator keyboard left open in

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragmentTest;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -229,5 +230,29 @@ public class RecordAddFragmentTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Choose a category of Expense.", message.getText().toString());
         assertEquals(0, ledger.getRealm().where(Record.class).count());
+    }
+
+    @Test
+    public void gridsSearchTilePicksTheCategoryFromTheList() {
+        openEditor();
+        keys(R.id.btn8);
+        main.findViewById(R.id.frameCategory).performClick();
+        idle();
+        RecyclerView grid = main.findViewById(R.id.categoryGrid);
+        RecordsListFragmentTest.layout(grid);
+        grid.getChildAt(0).performClick();
+        idle();
+        // the categories list to pick from, then Home in it
+        RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentById(R.id.main_content)
+                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        RecordsListFragmentTest.layout(list);
+        List<View> rows = new ArrayList<>();
+        int home = CategoriesFragmentTest.shownTitles(list, rows).indexOf("Home");
+        rows.get(home).performClick();
+        idle();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+        long homeId = ledger.getRealm().where(EntityBase.class).equalTo("title", "Home").findFirst().getEntityId();
+        assertEquals(homeId, ledger.getRealm().where(Record.class).findFirst().getItemId());
     }
 }

@@ -64,7 +64,7 @@ public class CategoriesFragmentTest {
     }
 
     /** Titles of the category rows the list shows, in order. */
-    static List<String> shownTitles(RecyclerView list, List<View> rows) {
+    public static List<String> shownTitles(RecyclerView list, List<View> rows) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
