@@ -26,7 +26,7 @@ class SheetState : ViewModel() {
     @JvmField val pictureInfo = MutableLiveData<kotlin.Pair<String, String>>()
     @JvmField val pictureLoading = MutableLiveData<Boolean>()
     // picture to open in the viewer
-    @JvmField val picturePath = MutableLiveData<String>()
+    @JvmField val picturePath = SingleLiveEvent<String>()
     // the record screen's record type and category, and its place, for the panes to read
     @JvmField val typeCategory = MutableLiveData<kotlin.Pair<Int, Long>>()
     @JvmField val placeId = MutableLiveData<Long>()

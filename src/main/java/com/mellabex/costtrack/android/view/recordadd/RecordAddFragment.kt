@@ -56,6 +56,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import unnamed.BudgetInfo
 import unnamed.BudgetViewBinder
 import unnamed.EditCategoryAction
+import unnamed.ResultObserver
 import unnamed.SearchCategoryAction
 import unnamed.TrackerRepository
 import unnamed.Category
@@ -1317,6 +1318,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
         viewModel.searchRequested.observe(viewLifecycleOwner) {
             navigate(SearchCategoryAction(-2L, categoryId, CategoriesFragment.CategoriesType.BOTH, CategoriesFragment.Type.SEARCH, true), 111)
         }
+        // the picture pane's view button: the picture viewer
+        viewModel.picturePath.observe(viewLifecycleOwner, ResultObserver(this, 1))
 
         // A transfer starts with focus on the description, so a calculator keyboard left open in
         // the inner host is replaced by an empty panel.

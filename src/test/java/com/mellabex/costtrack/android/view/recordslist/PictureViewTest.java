@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -64,5 +66,36 @@ public class PictureViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         ImageView picture = main.findViewById(R.id.photoView);
         assertEquals(60, picture.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void recordScreensPicturePaneOpensThePicture() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(now);
+        savePicture(app, "receipt", 60);
+        ledger.insertRecord(ledger.getRealm().where(Sheet.class).findFirst().getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")),
+                now, ledger.getRealm().where(GeoTag.class).findFirst(), -2L, false, 1, "Lunch", "receipt", "", "");
+        // offline: the main screen's rate update fails at its start, before the record screen listens for it
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        MainActivity main = RecordsListFragmentTest.openWallet();
+        RecyclerView records = main.findViewById(R.id.records);
+        RecordsListFragmentTest.layout(records);
+        RecordsListFragmentTest.openFirstDay(records);
+        records.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.framePic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.pictureViewRoot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView picture = main.findViewById(R.id.photoView);
+        assertEquals(60, picture.getDrawable().getIntrinsicWidth());
+        // back to the record screen, then to the records
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.recordsListFragment, Navigation.findNavController(main, R.id.main_content).getCurrentDestination().getId());
     }
 }
