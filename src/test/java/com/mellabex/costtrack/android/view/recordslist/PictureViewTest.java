@@ -32,7 +32,7 @@ import unnamed.ImageStorage;
 import unnamed.LedgerRepository;
 import unnamed.Sheet;
 
-/** A record's picture (J11): its thumbnail in the records list opens the picture. */
+/** A record's picture (J11): its thumbnail in the records list and its record screen's picture pane open the picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureViewTest {
     @After
@@ -49,20 +49,28 @@ public class PictureViewTest {
         }
     }
 
-    @Test
-    public void thumbnailOpensThePicture() throws IOException {
+    // Wallet with an expense whose picture is "receipt", 60 px wide, its day open in the records list
+    private static MainActivity receiptShown() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         long now = System.currentTimeMillis();
         LedgerRepository ledger = RecordsListFragmentTest.wallet(now);
         savePicture(app, "receipt", 60);
         ledger.insertRecord(ledger.getRealm().where(Sheet.class).findFirst().getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")),
                 now, ledger.getRealm().where(GeoTag.class).findFirst(), -2L, false, 1, "Lunch", "receipt", "", "");
+        // offline: the main screen's rate update fails at its start, before a record screen listens for it
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
         MainActivity main = RecordsListFragmentTest.openWallet();
         RecyclerView records = main.findViewById(R.id.records);
         RecordsListFragmentTest.layout(records);
         RecordsListFragmentTest.openFirstDay(records);
-        records.getChildAt(1).findViewById(R.id.imageThumbnail).performClick();
+        return main;
+    }
+
+    @Test
+    public void thumbnailOpensThePicture() throws IOException {
+        MainActivity main = receiptShown();
+        ((RecyclerView) main.findViewById(R.id.records)).getChildAt(1).findViewById(R.id.imageThumbnail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ImageView picture = main.findViewById(R.id.photoView);
         assertEquals(60, picture.getDrawable().getIntrinsicWidth());
@@ -70,20 +78,8 @@ public class PictureViewTest {
 
     @Test
     public void recordScreensPicturePaneOpensThePicture() throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        long now = System.currentTimeMillis();
-        LedgerRepository ledger = RecordsListFragmentTest.wallet(now);
-        savePicture(app, "receipt", 60);
-        ledger.insertRecord(ledger.getRealm().where(Sheet.class).findFirst().getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")),
-                now, ledger.getRealm().where(GeoTag.class).findFirst(), -2L, false, 1, "Lunch", "receipt", "", "");
-        // offline: the main screen's rate update fails at its start, before the record screen listens for it
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-
-        MainActivity main = RecordsListFragmentTest.openWallet();
-        RecyclerView records = main.findViewById(R.id.records);
-        RecordsListFragmentTest.layout(records);
-        RecordsListFragmentTest.openFirstDay(records);
-        records.getChildAt(1).performClick();
+        MainActivity main = receiptShown();
+        ((RecyclerView) main.findViewById(R.id.records)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.framePic).performClick();
         shadowOf(Looper.getMainLooper()).idle();
