@@ -20,6 +20,12 @@ public final class DeleteCategoryTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
+        // The sync removes a deleted category's cloud file by its marker (type 2, a category). The
+        // callers mark the category itself (or, for a merged duplicate, leave it unmarked); its
+        // subcategories go with it, so they are marked here.
+        for (EntityBase child : children) {
+            realm.insertOrUpdate(new DeletedItem(child.getGuid(), deletedAt, 2, ""));
+        }
         children.deleteAllFromRealm();
         category.deleteFromRealm();
     }

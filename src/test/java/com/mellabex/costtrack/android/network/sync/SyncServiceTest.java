@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,10 +14,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dropbox.core.oauth.DbxCredential;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import io.realm.Realm;
@@ -101,6 +104,59 @@ public class SyncServiceTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
+    // an install's data (its Realm file) kept aside; its last sync time is returned
+    private static long keep(Application app, File realmFile, File saved) throws Exception {
+        Files.copy(realmFile.toPath(), saved.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return new SettingsPrefs(app).getLastSyncDate();
+    }
+
+    // a second install: the app's data (its Realm file and settings) is gone, the first run sets it up again
+    private static void newInstall(Application app, File realmFile) {
+        assertTrue(realmFile.delete());
+        app.getSharedPreferences("common_pref", 0).edit().clear().commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
+    // a kept install again, its data and last sync time back
+    private static void putBack(Application app, RealmProvider realms, File realmFile, File saved, long synced) throws Exception {
+        Files.copy(saved.toPath(), realmFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        new SettingsPrefs(app).setLastSyncDate(synced);
+        // an open of the realm reads the replaced file
+        Realm.getInstance(realms.createRealmConfiguration()).close();
+    }
+
+    // the first install syncs and is kept aside (its last sync time is returned), then a second install starts
+    private static long firstSyncThenNewInstall(Application app, File realmFile, File firstInstall) throws Exception {
+        ActivityController<MainActivity> first = connectedHome(app);
+        assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, first.get()));
+        first.pause().stop().destroy();
+        long synced = keep(app, realmFile, firstInstall);
+        newInstall(app, realmFile);
+        return synced;
+    }
+
+    // Settings, its categories row, a long press on the category's row and the dialog's delete, then back home
+    private static void deleteCategory(MainActivity main, String title) {
+        shadowOf(main).clickMenuItem(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) main.findViewById(R.id.tVCategories).getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView categories = (RecyclerView) main.getSupportFragmentManager().findFragmentById(R.id.main_content)
+                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        RecordsListFragmentTest.layout(categories);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            TextView shown = categories.getChildAt(i).findViewById(R.id.title);
+            if (shown != null && title.contentEquals(shown.getText())) {
+                categories.getChildAt(i).findViewById(R.id.categoryRoot).performLongClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void syncedSheetComesBackToASecondInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -125,10 +181,7 @@ public class SyncServiceTest {
             assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, first.get()));
             first.pause().stop().destroy();
 
-            // a second install: the app's data (its Realm file and settings) is gone, the first run sets it up again
-            assertTrue(new File(new RealmProvider(new SettingsPrefs(app)).createRealmConfiguration().getPath()).delete());
-            app.getSharedPreferences("common_pref", 0).edit().clear().commit();
-            Robolectric.buildActivity(SplashActivity.class).setup();
+            newInstall(app, new File(new RealmProvider(new SettingsPrefs(app)).createRealmConfiguration().getPath()));
             assertEquals(0, ledger.getRealm().where(Sheet.class).count());
             assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, connectedHome(app).get()));
         } finally {
@@ -169,16 +222,7 @@ public class SyncServiceTest {
         File realmFile = new File(realms.createRealmConfiguration().getPath());
         File firstInstall = serverData.newFile("first.realm");
         try {
-            ActivityController<MainActivity> first = connectedHome(app);
-            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, first.get()));
-            first.pause().stop().destroy();
-            long firstSynced = new SettingsPrefs(app).getLastSyncDate();
-            Files.copy(realmFile.toPath(), firstInstall.toPath(), StandardCopyOption.REPLACE_EXISTING);
-
-            // the second install, as in the round trip above
-            assertTrue(realmFile.delete());
-            app.getSharedPreferences("common_pref", 0).edit().clear().commit();
-            Robolectric.buildActivity(SplashActivity.class).setup();
+            long firstSynced = firstSyncThenNewInstall(app, realmFile, firstInstall);
             ActivityController<MainActivity> second = connectedHome(app);
             assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, second.get()));
             ledger.refreshRealm();
@@ -193,10 +237,7 @@ public class SyncServiceTest {
             second.pause().stop().destroy();
 
             // the first install again, its data and last sync time back, syncs once more
-            Files.copy(firstInstall.toPath(), realmFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            new SettingsPrefs(app).setLastSyncDate(firstSynced);
-            // an open of the realm reads the replaced file
-            Realm.getInstance(realms.createRealmConfiguration()).close();
+            putBack(app, realms, realmFile, firstInstall, firstSynced);
             assertEquals(0, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).count());
             assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, connectedHome(app).get()));
         } finally {
@@ -204,6 +245,95 @@ public class SyncServiceTest {
         }
         ledger.refreshRealm();
         assertEquals(1, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).count());
+    }
+
+    // issue 12: an expense deleted on one install is gone on the other once both have synced
+    @Test
+    public void deletionReachesTheOtherInstall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        RealmProvider realms = new RealmProvider(new SettingsPrefs(app));
+        LedgerRepository ledger = new LedgerRepository(app, realms, null);
+        long now = System.currentTimeMillis();
+        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, true, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        String guid = ledger.getRealm().where(Sheet.class).findFirst().getGuid();
+        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
+        ledger.insertRecord(guid, AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, noPlace, -2L, false, 1, "", "", "", "");
+        ledger.insertRecord(guid, AmountFormatter.Companion.splitParts(new BigDecimal("40")), now - 1000, noPlace, -2L, false, 1, "", "", "", "");
+        new File(serverData.getRoot(), "files/CostTrack").mkdirs();
+        DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
+        server.start(8081);
+        File realmFile = new File(realms.createRealmConfiguration().getPath());
+        File firstInstall = serverData.newFile("first.realm");
+        File secondInstall = serverData.newFile("second.realm");
+        String deleted;
+        try {
+            long firstSynced = firstSyncThenNewInstall(app, realmFile, firstInstall);
+            ActivityController<MainActivity> second = connectedHome(app);
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, second.get()));
+            second.pause().stop().destroy();
+            ledger.refreshRealm();
+            assertEquals(2, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).count());
+            long secondSynced = keep(app, realmFile, secondInstall);
+
+            // the first install deletes the newer expense from the sheet's records list (the row's menu), then syncs
+            putBack(app, realms, realmFile, firstInstall, firstSynced);
+            MainActivity main = RecordsListFragmentTest.openWallet();
+            RecyclerView records = main.findViewById(R.id.records);
+            RecordsListFragmentTest.layout(records);
+            RecordsListFragmentTest.openFirstDay(records);
+            records.getChildAt(1).findViewById(R.id.root).performLongClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            main.getOnBackPressedDispatcher().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            // and a category from the categories screen
+            deleted = ledger.getRealm().where(EntityBase.class).notEqualTo("id", -1L).findFirst().getName();
+            deleteCategory(main, deleted);
+            assertEquals(0, ledger.getRealm().where(EntityBase.class).equalTo("title", deleted).count());
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, main));
+
+            // the second install syncs again
+            putBack(app, realms, realmFile, secondInstall, secondSynced);
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, connectedHome(app).get()));
+        } finally {
+            server.stop();
+        }
+        ledger.refreshRealm();
+        Record left = ledger.getRealm().where(Record.class).equalTo("sheetId", guid).findFirst();
+        assertEquals(1, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).count());
+        assertEquals(0, new BigDecimal("40").compareTo(AmountFormatter.Companion.fromParts(left.getIntegerPart(), left.getFractionalPart())));
+        assertEquals(0, ledger.getRealm().where(EntityBase.class).equalTo("title", deleted).count());
+    }
+
+    // a category deleted on the categories screen takes its subcategory's file out of the folder too
+    @Test
+    public void deletedCategoryTakesItsSubcategoryFromTheFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        RealmProvider realms = new RealmProvider(new SettingsPrefs(app));
+        CategoryRepository2 categories = new CategoryRepository2(realms, new RealmRepository(realms));
+        String icon = categories.findOrphans().first().getIconFilename();
+        String books = RecordUtils.RecordNames.generateGuid();
+        categories.createCategory(categories.nextId(), books, "Books", false, icon, icon, 0, null, -1L);
+        EntityBase parent = categories.getRealm().where(EntityBase.class).equalTo("guid", books).findFirst();
+        String comics = RecordUtils.RecordNames.generateGuid();
+        categories.createCategory(categories.nextId(), comics, "Comics", false, icon, icon, 0, parent, -1L);
+        File comicsFile = new File(serverData.getRoot(), "files/CostTrack/Categories/" + comics + ".plist");
+        comicsFile.getParentFile().getParentFile().mkdirs();
+        DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
+        server.start(8081);
+        try {
+            MainActivity main = connectedHome(app).get();
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, main));
+            assertTrue(comicsFile.exists());
+            deleteCategory(main, "Books");
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, main));
+        } finally {
+            server.stop();
+        }
+        assertFalse(new File(serverData.getRoot(), "files/CostTrack/Categories/" + books + ".plist").exists());
+        assertFalse(comicsFile.exists());
     }
 
     // with auto sync switched on, the app going to the background starts a sync of the chosen folder
