@@ -247,7 +247,7 @@ public class SyncServiceTest {
         assertEquals(1, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).count());
     }
 
-    // issue 12: an expense deleted on one install is gone on the other once both have synced
+    // issue 12: an expense and a category deleted on one install are gone on the other once both have synced
     @Test
     public void deletionReachesTheOtherInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
