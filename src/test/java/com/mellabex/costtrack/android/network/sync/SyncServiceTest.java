@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -278,13 +277,7 @@ public class SyncServiceTest {
 
             // the first install deletes the newer expense from the sheet's records list (the row's menu), then syncs
             putBack(app, realms, realmFile, firstInstall, firstSynced);
-            MainActivity main = RecordsListFragmentTest.openWallet();
-            RecyclerView records = main.findViewById(R.id.records);
-            RecordsListFragmentTest.layout(records);
-            RecordsListFragmentTest.openFirstDay(records);
-            records.getChildAt(1).findViewById(R.id.root).performLongClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            MainActivity main = RecordsListFragmentTest.rowMenu(0);
             main.getOnBackPressedDispatcher().onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
             // and a category from the categories screen

@@ -3,7 +3,6 @@ package com.mellabex.costtrack.android.view.recordslist;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AmountFormatter;
 import unnamed.EntityBase;
@@ -49,14 +47,7 @@ public class RecordMoveFragmentTest {
         ledger.insertRecord(wallet, AmountFormatter.Companion.splitParts(new BigDecimal("25")), now,
                 ledger.getRealm().where(GeoTag.class).findFirst(), cafe, false, 1, "Lunch", "", "", "");
 
-        MainActivity main = RecordsListFragmentTest.openWallet();
-        RecyclerView records = main.findViewById(R.id.records);
-        RecordsListFragmentTest.layout(records);
-        RecordsListFragmentTest.openFirstDay(records);
-        records.getChildAt(1).findViewById(R.id.root).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = RecordsListFragmentTest.rowMenu(1);
 
         // the other sheets are offered; Wallet, where the record is, is not
         RecyclerView targets = main.findViewById(R.id.sheetList);

@@ -126,16 +126,8 @@ public class RecordsListFragmentTest {
     public void rowMenuDeleteRemovesTheRecord() {
         LedgerRepository ledger = twoRecords(-2L, "", -2L, "");
 
-        MainActivity main = openWallet();
+        MainActivity main = rowMenu(0);
         RecyclerView records = main.findViewById(R.id.records);
-        layout(records);
-        openFirstDay(records);
-        // the day's header, then the newer record
-        records.getChildAt(1).findViewById(R.id.root).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(menu).clickOnItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
         layout(records);
 
         Record left = ledger.getRealm().where(Record.class).findFirst();
@@ -182,6 +174,20 @@ public class RecordsListFragmentTest {
     }
 
     // a tap on the first day's header lists its records
+    // Wallet's records, their day open, then the newer record's row menu and its item (0 delete, 1 move)
+    public static MainActivity rowMenu(int item) {
+        MainActivity main = openWallet();
+        RecyclerView records = main.findViewById(R.id.records);
+        layout(records);
+        openFirstDay(records);
+        // the day's header, then the newer record
+        records.getChildAt(1).findViewById(R.id.root).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
     public static void openFirstDay(RecyclerView records) {
         records.getChildAt(0).findViewById(R.id.root).performClick();
         shadowOf(Looper.getMainLooper()).idle();
