@@ -22,6 +22,7 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragmentTest;
+import com.mellabex.costtrack.android.view.settings.categories.CategoryAddFragmentTest;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -254,5 +255,23 @@ public class RecordAddFragmentTest {
         idle();
         long homeId = ledger.getRealm().where(EntityBase.class).equalTo("title", "Home").findFirst().getEntityId();
         assertEquals(homeId, ledger.getRealm().where(Record.class).findFirst().getItemId());
+    }
+
+    @Test
+    public void gridsAddTileMakesTheCategoryTheRecordGets() {
+        openEditor();
+        keys(R.id.btn8);
+        main.findViewById(R.id.frameCategory).performClick();
+        idle();
+        RecyclerView grid = main.findViewById(R.id.categoryGrid);
+        RecordsListFragmentTest.layout(grid);
+        // the last tile adds a category: its editor, then back with it chosen
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        idle();
+        CategoryAddFragmentTest.save(main, "Books");
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+        long books = ledger.getRealm().where(EntityBase.class).equalTo("title", "Books").findFirst().getEntityId();
+        assertEquals(books, ledger.getRealm().where(Record.class).findFirst().getItemId());
     }
 }

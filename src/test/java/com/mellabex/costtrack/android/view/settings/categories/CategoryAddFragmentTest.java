@@ -75,9 +75,10 @@ public class CategoryAddFragmentTest {
     }
 
     /** Types the name, taps the grid's first icon (after the section titles and the add button), saves. */
-    private static void save(MainActivity main, String name) {
+    public static void save(MainActivity main, String name) {
         ((EditText) main.findViewById(R.id.edtNewName)).setText(name);
         RecyclerView icons = main.findViewById(R.id.categoryIcons);
+        RecordsListFragmentTest.layout(icons);
         List<?> items = ((CategoryIconsAdapter) icons.getAdapter()).items;
         for (int i = 0; i < icons.getChildCount(); i++) {
             View cell = icons.getChildAt(i);
