@@ -233,14 +233,28 @@ public class RecordAddFragmentTest {
         assertEquals(0, ledger.getRealm().where(Record.class).count());
     }
 
-    @Test
-    public void gridsSearchTilePicksTheCategoryFromTheList() {
+    // an expense of 8 in the editor, then its category pane's grid
+    private RecyclerView categoryGridOfAnExpense() {
         openEditor();
         keys(R.id.btn8);
         main.findViewById(R.id.frameCategory).performClick();
         idle();
         RecyclerView grid = main.findViewById(R.id.categoryGrid);
         RecordsListFragmentTest.layout(grid);
+        return grid;
+    }
+
+    // saved, the record has the category of this title
+    private void assertSavedWith(String category) {
+        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        idle();
+        long id = ledger.getRealm().where(EntityBase.class).equalTo("title", category).findFirst().getEntityId();
+        assertEquals(id, ledger.getRealm().where(Record.class).findFirst().getItemId());
+    }
+
+    @Test
+    public void gridsSearchTilePicksTheCategoryFromTheList() {
+        RecyclerView grid = categoryGridOfAnExpense();
         grid.getChildAt(0).performClick();
         idle();
         // the categories list to pick from, then Home in it
@@ -251,27 +265,16 @@ public class RecordAddFragmentTest {
         int home = CategoriesFragmentTest.shownTitles(list, rows).indexOf("Home");
         rows.get(home).performClick();
         idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
-        idle();
-        long homeId = ledger.getRealm().where(EntityBase.class).equalTo("title", "Home").findFirst().getEntityId();
-        assertEquals(homeId, ledger.getRealm().where(Record.class).findFirst().getItemId());
+        assertSavedWith("Home");
     }
 
     @Test
     public void gridsAddTileMakesTheCategoryTheRecordGets() {
-        openEditor();
-        keys(R.id.btn8);
-        main.findViewById(R.id.frameCategory).performClick();
-        idle();
-        RecyclerView grid = main.findViewById(R.id.categoryGrid);
-        RecordsListFragmentTest.layout(grid);
+        RecyclerView grid = categoryGridOfAnExpense();
         // the last tile adds a category: its editor, then back with it chosen
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         idle();
         CategoryAddFragmentTest.save(main, "Books");
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
-        idle();
-        long books = ledger.getRealm().where(EntityBase.class).equalTo("title", "Books").findFirst().getEntityId();
-        assertEquals(books, ledger.getRealm().where(Record.class).findFirst().getItemId());
+        assertSavedWith("Books");
     }
 }
