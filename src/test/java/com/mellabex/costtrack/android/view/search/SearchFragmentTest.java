@@ -3,6 +3,7 @@ package com.mellabex.costtrack.android.view.search;
 import static com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest.layout;
 import static com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest.texts;
 import static com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest.twoRecords;
+import static com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest.wallet;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,8 +26,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AmountFormatter;
+import unnamed.EntryRepository;
+import unnamed.GeoTag;
+import unnamed.LedgerRepository;
+import unnamed.Sheet;
 
 /** Search (J16): opened from the home toolbar, a typed text lists the records that match it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +60,22 @@ public class SearchFragmentTest {
         String all = search("cafe", 2);
         assertTrue(all, all.contains("25.00"));
         assertFalse(all, all.contains("Cafe receipt"));
+    }
+
+    // the Place tab matches the record's place name, not its description
+    @Test
+    public void placeTabMatchesThePlaceName() {
+        long now = System.currentTimeMillis();
+        LedgerRepository ledger = wallet(now);
+        long bakery = KoinJavaComponent.get(EntryRepository.class).addPlace("Bakery", "Main St 1");
+        String wallet = ledger.getRealm().where(Sheet.class).findFirst().getGuid();
+        ledger.insertRecord(wallet, AmountFormatter.Companion.splitParts(new BigDecimal("25")), now,
+                ledger.getRealm().where(GeoTag.class).equalTo("id", bakery).findFirst(), -2L, false, 1, "", "", "", "");
+        ledger.insertRecord(wallet, AmountFormatter.Companion.splitParts(new BigDecimal("40")), now - 1000,
+                ledger.getRealm().where(GeoTag.class).findFirst(), -2L, false, 1, "Bakery bill", "", "", "");
+        String all = search("bakery", 3);
+        assertTrue(all, all.contains("25.00"));
+        assertFalse(all, all.contains("Bakery bill"));
     }
 
     // the home screen's toolbar search, a tap on the tab, the text typed: the texts of the results
