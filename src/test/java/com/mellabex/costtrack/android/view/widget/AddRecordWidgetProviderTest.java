@@ -41,17 +41,25 @@ public class AddRecordWidgetProviderTest {
         GlobalContextExtKt.stopKoin();
     }
 
+    // a tap on the widget's button, then the quick-add screen it starts
+    private static Intent quickAdd(Application app, AppWidgetManager manager, int widgetId, int button) {
+        shadowOf(manager).getViewFor(widgetId).findViewById(button).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (!AddRecordActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
     @Test
     public void widgetIncomeButtonAddsAnIncomeShownInTheSheet() {
         Application app = RuntimeEnvironment.getApplication();
         LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         int widgetId = shadowOf(manager).createWidget(AddRecordWidgetProvider.class, R.layout.widget_add_record);
-        shadowOf(manager).getViewFor(widgetId).findViewById(R.id.widgetAddIncome).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        while (!AddRecordActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(app).getNextStartedActivity();
-        }
+        // the expense button opens quick add for an expense (1), the income button for an income (0)
+        assertEquals(1, quickAdd(app, manager, widgetId, R.id.widgetAddExpense).getIntExtra("KEY_RECORD_TYPE", -1));
+        Intent intent = quickAdd(app, manager, widgetId, R.id.widgetAddIncome);
 
         AddRecordActivity add = Robolectric.buildActivity(AddRecordActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
