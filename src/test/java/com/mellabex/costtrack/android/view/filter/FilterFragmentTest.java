@@ -10,12 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.view.linechart.LineChartFragmentTest;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.statistics.StatsScreen;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +45,7 @@ public class FilterFragmentTest {
     }
 
     @Test
-    public void expensesOnlyFilterLeavesTheExpenseSum() {
+    public void expensesOnlyFilterLeavesTheExpenseSum() throws InterruptedException {
         StatsScreen data = new StatsScreen();
         EntityBase a = data.category(0);
         data.add("100", a, 0, "");
@@ -77,6 +80,15 @@ public class FilterFragmentTest {
             rows.add(((TextView) row.findViewById(R.id.title)).getText() + " " + ((TextView) row.findViewById(R.id.value)).getText());
         }
         assertEquals(Collections.singletonList(a.getName() + " 30.00"), rows);
+
+        // and the date tab's line chart: no income, the expense of 30, a balance of -30
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0).select();
+        idle();
+        List<Float> points = new ArrayList<>();
+        for (LineDataSet set : LineChartFragmentTest.openLineChart(main).getData().getDataSets()) {
+            points.add(set.getEntryForIndex(set.getEntryCount() - 1).getY());
+        }
+        assertEquals(Arrays.asList(0f, 30f, -30f), points);
     }
 
     /** Picks a date for the interval row at that position in the date dialog. */
