@@ -79,7 +79,7 @@ public class SearchFragmentTest {
     }
 
     // the home screen's toolbar search, a tap on the tab, the text typed: the texts of the results
-    private static String search(String text, int tab) {
+    public static String search(String text, int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clickMenuItem(R.id.search);

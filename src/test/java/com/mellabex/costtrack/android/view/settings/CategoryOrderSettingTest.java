@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragmentTest;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+import com.mellabex.costtrack.android.view.search.SearchFragmentTest;
+import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -33,11 +36,12 @@ import org.robolectric.annotation.Config;
 import unnamed.AmountFormatter;
 import unnamed.EntityBase;
 import unnamed.GeoTag;
+import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
 import unnamed.SettingsPrefs;
 import unnamed.Sheet;
 
-/** J35: the settings' category order; ordered by use, the record screen's grid starts with the most used category. */
+/** J35: the settings' orders; categories by use start the record screen's grid with the most used, sheets last changed first lead the search results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CategoryOrderSettingTest {
@@ -80,5 +84,32 @@ public class CategoryOrderSettingTest {
         RecordsListFragmentTest.texts(grid, shown);
         // the search tile, then Home
         assertEquals("Home", shown.get(1));
+    }
+
+    @Test
+    public void sheetOrderByChangeListsTheLastChangedSheetFirstInSearch() {
+        Application app = RuntimeEnvironment.getApplication();
+        // "Tea" in Wallet, the first sheet as arranged, and in Bank, the second (order 1; the mask keeps it), changed since
+        long now = System.currentTimeMillis();
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(now - 60_000L);
+        LedgerRepository.addSheet(ledger, "Bank", "0", "USD", true, false, now, "", 1, -1L, GroupEntity.DEFAULT, 0x340);
+        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
+        for (Sheet sheet : ledger.getRealm().where(Sheet.class).findAll()) {
+            ledger.insertRecord(sheet.getGuid(), AmountFormatter.Companion.splitParts(BigDecimal.ONE), now, noPlace, -2L, false, 1, "Tea", "", "", "");
+        }
+        ledger.updateSheetDate(now, ledger.getRealm().where(Sheet.class).equalTo("title", "Bank").findFirst().getGuid());
+        ledger.updateSheetDate(now - 60_000L, ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst().getGuid());
+        MainActivity main = AboutFragmentTest.openSettings();
+        // a tap on the row opens its spinner's choices; "last changed first"
+        Spinner order = main.findViewById(R.id.spinnerSheetOrder);
+        ((View) order.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        order.setSelection(1);
+        RecordsListFragmentTest.layout(main.findViewById(R.id.main_content));
+        assertEquals(1, new SettingsPrefs(app).getCostSheetOrder());
+
+        String found = SearchFragmentTest.search("tea", 0);
+        assertTrue(found, found.indexOf("Bank") < found.indexOf("Wallet"));
     }
 }
