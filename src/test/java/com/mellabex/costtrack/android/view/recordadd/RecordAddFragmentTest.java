@@ -80,13 +80,18 @@ public class RecordAddFragmentTest {
         return null;
     }
 
-    /** The category pane's first category (after the grid's search entry), then save. */
-    public static void saveWithFirstCategory(Activity screen) {
+    /** The record screen's category pane: its grid, laid out (the search entry first). */
+    public static RecyclerView categoryGrid(Activity screen) {
         screen.findViewById(R.id.frameCategory).performClick();
         idle();
         RecyclerView grid = screen.findViewById(R.id.categoryGrid);
         RecordsListFragmentTest.layout(grid);
-        grid.getChildAt(1).performClick();
+        return grid;
+    }
+
+    /** The category pane's first category (after the grid's search entry), then save. */
+    public static void saveWithFirstCategory(Activity screen) {
+        categoryGrid(screen).getChildAt(1).performClick();
         idle();
         assertTrue(shadowOf(screen).clickMenuItem(R.id.saveButton));
         idle();
@@ -110,10 +115,7 @@ public class RecordAddFragmentTest {
         keys(R.id.btn2, R.id.btn5, R.id.btnAdd, R.id.btn5, R.id.btnMult, R.id.btn2, R.id.btnEqual);
         assertTrue(((TextView) main.findViewById(R.id.balance)).getText().toString().startsWith("60.00"));
 
-        main.findViewById(R.id.frameCategory).performClick();
-        idle();
-        RecyclerView grid = main.findViewById(R.id.categoryGrid);
-        RecordsListFragmentTest.layout(grid);
+        RecyclerView grid = categoryGrid(main);
         // the grid starts with its search entry; the seeded categories follow
         View groceries = grid.getChildAt(1);
         assertEquals("Groceries", ((TextView) groceries.findViewById(R.id.title)).getText().toString());
@@ -237,11 +239,7 @@ public class RecordAddFragmentTest {
     private RecyclerView categoryGridOfAnExpense() {
         openEditor();
         keys(R.id.btn8);
-        main.findViewById(R.id.frameCategory).performClick();
-        idle();
-        RecyclerView grid = main.findViewById(R.id.categoryGrid);
-        RecordsListFragmentTest.layout(grid);
-        return grid;
+        return categoryGrid(main);
     }
 
     // saved, the record has the category of this title

@@ -76,10 +76,7 @@ public class CategoryOrderSettingTest {
         MainActivity again = RecordsListFragmentTest.openWallet();
         RecordAddFragmentTest.firstImage(again.findViewById(R.id.recordsHeader)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        again.findViewById(R.id.frameCategory).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView grid = again.findViewById(R.id.categoryGrid);
-        RecordsListFragmentTest.layout(grid);
+        RecyclerView grid = RecordAddFragmentTest.categoryGrid(again);
         List<String> shown = new ArrayList<>();
         RecordsListFragmentTest.texts(grid, shown);
         // the search tile, then Home

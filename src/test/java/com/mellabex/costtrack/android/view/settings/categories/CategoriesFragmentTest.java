@@ -175,10 +175,7 @@ public class CategoriesFragmentTest {
         MainActivity again = RecordsListFragmentTest.openWallet();
         RecordAddFragmentTest.firstImage(again.findViewById(R.id.recordsHeader)).performClick();
         idle();
-        again.findViewById(R.id.frameCategory).performClick();
-        idle();
-        RecyclerView grid = again.findViewById(R.id.categoryGrid);
-        RecordsListFragmentTest.layout(grid);
+        RecyclerView grid = RecordAddFragmentTest.categoryGrid(again);
         List<String> shown = new ArrayList<>();
         RecordsListFragmentTest.texts(grid, shown);
         assertTrue(shown.toString(), shown.contains("Books and papers") && !shown.contains(old));

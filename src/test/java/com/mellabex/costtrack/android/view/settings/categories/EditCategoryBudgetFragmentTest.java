@@ -86,10 +86,7 @@ public class EditCategoryBudgetFragmentTest {
         idle();
         main.findViewById(R.id.btn6).performClick();
         main.findViewById(R.id.btn0).performClick();
-        main.findViewById(R.id.frameCategory).performClick();
-        idle();
-        RecyclerView grid = main.findViewById(R.id.categoryGrid);
-        RecordsListFragmentTest.layout(grid);
+        RecyclerView grid = RecordAddFragmentTest.categoryGrid(main);
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView title = grid.getChildAt(i).findViewById(R.id.title);
             if (title != null && "Groceries".contentEquals(title.getText())) {
