@@ -23,6 +23,7 @@ import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import io.realm.Realm;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.math.BigDecimal;
@@ -72,6 +73,14 @@ public class SyncServiceTest {
     }
 
     // the account and folder that connecting Dropbox (J40) keeps
+    // the Dropbox replacement on this machine, serving the app's folder
+    private DropboxServer dropbox() throws IOException {
+        new File(serverData.getRoot(), "files/CostTrack").mkdirs();
+        DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
+        server.start(8081);
+        return server;
+    }
+
     private static void connect(Application app) {
         SettingsPrefs prefs = new SettingsPrefs(app);
         prefs.setDropboxCredentials(new DbxCredential("local-token"));
@@ -168,9 +177,7 @@ public class SyncServiceTest {
         String guid = wallet.getGuid();
         GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
         ledger.insertRecord(wallet.getGuid(), AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, noPlace, -2L, false, 1, "", "", "", "");
-        new File(serverData.getRoot(), "files/CostTrack").mkdirs();
-        DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
-        server.start(8081);
+        DropboxServer server = dropbox();
         try {
             ActivityController<MainActivity> first = connectedHome(app);
             assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, first.get()));
@@ -215,9 +222,7 @@ public class SyncServiceTest {
         String books = RecordUtils.RecordNames.generateGuid();
         categories.createCategory(categories.nextId(), books, "Books", false, icon, icon, 0, null, -1L);
         long categoryCount = ledger.getRealm().where(EntityBase.class).count();
-        new File(serverData.getRoot(), "files/CostTrack").mkdirs();
-        DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
-        server.start(8081);
+        DropboxServer server = dropbox();
         File realmFile = new File(realms.createRealmConfiguration().getPath());
         File firstInstall = serverData.newFile("first.realm");
         try {
@@ -259,9 +264,7 @@ public class SyncServiceTest {
         GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
         ledger.insertRecord(guid, AmountFormatter.Companion.splitParts(new BigDecimal("25")), now, noPlace, -2L, false, 1, "", "", "", "");
         ledger.insertRecord(guid, AmountFormatter.Companion.splitParts(new BigDecimal("40")), now - 1000, noPlace, -2L, false, 1, "", "", "", "");
-        new File(serverData.getRoot(), "files/CostTrack").mkdirs();
-        DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
-        server.start(8081);
+        DropboxServer server = dropbox();
         File realmFile = new File(realms.createRealmConfiguration().getPath());
         File firstInstall = serverData.newFile("first.realm");
         File secondInstall = serverData.newFile("second.realm");
@@ -313,9 +316,7 @@ public class SyncServiceTest {
         String comics = RecordUtils.RecordNames.generateGuid();
         categories.createCategory(categories.nextId(), comics, "Comics", false, icon, icon, 0, parent, -1L);
         File comicsFile = new File(serverData.getRoot(), "files/CostTrack/Categories/" + comics + ".plist");
-        comicsFile.getParentFile().getParentFile().mkdirs();
-        DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
-        server.start(8081);
+        DropboxServer server = dropbox();
         try {
             MainActivity main = connectedHome(app).get();
             assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, main));
@@ -370,8 +371,7 @@ public class SyncServiceTest {
         File lock = new File(serverData.getRoot(), "files/CostTrack/lock.lock");
         lock.getParentFile().mkdirs();
         Files.write(lock.toPath(), "another-device".getBytes("UTF-8"));
-        DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
-        server.start(8081);
+        DropboxServer server = dropbox();
         try {
             assertEquals(app.getString(R.string.dropbox_error_other_sync_active), sync(app, connectedHome(app).get()));
         } finally {
