@@ -123,13 +123,19 @@ public class PasswordActivityTest {
         return Robolectric.buildActivity(PasswordActivity.class, started).setup().get();
     }
 
-    @Test
-    public void savedPinIsChangedThenTurnedOff() {
-        Application app = RuntimeEnvironment.getApplication();
+    // the first run, then the PIN 1234 on, as the set-up stores it
+    private static SettingsPrefs pin1234Saved(Application app) {
         Robolectric.buildActivity(SplashActivity.class).setup();
         SettingsPrefs prefs = new SettingsPrefs(app);
         prefs.setPasswordEnabled(true);
         prefs.setPasswordSaved(AndroidUtils.sha256Hex("1234"));
+        return prefs;
+    }
+
+    @Test
+    public void savedPinIsChangedThenTurnedOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsPrefs prefs = pin1234Saved(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clickMenuItem(R.id.settings);
@@ -157,10 +163,7 @@ public class PasswordActivityTest {
     @Test
     public void enrolledFingerprintUnlocksTheLockScreen() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        SettingsPrefs prefs = new SettingsPrefs(app);
-        prefs.setPasswordEnabled(true);
-        prefs.setPasswordSaved(AndroidUtils.sha256Hex("1234"));
+        pin1234Saved(app);
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setHasEnrolledFingerprints(true);
