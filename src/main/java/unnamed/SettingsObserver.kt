@@ -142,6 +142,11 @@ class SettingsObserver(private val fragment: SettingsFragment) : Observer<Settin
                 .navigate(R.id.selectSyncFolderAction, arguments, null)
         } else if (event is SettingsEvent.LoadCurrenciesEvent) {
             fragment.mainActivity.updateCurrencies()
+        } else if (event is SettingsEvent.FeedbackSendEvent) {
+            // The equivalent-balance row: the sheets list shows a sheet's balance in the default
+            // currency too, or stops.
+            val prefs = fragment.viewModel.prefsRepo
+            prefs.equivalentBalanceEnabled = !prefs.equivalentBalanceEnabled
         }
     }
 }

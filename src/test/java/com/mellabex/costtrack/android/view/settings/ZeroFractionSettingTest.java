@@ -1,5 +1,6 @@
 package com.mellabex.costtrack.android.view.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +32,10 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SettingsPrefs;
 
-/** J35: the settings' zero fraction row; turned off, the records of a sheet show whole amounts without ".00". */
+/**
+ * J35: the settings' zero fraction row; turned off, the records of a sheet show whole amounts without ".00". The
+ * save-pictures row switches the copy of a camera picture to the gallery.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ZeroFractionSettingTest {
@@ -57,5 +64,24 @@ public class ZeroFractionSettingTest {
         RecordsListFragmentTest.texts(records, shown);
         // the records of 25 and 40 (shown as 25.00 and 40.00 with the row on)
         assertTrue(shown.toString(), shown.contains("25") && shown.contains("40"));
+    }
+
+    @Test
+    public void savePicturesRowSwitchesTheGalleryCopyOnAndOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clickMenuItem(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean before = new SettingsPrefs(app).getSavePicToGallery();
+        View row = (View) main.findViewById(R.id.tVPicSaveTitle).getParent().getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!before, new SettingsPrefs(app).getSavePicToGallery());
+        assertEquals(!before, ((Switch) ((ViewGroup) row).getChildAt(1)).isChecked());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, new SettingsPrefs(app).getSavePicToGallery());
     }
 }

@@ -70,4 +70,36 @@ public class SheetsListFragmentTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("Wallet 75"));
     }
+
+    /** J35: the settings' overall-total row turns off a sheet's balance in the default currency (on at first). */
+    @Test
+    public void overallTotalRowHidesTheBalanceInTheDefaultCurrency() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        String other = "USD".equals(new SettingsPrefs(app).getDefaultCurrency()) ? "EUR" : "USD";
+        LedgerRepository.addSheet(ledger, "Travel", "100", other, true, false, System.currentTimeMillis(), "", 0, -1L,
+                GroupEntity.DEFAULT, 0x3c0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, convertedSum(main).getVisibility());
+        shadowOf(main).clickMenuItem(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) main.findViewById(R.id.equivalentBalanceTitle).getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, convertedSum(again).getVisibility());
+    }
+
+    private static View convertedSum(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.sheetsList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View sum = list.getChildAt(i).findViewById(R.id.sumConverted);
+            if (sum != null) {
+                return sum;
+            }
+        }
+        throw new AssertionError("no sheet row");
+    }
 }
