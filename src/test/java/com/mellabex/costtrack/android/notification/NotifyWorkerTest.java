@@ -9,7 +9,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -52,10 +51,8 @@ public class NotifyWorkerTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clickMenuItem(R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
-        // the reminder's "enabled" row, above its time row
-        View timeRow = (View) main.findViewById(R.id.tVReminderTimeTitle).getParent();
-        ViewGroup rows = (ViewGroup) timeRow.getParent();
-        rows.getChildAt(rows.indexOfChild(timeRow) - 1).performClick();
+        // the "Reminder" row
+        ((View) main.findViewById(R.id.tVReminderTitle).getParent().getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the picker, whichever other alert (the start's rate update) came after it
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getShownDialogs().stream()
