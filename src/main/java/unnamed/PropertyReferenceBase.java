@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.CallableReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
 
 public abstract class PropertyReferenceBase extends CallableReference implements KProperty {
     public PropertyReferenceBase() {

@@ -7,7 +7,7 @@ import android.view.View;
  * Reads and writes view alpha through the transition alpha when it is available, otherwise through
  * the plain alpha.
  */
-public class ViewAlphaCompat extends ut {
+public class ViewAlphaCompat {
    /**
     * Static and shared by every instance. Once a missing method clears it, no later call tries the
     * transition alpha again.

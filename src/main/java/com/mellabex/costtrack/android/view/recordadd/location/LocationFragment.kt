@@ -121,7 +121,7 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
      */
     override fun onRefresh() {
         locationViewModel.updateLocationTracking(true)
-        (findCachedView(R.id.swipeСontainer) as SwipeRefreshLayout).isRefreshing = false
+        (findCachedView(R.id.swipeContainer) as SwipeRefreshLayout).isRefreshing = false
     }
 
     /**
@@ -321,7 +321,7 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
         (findCachedView(R.id.tabs) as TabLayout).addOnTabSelectedListener(this)
         (findCachedView(R.id.places) as CustomRecyclerView).setOnTouchListener(KeyboardHideTouchListener(
             this))
-        (findCachedView(R.id.swipeСontainer) as SwipeRefreshLayout).setOnRefreshListener(this)
+        (findCachedView(R.id.swipeContainer) as SwipeRefreshLayout).setOnRefreshListener(this)
 
         mainActivity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
 
