@@ -7,13 +7,17 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment;
+import com.mellabex.costtrack.android.view.recordadd.SheetInfoFragment;
 import com.mellabex.costtrack.android.view.recordadd.location.LocationFragment;
 
 import java.util.Arrays;
 import java.util.Map;
+
+import io.realm.RealmResults;
 
 /**
  * One observer class serves several targets; type picks the branch and fixes the runtime class
@@ -34,6 +38,7 @@ public final class FragmentObserver implements Observer {
         Object target = this.target;
         // Any type other than 0 or 1 falls to the adapter branch, so an unknown type is treated as
         // a sections update.
+        // Type 3, the sheet picker, has its own case.
         switch (type) {
             case 0:
                 RecordAddFragment recordAddFragment = (RecordAddFragment) target;
@@ -64,6 +69,20 @@ public final class FragmentObserver implements Observer {
                 linearLayout.setVisibility(venueName.length() > 0 ? 0 : 8);
                 ImageView imageView = (ImageView) locationFragment.findCachedView(R.id.dividerCreate);
                 imageView.setVisibility(venueName.length() > 0 ? 0 : 8);
+                return;
+            case 3:
+                // The record screen's sheet picker: every sheet, the one the record is in marked.
+                SheetInfoFragment sheetInfoFragment = (SheetInfoFragment) target;
+                RealmResults<Sheet> sheets = (RealmResults<Sheet>) value;
+                SheetAdapter sheetAdapter = new SheetAdapter(0);
+                for (Sheet sheet : sheets) {
+                    if (sheet.getGuid().equals(sheetInfoFragment.sheetId.getValue())) {
+                        sheetAdapter.selectedPosition = sheetAdapter.items.size();
+                    }
+                    sheetAdapter.items.add(new SheetAdapter.SheetInfo(sheet.getTitle(), sheet.getCurrency()));
+                }
+                sheetAdapter.itemClickListener = new SheetInfoSelectionHandler(sheetInfoFragment, sheets, sheetAdapter);
+                ((RecyclerView) sheetInfoFragment.findCachedView(R.id.sheetList)).setAdapter(sheetAdapter);
                 return;
             default:
                 SheetListAdapter sheetsAdapter = (SheetListAdapter) target;

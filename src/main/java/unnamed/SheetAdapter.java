@@ -28,7 +28,11 @@ public final class SheetAdapter extends RecyclerView.Adapter {
         public SheetViewHolder(View view) {
             super(view);
             // The click listener is created once per holder, not on every bind.
-            this.itemView.setOnClickListener(new SheetItemClickListener(0, SheetAdapter.this, this));
+            this.itemView.setOnClickListener(clicked -> {
+                if (itemClickListener != null) {
+                    itemClickListener.invoke(getAdapterPosition());
+                }
+            });
         }
     }
 
@@ -73,7 +77,7 @@ public final class SheetAdapter extends RecyclerView.Adapter {
             StringBuilder sb = new StringBuilder("SheetInfo(sheetName=");
             sb.append(this.sheetName);
             sb.append(", sheetCurrency=");
-            return StringUtils.appendClosing(sb, this.sheetCurrency, ')');
+            return sb.append(this.sheetCurrency).append(')').toString();
         }
     }
 

@@ -1308,6 +1308,8 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
 
         viewModel.selectedSheet.observe(viewLifecycleOwner) {
             tvSheet.text = it.title
+            // the sheet picked in the sheet pane is the one the record is saved to
+            sheetId = it.guid
         }
 
         // The category grid's add and search tiles: the category editor hands back result 102, the

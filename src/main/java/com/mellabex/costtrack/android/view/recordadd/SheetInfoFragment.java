@@ -85,7 +85,7 @@ public final class SheetInfoFragment extends InteractionComponentFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((SheetBalanceService) this.liveDataProvider.getValue()).createSheetsLiveData().e(this.getViewLifecycleOwner(), new FragmentObserver(this, 2));
+        ((SheetBalanceService) this.liveDataProvider.getValue()).createSheetsLiveData().observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 3));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AmountFormatter;
+import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
 import unnamed.Record;
+import unnamed.Sheet;
 
 /** Quick add from the home-screen widget (J49): its income button opens the editor for an income of the first sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,39 @@ public class AddRecordWidgetProviderTest {
         RecordsListFragmentTest.texts(records, shown);
         String all = String.join("|", shown);
         assertTrue(all, all.contains("42.00"));
+    }
+
+    /** J49: the quick-add screen's sheet label opens the list of sheets; the one picked there takes the record. */
+    @Test
+    public void sheetPickedOnTheQuickAddScreenTakesTheRecord() {
+        Application app = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(now);
+        LedgerRepository.addSheet(ledger, "Savings", "0", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int widgetId = shadowOf(manager).createWidget(AddRecordWidgetProvider.class, R.layout.widget_add_record);
+        Intent intent = quickAdd(app, manager, widgetId, R.id.widgetAddExpense);
+        AddRecordActivity add = Robolectric.buildActivity(AddRecordActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.btn4).performClick();
+        TextView label = add.findViewById(R.id.tvSheet);
+        String first = label.getText().toString();
+        label.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sheets = add.findViewById(R.id.sheetList);
+        RecordsListFragmentTest.layout(sheets);
+        assertEquals(2, sheets.getChildCount());
+        View other = sheets.getChildAt(first.equals(name(sheets.getChildAt(0))) ? 1 : 0);
+        String picked = name(other);
+        other.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(picked, label.getText().toString());
+        RecordAddFragmentTest.saveWithFirstCategory(add);
+        Sheet sheet = ledger.getRealm().where(Sheet.class).equalTo("title", picked).findFirst();
+        assertEquals(sheet.getGuid(), ledger.getRealm().where(Record.class).findFirst().getSheetId());
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.tvSheetName)).getText().toString();
     }
 }
