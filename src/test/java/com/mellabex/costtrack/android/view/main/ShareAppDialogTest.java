@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.SettingsPrefs;
 
-/** Share and rate the app (J50): two days after the first launch the main screen offers sharing once, and sharing sends the app's link; the rate row opens its store page. */
+/** Share and rate the app (J50): two days after the first launch the main screen offers sharing once, and sharing sends the app's link; the rate row opens its store page, the share row the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAppDialogTest {
     @After
@@ -65,9 +65,9 @@ public class ShareAppDialogTest {
         assertTrue(prefs.isShareDialogShown());
     }
 
-    // rating: the settings' rate row opens the app's page in the store
+    // rating: the settings' rate row opens the app's page in the store; its share row sends the app's link
     @Test
-    public void rateRowOpensTheAppsStorePage() {
+    public void rateRowOpensTheAppsStorePageAndShareRowSendsItsLink() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = AboutFragmentTest.openSettings();
         ((View) main.findViewById(R.id.tVRate).getParent()).performClick();
@@ -78,5 +78,12 @@ public class ShareAppDialogTest {
             store = shadowOf(main).getNextStartedActivity();
         }
         assertEquals(app.getString(R.string.rate_text) + app.getPackageName(), store.getDataString());
+
+        ((View) main.findViewById(R.id.tVShareFriends).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(app.getPackageName()));
     }
 }

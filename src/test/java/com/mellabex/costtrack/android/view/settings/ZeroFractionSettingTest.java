@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
-import com.mellabex.costtrack.android.view.splash.SplashActivity;
+import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,8 @@ import unnamed.SettingsPrefs;
 
 /**
  * J35: the settings' zero fraction row; turned off, the records of a sheet show whole amounts without ".00". The
- * save-pictures row switches the copy of a camera picture to the gallery.
+ * save-pictures row switches the copy of a camera picture to the gallery; the synchronize row shows the sync button
+ * of the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -69,11 +70,7 @@ public class ZeroFractionSettingTest {
     @Test
     public void savePicturesRowSwitchesTheGalleryCopyOnAndOff() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = AboutFragmentTest.openSettings();
         boolean before = new SettingsPrefs(app).getSavePicToGallery();
         View row = (View) main.findViewById(R.id.tVPicSaveTitle).getParent().getParent();
         row.performClick();
@@ -83,5 +80,20 @@ public class ZeroFractionSettingTest {
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, new SettingsPrefs(app).getSavePicToGallery());
+    }
+
+    @Test
+    public void synchronizeRowShowsTheHomeSyncButton() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = AboutFragmentTest.openSettings();
+        // the switch row above the Dropbox row
+        View dropboxRow = (View) main.findViewById(R.id.tVSynchroTitle).getParent().getParent();
+        ViewGroup rows = (ViewGroup) dropboxRow.getParent();
+        rows.getChildAt(rows.indexOfChild(dropboxRow) - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new SettingsPrefs(app).isSyncEnabled());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.syncButton).getVisibility());
     }
 }
