@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
@@ -124,6 +125,40 @@ public class ImportActivityTest {
         Collections.sort(stored);
         assertEquals(Arrays.asList("Card Salary 0 100 Pay", "Wallet Cafe 1 12.5 Lunch"), stored);
         assertTrue(importer.isFinishing());
+    }
+
+    // a sheet of the file that no local sheet is named after goes into the local sheet picked for it
+    @Test
+    public void aFileSheetGoesIntoTheLocalSheetPickedForIt() throws Exception {
+        ImportActivity importer = open("2026-12-01 10:00:00 +0000,Cafe,,12.5,USD,,,Lunch,Travel,\n");
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        idle();
+        // "Travel", not imported until a sheet is picked: its row opens the local sheets
+        row(importer, "Travel").performClick();
+        idle();
+        row(importer, "Wallet").performClick();
+        idle();
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        idle();
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.completeImport));
+        idle();
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.saveImport));
+        idle();
+        Record record = ledger.getRealm().where(Record.class).findFirst();
+        assertEquals("Wallet", ledger.getRealm().where(Sheet.class).equalTo("guid", record.getSheetId()).findFirst().getTitle());
+    }
+
+    private static View row(ImportActivity importer, String title) {
+        RecyclerView rows = importer.findViewById(R.id.localColumnsView);
+        RecordsListFragmentTest.layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            RecordsListFragmentTest.texts(rows.getChildAt(i), shown);
+            if (shown.contains(title)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(title);
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,7 @@ import com.mellabex.costtrack.android.view.settings.categories.CategoryAddFragme
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -138,6 +141,24 @@ public class RecordAddFragmentTest {
         assertEquals(0, new BigDecimal("60").compareTo(AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart())));
         // back on the records list, which shows the day's total
         assertEquals(View.VISIBLE, main.findViewById(R.id.records).getVisibility());
+    }
+
+    // the date pane: the day picked in its calendar is the record's date
+    @Test
+    public void pickedDayIsTheRecordsDate() {
+        openEditor();
+        keys(R.id.btn7, R.id.frameDate);
+        keys(R.id.dateRoot);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, Calendar.JANUARY, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(((TextView) main.findViewById(R.id.tVDate)).getText().toString().startsWith("Jan 5"));
+        saveWithFirstCategory(main);
+        Calendar date = Calendar.getInstance();
+        date.setTimeInMillis(ledger.getRealm().where(Record.class).findFirst().getCreatedDate());
+        assertEquals(Arrays.asList(2026, Calendar.JANUARY, 5),
+                Arrays.asList(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)));
     }
 
     // first run, a 25 expense "Lunch" in Wallet; its row in the opened day of the records list

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -108,6 +109,26 @@ public class CategoryAddFragmentTest {
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof CategoriesFragment);
         List<String> titles = CategoriesFragmentTest.shownTitles((RecyclerView) shown(main).requireView(), new ArrayList<>());
         assertTrue(titles.toString(), titles.contains("Books"));
+        realm.close();
+    }
+
+    /** The parent row opens the categories to pick from; the new category is saved under the one picked. */
+    @Test
+    public void aSubcategoryIsSavedUnderThePickedParent() {
+        MainActivity main = openNewCategory();
+        main.findViewById(R.id.subcategoryContainer).performClick();
+        idle();
+        RecyclerView list = main.findViewById(R.id.categoryList);
+        RecordsListFragmentTest.layout(list);
+        // the first section title, then its first category
+        String parent = String.valueOf(((TextView) list.getChildAt(1).findViewById(R.id.title)).getText());
+        list.getChildAt(1).performClick();
+        idle();
+        assertEquals(parent, String.valueOf(((TextView) main.findViewById(R.id.subcategoryName)).getText()));
+        save(main, "Comics");
+
+        Realm realm = realm();
+        assertEquals(parent, realm.where(EntityBase.class).equalTo("title", "Comics").findFirst().getParent().getName());
         realm.close();
     }
 
