@@ -7,17 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -27,10 +32,15 @@ import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AmountFormatter;
+import unnamed.CurrencyEntity;
+import unnamed.CurrencyUpdate;
 import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
 import unnamed.RealmProvider;
+import unnamed.Record;
 import unnamed.SettingsPrefs;
 import unnamed.Sheet;
 
@@ -94,5 +104,43 @@ public class SheetDetailsFragmentTest {
         assertEquals("com.mellabex.costtrack.android.view.purchases.PurchasesActivity",
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(5, ledger.getRealm().where(Sheet.class).count());
+    }
+
+    /** A sheet with records moved to another currency: confirmed, its records are recalculated at the stored rates. */
+    @Test
+    public void changedCurrencyRecalculatesTheRecords() {
+        LedgerRepository ledger = RecordsListFragmentTest.twoRecords(-2L, "", -2L, "");
+        ledger.getRealm().executeTransaction(new CurrencyUpdate("EUR", "Euro"));
+        // one euro is two dollars
+        ledger.getRealm().executeTransaction(realm -> {
+            realm.where(CurrencyEntity.class).equalTo("title", "EUR").findFirst().rate = 1.0;
+            realm.where(CurrencyEntity.class).equalTo("title", "USD").findFirst().rate = 2.0;
+        });
+        MainActivity main = RecordsListFragmentTest.openWallet();
+        shadowOf(main).clickMenuItem(R.id.settingsButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.currency_root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView currencies = main.findViewById(R.id.currencyList);
+        RecordsListFragmentTest.layout(currencies);
+        for (int i = 0; i < currencies.getChildCount(); i++) {
+            if ("EUR".contentEquals(((TextView) currencies.getChildAt(i).findViewById(R.id.tVShortTitle)).getText())) {
+                currencies.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clickMenuItem(R.id.saveButton);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ledger.getRealm().refresh();
+        assertEquals("EUR", ledger.getRealm().where(Sheet.class).findFirst().getCurrency());
+        List<String> amounts = new ArrayList<>();
+        for (Record record : ledger.getRealm().where(Record.class).findAll()) {
+            amounts.add(AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart()).stripTrailingZeros().toPlainString());
+        }
+        Collections.sort(amounts);
+        assertEquals(Arrays.asList("12.5", "20"), amounts);
     }
 }
