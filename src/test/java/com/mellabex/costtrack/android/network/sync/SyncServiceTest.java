@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.time.Duration;
 
 import org.junit.After;
@@ -197,6 +198,34 @@ public class SyncServiceTest {
         ledger.refreshRealm();
         assertEquals("Wallet", ledger.getRealm().where(Sheet.class).equalTo("guid", guid).findFirst().getTitle());
         assertEquals(2, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).count());
+    }
+
+    // a transfer between two synced sheets reaches a second install with both sides linked to each other
+    @Test
+    public void transferComesBackLinkedToASecondInstall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        for (String title : new String[] {"Wallet", "Card"}) {
+            LedgerRepository.addSheet(ledger, title, "0", "USD", true, true, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        }
+        String wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst().getGuid();
+        String card = ledger.getRealm().where(Sheet.class).equalTo("title", "Card").findFirst().getGuid();
+        String from = ledger.insertLinked(wallet, new BigDecimal("30"), card, new BigDecimal("30"), 1);
+        DropboxServer server = dropbox();
+        try {
+            ActivityController<MainActivity> first = connectedHome(app);
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, first.get()));
+            first.pause().stop().destroy();
+            newInstall(app, new File(new RealmProvider(new SettingsPrefs(app)).createRealmConfiguration().getPath()));
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, connectedHome(app).get()));
+        } finally {
+            server.stop();
+        }
+        ledger.refreshRealm();
+        Record out = ledger.getRealm().where(Record.class).equalTo("sheetId", wallet).findFirst();
+        Record in = ledger.getRealm().where(Record.class).equalTo("sheetId", card).findFirst();
+        assertEquals(Arrays.asList(from, in.getGuid(), out.getGuid()), Arrays.asList(out.getGuid(), out.getLinkedGuid(), in.getLinkedGuid()));
     }
 
     // a category and a sheet group made on one install reach the other; a record the other adds comes back
