@@ -71,6 +71,10 @@ public class ImportActivityTest {
     // the first run, the local sheets "Wallet" and "Card", then the wizard opened with a file of the
     // export's own header row (so every column is chosen by its title) and the given rows
     private ImportActivity open(String rows) throws Exception {
+        return open(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.csv_sheet_titles), rows);
+    }
+
+    private ImportActivity open(String[] titles, String rows) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
         ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
@@ -78,7 +82,7 @@ public class ImportActivityTest {
             LedgerRepository.addSheet(ledger, title, "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         }
         File csv = new File(app.getFilesDir(), "in.csv");
-        Files.write(csv.toPath(), (String.join(",", app.getResources().getStringArray(R.array.csv_sheet_titles)) + "\n"
+        Files.write(csv.toPath(), (String.join(",", titles) + "\n"
                 + rows).getBytes(StandardCharsets.UTF_8));
         ImportActivity importer = Robolectric.buildActivity(ImportActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(csv))).setup().get();
@@ -134,9 +138,9 @@ public class ImportActivityTest {
         assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
         idle();
         // "Travel", not imported until a sheet is picked: its row opens the local sheets
-        row(importer, "Travel").performClick();
+        row(importer, R.id.localColumnsView, "Travel").performClick();
         idle();
-        row(importer, "Wallet").performClick();
+        row(importer, R.id.localColumnsView, "Wallet").performClick();
         idle();
         assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
         idle();
@@ -148,8 +152,31 @@ public class ImportActivityTest {
         assertEquals("Wallet", ledger.getRealm().where(Sheet.class).equalTo("guid", record.getSheetId()).findFirst().getTitle());
     }
 
-    private static View row(ImportActivity importer, String title) {
-        RecyclerView rows = importer.findViewById(R.id.localColumnsView);
+    // a column whose title the wizard does not know is chosen for its field by hand
+    @Test
+    public void aColumnPickedForAFieldIsTheOneImported() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] titles = app.getResources().getStringArray(R.array.csv_sheet_titles);
+        titles[7] = "Note";
+        ImportActivity importer = open(titles, "2026-12-01 10:00:00 +0000,Cafe,,12.5,USD,,,Lunch,Wallet,\n");
+        // the comment field, its column not chosen, opens the file's columns
+        row(importer, R.id.importFieldsView, app.getString(R.string.csv_comment)).performClick();
+        idle();
+        row(importer, R.id.localColumnsView, "Note").performClick();
+        idle();
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        idle();
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        idle();
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.completeImport));
+        idle();
+        assertTrue(shadowOf(importer).clickMenuItem(R.id.saveImport));
+        idle();
+        assertEquals("Lunch", ledger.getRealm().where(Record.class).findFirst().getDescription());
+    }
+
+    private static View row(ImportActivity importer, int list, String title) {
+        RecyclerView rows = importer.findViewById(list);
         RecordsListFragmentTest.layout(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             List<String> shown = new ArrayList<>();
