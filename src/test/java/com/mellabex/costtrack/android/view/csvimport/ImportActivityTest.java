@@ -142,12 +142,7 @@ public class ImportActivityTest {
         idle();
         row(importer, R.id.localColumnsView, "Wallet").performClick();
         idle();
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
-        idle();
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.completeImport));
-        idle();
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.saveImport));
-        idle();
+        completeAndSave(importer);
         Record record = ledger.getRealm().where(Record.class).findFirst();
         assertEquals("Wallet", ledger.getRealm().where(Sheet.class).equalTo("guid", record.getSheetId()).findFirst().getTitle());
     }
@@ -166,13 +161,18 @@ public class ImportActivityTest {
         idle();
         assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
         idle();
+        completeAndSave(importer);
+        assertEquals("Lunch", ledger.getRealm().where(Record.class).findFirst().getDescription());
+    }
+
+    // from the sheets step on: the categories step, the end of the wizard, and save
+    private static void completeAndSave(ImportActivity importer) throws InterruptedException {
         assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
         idle();
         assertTrue(shadowOf(importer).clickMenuItem(R.id.completeImport));
         idle();
         assertTrue(shadowOf(importer).clickMenuItem(R.id.saveImport));
         idle();
-        assertEquals("Lunch", ledger.getRealm().where(Record.class).findFirst().getDescription());
     }
 
     private static View row(ImportActivity importer, int list, String title) {
