@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+import com.mellabex.costtrack.android.view.settings.currency.CurrenciesFragmentTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -74,15 +72,7 @@ public class CurrencyConverterTest {
         // the converter's currency, picked from the currency list: EUR
         main.findViewById(R.id.currentCurrencyRoot).performClick();
         idle();
-        RecyclerView list = main.findViewById(R.id.currencyList);
-        RecordsListFragmentTest.layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            if ("EUR".contentEquals(((TextView) item.findViewById(R.id.tVShortTitle)).getText())) {
-                item.performClick();
-            }
-        }
-        idle();
+        CurrenciesFragmentTest.pick(main, "EUR");
         assertEquals("EUR", new SettingsPrefs(app).getConverterCurrency());
 
         // 25 USD, then the converter: 20 EUR at 1.25

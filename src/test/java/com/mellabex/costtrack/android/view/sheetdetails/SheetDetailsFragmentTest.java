@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+import com.mellabex.costtrack.android.view.settings.currency.CurrenciesFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.util.ArrayList;
@@ -121,14 +122,7 @@ public class SheetDetailsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.currency_root).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView currencies = main.findViewById(R.id.currencyList);
-        RecordsListFragmentTest.layout(currencies);
-        for (int i = 0; i < currencies.getChildCount(); i++) {
-            if ("EUR".contentEquals(((TextView) currencies.getChildAt(i).findViewById(R.id.tVShortTitle)).getText())) {
-                currencies.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        CurrenciesFragmentTest.pick(main, "EUR");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clickMenuItem(R.id.saveButton);

@@ -3,6 +3,7 @@ package com.mellabex.costtrack.android.view.settings.currency;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.util.ArrayList;
@@ -63,6 +65,19 @@ public class CurrenciesFragmentTest {
         return main;
     }
 
+    // the currency list's row of the code, tapped
+    public static void pick(Activity screen, String code) {
+        RecyclerView list = screen.findViewById(R.id.currencyList);
+        RecordsListFragmentTest.layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (code.contentEquals(((TextView) item.findViewById(R.id.tVShortTitle)).getText())) {
+                item.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void tappedCurrencyBecomesTheDefault() {
         Application app = RuntimeEnvironment.getApplication();
@@ -72,13 +87,7 @@ public class CurrenciesFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getChildCount());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            if ("EUR".contentEquals(((TextView) item.findViewById(R.id.tVShortTitle)).getText())) {
-                item.performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(main, "EUR");
 
         assertEquals("EUR", new SettingsPrefs(app).getDefaultCurrency());
         // back on Settings, the row shows the new default
