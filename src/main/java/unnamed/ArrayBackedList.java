@@ -35,8 +35,8 @@ public final class ArrayBackedList extends MutableListBase implements RandomAcce
     ensureMutable();
     // An index equal to size is allowed and appends.
     if (index < 0 || index > size) {
-      throw new IndexOutOfBoundsException("Index:" + index
-          + ", Size:" + size);
+      throw new IndexOutOfBoundsException(Options.concatMessage("Index:", index,
+          ", Size:", size));
     }
     if (size < this.elements.length) {
       System.arraycopy(this.elements, index, this.elements, index + 1, size - index);
@@ -67,8 +67,8 @@ public final class ArrayBackedList extends MutableListBase implements RandomAcce
 
   public void checkIndex(int index) {
     if (index < 0 || index >= size) {
-      throw new IndexOutOfBoundsException(
-          "Index:" + index + ", Size:" + size);
+      throw new IndexOutOfBoundsException(Options.concatMessage(
+          "Index:", index, ", Size:", size));
     }
   }
 

@@ -19,7 +19,7 @@ public abstract class BackupBinding extends ViewDataBinding {
     public BackupTask viewModel;
 
     public BackupBinding(Object obj, View view, TextView titleView, TextView subtitleView, Toolbar toolbar) {
-        super(obj, view, 0);
+        super(0, view, obj);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.toolbar = toolbar;

@@ -4,7 +4,6 @@ import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazy iterator: hasNext computes and caches the next element, and next hands it out and clears
@@ -48,7 +47,7 @@ public abstract class BaseFileIterator<T> implements Iterator<T>, MappedMarker {
                         else {
                             // Stops at the start entry, at plain files, or once the stack depth
                             // reaches maxDepth; only other directories are descended into.
-                            if (Intrinsics.areEqual(file, c2.startFile) || !file.isDirectory() || arrayDeque.size() >= b1.owner.maxDepth)
+                            if (Checks.areEqual(file, c2.startFile) || !file.isDirectory() || arrayDeque.size() >= b1.owner.maxDepth)
                                 break;
                             arrayDeque.push(b1.createEntry(file));
 						}

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.lifecycle.MutableLiveData;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
@@ -28,31 +27,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.reflect.KProperty;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
 
 public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
     public static final Lock2 lock = new Lock2();
     public static volatile BillingRepository instance;
-    public final Lazy localCacheSubs;
-    public final Lazy localCacheInApp;
-    public final Lazy localCachePremium;
+    public final Repository localCacheSubs;
+    public final Repository localCacheInApp;
+    public final Repository localCachePremium;
     public final Application application;
     public final MutableLiveData<List<SkuDetails>> inAppSkuDetails;
     public final MutableLiveData<List<SkuDetails>> subsSkuDetails;
@@ -83,16 +64,16 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             }
 
             @Override
-            public final MutableLiveData invoke() {
+            public final MutableLiveData b() {
                 if (localCache == null) {
                     Context applicationContext = application.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
+                    Intrinsics.e(applicationContext, "application.applicationContext");
                     localCache = new SettingsPrefs(applicationContext);
                 }
                 MutableLiveData liveData = new MutableLiveData<>();
                 SettingsPrefs settingsPrefs = localCache;
                 if (settingsPrefs == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
+                    Intrinsics.l("localCacheSharedPref");
                     throw null;
                 } else {
                     liveData.k(settingsPrefs.isFullVersion2());
@@ -102,23 +83,23 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         }
         // The field names and the flags they load do not match: the subs cache reads the
         // full-version flag, and the next two read the monthly and annual flags.
-        this.localCacheSubs = LazyKt.lazy(new FullVersionInitializer());
+        this.localCacheSubs = new Repository(new FullVersionInitializer());
         final class MonthlySubscribeInitializer extends Lambda implements Function0 {
             public MonthlySubscribeInitializer() {
                 super(0);
             }
 
             @Override
-            public final MutableLiveData invoke() {
+            public final MutableLiveData b() {
                 if (localCache == null) {
                     Context applicationContext = application.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
+                    Intrinsics.e(applicationContext, "application.applicationContext");
                     localCache = new SettingsPrefs(applicationContext);
                 }
                 MutableLiveData liveData = new MutableLiveData<>();
                 SettingsPrefs settingsPrefs = localCache;
                 if (settingsPrefs == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
+                    Intrinsics.l("localCacheSharedPref");
                     throw null;
                 } else {
                     liveData.k(settingsPrefs.isMonthlySubscribeVersion2());
@@ -126,23 +107,23 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 }
             }
         }
-        this.localCacheInApp = LazyKt.lazy(new MonthlySubscribeInitializer());
+        this.localCacheInApp = new Repository(new MonthlySubscribeInitializer());
         final class AnnualSubscribeInitializer extends Lambda implements Function0 {
             public AnnualSubscribeInitializer() {
                 super(0);
             }
 
             @Override
-            public final MutableLiveData invoke() {
+            public final MutableLiveData b() {
                 if (localCache == null) {
                     Context applicationContext = application.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
+                    Intrinsics.e(applicationContext, "application.applicationContext");
                     localCache = new SettingsPrefs(applicationContext);
                 }
                 MutableLiveData liveData = new MutableLiveData<>();
                 SettingsPrefs settingsPrefs = localCache;
                 if (settingsPrefs == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
+                    Intrinsics.l("localCacheSharedPref");
                     throw null;
                 } else {
                     liveData.k(settingsPrefs.isAnnualSubscribeVersion2());
@@ -150,7 +131,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 }
             }
         }
-        this.localCachePremium = LazyKt.lazy(new AnnualSubscribeInitializer());
+        this.localCachePremium = new Repository(new AnnualSubscribeInitializer());
     }
 
     public static final void updatePurchaseSets$updateAllPurchaseState(BillingRepository billingRepository, LinkedHashSet set, Collection collection) {
@@ -160,20 +141,20 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         // reported. A single sequence of calls fills both sets before the flags are updated. Until
         // then, the set that was just replaced is kept as is.
         if (billingRepository.inAppReady && billingRepository.subsReady) {
-            Intrinsics.checkNotNullParameter(billingRepository.inAppPurchases, "<this>");
-            Intrinsics.checkNotNullParameter(billingRepository.subsPurchases, "elements");
+            Intrinsics.f(billingRepository.inAppPurchases, "<this>");
+            Intrinsics.f(billingRepository.subsPurchases, "elements");
             // The merged set holds the in-app purchases first, then the subscriptions. A purchase
             // found in both sets is counted once.
-            Set allPurchases = new LinkedHashSet(MapsKt.mapCapacity(billingRepository.subsPurchases.size() + billingRepository.inAppPurchases.size()));
+            Set allPurchases = new LinkedHashSet(KotlinUtils.mapCapacity(billingRepository.subsPurchases.size() + billingRepository.inAppPurchases.size()));
             allPurchases.addAll(billingRepository.inAppPurchases);
-            CollectionsKt.addAll(allPurchases, billingRepository.subsPurchases);
+            CollectionUtils.addAllTo(billingRepository.subsPurchases, allPurchases);
             billingRepository.updateCacheFlags((AbstractCollection) allPurchases);
         }
     }
 
     @Override
     public final void a(com.android.billingclient.api.BillingResult billingResult, List<Purchase> list) {
-        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.f(billingResult, "billingResult");
         int code = billingResult.a;
         switch(code) {
             // A result code of -1 means the service was disconnected, so the client reconnects
@@ -183,7 +164,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 break;
             case 0:
                 if (list != null) {
-                    processPurchases(CollectionsKt.toSet(list));
+                    processPurchases(CollectionsKt2.toSet(list));
                 }
                 break;
             // A result code of 7 means the item is already owned, so both product types are
@@ -201,12 +182,12 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
 
     @Override
     public final void b(com.android.billingclient.api.BillingResult billingResult) {
-        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.f(billingResult, "billingResult");
         int code = billingResult.a;
         switch(code) {
             case 0:
                 Context appContext = application.getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(appContext, "application.applicationContext");
+                Intrinsics.e(appContext, "application.applicationContext");
                 SettingsPrefs settingsPrefs = new SettingsPrefs(appContext);
                 KProperty<Object>[] properties = SettingsPrefs.delegatedProperties;
                 SettingsPrefs.PrefProperty annualProperty = settingsPrefs.annualSubscribeId;
@@ -269,7 +250,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         // cancellation flags are cleared. This includes the "never show again" choice.
         if (activePurchases.size() < 2) {
             if (localCache == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
+               Intrinsics.l("localCacheSharedPref");
                throw null;
             }
             localCache.showCancellationDialogNeverAgain.setValue(properties[68], false);
@@ -277,7 +258,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             localCache.cancellationDialogNeeded.setValue(properties[67], false);
         } else {
             if (localCache == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
+               Intrinsics.l("localCacheSharedPref");
                throw null;
             }
             // Every verified purchase is a monthly or annual plan
@@ -287,8 +268,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 // The match ignores case and uses prefixes, so versioned IDs such as the _v1 and
                 // _v3 variants all count as plans. Each purchase must carry exactly one product,
                 // or single() throws.
-                if (!StringsKt.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
-                        && !StringsKt.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)) {
+                if (!StringExtensions.startsWith((String) CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
+                        && !StringExtensions.startsWith((String) CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)) {
                     allPlans = false;
                     break;
                 }
@@ -298,8 +279,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             boolean allProPurchases = true;
             for (Object element : activePurchases) {
                 Purchase purchase = (Purchase) element;
-                if (!StringsKt.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
-                        && !StringsKt.startsWith((String) CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)
+                if (!StringExtensions.startsWith((String) CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
+                        && !StringExtensions.startsWith((String) CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)
                         && !Skus.isProPurchased(purchase)) {
                     allProPurchases = false;
                     break;
@@ -312,7 +293,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final void connectBilling() {
         hb client = billingClient;
         if (client == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+            Intrinsics.l("playStoreBillingClient");
             throw null;
         } else {
             // If the client is already connected, this returns early so the listener is not
@@ -322,7 +303,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             } else {
                 hb client2 = billingClient;
                 if (client2 == null) {
-                   Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+                   Intrinsics.l("playStoreBillingClient");
                    throw null;
                 }
                 client2.m(this);
@@ -349,7 +330,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                     // The key must be an X.509-encoded RSA public key. A malformed key raises
                     // IOException, which the outer catch rethrows unchanged to the caller.
                     key = keyFactory.generatePublic(new X509EncodedKeySpec(decodedKey));
-                    Intrinsics.checkNotNullExpressionValue(key, "keyFactory.generatePubli\u2026codedKeySpec(decodedKey))");
+                    Intrinsics.e(key, "keyFactory.generatePubli\u2026codedKeySpec(decodedKey))");
                 } catch (NoSuchAlgorithmException e) {
                     // The platform is required to provide RSA, so a missing algorithm is treated
                     // as fatal rather than as a failed check.
@@ -362,7 +343,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 byte[] signatureBytes;
                 try {
                     signatureBytes = Base64.decode(signature, 0);
-                    Intrinsics.checkNotNullExpressionValue(signatureBytes, "decode(signature, Base64.DEFAULT)");
+                    Intrinsics.e(signatureBytes, "decode(signature, Base64.DEFAULT)");
                 } catch (IllegalArgumentException e) {
                     Log.w("IABUtil/Security", "Base64 decoding failed.");
                     return false;
@@ -402,14 +383,14 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final Job processPurchases(Set set) {
         // Purchases are processed on a background dispatcher in a new scope, with a fresh job. The
         // returned job lets callers wait for it or cancel it.
-        Job sendResponse = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessPurchasesBlock(set, this, null));
+        Job sendResponse = CoroutineLauncher.launch(CoroutineLauncher.createScope(KotlinUtils.newJob().plus(Dispatchers.b)), null, new ProcessPurchasesBlock(set, this, null), 3);
         return sendResponse;
     }
 
     public final void queryPurchases(String productType, Function1<? super List<? extends Purchase>, Unit> responseListener) {
         hb client = billingClient;
         if (client == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+            Intrinsics.l("playStoreBillingClient");
             throw null;
         }
         PurchasesResponseAdapter listener = new PurchasesResponseAdapter(responseListener);
@@ -434,7 +415,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final void refreshPurchases(boolean subscriptionQueriesPending) {
         hb client = billingClient;
         if (client == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+            Intrinsics.l("playStoreBillingClient");
             throw null;
         }
         final class PurchasesQueryAction extends Lambda implements Function0 {
@@ -443,32 +424,32 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             }
 
             @Override
-            public final Object invoke() {
+            public final Object b() {
                 HashSet<Purchase> purchaseSet = new HashSet<>();
                 // True queries both product types through the client's callback API. False queries
                 // in-app items only.
                 if (subscriptionQueriesPending) {
                     hb inAppClient = billingClient;
                     if (inAppClient == null) {
-                       Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+                       Intrinsics.l("playStoreBillingClient");
                        throw null;
                     }
                     inAppClient.J("inapp", new InAppPurchasesListener(BillingRepository.this, purchaseSet));
                     hb subsClient = billingClient;
                     if (subsClient == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+                        Intrinsics.l("playStoreBillingClient");
                         throw null;
                     }
                     subsClient.J("subs", new PurchasesListener(2, BillingRepository.this, purchaseSet));
                 } else {
                     queryPurchases("inapp", new InAppPurchasesConsumer(purchaseSet, BillingRepository.this));
                 }
-                Unit unit = Unit.INSTANCE;
+                Unit unit = Unit.a;
                 return unit;
             }
         }
         // The query runs on the main dispatcher once the client is connected.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getMain())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectedQueryBlock(client, this, new PurchasesQueryAction(), null));
+        CoroutineLauncher.launch(CoroutineLauncher.createScope(KotlinUtils.newJob().plus(MainDispatcherHolder.dispatcher)), null, new ConnectedQueryBlock(client, this, new PurchasesQueryAction(), null), 3);
     }
 
     public final void querySkuDetails(String skuType, List<String> skus) {
@@ -478,7 +459,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         params.b = skuList;
         hb client = billingClient;
         if (client == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+            Intrinsics.l("playStoreBillingClient");
             throw null;
         }
         client.K(params, new SkuDetailsListener(this));
@@ -501,8 +482,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         }
 
         public static boolean isProPurchased(Purchase purchase) {
-           Intrinsics.checkNotNullParameter(purchase, "purchase");
-           boolean isOneTimeAtLeastAndroid = Intrinsics.areEqual(CollectionsKt.single(purchase.c()), "com.mellabex.costtrack.pro");
+           Intrinsics.f(purchase, "purchase");
+           boolean isOneTimeAtLeastAndroid = Intrinsics.a(CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro");
            // The item counts as pro only if it is the one-time pro product and the purchase state
            // is 1. A pending or otherwise unpurchased state does not count.
            if (isOneTimeAtLeastAndroid && purchase.a() == 1) {

@@ -3,17 +3,9 @@ package unnamed;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$querySkuDetailsAsync$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class BillingSkuDetailsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BillingSkuDetailsContinuation extends BaseSuspendLambda implements Function2 {
     public final List<SkuDetails> skus;
     public final BillingRepository repository;
 
@@ -43,8 +35,8 @@ public final class BillingSkuDetailsContinuation extends SuspendLambda implement
         String b;
         // The first item's type picks the target. An "inapp" first item sends the list to
         // subsSkuDetails. Anything else, including a null or empty list, goes to inAppSkuDetails.
-        if (skuDetails2 != null && (skuDetails = CollectionsKt.firstOrNull(skuDetails2)) != null) {
-            b = skuDetails.getType();
+        if (skuDetails2 != null && (skuDetails = CollectionsKt2.firstOrNull(skuDetails2)) != null) {
+            b = skuDetails.b();
         } else {
             b = null;
         }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a bitmap resource and creates a new {@link BitmapDrawable} for it on every {@link #get()} call.
@@ -14,9 +13,9 @@ public final class BitmapDrawableResource implements ResourceHandle, Preparable 
 
     public BitmapDrawableResource(Resources resources, ResourceHandle<Bitmap> bitmapResource) {
         // Both arguments are checked before being stored.
-        Preconditions.checkNotNull(resources);
+        Checks.checkNotNull(resources);
         this.resources = resources;
-        Preconditions.checkNotNull(bitmapResource);
+        Checks.checkNotNull(bitmapResource);
         this.bitmapResource = bitmapResource;
     }
 

@@ -1,11 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Starts the block once the coroutine is constructed; runBody dispatches the stored continuation.
  */
@@ -23,10 +17,10 @@ extends AbstractCoroutine {
         Continuation<Unit> continuation = this.continuation;
         // A failure while dispatching completes this coroutine exceptionally before rethrowing.
         try {
-            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(AsyncBuilder.intercepted(continuation), Unit.INSTANCE, null);
+            CoroutineResults.resumeCancellableWith(AsyncBuilder.intercepted(continuation), Unit.INSTANCE, null);
             return;
         } catch (Throwable throwable) {
-            this.resumeWith(kotlin.ResultKt.createFailure(throwable));
+            this.resumeWith(CoroutineResults.createFailure(throwable));
             throw throwable;
         }
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-import com.google.android.gms.common.internal.Preconditions;
 
 public final class BooleanPreference {
     public boolean loaded;
@@ -15,7 +14,7 @@ public final class BooleanPreference {
      */
     public BooleanPreference(PreferenceStore owner, String key, boolean defaultValue) {
         this.owner = owner;
-        Preconditions.checkNotEmpty(key);
+        ArgChecks.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

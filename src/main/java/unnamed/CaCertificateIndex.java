@@ -6,21 +6,20 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class CaCertificateIndex implements TrustRootIndex {
     public final LinkedHashMap<X500Principal, Set<X509Certificate>> index;
     @Override
     public final boolean equals(Object other) {
-        return other == this || ((other instanceof CaCertificateIndex) && Intrinsics.areEqual(((CaCertificateIndex) other).index, this.index));
+        return other == this || ((other instanceof CaCertificateIndex) && Intrinsics.a(((CaCertificateIndex) other).index, this.index));
     }
 
     public CaCertificateIndex(X509Certificate... certs) {
-        Intrinsics.checkParameterIsNotNull(certs, "caCerts");
+        Intrinsics.g(certs, "caCerts");
         LinkedHashMap<X500Principal, Set<X509Certificate>> linkedHashMap = new LinkedHashMap<>();
         for (X509Certificate caCertificate : certs) {
             X500Principal x500Principal = caCertificate.getSubjectX500Principal();
-            Intrinsics.checkExpressionValueIsNotNull(x500Principal, "");
+            Intrinsics.b(x500Principal, "");
             Set<X509Certificate> set = linkedHashMap.get(x500Principal);
             if (set == null) {
                 set = new LinkedHashSet<>();

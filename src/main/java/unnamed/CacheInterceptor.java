@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-
 /**
  * Applies the cache strategy to requests and their responses.
  */
@@ -75,15 +72,15 @@ public final class CacheInterceptor implements Interceptor {
           String value = cachedHeaders.value(i);
           // Warning headers whose value starts with '1' are not carried over from the cached
           // response.
-          if (StringsKt.equals("Warning", name, true)) {
-            if (StringsKt.startsWith(value, "1", false)) {
+          if (StringUtils.equalsIgnoreCase("Warning", name)) {
+            if (StringUtils.startsWith(value, "1", false)) {
               /* Drop 100-level freshness warnings. */
               continue;
             }
           }
-          boolean contentSpecific = StringsKt.equals("Content-Length", name, true)
-              || StringsKt.equals("Content-Encoding", name, true)
-              || StringsKt.equals("Content-Type", name, true);
+          boolean contentSpecific = StringUtils.equalsIgnoreCase("Content-Length", name)
+              || StringUtils.equalsIgnoreCase("Content-Encoding", name)
+              || StringUtils.equalsIgnoreCase("Content-Type", name);
           // A cached header is kept if it describes the content, is hop-by-hop, or is absent from
           // the 304. Otherwise the network copy added below replaces it.
           if (contentSpecific || !CacheHelper.isEndToEndHeader(name) || (headers.get(name) == null)) {
@@ -94,9 +91,9 @@ public final class CacheInterceptor implements Interceptor {
         int networkEnd = headers.namesAndValues.length / 2;
         for (int j = 0; j < networkEnd; j++) {
           String name = headers.name(j);
-          boolean contentSpecific = StringsKt.equals("Content-Length", name, true)
-              || StringsKt.equals("Content-Encoding", name, true)
-              || StringsKt.equals("Content-Type", name, true);
+          boolean contentSpecific = StringUtils.equalsIgnoreCase("Content-Length", name)
+              || StringUtils.equalsIgnoreCase("Content-Encoding", name)
+              || StringUtils.equalsIgnoreCase("Content-Type", name);
           // Content headers always come from the cache, and hop-by-hop headers from the 304 are
           // never merged.
           if (!contentSpecific && CacheHelper.isEndToEndHeader(name)) {
@@ -177,12 +174,12 @@ public final class CacheInterceptor implements Interceptor {
     public static boolean isEndToEndHeader(String fieldName) {
       // Header names are matched ignoring case. These hop-by-hop headers apply to one connection
       // only and are excluded from merging.
-      return !StringsKt.equals("Connection", fieldName, true) &&
-          !StringsKt.equals("Keep-Alive", fieldName, true) &&
-          !StringsKt.equals("Proxy-Authenticate", fieldName, true) &&
-          !StringsKt.equals("Proxy-Authorization", fieldName, true) &&
-          !StringsKt.equals("TE", fieldName, true) && !StringsKt.equals("Trailers", fieldName, true) &&
-          !StringsKt.equals("Transfer-Encoding", fieldName, true) && !StringsKt.equals("Upgrade", fieldName, true);
+      return !StringUtils.equalsIgnoreCase("Connection", fieldName) &&
+          !StringUtils.equalsIgnoreCase("Keep-Alive", fieldName) &&
+          !StringUtils.equalsIgnoreCase("Proxy-Authenticate", fieldName) &&
+          !StringUtils.equalsIgnoreCase("Proxy-Authorization", fieldName) &&
+          !StringUtils.equalsIgnoreCase("TE", fieldName) && !StringUtils.equalsIgnoreCase("Trailers", fieldName) &&
+          !StringUtils.equalsIgnoreCase("Transfer-Encoding", fieldName) && !StringUtils.equalsIgnoreCase("Upgrade", fieldName);
     }
   }
 }

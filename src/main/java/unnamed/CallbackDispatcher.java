@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 public final class CallbackDispatcher {
-   public final FontCallbackHolder callback;
+   public final Logger3 callback;
    public final Handler handler;
 
    public CallbackDispatcher(FontCallbackHolder callback, Handler handler) {

@@ -3,12 +3,11 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.navigation.NavArgs;
 import com.mellabex.costtrack.android.view.settings.categories.CategorySelectFragment;
 
 import java.io.Serializable;
 
-public final class CategorySelectFragmentArgs implements NavArgs {
+public final class CategorySelectFragmentArgs implements i31 {
 
     public final long selectedItem;
     public final CategorySelectFragment.Companion.SelectMode selectMode;
@@ -30,7 +29,7 @@ public final class CategorySelectFragmentArgs implements NavArgs {
         CategorySelectFragment.Companion.SelectMode selectMode;
         long currentCategoryId;
         // Throws when the bundle lacks selectedItem, because that argument has no default.
-        if (!CutoutInsetsListener.hasBundleKey(bundle, "bundle", CategorySelectFragmentArgs.class, "selectedItem")) {
+        if (!ArgsBundles.containsArgument(bundle, "bundle", CategorySelectFragmentArgs.class, "selectedItem")) {
             throw new IllegalArgumentException("Required argument \"selectedItem\" is missing and does not have an android:defaultValue");
         } else {
             long selectedItem = bundle.getLong("selectedItem");

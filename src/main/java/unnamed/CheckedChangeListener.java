@@ -3,8 +3,6 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.mellabex.costtrack.android.view.sheetdetails.SheetDetailsFragment;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards checked changes to a two-argument function with the button and the new state.
@@ -21,7 +19,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         Function2 function2 = this.listener;
         int i = SheetDetailsFragment.DEFAULT_INDEX;
         // Fails fast if the wrapped function is null.
-        Intrinsics.checkNotNullParameter(function2, "$tmp0");
-        function2.invoke(compoundButton, Boolean.valueOf(isChecked));
+        Intrinsics.f(function2, "$tmp0");
+        function2.c(compoundButton, Boolean.valueOf(isChecked));
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 public final class CompletionRunnable implements Runnable {
 
     /**
@@ -43,7 +41,7 @@ public final class CompletionRunnable implements Runnable {
                 }
             }
             default: {
-                ((SuspendedTaskImpl) target).resumeOn((TaskDispatcher) payload, Unit.INSTANCE);
+                ((SuspendedTaskImpl) target).resumeOn((TaskDispatcher) payload, UnitValue.INSTANCE);
                 return;
             }
         }

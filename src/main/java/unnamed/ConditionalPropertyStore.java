@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.VisibleForTesting;
 
 import java.io.ByteArrayInputStream;
@@ -21,7 +20,7 @@ public final class ConditionalPropertyStore implements FeatureStore {
     public static volatile ConditionalPropertyStore instance;
 
     public ConditionalPropertyStore(MeasurementHost measurementHost) {
-        Preconditions.checkNotNull(measurementHost);
+        Checks.checkNotNull(measurementHost);
         appMeasurement = measurementHost;
         new ConcurrentHashMap();
     }
@@ -197,7 +196,7 @@ public final class ConditionalPropertyStore implements FeatureStore {
         while (it.hasNext()) {
             Bundle incomingBundle = (Bundle) it.next();
             // Each returned entry is expected to be a non-null Bundle.
-            Preconditions.checkNotNull(incomingBundle);
+            Checks.checkNotNull(incomingBundle);
             FeatureStore.ConditionalProperty conditionalUserProperty = new FeatureStore.ConditionalProperty();
             conditionalUserProperty.origin = (String) Logger3.getTyped(incomingBundle, "origin", String.class, null);
             conditionalUserProperty.name = (String) Logger3.getTyped(incomingBundle, "name", String.class, null);

@@ -1,9 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
-
 public final class ConsumerAdapter implements Observer {
 
 	public final MutableLiveData target;
@@ -15,7 +11,7 @@ public final class ConsumerAdapter implements Observer {
 	}
 
 	@Override
-	public final void onChanged(Object o) {
+	public final void accept(Object o) {
 		final CategoryFilter it = (CategoryFilter) o;
 		final LiveData liveData = target;
 		// LiveData.setValue must run on the main thread. Each emitted filter replaces the whole

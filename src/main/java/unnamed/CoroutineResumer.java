@@ -1,11 +1,6 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.Job;
 
 /**
  * Runnable that resumes a continuation with the state from takeState inside the continuation's
@@ -76,9 +71,9 @@ public abstract class CoroutineResumer<T> extends ScheduledRunnable {
                 if (job != null && !job.isActive()) {
                     CancellationException cancellationException = job.getCancellationException();
                     onCancellation(takeState, cancellationException);
-                    continuation.resumeWith(kotlin.ResultKt.createFailure(cancellationException));
+                    continuation.resumeWith(CoroutineResults.wrapFailure(cancellationException));
                 } else if (exceptionOrNull != null) {
-                    continuation.resumeWith(kotlin.ResultKt.createFailure(exceptionOrNull));
+                    continuation.resumeWith(CoroutineResults.wrapFailure(exceptionOrNull));
                 } else {
                     continuation.resumeWith(getSuccessful(takeState));
                 }
@@ -98,7 +93,7 @@ public abstract class CoroutineResumer<T> extends ScheduledRunnable {
                 eventLoop.release();
                 failedResult = Unit.INSTANCE;
             } catch (Throwable releaseException) {
-                failedResult = kotlin.ResultKt.createFailure(releaseException);
+                failedResult = CoroutineResults.wrapFailure(releaseException);
             }
             handleFatalException(exception, Result2.unwrap(failedResult));
             return;
@@ -108,7 +103,7 @@ public abstract class CoroutineResumer<T> extends ScheduledRunnable {
             eventLoop.release();
             result = Unit.INSTANCE;
         } catch (Throwable releaseException) {
-            result = kotlin.ResultKt.createFailure(releaseException);
+            result = CoroutineResults.wrapFailure(releaseException);
         }
         handleFatalException(null, Result2.unwrap(result));
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 public final class DispatchRunnable2 implements Runnable {
     public final int taskType;
     public final Object owner;
@@ -29,7 +27,7 @@ public final class DispatchRunnable2 implements Runnable {
                         final SessionWindow window = ((ServiceConnection) this.owner).service;
                         final ServiceBinder serviceBinder = (ServiceBinder) this.argument;
                         window.checkThread();
-                        Preconditions.checkNotNull(serviceBinder);
+                        Checks.checkNotNull(serviceBinder);
                         window.binder = serviceBinder;
                         window.afterConnected();
                         // Queued tasks run only after the binder is set and the connected step is
@@ -46,7 +44,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // Replacing one interceptor with a different one fails; setting null or the same
                 // one is allowed.
                 if (interceptor != null && interceptor != manager.interceptor) {
-                    Preconditions.checkState(manager.interceptor == null, "EventInterceptor already set.");
+                    Checks.checkState("EventInterceptor already set.", manager.interceptor == null);
                 }
                 manager.interceptor = interceptor;
         }

@@ -1,14 +1,13 @@
 package unnamed;
 
 import java.util.Iterator;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class DropSequence<T> implements IterableSource<T>, ItemFactory<T> {
     public final IterableSource<T> source;
     public final int count;
 
     public DropSequence(IterableSource<? extends T> iterableSource, int i) {
-        Intrinsics.checkNotNullParameter(iterableSource, "sequence");
+        NullChecks.checkNotNullParameter(iterableSource, "sequence");
         this.source = (IterableSource<T>) iterableSource;
         this.count = i;
         // Zero is allowed and drops nothing; negative counts are rejected.

@@ -1,18 +1,12 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-
 @DebugInfo(
         c = "com.mellabex.costtrack.android.network.dropbox.DropboxCloudManager$uploadFileAsync$1",
         f = "DropboxCloudManager.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class DropboxUploadFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DropboxUploadFileAction extends BaseSuspendLambda implements Function2 {
 
     public final DropboxCloudManager manager;
 

@@ -1,16 +1,13 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 /**
  * Passes the Throwable it is invoked with to the callback and returns Unit.
  */
 public final class ErrorConsumer extends CompletionNode {
-    public final Function1<Throwable, Unit> onError;
+    public final ActionCallback<Throwable, Unit> onError;
 
-    public ErrorConsumer(Function1<? super Throwable, Unit> actionCallback) {
-        this.onError = (Function1<Throwable, Unit>) actionCallback;
+    public ErrorConsumer(ActionCallback<? super Throwable, Unit> actionCallback) {
+        this.onError = (ActionCallback<Throwable, Unit>) actionCallback;
     }
 
     public final Object invoke(Object obj) {

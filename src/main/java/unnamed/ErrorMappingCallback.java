@@ -3,7 +3,6 @@ package unnamed;
 import java.lang.reflect.Method;
 
 import kotlin.KotlinNullPointerException;
-import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 
@@ -21,8 +20,8 @@ public final class ErrorMappingCallback implements RetrofitCallback<Object> {
 
   @Override
   public final void onResponse(RetrofitCall<Object> call, ResponseWrapper<Object> response) {
-    Intrinsics.checkParameterIsNotNull(call, "call");
-    Intrinsics.checkParameterIsNotNull(response, "response");
+    Intrinsics.g(call, "call");
+    Intrinsics.g(response, "response");
     int code = response.raw.code;
     // Codes 200 through 299 count as success. For example, 204 is success, while 304 becomes an
     // HttpException.
@@ -38,13 +37,13 @@ public final class ErrorMappingCallback implements RetrofitCallback<Object> {
         // Without the invocation tag the method cannot be named, and this throws here instead of
         // resuming the sink.
         if (invocation == null) {
-          Intrinsics.throwNpe();
+          Intrinsics.k();
           throw null;
         }
         Method method = ((CallInvocation) invocation).method;
-        Intrinsics.checkExpressionValueIsNotNull(method, "method");
+        Intrinsics.b(method, "method");
         Class<?> declaringClass = method.getDeclaringClass();
-        Intrinsics.checkExpressionValueIsNotNull(declaringClass, "method.declaringClass");
+        Intrinsics.b(declaringClass, "method.declaringClass");
         String message = "Response from " + declaringClass.getName() + "." + method.getName()
             + " was null but response body type was declared as non-null";
         delegate.resumeWith(ListUtils.wrapFailure(new KotlinNullPointerException(message)));
@@ -58,8 +57,8 @@ public final class ErrorMappingCallback implements RetrofitCallback<Object> {
 
   @Override
   public final void onFailure(RetrofitCall<Object> call, Throwable t) {
-    Intrinsics.checkParameterIsNotNull(call, "call");
-    Intrinsics.checkParameterIsNotNull(t, "t");
+    Intrinsics.g(call, "call");
+    Intrinsics.g(t, "t");
     delegate.resumeWith(ListUtils.wrapFailure(t));
   }
 }

@@ -3,9 +3,8 @@ package unnamed
 import android.database.sqlite.SQLiteDatabase
 
 import com.shawnlin.numberpicker.NumberPicker
-import io.realm.Realm
 
-class EventsLoader(private val first: Any, private val second: Any) : Realm.Transaction, NumberPicker.c, EventStore.DatabaseFunction {
+class EventsLoader(private val first: Any, private val second: Any) : io.realm.c.a, NumberPicker.c, EventStore.DatabaseFunction {
   /**
    * Loads up to loadBatchSize events for the requested priority, then tops the batch up from other
    * priorities in enum order.
@@ -67,29 +66,29 @@ class EventsLoader(private val first: Any, private val second: Any) : Realm.Tran
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun execute(realm: Realm) {
+  override fun c(realm: io.realm.c) {
     val receivedGroups = first as List<ReceivedGroup>
     val repository = second as LedgerRepository
     for (group in receivedGroups) {
       // save new groups and update outdated ones
-      val existing = realm.where(GroupEntity::class.java).equalTo("id", group.id).findFirst()
+      val existing = realm.K(GroupEntity::class.java).k("id", group.id).m()
       existing?.let {
-        if (it.modifiedDate < DateUtils.parseDate(group.updatedAt)) {
+        if (it.updatedAt < DateUtils.parseDate(group.updatedAt)) {
           repository.saveGroup(realm, it, group)
         }
       } ?: repository.saveGroup(realm, GroupEntity(), group)
 
       // link the group's items to the stored group
-      val itemsQuery = realm.where(Sheet::class.java)
-      itemsQuery.`in`("guid", group.itemGuids.toTypedArray())
-      val items = itemsQuery.findAll()
+      val itemsQuery = realm.K(GroupItem::class.java)
+      itemsQuery.p("guid", group.itemGuids.toTypedArray())
+      val items = itemsQuery.l()
       // Re-queried after the save so items link to the stored object, including a newly created
       // one.
-      val savedGroup = realm.where(GroupEntity::class.java).equalTo("id", group.id).findFirst()
+      val savedGroup = realm.K(GroupEntity::class.java).k("id", group.id).m()
       if (savedGroup != null) {
         for (item in items) {
           item.group = savedGroup
-          realm.insertOrUpdate(item)
+          realm.C(item)
         }
       }
     }

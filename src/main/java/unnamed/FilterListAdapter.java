@@ -17,8 +17,6 @@ import com.mellabex.costtrack.android.view.filter.FilterFragment;
 
 import java.util.Iterator;
 import java.util.List;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterListAdapter extends RecyclerView.Adapter {
 
@@ -41,31 +39,31 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
         public FilterViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.itemRoot);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById<Re…iveLayout>(R.id.itemRoot)");
+            Intrinsics.e(findViewById, "itemView.findViewById<Re…iveLayout>(R.id.itemRoot)");
             this.itemRoot = (RelativeLayout) findViewById;
             View findViewById2 = view.findViewById(R.id.title);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.title)");
+            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.title)");
             this.title = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.subtitle);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.subtitle)");
+            Intrinsics.e(findViewById3, "itemView.findViewById(R.id.subtitle)");
             this.subtitle = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.value);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.value)");
+            Intrinsics.e(findViewById4, "itemView.findViewById(R.id.value)");
             this.value = (TextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.checkmark);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.checkmark)");
+            Intrinsics.e(findViewById5, "itemView.findViewById(R.id.checkmark)");
             this.checkmark = (ImageView) findViewById5;
             View findViewById6 = view.findViewById(R.id.sectionTitleLayout);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.sectionTitleLayout)");
+            Intrinsics.e(findViewById6, "itemView.findViewById(R.id.sectionTitleLayout)");
             this.sectionTitleLayout = (FrameLayout) findViewById6;
             View findViewById7 = view.findViewById(R.id.sectionTitle);
-            Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.sectionTitle)");
+            Intrinsics.e(findViewById7, "itemView.findViewById(R.id.sectionTitle)");
             this.sectionTitle = (TextView) findViewById7;
         }
     }
 
     public FilterListAdapter(FragmentActivity context, View.OnClickListener onClickListener, List<FilterFragment.CheckedItem> list, int filterType) {
-        Intrinsics.checkNotNullParameter(onClickListener, "listener");
+        Intrinsics.f(onClickListener, "listener");
         this.context = context;
         this.listener = onClickListener;
         this.items = list;
@@ -83,7 +81,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String valueText;
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
-        Intrinsics.checkNotNullParameter(filterViewHolder, "holder");
+        Intrinsics.f(filterViewHolder, "holder");
         FilterFragment.CheckedItem checkedItem = this.items.get(position);
         int filterType = this.filterType;
         Context context = this.context;
@@ -141,9 +139,9 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.f(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_list_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "");
+        Intrinsics.e(inflate, "");
         return new FilterViewHolder(inflate);
     }
 
@@ -151,7 +149,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
         List<FilterFragment.CheckedItem> sortedItems;
         int filterType = this.filterType;
         if (filterType != 4) {
-            sortedItems = CollectionsKt.toList(CollectionsKt.sortedWith(list, new CheckedItemComparator<>()));
+            sortedItems = CollectionsKt2.toList(CollectionsKt2.sortedWith(list, new CheckedItemComparator<>()));
         } else {
             sortedItems = list;
         }

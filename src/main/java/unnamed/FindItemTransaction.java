@@ -1,12 +1,8 @@
 package unnamed;
 
 import io.realm.Realm;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
-public final class FindItemTransaction extends Lambda implements Function1 {
+public final class FindItemTransaction extends FunctionBase implements ActionCallback {
     public final long id;
     public final long targetId;
 
@@ -19,8 +15,8 @@ public final class FindItemTransaction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Realm realm = (Realm) o;
-        Intrinsics.checkNotNullParameter(realm, "realm");
-        EntityBase item = (EntityBase) realm.where(EntityBase.class).equalTo("id", this.id).findFirst();
+        NullChecks.parameterNotNull(realm, "realm");
+        EntityBase item = (EntityBase) Options.findFirstEqualTo(this.id, realm.where(EntityBase.class), "id");
         realm.executeTransaction(new EntityTargetTransaction(item, this.targetId));
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.IOException;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close and timeout go straight to the delegate; subclasses supply the reads.
@@ -10,7 +9,7 @@ public abstract class ForwardingSink implements Source {
     public final Source delegate;
 
     public ForwardingSink(Source source) {
-        Intrinsics.checkParameterIsNotNull(source, "delegate");
+        Intrinsics.g(source, "delegate");
         this.delegate = source;
     }
 

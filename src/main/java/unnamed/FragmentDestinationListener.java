@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.navigation.NavController;
 
 import com.phelat.navigationresult.FragmentResultActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentDestinationListener implements NavController.b {
     public final FragmentResultActivity activity;
@@ -22,10 +21,10 @@ public final class FragmentDestinationListener implements NavController.b {
         String navigatorName = destination.a_3;
         // A flag is set while a dialog destination is shown, so that returning to a fragment
         // notifies the back-stack listener once.
-        if (Intrinsics.areEqual(navigatorName, "dialog")) {
+        if (KotlinChecks.areEqual(navigatorName, "dialog")) {
             activity.f = true;
         }
-        else if (Intrinsics.areEqual(navigatorName, "fragment") && activity.f) {
+        else if (KotlinChecks.areEqual(navigatorName, "fragment") && activity.f) {
             activity.f = false;
             BackStackListener backStackListener = activity.d_3;
             if (backStackListener != null) {

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -20,8 +18,6 @@ import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentDispatcher implements Observer {
 
@@ -34,7 +30,7 @@ public final class FragmentDispatcher implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void d(Object obj) {
         // The case index picks both the fragment type the field is cast to and the type expected
         // for the observed value; a mismatch fails with a cast exception.
         switch (caseIndex) {
@@ -42,14 +38,14 @@ public final class FragmentDispatcher implements Observer {
                 DiagramFragment diagramFragment = (DiagramFragment) this.fragment;
                 List list = (List) obj;
                 int i = DiagramFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(diagramFragment, "this$0");
+                Intrinsics.f(diagramFragment, "this$0");
                 DiagramAdapter diagramAdapter = (DiagramAdapter) diagramFragment.statsAdapter.getValue();
-                Number value2 = (Number) diagramFragment.getStatsViewModel().recordType.getValue();
+                Number value2 = (Number) diagramFragment.getStatsViewModel().recordType.d();
                 // The record type is set on the adapter before its items are replaced, so rows
                 // redrawn by notifyDataSetChanged use the current type.
                 diagramAdapter.recordType = value2.intValue();
                 DiagramAdapter diagramAdapter2 = (DiagramAdapter) diagramFragment.statsAdapter.getValue();
-                Intrinsics.checkNotNullExpressionValue(list, "it");
+                Intrinsics.e(list, "it");
                 diagramAdapter2.getClass();
                 // The list is cleared and refilled in place, not replaced, so the adapter keeps
                 // the same list object.
@@ -61,15 +57,15 @@ public final class FragmentDispatcher implements Observer {
             case 1:
                 LineChartFragment lineChartFragment = (LineChartFragment) this.fragment;
                 int i2 = LineChartFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(lineChartFragment, "this$0");
+                Intrinsics.f(lineChartFragment, "this$0");
                 lineChartFragment.updateChart();
                 return;
             case 2:
                 TransferAddFragment transferAddFragment = (TransferAddFragment) this.fragment;
                 Integer selected = (Integer) obj;
                 int value4 = TransferAddFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(transferAddFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(selected, "it");
+                Intrinsics.f(transferAddFragment, "this$0");
+                Intrinsics.e(selected, "it");
                 // The selected field is stored before the backgrounds are drawn, and the branches
                 // below read it back from the fragment.
                 transferAddFragment.selectedField = selected;
@@ -80,7 +76,8 @@ public final class FragmentDispatcher implements Observer {
                 // Each field shows its selected background only for its own index: balance 0,
                 // amount 1, sender 2, rate 3; the rest show unselected.
                 Integer drawable = item2 == 0 ? visibility : R.drawable.item_unselected;
-                balance.setBackground(ContextCompat.getDrawable(context, drawable.intValue()));
+                Object obj3 = ColorResolver.lock;
+                balance.setBackground(ColorResolver.DrawableLoader.getDrawable(context, drawable.intValue()));
                 int id = R.id.amountValue;
                 TextView textView = (TextView) transferAddFragment.findCachedView(id);
                 Context context2 = transferAddFragment.requireContext();
@@ -89,7 +86,7 @@ public final class FragmentDispatcher implements Observer {
                 if (item2 != 1) {
                     drawable2 = R.drawable.field_unselected;
                 }
-                textView.setBackground(ContextCompat.getDrawable(context2, drawable2.intValue()));
+                textView.setBackground(ColorResolver.DrawableLoader.getDrawable(context2, drawable2.intValue()));
                 int id2 = R.id.rateValue;
                 TextView textView2 = (TextView) transferAddFragment.findCachedView(id2);
                 Context context3 = transferAddFragment.requireContext();
@@ -99,7 +96,7 @@ public final class FragmentDispatcher implements Observer {
                 if (item2 != 3) {
                     drawable3 = R.drawable.field_unselected;
                 }
-                textView2.setBackground(ContextCompat.getDrawable(context3, drawable3.intValue()));
+                textView2.setBackground(ColorResolver.DrawableLoader.getDrawable(context3, drawable3.intValue()));
                 int id3 = R.id.senderValue;
                 TextView textView3 = (TextView) transferAddFragment.findCachedView(id3);
                 Context context4 = transferAddFragment.requireContext();
@@ -107,7 +104,7 @@ public final class FragmentDispatcher implements Observer {
                 if (item2 != 2) {
                     drawable4 = Integer.valueOf(R.drawable.item_unselected);
                 }
-                textView3.setBackground(ContextCompat.getDrawable(context4, drawable4.intValue()));
+                textView3.setBackground(ColorResolver.DrawableLoader.getDrawable(context4, drawable4.intValue()));
                 int item = transferAddFragment.selectedField;
                 // Indexes outside 0 to 3 update the backgrounds only and leave the input panel as
                 // it was.
@@ -120,13 +117,13 @@ public final class FragmentDispatcher implements Observer {
                                 transferAddFragment.isInputEmpty = (transferAddFragment.amount.compareTo(BigDecimal.ZERO) == 0);
                                 AmountFormatter rateFormatter = transferAddFragment.getFormatter();
                                 BigDecimal rate = transferAddFragment.convertRateFormatted;
-                                Intrinsics.checkNotNullExpressionValue(rate, "convertRateFormatted");
+                                Intrinsics.e(rate, "convertRateFormatted");
                                 String text = rateFormatter.formatValue(rate, false, false, false);
                                 View frameDetails = transferAddFragment.frameDetails;
                                 // A null frameDetails is treated as an uninitialized view and
                                 // throws instead of continuing.
                                 if (frameDetails == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("frameDetails");
+                                    Intrinsics.l("frameDetails");
                                     throw null;
                                 }
                                 frameDetails.setVisibility(0);
@@ -146,7 +143,7 @@ public final class FragmentDispatcher implements Observer {
                         transferAddFragment.isInputEmpty = false;
                         View frameDetails2 = transferAddFragment.frameDetails;
                         if (frameDetails2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("frameDetails");
+                            Intrinsics.l("frameDetails");
                             throw null;
                         }
                         frameDetails2.setVisibility(8);
@@ -166,7 +163,7 @@ public final class FragmentDispatcher implements Observer {
                     }
                     View frameDetails3 = transferAddFragment.frameDetails;
                     if (frameDetails3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("frameDetails");
+                        Intrinsics.l("frameDetails");
                         throw null;
                     }
                     frameDetails3.setVisibility(0);
@@ -199,7 +196,7 @@ public final class FragmentDispatcher implements Observer {
                 }
                 View frameDetails4 = transferAddFragment.frameDetails;
                 if (frameDetails4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("frameDetails");
+                    Intrinsics.l("frameDetails");
                     throw null;
                 }
                 frameDetails4.setVisibility(0);
@@ -213,18 +210,19 @@ public final class FragmentDispatcher implements Observer {
                 PlaceListFragment placeListFragment = (PlaceListFragment) this.fragment;
                 Pair pair = (Pair) obj;
                 int i4 = PlaceListFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter(placeListFragment, "this$0");
+                Intrinsics.f(placeListFragment, "this$0");
                 // The pair carries the tag to delete and the count of records that use it.
-                GeoTag tag = (GeoTag) pair.getFirst();
-                int recordCount = ((Number) pair.getSecond()).intValue();
+                GeoTag tag = (GeoTag) pair.a;
+                int recordCount = ((Number) pair.b).intValue();
                 MainActivity activity = placeListFragment.getMainActivity();
                 String string = placeListFragment.getString(R.string.place_delete_confirmation, tag.getName(), recordCount, placeListFragment.getString(R.string.record_no_place));
-                Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026_place)\n                )");
+                Intrinsics.e(string, "getString(\n             \u2026_place)\n                )");
                 MainActivity activity1 = placeListFragment.getMainActivity();
-                ClearPlacesAction deleteAction = new ClearPlacesAction(placeListFragment, tag);
+                PlaceDeleteAction deleteAction = new PlaceDeleteAction(placeListFragment, tag);
                 activity1.getClass();
-                // Confirming runs the delete action for this tag.
-                activity.showDialog(string, R.string.yes, 0, R.string.cancel, new MainActivityListener(deleteAction));
+                // Confirming runs the delete action for this tag; the trailing 8 is passed on to
+                // showDialog unchanged.
+                MainActivity.showDialog(activity, string, R.string.yes, 0, R.string.cancel, new MainActivityListener(deleteAction), 8);
                 return;
         }
     }

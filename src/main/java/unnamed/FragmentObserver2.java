@@ -6,9 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Observer;
 
-import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.diagram.DiagramFragment;
 import com.mellabex.costtrack.android.view.linechart.LineChartFragment;
 import com.mellabex.costtrack.android.view.recordadd.calc.CalcKeyboardFragment;
@@ -18,8 +16,6 @@ import com.mellabex.costtrack.android.view.views.PieChartView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serving several fragments; kind selects the fragment type and the cast of the
@@ -42,11 +38,11 @@ public final class FragmentObserver2 implements Observer {
                 DiagramFragment fragment = (DiagramFragment) target;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                PieChartView view = (PieChartView) fragment.findCachedViewById(R.id.diagram);
+                PieChartView view = (PieChartView) fragment.findCachedViewById(ViewIds.diagram);
                 Intrinsics.checkNotNullExpressionValue(list, "list");
                 Iterable iterable = list;
                 // Presizes the list from the collection size, or 10 if the size is unknown.
-                int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
+                int size = CollectionUtils.sizeOrDefault(iterable, 10);
                 ArrayList slices = new ArrayList<>(size);
                 for (DiagramSlice slice : (Iterable<DiagramSlice>) iterable) {
                     // A slice with exactly one category keeps its id, otherwise -1

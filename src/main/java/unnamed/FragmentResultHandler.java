@@ -12,12 +12,10 @@ import com.mellabex.costtrack.android.view.views.AutoResizeTextView;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
-import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by two fragments. Mode 0 expects a RecordAddFragment and an AmountResult; any
- * other mode expects a LocationFragment and a Pair, so a mismatched pairing fails at the cast.
+ * other mode expects a LocationFragment and a Pair2, so a mismatched pairing fails at the cast.
  */
 public final class FragmentResultHandler implements ChangeObserver {
 
@@ -41,7 +39,7 @@ public final class FragmentResultHandler implements ChangeObserver {
                 RecordAddFragment this$0 = (RecordAddFragment) fragment;
                 AmountResult result = (AmountResult) t;
                 int i2 = RecordAddFragment.BALANCE_ITEM;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Checks.checkParameterNotNull(this$0, "this$0");
                 BigDecimal amount = result.amount;
                 int i3 = this$0.converterMode;
                 String text = result.text;
@@ -52,22 +50,22 @@ public final class FragmentResultHandler implements ChangeObserver {
                     if (i3 != 1) {
                         // Converter mode 2: the result is a new conversion rate.
                         if (i3 == 2) {
-                            ((TextView) this$0._$_findCachedViewById(R.id.tVRateValue)).setText(text);
+                            ((TextView) this$0._$_findCachedViewById(ViewIds.tVRateValue)).setText(text);
                             RateCalculator calculator = this$0.calculator;
                             if (calculator != null) {
-                                Intrinsics.checkNotNullParameter(amount, "result");
+                                Checks.checkParameterNotNull(amount, "result");
                                 // In inverse mode the entered value is kept for display and
                                 // convertRate becomes ONE divided by it. A zero entry stores a
                                 // zero rate instead of dividing by zero.
                                 if (calculator.inverse) {
                                     if (amount.compareTo(BigDecimal.ZERO) != 0) {
                                         BigDecimal divide = BigDecimal.ONE.divide(amount, RoundingMode.HALF_EVEN);
-                                        Intrinsics.checkNotNullExpressionValue(divide, "ONE.divide(result, RoundingMode.HALF_EVEN)");
+                                        Checks.checkExpressionNotNull(divide, "ONE.divide(result, RoundingMode.HALF_EVEN)");
                                         calculator.convertRate = divide;
                                         calculator.displayRate = amount;
                                     } else {
                                         BigDecimal ZERO = BigDecimal.ZERO;
-                                        Intrinsics.checkNotNullExpressionValue(ZERO, "ZERO");
+                                        Checks.checkExpressionNotNull(ZERO, "ZERO");
                                         calculator.convertRate = ZERO;
                                         calculator.displayRate = amount;
                                     }
@@ -77,18 +75,18 @@ public final class FragmentResultHandler implements ChangeObserver {
                                     // only the displayed copy is rounded to two places, e.g.
                                     // 1.2345 shows as 1.23.
                                     BigDecimal scale = amount.setScale(2, RoundingMode.HALF_EVEN);
-                                    Intrinsics.checkNotNullExpressionValue(scale, "convertRate.setScale(Dec\u2026, RoundingMode.HALF_EVEN)");
+                                    Checks.checkExpressionNotNull(scale, "convertRate.setScale(Dec\u2026, RoundingMode.HALF_EVEN)");
                                     calculator.displayRate = scale;
                                 }
                             }
                             AmountFormatter amountFormatter = this$0.decimalTools;
                             if (amountFormatter == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("decimalTools");
+                                Checks.throwUninitializedProperty("decimalTools");
                                 throw null;
                             }
                             // The balance is derived again from the amount already in the
                             // converter input, so a rate change alone updates it.
-                            BigDecimal h = amountFormatter.parse(((TextView) this$0._$_findCachedViewById(R.id.tVConverterInput)).getText().toString());
+                            BigDecimal h = amountFormatter.parse(((TextView) this$0._$_findCachedViewById(ViewIds.tVConverterInput)).getText().toString());
                             RateCalculator calculator3 = this$0.calculator;
                             BigDecimal convertRate = calculator3 == null ? null : calculator3.convertRate;
                             if (convertRate == null) {
@@ -111,7 +109,7 @@ public final class FragmentResultHandler implements ChangeObserver {
                                 h = h.divide(convertRate, 6, RoundingMode.HALF_EVEN);
                             }
                             this$0.balanceSum = h;
-                            Intrinsics.checkNotNullExpressionValue(h, "balanceSum");
+                            Checks.checkExpressionNotNull(h, "balanceSum");
                             this$0.setBalanceAmount(h, true);
                         }
                     } else {
@@ -135,15 +133,15 @@ public final class FragmentResultHandler implements ChangeObserver {
                         }
                         AmountFormatter amountFormatter2 = this$0.decimalTools;
                         if (amountFormatter2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("decimalTools");
+                            Checks.throwUninitializedProperty("decimalTools");
                             throw null;
                         }
-                        Intrinsics.checkNotNullExpressionValue(balanceResult, "balanceResult");
+                        Checks.checkExpressionNotNull(balanceResult, "balanceResult");
                         // The amount is accepted only if the converted balance formats to at most
                         // 18 characters. A longer result leaves both the input text and the
                         // balance unchanged.
                         if (amountFormatter2.format(balanceResult, false, false, false).length() <= 18) {
-                            ((TextView) this$0._$_findCachedViewById(R.id.tVConverterInput)).setText(text);
+                            ((TextView) this$0._$_findCachedViewById(ViewIds.tVConverterInput)).setText(text);
                             this$0.balanceSum = balanceResult;
                             this$0.setBalanceAmount(balanceResult, false);
                         }
@@ -151,19 +149,19 @@ public final class FragmentResultHandler implements ChangeObserver {
                 } else {
                     this$0.setBalanceText(text, amount);
                 }
-                ((AutoResizeTextView) this$0._$_findCachedViewById(R.id.balance)).refitText();
+                ((AutoResizeTextView) this$0._$_findCachedViewById(ViewIds.balance)).refitText();
                 return;
             // Other modes: opens the sort selection dialog of the location list.
             default:
                 LocationFragment this$02 = (LocationFragment) fragment;
-                Pair pair = (Pair) t;
+                Pair2 pair = (Pair2) t;
                 int i4 = LocationFragment.ZERO;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Checks.checkParameterNotNull(this$02, "this$0");
                 // A first value of 0 offers three options ranked by sortOrders. Any other value
                 // offers the alphabetic and distance options ranked by distanceSortOrders. The
                 // second value is the current order, and its index preselects the entry.
-                int intValue = ((Number) pair.getFirst()).intValue();
-                int intValue2 = ((Number) pair.getSecond()).intValue();
+                int intValue = ((Number) pair.first).intValue();
+                int intValue2 = ((Number) pair.second).intValue();
                 ArrayList mutableListOf = ListUtils.mutableListOf(this$02.getString(R.string.location_sort_by_alphabetic), this$02.getString(R.string.location_sort_by_frequency), this$02.getString(R.string.location_sort_by_use));
                 ArrayList mutableListOf2 = ListUtils.mutableListOf(this$02.getString(R.string.location_sort_by_alphabetic), this$02.getString(R.string.location_sort_by_distance));
                 int num;
@@ -175,7 +173,7 @@ public final class FragmentResultHandler implements ChangeObserver {
                 }
                 int i5 = ItemsSelectDialog.NO_SELECTION;
                 String string = this$02.getString(R.string.sort_title);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sort_title)");
+                Checks.checkExpressionNotNull(string, "getString(R.string.sort_title)");
                 ItemsSelectDialog newItemsSelectDialog = ItemsSelectDialog.Factory.newSingleChoiceInstance(string, mutableListOf, true, num);
                 // The dialog's result is delivered back to this fragment under request code 1000.
                 newItemsSelectDialog.setTargetFragment(this$02, 1000);

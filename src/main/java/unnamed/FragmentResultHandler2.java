@@ -2,15 +2,12 @@ package unnamed;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.Observer;
-import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.base.FragmentDBBase;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by two fragments; kind picks the branch. Kind 0 expects a RecordAddFragment and
@@ -35,20 +32,20 @@ public final class FragmentResultHandler2 implements Observer {
                 RecordAddFragment recordAddFragment = (RecordAddFragment) fragmentDBBase;
                 Long l = (Long) obj;
                 int balanceItem = RecordAddFragment.BALANCE_ITEM;
-                Intrinsics.checkNotNullParameter(recordAddFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(l, "it");
+                NullChecks.checkNotNullParameter(recordAddFragment, "this$0");
+                NullChecks.checkNotNullExpressionValue(l, "it");
                 recordAddFragment.setDate(l);
                 return;
             default:
                 TransferAddFragment transferAddFragment = (TransferAddFragment) fragmentDBBase;
                 CalcResult calcResult = (CalcResult) obj;
                 int initMarker = TransferAddFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(transferAddFragment, "this$0");
+                NullChecks.checkNotNullParameter(transferAddFragment, "this$0");
                 BigDecimal result = calcResult.result;
                 int activeField = transferAddFragment.activeField;
-                Intrinsics.checkNotNullParameter(result, "result");
+                NullChecks.checkNotNullParameter(result, "result");
                 String str = calcResult.displayString;
-                Intrinsics.checkNotNullParameter(str, "displayString");
+                NullChecks.checkNotNullParameter(str, "displayString");
                 // activeField 0 is the transfer sum, 1 the amount and 3 the rate. Any other value
                 // drops the result.
                 if (activeField != 0) {
@@ -57,7 +54,7 @@ public final class FragmentResultHandler2 implements Observer {
                         // A rate whose plain formatting is longer than 10 characters is ignored,
                         // and neither the view nor the state changes.
                         if (activeField == 3 && transferAddFragment.getAmountFormatter().formatValue(result, false, false, false).length() <= 10) {
-                            ((TextView) transferAddFragment.findCachedViewById(R.id.rateValue)).setText(str);
+                            ((TextView) transferAddFragment.findCachedViewById(ViewIds.rateValue)).setText(str);
                             transferAddFragment.setRateValue(result);
                             // With a fixed rate the transfer sum is derived from the amount: 100 /
                             // 2.5 = 40.000000 (scale 6, HALF_EVEN). A zero rate gives zero instead
@@ -65,10 +62,10 @@ public final class FragmentResultHandler2 implements Observer {
                             if (transferAddFragment.isRateFixed) {
                                 if (transferAddFragment.rate.compareTo(BigDecimal.ZERO) != 0) {
                                     value = transferAddFragment.currencySum.divide(transferAddFragment.rate, 6, RoundingMode.HALF_EVEN);
-                                    Intrinsics.checkNotNullExpressionValue(value, "currencySum.divide(\n    \u2026                        )");
+                                    NullChecks.checkNotNullExpressionValue(value, "currencySum.divide(\n    \u2026                        )");
                                 } else {
                                     value = BigDecimal.ZERO;
-                                    Intrinsics.checkNotNullExpressionValue(value, "ZERO");
+                                    NullChecks.checkNotNullExpressionValue(value, "ZERO");
                                 }
                                 transferAddFragment.transferSum = value;
                                 transferAddFragment.updateTransferSum(value);
@@ -77,14 +74,14 @@ public final class FragmentResultHandler2 implements Observer {
                             // Without a fixed rate the amount is derived from the current transfer
                             // sum.
                             transferAddFragment.currencySum = transferAddFragment.convertToCurrency(transferAddFragment.transferSum);
-                            TextView amountView = (TextView) transferAddFragment.findCachedViewById(R.id.amountValue);
+                            TextView amountView = (TextView) transferAddFragment.findCachedViewById(ViewIds.amountValue);
                             AmountFormatter formatter = transferAddFragment.getAmountFormatter();
                             BigDecimal currencySum = transferAddFragment.currencySum;
                             SettingsPrefs settingsPrefs = transferAddFragment.sharedPrefHelper;
                             // An uninitialized sharedPrefHelper throws here rather than yielding
                             // null.
                             if (settingsPrefs == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
+                                NullChecks.throwUninitializedPropertyAccessException("sharedPrefHelper");
                                 throw null;
                             }
                             amountView.setText(formatter.formatValue(currencySum, settingsPrefs.getShowZeroPart2(), false, transferAddFragment.amountFormatFlag));
@@ -115,12 +112,12 @@ public final class FragmentResultHandler2 implements Observer {
                                 }
                             }
                             AmountFormatter formatter = transferAddFragment.getAmountFormatter();
-                            Intrinsics.checkNotNullExpressionValue(balanceResult, "balanceResult");
+                            NullChecks.checkNotNullExpressionValue(balanceResult, "balanceResult");
                             // The whole update is skipped when the derived sum would format longer
                             // than maxAmountLength.
                             if (formatter.formatValue(balanceResult, false, false, false).length() <= transferAddFragment.maxAmountLength) {
                                 transferAddFragment.currencySum = result;
-                                ((TextView) transferAddFragment.findCachedViewById(R.id.amountValue)).setText(str);
+                                ((TextView) transferAddFragment.findCachedViewById(ViewIds.amountValue)).setText(str);
                                 transferAddFragment.transferSum = balanceResult;
                                 transferAddFragment.updateTransferSum(balanceResult);
                                 return;
@@ -128,26 +125,26 @@ public final class FragmentResultHandler2 implements Observer {
                             return;
                         }
                         transferAddFragment.currencySum = result;
-                        ((TextView) transferAddFragment.findCachedViewById(R.id.amountValue)).setText(str);
+                        ((TextView) transferAddFragment.findCachedViewById(ViewIds.amountValue)).setText(str);
                         BigDecimal transferSum = transferAddFragment.transferSum;
                         BigDecimal currencySum = transferAddFragment.currencySum;
                         // The rate is derived as amount / transfer sum, e.g. 150 / 100 = 1.500000.
                         // A zero transfer sum gives 1.
                         if (transferSum.compareTo(BigDecimal.ZERO) != 0) {
                             value = currencySum.divide(transferSum, 6, RoundingMode.HALF_EVEN);
-                            Intrinsics.checkNotNullExpressionValue(value, "otherSheetSum.divide(\n  \u2026e.HALF_EVEN\n            )");
+                            NullChecks.checkNotNullExpressionValue(value, "otherSheetSum.divide(\n  \u2026e.HALF_EVEN\n            )");
                         } else {
                             value = BigDecimal.ONE;
-                            Intrinsics.checkNotNullExpressionValue(value, "ONE");
+                            NullChecks.checkNotNullExpressionValue(value, "ONE");
                         }
                         transferAddFragment.rate = value;
                         // An inverted non-zero rate is shown as its reciprocal, e.g. 1 / 1.500000
                         // = 0.666667. A zero rate is kept as is, because it cannot be inverted.
                         BigDecimal convertRateFormatted = (!transferAddFragment.isRateInverted || value.compareTo(BigDecimal.ZERO) == 0) ? transferAddFragment.rate : BigDecimal.ONE.divide(transferAddFragment.rate, 6, RoundingMode.HALF_EVEN);
                         transferAddFragment.convertRateFormatted = convertRateFormatted;
-                        Intrinsics.checkNotNullExpressionValue(convertRateFormatted, "convertRateFormatted");
+                        NullChecks.checkNotNullExpressionValue(convertRateFormatted, "convertRateFormatted");
                         transferAddFragment.setRateValue(convertRateFormatted);
-                        TextView rateView = (TextView) transferAddFragment.findCachedViewById(R.id.rateValue);
+                        TextView rateView = (TextView) transferAddFragment.findCachedViewById(ViewIds.rateValue);
                         // With conversion the rate field shows the rate; without it, it shows
                         // |transferSum - amountSum|.
                         rateView.setText(transferAddFragment.hasConversion ? transferAddFragment.getAmountFormatter().formatValue(transferAddFragment.convertRateFormatted, false, false, false) : transferAddFragment.getAmountFormatter().formatValue(transferAddFragment.transferSum.subtract(transferAddFragment.amountSum).abs(), false, false, false));
@@ -160,11 +157,11 @@ public final class FragmentResultHandler2 implements Observer {
                     // mirrors the typed text, and the rate field shows the difference.
                     if (transferAddFragment.hasConversion) {
                         transferAddFragment.currencySum = transferAddFragment.convertToCurrency(result);
-                        ((TextView) transferAddFragment.findCachedViewById(R.id.amountValue)).setText(transferAddFragment.getAmountFormatter().formatValue(transferAddFragment.currencySum, false, false, transferAddFragment.amountFormatFlag));
+                        ((TextView) transferAddFragment.findCachedViewById(ViewIds.amountValue)).setText(transferAddFragment.getAmountFormatter().formatValue(transferAddFragment.currencySum, false, false, transferAddFragment.amountFormatFlag));
                         return;
                     }
-                    ((TextView) transferAddFragment.findCachedViewById(R.id.amountValue)).setText(str);
-                    TextView rateView = (TextView) transferAddFragment.findCachedViewById(R.id.rateValue);
+                    ((TextView) transferAddFragment.findCachedViewById(ViewIds.amountValue)).setText(str);
+                    TextView rateView = (TextView) transferAddFragment.findCachedViewById(ViewIds.rateValue);
                     rateView.setText(transferAddFragment.getAmountFormatter().formatValue(transferAddFragment.transferSum.subtract(transferAddFragment.amountSum).abs(), false, false, false));
                     return;
                 }

@@ -3,8 +3,6 @@ package unnamed;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-import androidx.lifecycle.Observer;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.base.FragmentDBBase;
 import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragment;
@@ -12,7 +10,6 @@ import com.mellabex.costtrack.android.view.settings.categories.CategoryAddFragme
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentUpdateHandler implements Observer {
     public final int mode;
@@ -34,31 +31,31 @@ public final class FragmentUpdateHandler implements Observer {
                 TransferAddFragment this$0 = (TransferAddFragment) target;
                 ValuePair pair = (ValuePair) obj;
                 int transferFlag = TransferAddFragment.UNSET_FLAG;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.f(this$0, "this$0");
                 Sheet account = (Sheet) pair.first;
                 boolean hostCurrency = (Boolean) pair.second;
                 TransferAdapter transferAdapter = this$0.adapter;
                 if (transferAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    Intrinsics.l("adapter");
                     // Only reached when the adapter was never set; l is expected to throw first.
                     throw null;
                 }
                 String id = account.getId();
-                Intrinsics.checkNotNullParameter(id, "id");
+                Intrinsics.f(id, "id");
                 transferAdapter.selectedId = id;
                 transferAdapter.notifyDataSetChanged();
                 String currencyName = account.getCurrency();
                 this$0.accountCurrency = currencyName;
                 this$0.hostCurrency = hostCurrency;
                 this$0.accountId = account.getId();
-                ((TextView) this$0.getCachedView(R.id.senderValue)).setText(account.getName() + "(" + currencyName + ")");
-                ((TextView) this$0.getCachedView(R.id.currencyName)).setText(this$0.accountCurrency);
+                ((TextView) this$0.getCachedView(ViewIds.senderValue)).setText(account.getName() + "(" + currencyName + ")");
+                ((TextView) this$0.getCachedView(ViewIds.currencyName)).setText(this$0.accountCurrency);
                 String recordCurrency = this$0.getRecord().currency;
                 String currency = this$0.accountCurrency;
                 BigDecimal sum = this$0.transferSum;
                 BigDecimal converted = this$0.convertedSum;
                 // The rate text, the fee text and the amount shown all depend on this flag.
-                this$0.currenciesDiffer = !Intrinsics.areEqual(recordCurrency, currency);
+                this$0.currenciesDiffer = !Intrinsics.a(recordCurrency, currency);
                 if (this$0.currenciesDiffer) {
                     // A rate is taken from the amounts already entered when both are nonzero, e.g.
                     // 50 converted from 10 gives 5.000000; otherwise it comes from the repository.
@@ -80,40 +77,40 @@ public final class FragmentUpdateHandler implements Observer {
                     // account", while 0.25 is inverted to "1 account = 4.000000 record".
                     if (this$0.convertRate.compareTo(BigDecimal.ONE) > 0) {
                         this$0.convertRateFormatted = this$0.convertRate.setScale(6, RoundingMode.HALF_UP);
-                        ((TextView) this$0.getCachedView(R.id.rate)).setText("1 " + recordCurrency + " = ");
-                        ((TextView) this$0.getCachedView(R.id.rateSecondCurr)).setText(currency);
+                        ((TextView) this$0.getCachedView(ViewIds.rate)).setText("1 " + recordCurrency + " = ");
+                        ((TextView) this$0.getCachedView(ViewIds.rateSecondCurr)).setText(currency);
                         this$0.rateInverted = false;
                     } else {
-                        ((TextView) this$0.getCachedView(R.id.rate)).setText("1 " + currency + " = ");
+                        ((TextView) this$0.getCachedView(ViewIds.rate)).setText("1 " + currency + " = ");
                         this$0.convertRateFormatted = BigDecimal.ONE.divide(this$0.convertRate, 6, RoundingMode.HALF_UP);
-                        ((TextView) this$0.getCachedView(R.id.rateSecondCurr)).setText(recordCurrency);
+                        ((TextView) this$0.getCachedView(ViewIds.rateSecondCurr)).setText(recordCurrency);
                         this$0.rateInverted = true;
                     }
-                    TextView rateTitle = (TextView) this$0.getCachedView(R.id.rateTitle);
+                    TextView rateTitle = (TextView) this$0.getCachedView(ViewIds.rateTitle);
                     // With one currency the same field shows the fee, the absolute difference
                     // between transfer and amount, e.g. 100 and 98 give 2.
                     rateTitle.setText(this$0.currenciesDiffer ? this$0.getString(R.string.transfer_view_rate)
                             : this$0.getString(R.string.transfer_view_fee));
-                    TextView rate = (TextView) this$0.getCachedView(R.id.rate);
-                    Intrinsics.checkNotNullExpressionValue(rate, "rate");
+                    TextView rate = (TextView) this$0.getCachedView(ViewIds.rate);
+                    Intrinsics.e(rate, "rate");
                     rate.setVisibility(this$0.currenciesDiffer ? 0 : 8);
-                    TextView rateValue = (TextView) this$0.getCachedView(R.id.rateValue);
+                    TextView rateValue = (TextView) this$0.getCachedView(ViewIds.rateValue);
                     rateValue.setEnabled(this$0.currenciesDiffer);
-                    int textColor = ContextCompat.getColor(this$0.requireContext(),
+                    int textColor = ColorResolver.getColor(this$0.requireContext(),
                             this$0.currenciesDiffer ? R.color.colorConstBlack : R.color.excluded_title_color);
                     rateValue.setTextColor(textColor);
                     String formatted;
                     if (this$0.currenciesDiffer) {
                         AmountFormatter q = this$0.getFormatter();
                         BigDecimal rateFormatted = this$0.convertRateFormatted;
-                        Intrinsics.checkNotNullExpressionValue(rateFormatted, "convertRateFormatted");
+                        Intrinsics.e(rateFormatted, "convertRateFormatted");
                         formatted = q.format(rateFormatted, false, false, false);
                     } else {
                         AmountFormatter formatter = this$0.getFormatter();
                         BigDecimal difference = this$0.transferSum.subtract(this$0.amountSum);
-                        Intrinsics.checkNotNullExpressionValue(difference, "this.subtract(other)");
+                        Intrinsics.e(difference, "this.subtract(other)");
                         BigDecimal result = difference.abs();
-                        Intrinsics.checkNotNullExpressionValue(result, "transferSum.minus(amountSum).abs()");
+                        Intrinsics.e(result, "transferSum.minus(amountSum).abs()");
                         formatted = formatter.format(result, false, false, false);
                     }
                     rateValue.setText(formatted);
@@ -121,7 +118,7 @@ public final class FragmentUpdateHandler implements Observer {
                 // Recomputed after the rate changes so that the displayed amount matches the new
                 // rate.
                 this$0.convertedSum = this$0.convertSum(this$0.transferSum);
-                ((TextView) this$0.getCachedView(R.id.amountValue))
+                ((TextView) this$0.getCachedView(ViewIds.amountValue))
                         .setText(this$0.currenciesDiffer ? this$0.getFormatter().format(this$0.convertedSum, false, false, this$0.hostCurrency) : this$0.getFormatter()
                                 .format(this$0.amountSum, false, false, this$0.hostCurrency));
                 this$0.updateSum(this$0.transferSum);
@@ -130,25 +127,25 @@ public final class FragmentUpdateHandler implements Observer {
                 CategoryAddFragment this$02 = (CategoryAddFragment) target;
                 EntityBase category = (EntityBase) obj;
                 int categoryFlag = CategoryAddFragment.UNSET_FLAG;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.f(this$02, "this$0");
                 // A null category means no parent; its server id is shown as the parent name only
                 // when a category exists.
                 String parentId = category == null ? null : category.getServerId();
-                ((TextView) this$02.getCachedView(R.id.subcategoryTitle))
+                ((TextView) this$02.getCachedView(ViewIds.subcategoryTitle))
                         .setText(this$02.getString(R.string.category_parent_title));
-                int nameId = R.id.subcategoryName;
+                int nameId = ViewIds.subcategoryName;
                 ((TextView) this$02.getCachedView(nameId)).setText(parentId == null ? this$02.getString(R.string.category_no_parent_value) : parentId);
                 // -2 is handed to the click listener when there is no parent category.
                 long parentEntityId = category == null ? -2L : category.getEntityId();
                 TextView subcategoryName = (TextView) this$02.getCachedView(nameId);
-                Intrinsics.checkNotNullExpressionValue(subcategoryName, "subcategoryName");
+                Intrinsics.e(subcategoryName, "subcategoryName");
                 boolean hasParent = category != null;
                 int color = hasParent ? R.color.textColorPrimary : R.color.emptyTextColor;
 
-                int resolvedColor = ContextCompat.getColor(subcategoryName.getContext(), color);
+                int resolvedColor = ColorResolver.getColor(subcategoryName.getContext(), color);
 
                 subcategoryName.setTextColor(resolvedColor);
-                ((RelativeLayout) this$02.getCachedView(R.id.subcategoryContainer)).setOnClickListener(new ParentClickListener(this$02, parentEntityId));
+                ((RelativeLayout) this$02.getCachedView(ViewIds.subcategoryContainer)).setOnClickListener(new ParentClickListener(this$02, parentEntityId));
                 return;
         }
     }

@@ -1,17 +1,10 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * This lambda fetches the current account for the given manager.
  */
 @DebugMetadata(c = "com.mellabex.costtrack.android.network.dropbox.DropboxCloudManager$getAccount$2", f = "DropboxCloudManager.kt", l = {}, m = "invokeSuspend")
-public final class GetAccountSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class GetAccountSuspendLambda extends BaseSuspendLambda implements Function2 {
 
     public final DropboxCloudManager manager;
 
@@ -32,7 +25,7 @@ public final class GetAccountSuspendLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+        CoroutineResults.throwOnFailure(result);
         try {
             return this.manager.getClient().users.getCurrentAccount();
         } catch (Exception ignored) {

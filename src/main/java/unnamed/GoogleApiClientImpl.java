@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.errorprone.annotations.concurrent.GuardedBy;
 
 import java.io.FileDescriptor;
@@ -122,7 +121,7 @@ public final class GoogleApiClientImpl implements ApiClientEngine, ConnectionLis
             com.google.android.gms.common.api.a api = (com.google.android.gms.common.api.a) key;
             printWriter.append(prefix).append(api.c).println(":");
             com.google.android.gms.common.api.a.e client = (com.google.android.gms.common.api.a.e) this.clientMap.get(api.b);
-            Preconditions.checkNotNull(client);
+            Checks.checkNotNull(client);
             // Client output is indented two spaces past the prefix; a missing client for a listed
             // api fails the null check.
             client.k(valueOf.concat("  "), printWriter);

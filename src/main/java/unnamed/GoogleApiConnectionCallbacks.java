@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 
@@ -22,9 +21,9 @@ public final class GoogleApiConnectionCallbacks implements GoogleApiClient.Conne
     public final void onConnected(Bundle bundle) {
         ConnectionCoordinator coordinator = this.owner;
         // Settings and the auth client must both be present before the task is submitted.
-        Preconditions.checkNotNull(coordinator.settings);
+        Checks.notNull(coordinator.settings);
         AuthClient authClient = coordinator.authClient;
-        Preconditions.checkNotNull(authClient);
+        Checks.notNull(authClient);
         authClient.submit(new ConnectTask(coordinator));
     }
 

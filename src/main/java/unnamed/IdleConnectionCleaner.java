@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.net.Socket;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class IdleConnectionCleaner implements Runnable {
     public final ConnectionPool connectionPool;
@@ -29,7 +28,7 @@ public final class IdleConnectionCleaner implements Runnable {
                     int idleCount = 0;
                     int inUseCount = 0;
                     for (PoolConnection connection : pool.connections) {
-                        Intrinsics.checkExpressionValueIsNotNull(connection, "connection");
+                        Intrinsics.b(connection, "connection");
                         if (pool.pruneAndGetAllocationCount(connection, nanoTime) > 0) {
                             ++inUseCount;
                             continue;
@@ -65,12 +64,12 @@ public final class IdleConnectionCleaner implements Runnable {
                     pool.connections.remove(poolConnection);
                 }
                 if (poolConnection == null) {
-                    Intrinsics.throwNpe();
+                    Intrinsics.k();
                     throw null;
                 }
                 Socket socket = poolConnection.socket;
                 if (socket == null) {
-                    Intrinsics.throwNpe();
+                    Intrinsics.k();
                     throw null;
                 }
                 // The socket is closed outside the pool lock, and the next pass runs at once with

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads bytes from an InputStream into a SegmentBuffer, checking the timeout before each read.
@@ -14,7 +13,7 @@ public final class InputStreamSource implements ByteSource {
     public final IoTimeout timeout;
 
     public InputStreamSource(final InputStream inputStream, final IoTimeout timeout) {
-        Intrinsics.checkParameterIsNotNull(inputStream, "input");
+        Intrinsics.g(inputStream, "input");
         this.inputStream = inputStream;
         this.timeout = timeout;
     }
@@ -22,7 +21,7 @@ public final class InputStreamSource implements ByteSource {
     @Override
     public long read(final SegmentBuffer sink, final long byteCount) {
         try {
-            Intrinsics.checkParameterIsNotNull(sink, "sink");
+            Intrinsics.g(sink, "sink");
             // A zero count returns 0 without touching the stream or the deadline. A negative count
             // throws.
             if (byteCount != 0) {

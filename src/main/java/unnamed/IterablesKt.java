@@ -3,7 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import kotlin.jvm.internal.Intrinsics;
 
 public class IterablesKt extends ListUtils {
     /**
@@ -11,7 +10,7 @@ public class IterablesKt extends ListUtils {
      * iterating.
      */
     public static final int sizeOrDefault(Iterable iterable, int i) {
-        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        NullChecks.checkParameter(iterable, "<this>");
         return iterable instanceof Collection ? ((Collection) iterable).size() : i;
     }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.text.StringsKt;
 
 public final class ListFilterFunction implements Function {
 	public final PlaceListViewModel owner;
@@ -13,7 +12,7 @@ public final class ListFilterFunction implements Function {
 
 	/**
 	 * The argument is ignored. An empty query returns the places list itself; otherwise a new list
-	 * is built from places matched by StringsKt.contains with true as its third argument.
+	 * is built from places matched by p32.x0 with true as its third argument.
 	 */
 	@Override
 	public final Object apply(Object p1) {
@@ -25,7 +24,7 @@ public final class ListFilterFunction implements Function {
 			ArrayList filtered = new ArrayList<>();
 			// Every place must be a GeoTag, or the cast throws.
 			for (Object place : (Iterable) vm.places) {
-				if (StringsKt.contains(((GeoTag) place).getName(), vm.searchQuery, true)) {
+				if (p32.x0(((GeoTag) place).getName(), vm.searchQuery, true)) {
 					filtered.add(place);
 				}
 			}

@@ -16,7 +16,7 @@ public final class MainActivityCancelListener implements DialogInterface.OnCance
 
    @Override
    public final void onCancel(DialogInterface dialog) {
-      int classInit = MainActivity.REQUEST_NONE;
+      int classInit = MainActivity.CLASS_INIT;
       MainActivity.OptionsDialogListener listener = this.listener;
       // Cancelling with no listener does nothing.
       if (listener != null) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.Observer;
-
 public final class MappingConsumer implements Observer<Object> {
     public final FlowProperty downstream;
     public final Function3 mapper;
@@ -15,7 +13,7 @@ public final class MappingConsumer implements Observer<Object> {
      * Each value goes through mapper, and the mapper's result is set on downstream as is.
      */
     @Override
-    public final void onChanged(final Object obj) {
+    public final void accept(final Object obj) {
         final Object apply = this.mapper.apply(obj);
         this.downstream.setValue(apply);
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -40,7 +39,7 @@ public final class ModelLoaderRegistry2 {
 
     public final <Model, Data> ModelLoader<Model, Data> buildLoader(ModelLoaderEntry<?, ?> modelLoaderEntry) {
         ModelLoader modelLoader = modelLoaderEntry.factory.build(this);
-        Preconditions.checkNotNull(modelLoader);
+        Logger3.checkNotNull(modelLoader);
         return modelLoader;
     }
 
@@ -114,7 +113,7 @@ public final class ModelLoaderRegistry2 {
                         .modelClass.isAssignableFrom(modelClass)) {
                     pendingEntries.add(modelLoaderEntry);
                     ModelLoader loader = modelLoaderEntry.factory.build(this);
-                    Preconditions.checkNotNull(loader);
+                    Logger3.checkNotNull(loader);
                     loaders.add(loader);
                     pendingEntries.remove(modelLoaderEntry);
                 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Iterator;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ModuleRegistry {
     public static Logger4 defaultLogger = new SilentKoinLogger();
@@ -17,7 +16,7 @@ public final class ModuleRegistry {
         ServiceContainer container = this.services;
         ModuleBinder binder = container.registry.binder;
         binder.getClass();
-        Intrinsics.checkParameterIsNotNull(modules, "modules");
+        Intrinsics.g(modules, "modules");
         Iterator<ModuleDescriptor> it = modules.iterator();
         while (it.hasNext()) {
             for (ModuleItem entry : it.next().items) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Runs the job under a temporary thread name and then puts the previous name back.
  */
@@ -23,7 +21,7 @@ public final class NamedThreadRunnable implements Runnable {
    @Override
    public final void run() {
       Thread thread = Thread.currentThread();
-      Intrinsics.checkExpressionValueIsNotNull(thread, "currentThread");
+      ao0.b(thread, "currentThread");
       String previousName = thread.getName();
       thread.setName(this.threadName);
 

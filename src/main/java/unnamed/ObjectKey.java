@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.util.Preconditions;
 import java.security.MessageDigest;
 
 /** A non-cryptographically secure {@link Key} representing an {@link Object}. */
@@ -8,7 +7,7 @@ public final class ObjectKey implements Key {
   public final Object object;
 
   public ObjectKey(Object object) {
-    Preconditions.checkNotNull(object);
+    Logger3.checkNotNull(object);
     this.object = object;
   }
 

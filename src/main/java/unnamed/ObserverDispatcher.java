@@ -4,13 +4,11 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Observer;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.purchases.PurchasesActivity;
 import com.mellabex.costtrack.android.view.settings.SettingsFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer whose action is picked by kind: 0 refreshes MainActivity settings, 1 reports
@@ -68,7 +66,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 MainActivity mainActivity = (MainActivity) activity;
                 if (mainActivity != null) {
-                    ProgressBar progressBar = (ProgressBar) fragment.findCachedView(R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.progressBar);
                     Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                     Intrinsics.checkNotNullExpressionValue(isLocked, "isLocked");
                     // 0 is View.VISIBLE and 8 is View.GONE. A null isLocked throws here.

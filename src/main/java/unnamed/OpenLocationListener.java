@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragment;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens location selection for the fragment's current place each time the observed event fires.
@@ -22,7 +20,7 @@ public final class OpenLocationListener implements ChangeObserver {
         Unit unit = (Unit) obj;
         int i = RecordAddFragment.BALANCE_ITEM;
         RecordAddFragment recordAddFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(recordAddFragment, "this$0");
+        NullChecks.checkParameter(recordAddFragment, "this$0");
         long placeId = recordAddFragment.place.getId();
         Bundle bundle = new Bundle();
         bundle.putLong("placeId", placeId);

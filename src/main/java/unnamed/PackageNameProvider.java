@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One field holds whichever collaborator the chosen constructor supplies; each method casts it to
@@ -23,7 +22,7 @@ public final class PackageNameProvider implements ValueSource, ValueFactory {
 
     public synchronized void removeRoute(ConnectionRoute route) {
         // Fails before removal when the route is null.
-        Intrinsics.checkNotNullParameter(route, "route");
+        RuntimeChecks.requireValue(route, "route");
         ((Set) this.contextProvider).remove(route);
     }
 

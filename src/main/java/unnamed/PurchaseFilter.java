@@ -8,9 +8,6 @@ import com.android.billingclient.api.Purchase;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the in-app purchase list, records it, then queries subscriptions when they are supported,
@@ -28,7 +25,7 @@ public final class PurchaseFilter extends Lambda implements ValueFunction {
 
     public final Object invoke(Object obj) {
         List<? extends Purchase> purchasesList = (List) obj;
-        Intrinsics.checkNotNullParameter(purchasesList, "inappPurchases");
+        Intrinsics.f(purchasesList, "inappPurchases");
         ArrayList proInappPurchases = new ArrayList<>();
         // Only pro purchases are kept here, and they go only to the subscription callback.
         for (Object element : purchasesList) {
@@ -45,7 +42,7 @@ public final class PurchaseFilter extends Lambda implements ValueFunction {
         com.google.android.gms.internal.play_billing.n successLog = null;
         // A null client never reaches the checks below; the call ends with an exception.
         if (playBillingClient == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+            Intrinsics.l("playStoreBillingClient");
             throw null;
         }
         BillingResult result;

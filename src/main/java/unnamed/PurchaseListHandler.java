@@ -4,11 +4,8 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.HashSet;
 import java.util.List;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
-public final class PurchaseListHandler extends Lambda implements Function1 {
+public final class PurchaseListHandler extends Lambda implements ActionCallback {
 
     public final HashSet<Purchase> purchases;
     public final BillingRepository viewModel;

@@ -1,55 +1,41 @@
 package unnamed;
 
-import androidx.lifecycle.MutableLiveData;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.AcknowledgePurchaseParams;
-import com.android.billingclient.api.BillingClient;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.CoroutineScope;
 
-@DebugMetadata(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+@CoroutineDebugInfo(c = "com.mellabex.costtrack.android.tools.billing.BillingRepository$processPurchases$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
+public final class PurchaseSyncCoroutine extends SuspendBlock implements TwoArgFunction {
 
     public final Set<Purchase> $purchases;
 
     public final BillingRepository this$0;
 
-    public PurchaseSyncCoroutine(final Set<? extends Purchase> set, final BillingRepository repository, final Continuation<? super PurchaseSyncCoroutine> continuation) {
-        super(2, (Continuation) continuation);
+    public PurchaseSyncCoroutine(final Set<? extends Purchase> set, final BillingRepository repository, final SuspendContinuation<? super PurchaseSyncCoroutine> continuation) {
+        super(2, (SuspendContinuation) continuation);
         this.$purchases = (Set<Purchase>) set;
         this.this$0 = repository;
     }
 
     @Override
     public final Object invoke(final Object p0, final Object p1) {
-        return ((PurchaseSyncCoroutine) (Object) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((PurchaseSyncCoroutine) (Object) create((LaunchScope) p0, (SuspendContinuation) p1)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> create(final Object p0, final Continuation<?> p1) {
-        return (Continuation<Unit>) (Continuation) new PurchaseSyncCoroutine(this.$purchases, this.this$0, (Continuation) p1);
+    public final SuspendContinuation<UnitValue> create(final Object p0, final SuspendContinuation<?> p1) {
+        return (SuspendContinuation<UnitValue>) (SuspendContinuation) new PurchaseSyncCoroutine(this.$purchases, this.this$0, (SuspendContinuation) p1);
     }
 
     // Recomputes every entitlement flag from the verified set alone, so a purchase missing from
     // the set clears its flag.
     @Override
     public final Object invokeSuspend(final Object $result) {
-        ResultKt.throwOnFailure($result);
+        ResultChecks.throwOnFailure($result);
         final BillingRepository repository = this.this$0;
         // Keep only the purchases that pass verification
         final ArrayList<Purchase> verified = new ArrayList<>();
@@ -83,7 +69,7 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
             final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
             // single throws when a purchase carries zero or several SKUs, so multi-SKU purchases
             // abort the whole sync.
-            if (StringsKt.equals((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
+            if (StringsHelper.equalsIgnoreCase((String) CollectionsKt2.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
                 annualSku.add(purchase);
             }
         }
@@ -91,19 +77,19 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
         // overwrites the annual one.
         repository.localCache.setAnnualSubscribeVersion(!annualSku.isEmpty());
         if (repository.localCache.isAnnualSubscribeVersion2()) {
-            final String token = ((Purchase) CollectionsKt.first(annualSku)).getPurchaseToken();
+            final String token = ((Purchase) CollectionsKt2.first(annualSku)).getPurchaseToken();
             repository.localCache.setSubscriptionPurchaseToken(token);
         }
         final ArrayList<Purchase> monthlySku = new ArrayList<>();
         for (final Purchase purchase : verified) {
             final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
-            if (StringsKt.equals((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
+            if (StringsHelper.equalsIgnoreCase((String) CollectionsKt2.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
                 monthlySku.add(purchase);
             }
         }
         repository.localCache.setMonthlySubscribeVersion(!monthlySku.isEmpty());
         if (repository.localCache.isMonthlySubscribeVersion2()) {
-            final String token = ((Purchase) CollectionsKt.first(monthlySku)).getPurchaseToken();
+            final String token = ((Purchase) CollectionsKt2.first(monthlySku)).getPurchaseToken();
             repository.localCache.setSubscriptionPurchaseToken(token);
         }
         // The token is cleared only when neither subscription survived, so a stale token never
@@ -124,19 +110,19 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 pro = proIterator.next();
-            } while (!Intrinsics.areEqual(CollectionsKt.single(pro.getSkus()), "com.mellabex.costtrack.pro"));
+            } while (!Checks.areEqual(CollectionsKt2.single(pro.getSkus()), "com.mellabex.costtrack.pro"));
             ownedPurchases.add(pro);
         } else if (repository.localCache.isAnnualSubscribeVersion2()) {
             Purchase annual = null;
             for (final Purchase purchase : verified) {
                 final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
-                if (StringsKt.equals((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
+                if (StringsHelper.equalsIgnoreCase((String) CollectionsKt2.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
                     annual = purchase;
                     break;
                 }
             }
             if (annual != null) {
-                final long purchaseTime = annual.getPurchaseTime();
+                final long purchaseTime = annual.c.optLong("purchaseTime");
                 // State 1 is purchased; a pending subscription clears the flag instead of
                 // recording its time.
                 if (annual.getPurchaseState() == 1) {
@@ -152,8 +138,8 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
             // non-empty here because the annual flag came from it.
             if (repository.localCache.getAnnualSubscriptionPurchasedId2().length() == 0) {
                 final SettingsPrefs prefs = repository.localCache;
-                final String sku = (String) CollectionsKt.single(((Purchase) CollectionsKt.first(annualSku)).getSkus());
-                final KProperty<Object>[] properties = SettingsPrefs.delegatedProperties;
+                final String sku = (String) CollectionsKt2.single(((Purchase) CollectionsKt2.first(annualSku)).getSkus());
+                final PropertyRef<Object>[] properties = SettingsPrefs.delegatedProperties;
                 prefs.annualSubscribePurchasedId_delegate.setValue(properties[6], sku);
                 repository.localCache.monthlySubscribePurchasedId_delegate.setValue(properties[7], "");
             }
@@ -161,13 +147,13 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
             Purchase monthly = null;
             for (final Purchase purchase : verified) {
                 final List<String> inAppSkus = BillingRepository.Skus.inAppSkus;
-                if (StringsKt.equals((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
+                if (StringsHelper.equalsIgnoreCase((String) CollectionsKt2.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)) {
                     monthly = purchase;
                     break;
                 }
             }
             if (monthly != null) {
-                final long purchaseTime = monthly.getPurchaseTime();
+                final long purchaseTime = monthly.c.optLong("purchaseTime");
                 if (monthly.getPurchaseState() == 1) {
                     final Long time = purchaseTime;
                     repository.localCache.subscriptionPurchaseTime_delegate.setValue(SettingsPrefs.delegatedProperties[8], time);
@@ -188,10 +174,10 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
                 } else {
                     earliest = timeIterator.next();
                     if (timeIterator.hasNext()) {
-                        long earliestTime = earliest.getPurchaseTime();
+                        long earliestTime = earliest.c.optLong("purchaseTime");
                         do {
                             final Purchase next = timeIterator.next();
-                            final long nextTime = next.getPurchaseTime();
+                            final long nextTime = next.c.optLong("purchaseTime");
                             if (earliestTime > nextTime) {
                                 earliest = next;
                                 earliestTime = nextTime;
@@ -199,7 +185,7 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
                         } while (timeIterator.hasNext());
                     }
                 }
-                final long firstPurchaseTime = earliest != null ? earliest.getPurchaseTime() : -1L;
+                final long firstPurchaseTime = earliest != null ? earliest.c.optLong("purchaseTime") : -1L;
                 final Long time = firstPurchaseTime;
                 prefs.firstPurchaseTime_delegate.setValue(SettingsPrefs.delegatedProperties[50], time);
                 repository.localCache.setRateDialogShouldBeShown(true);
@@ -207,24 +193,24 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
             repository.localCache.setAnnualSubscribeVersion(false);
             if (repository.localCache.getMonthlySubscriptionPurchasedId2().length() == 0) {
                 final SettingsPrefs prefs = repository.localCache;
-                final String sku = (String) CollectionsKt.single(((Purchase) CollectionsKt.first(monthlySku)).getSkus());
-                final KProperty<Object>[] properties = SettingsPrefs.delegatedProperties;
+                final String sku = (String) CollectionsKt2.single(((Purchase) CollectionsKt2.first(monthlySku)).getSkus());
+                final PropertyRef<Object>[] properties = SettingsPrefs.delegatedProperties;
                 prefs.monthlySubscribePurchasedId_delegate.setValue(properties[7], sku);
                 repository.localCache.annualSubscribePurchasedId_delegate.setValue(properties[6], "");
             }
         }
-        final MutableLiveData value = (MutableLiveData) repository.localCacheSubs.getValue();
+        final LiveData2 value = (LiveData2) repository.localCacheSubs.getValue();
         value.setValue(repository.localCache.isFullVersion2());
-        final MutableLiveData value2 = (MutableLiveData) repository.localCachePremium.getValue();
+        final LiveData2 value2 = (LiveData2) repository.localCachePremium.getValue();
         value2.setValue(repository.localCache.isAnnualSubscribeVersion2());
-        final MutableLiveData value3 = (MutableLiveData) repository.localCacheInApp.getValue();
+        final LiveData2 value3 = (LiveData2) repository.localCacheInApp.getValue();
         value3.setValue(repository.localCache.isMonthlySubscribeVersion2());
         // Acknowledge purchased items that are not acknowledged yet
         final ArrayList<Purchase> unacknowledged = new ArrayList<>();
         for (final Purchase purchase : verified) {
             // A missing acknowledged field counts as acknowledged, so such purchases are never
             // sent.
-            if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
+            if (purchase.getPurchaseState() == 1 && !purchase.c.optBoolean("acknowledged", true)) {
                 unacknowledged.add(purchase);
             }
         }
@@ -233,12 +219,13 @@ public final class PurchaseSyncCoroutine extends SuspendLambda implements Functi
             if (token == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            final AcknowledgePurchaseParams request = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
-            final BillingClient billingClient = repository.billingClient;
+            final AcknowledgeRequest request = new AcknowledgeRequest();
+            request.purchaseToken = token;
+            final PlayStoreBillingClient billingClient = repository.billingClient;
             // The call is asynchronous; the listener gets the result after this method has
             // returned.
             billingClient.acknowledgePurchase(request, new AcknowledgeListener(repository, purchase));
         }
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

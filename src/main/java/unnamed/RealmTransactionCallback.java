@@ -1,17 +1,15 @@
 package unnamed;
 
-import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.HashSet;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two unrelated callback roles. What owner and payload must hold depends on the interface
  * method and on kind, and a wrong pairing fails at the cast with a ClassCastException.
  */
-public final class RealmTransactionCallback implements Realm.Transaction, BillingResultListener {
-    // 0 logs a record deletion in execute(); any other value removes the matching deleted category entry.
+public final class RealmTransactionCallback implements io.realm.c.a, BillingResultListener {
+    // 0 logs a record deletion in c(); any other value removes the matching deleted category entry.
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -37,7 +35,7 @@ public final class RealmTransactionCallback implements Realm.Transaction, Billin
     }
 
     @Override
-    public final void execute(Realm realm) {
+    public final void c(io.realm.c realm) {
         int kind = this.kind;
         Object payload = this.payload;
         Object owner = this.owner;
@@ -49,18 +47,18 @@ public final class RealmTransactionCallback implements Realm.Transaction, Billin
                 // The log entry takes the record's linked guid, not its own guid, together with
                 // its sheet id and the current time.
                 DeletedItem deletedItem = new DeletedItem(record.getLinkedGuid(), DateTimeUtils.nowMillis(), 4, record.getSheetId());
-                this$0.getRealm().insertOrUpdate(deletedItem);
+                this$0.getRealm().C(deletedItem);
                 return;
             default:
                 TransactionStore transactionStore = (TransactionStore) owner;
                 String guid = (String) payload;
                 Intrinsics.checkNotNullParameter(transactionStore, "this$0");
                 Intrinsics.checkNotNullParameter(guid, "$guid");
-                RealmQuery query = transactionStore.realmProvider.getRealm().where(DeletedCategoryItem.class);
-                query.equalTo("guid", guid);
+                RealmQuery query = transactionStore.realmProvider.getRealm().K(DeletedCategoryItem.class);
+                query.k("guid", guid);
                 // At most the one returned entry is deleted. When nothing matches, the call does
                 // nothing.
-                DeletedCategoryItem deletedCategoryItem = (DeletedCategoryItem) query.findFirst();
+                DeletedCategoryItem deletedCategoryItem = (DeletedCategoryItem) query.m();
                 if (deletedCategoryItem != null) {
                     deletedCategoryItem.deleteFromRealm();
                     return;

@@ -1,16 +1,13 @@
 package unnamed;
 
-import io.realm.Realm;
-import io.realm.RealmResults;
 import java.util.Iterator;
-import kotlin.jvm.internal.Intrinsics;
 
-public final class RecordCopyCallback implements Realm.Transaction {
-    public final RealmResults records;
+public final class RecordCopyCallback implements io.realm.c.a {
+    public final RealmRecordList records;
     public final long fromId;
     public final long toId;
 
-    public RecordCopyCallback(RealmResults realmRecordList, long fromId, long toId) {
+    public RecordCopyCallback(RealmRecordList realmRecordList, long fromId, long toId) {
         this.records = realmRecordList;
         this.fromId = fromId;
         this.toId = toId;
@@ -21,8 +18,8 @@ public final class RecordCopyCallback implements Realm.Transaction {
      * from and to ids.
      */
     @Override
-    public final void execute(Realm realm) {
-        RealmResults recordsOld = this.records;
+    public final void c(io.realm.c realm) {
+        RecordCollection recordsOld = this.records;
         // A null list throws here before any record changes.
         Intrinsics.checkNotNullExpressionValue(recordsOld, "recordsOld");
         Iterator iterator = recordsOld.iterator();

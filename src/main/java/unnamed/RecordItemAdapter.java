@@ -9,9 +9,6 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists ImportColumn rows and forwards row taps to the interaction callback.
@@ -20,7 +17,7 @@ public final class RecordItemAdapter extends ListAdapter {
 
     // vars
 
-    public final Function1<ImportColumn, Unit> interaction;
+    public final ActionCallback<ImportColumn, Unit> interaction;
 
     // init
 
@@ -60,16 +57,16 @@ public final class RecordItemAdapter extends ListAdapter {
 
         // vars
 
-        public final Function1<ImportColumn, Unit> interaction;
+        public final ActionCallback<ImportColumn, Unit> interaction;
         public final RecordItemBinding binding;
 
         // init
 
-        public RecordItemViewHolder(View itemView, Function1<? super ImportColumn, Unit> interaction) {
+        public RecordItemViewHolder(View itemView, ActionCallback<? super ImportColumn, Unit> interaction) {
             super(itemView);
             Intrinsics.checkNotNullParameter(interaction, "interaction");
 
-            this.interaction = (Function1<ImportColumn, Unit>) interaction;
+            this.interaction = (ActionCallback<ImportColumn, Unit>) interaction;
             // The binding is created once per holder and reused on every bind.
             this.binding = (RecordItemBinding) BindingUtils.bind(itemView);
             // The whole row is clickable, and the holder is the click handler.

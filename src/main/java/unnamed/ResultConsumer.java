@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.view.base.NavigationFragment;
@@ -10,7 +9,6 @@ import com.mellabex.costtrack.android.view.settings.places.PlaceListFragment;
 
 import java.math.BigDecimal;
 import java.util.Iterator;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on variant to one of three fragments; variant 0 expects a TransferAddFragment, 1 a
@@ -26,7 +24,7 @@ public final class ResultConsumer implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void accept(Object obj) {
         int i = 0;
         int variant = this.variant;
         NavigationFragment navigationFragment = this.fragment;
@@ -63,7 +61,7 @@ public final class ResultConsumer implements Observer {
                     }
                     // Matching goes through areEqual, so equal icons match even if they are
                     // different instances.
-                    if (Intrinsics.areEqual(iterator.next(), icon)) {
+                    if (KotlinChecks.areEqual(iterator.next(), icon)) {
                         break;
                     }
                     i++;

@@ -18,8 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
-import kotlin.collections.MapsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One holder shared by several unrelated roles; each method casts target to the type its role
@@ -72,11 +70,11 @@ public final class ResultHandlerHolder implements ResourceEncoder, ResultHandler
         }
         int size = properties.size();
         if (size == 0) {
-            asStringMap = MapsKt.emptyMap();
+            asStringMap = EmptyMaps.EMPTY;
         } else if (size != 1) {
             asStringMap = new LinkedHashMap<>(properties);
         } else {
-            asStringMap = MapsKt.toSingletonMap(properties);
+            asStringMap = Logger3.singletonMap(properties);
         }
         Iterator it = asStringMap.entrySet().iterator();
         while (it.hasNext()) {

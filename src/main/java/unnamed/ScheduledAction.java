@@ -1,15 +1,13 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * A task that hands itself to its owner when executed.
  */
 public final class ScheduledAction extends ScheduledTask {
 
-    public final Function1 owner;
+    public final ActionCallback owner;
 
-    public ScheduledAction(Function1 owner, boolean quiet) {
+    public ScheduledAction(ActionCallback owner, boolean quiet) {
         super(quiet);
         this.owner = owner;
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.mellabex.costtrack.android.view.statistics.DetailedStatsFragment;
-import io.realm.RealmResults;
 
 public final class SelectAllConsumer implements ResultCallback {
   public final DetailedStatsFragment fragment;
@@ -12,8 +11,8 @@ public final class SelectAllConsumer implements ResultCallback {
 
   @Override
   public void deliver(Object changed, Result result) {
-    // The cast throws unless changed is a RealmResults.
-    RealmResults list = (RealmResults) changed;
+    // The cast throws unless changed is a RealmRecordList.
+    RecordCollection list = (RealmRecordList) changed;
     Integer[] modes = DetailedStatsFragment.typeZeroTabModes;
     list.size();
     // Marks every tab as dirty.

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 
 import com.mellabex.costtrack.android.R;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action that carries the selected group id to its destination.
@@ -34,7 +33,7 @@ public final class SelectGroupAction implements NavAction {
     if (!(other instanceof SelectGroupAction)) return false;
 
     SelectGroupAction that = (SelectGroupAction) other;
-    if (!Intrinsics.areEqual(selectedGroupId, that.selectedGroupId)) return false;
+    if (!RuntimeChecks.areEqual(selectedGroupId, that.selectedGroupId)) return false;
 
     return true;
   }

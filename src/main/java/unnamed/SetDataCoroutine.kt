@@ -72,7 +72,7 @@ suspend fun StatsFragment.setDataCoroutine(
                             )
                             balanceMonth = balanceMonth.add(timestamp.amount)
                             // 1 marks a negative amount. Zero counts as non-negative.
-                            timestamp.type =
+                            timestamp.sign =
                                 if (timestamp.amount < BigDecimal.ZERO) 1 else 0
                             // The month stays zero-based, as read from Calendar.MONTH, so it can
                             // be passed back unchanged.

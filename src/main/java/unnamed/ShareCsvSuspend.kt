@@ -12,7 +12,7 @@ import java.io.File
 
 suspend fun shareCsvData(fragment: StatsFragment) {
     fragment.prepareItems()
-    val allRecords = mutableListOf<Record>()
+    val allRecords = mutableListOf<RecordEntity>()
     for (item in fragment.currentItems) {
         // Records are sorted newest first within each item, while the item order is kept.
         allRecords.addAll(item.records.sortedWith(RecordDateComparator()))
@@ -43,7 +43,7 @@ suspend fun shareCsvData(fragment: StatsFragment) {
     }
 }
 
-private fun writeCsvFile(fragment: StatsFragment, records: List<Record>): File? {
+private fun writeCsvFile(fragment: StatsFragment, records: List<RecordEntity>): File? {
     val context = fragment.requireContext()
     StorageDirs.ensureDirectory(context)
     val data = fragment.requireContext().applicationContext
@@ -71,6 +71,6 @@ private fun writeCsvFile(fragment: StatsFragment, records: List<Record>): File? 
         null
     }
     // Closed on both success and failure of the write.
-    csvExporter.repository.closeRealmIfOpen()
+    csvExporter.repository.close()
     return result
 }

@@ -1,12 +1,11 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the stored int for key, or 0 when the key is absent.
  */
-public final class SharedPrefsIntProvider extends Lambda implements Producer {
+public final class SharedPrefsIntProvider extends FunctionBase implements Producer {
     public final int default_;
     public final SharedPreferences preferences;
     public final String key;

@@ -1,13 +1,11 @@
 package unnamed;
 
 import io.realm.RealmQuery;
-import io.realm.Sort;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a sheet to its records, limited to the accounting period when one is set.
  */
-public final class SheetQueryMapper implements androidx.arch.core.util.Function {
+public final class SheetQueryMapper implements Mapper {
     public final SheetRecordsViewModel owner;
 
     public SheetQueryMapper(SheetRecordsViewModel sheetRecordsViewModel) {
@@ -17,34 +15,34 @@ public final class SheetQueryMapper implements androidx.arch.core.util.Function 
     @Override
     public final Object apply(Object obj) {
         Sheet sheet = (Sheet) obj;
-        Intrinsics.checkNotNullParameter(this.owner, "this$0");
-        Intrinsics.checkNotNullExpressionValue(sheet, "it");
+        NullChecks.checkParameter(this.owner, "this$0");
+        NullChecks.checkExpression(sheet, "it");
         SheetBalanceService sheetBalanceService = this.owner.sheetRepository;
         sheetBalanceService.getClass();
         Gateway accountingPeriodManager = sheetBalanceService.accountingPeriodManager;
         // With a period set, records are filtered by it and ordered newest first by createdDate;
         // without one, all records of the sheet are returned.
-        if (accountingPeriodManager.isEnabled()) {
+        if (accountingPeriodManager.isPeriodSet()) {
             RecordRepository recordRepository = sheetBalanceService.recordsRepository;
-            String sheetId = sheet.getGuid();
+            String sheetId = sheet.getId();
             long start = accountingPeriodManager.periodStart;
             long end = accountingPeriodManager.periodEnd;
             recordRepository.getClass();
-            Intrinsics.checkNotNullParameter(sheetId, "sheetId");
-            CategoryRepository categoryRepository = recordRepository.recordDAO;
+            NullChecks.checkParameter(sheetId, "sheetId");
+            CategoryRepository categoryRepository = recordRepository.categoryRepository;
             categoryRepository.getClass();
-            RealmQuery query = categoryRepository.getRealm().where(Record.class);
-            query.equalTo("sheetId", sheetId);
+            RealmQuery query = categoryRepository.getRealm().K(Record.class);
+            query.k("sheetId", sheetId);
             // The period start and end are passed as the range bounds.
-            query.between("createdDate", start, end);
-            query.sort("createdDate", Sort.DESCENDING);
-            return new ResultsHolder(query.findAll());
+            query.c(start, end);
+            query.y("createdDate", SortOrder.DESCENDING);
+            return new ResultsHolder(query.l());
         } else {
             RecordRepository recordRepository2 = sheetBalanceService.recordsRepository;
-            String sheetId2 = sheet.getGuid();
+            String sheetId2 = sheet.getId();
             recordRepository2.getClass();
-            Intrinsics.checkNotNullParameter(sheetId2, "sheetId");
-            CategoryRepository categoryRepository2 = recordRepository2.recordDAO;
+            NullChecks.checkParameter(sheetId2, "sheetId");
+            CategoryRepository categoryRepository2 = recordRepository2.categoryRepository;
             categoryRepository2.getClass();
             return new ResultsHolder(categoryRepository2.findRecords(sheetId2));
         }

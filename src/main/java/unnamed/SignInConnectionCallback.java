@@ -3,7 +3,6 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.util.Log;
-import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Handles the sign-in result for a ConnectionClient, moving it to connected or failed.
@@ -31,7 +30,7 @@ public final class SignInConnectionCallback extends ConnectionTask {
             if(result.isSuccess()) {
                 ResolveAccountResponse response = resolver.response;
                 // A successful sign-in must carry a resolve-account response.
-                Preconditions.checkNotNull(response);
+                Checks.checkNotNull(response);
                 ConnectionResult connectionResult = response.connectionResult;
                 AccountAccessor accountAccessor;
 
@@ -55,7 +54,7 @@ public final class SignInConnectionCallback extends ConnectionTask {
                         }
                     }
 
-                    Preconditions.checkNotNull(accountAccessor);
+                    Checks.checkNotNull(accountAccessor);
                     client.accountAccessor = accountAccessor;
                     // The session id and token are stored as the account name and type.
                     client.savedAccountName = response.sessionId;

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Comparator;
 import java.util.Locale;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 orders LoaderState by title. Any other type orders StatisticsItem by order, then by name.
@@ -38,10 +37,10 @@ public final class SortComparator implements Comparator {
                 Intrinsics.checkNotNullParameter(t1, "t1");
                 Intrinsics.checkNotNullParameter(t2, "t2");
                 // The name breaks ties only when the orders compare equal.
-                int result = Long.compare(t1.date, t2.date);
+                int result = t1.order.compareTo(t2.order);
                 if (result == 0) {
-                    String concat = StringUtils2.concat("getDefault()", t1.title, "this as java.lang.String).toLowerCase(locale)");
-                    String name = t2.title;
+                    String concat = StringUtils2.concat("getDefault()", t1.name, "this as java.lang.String).toLowerCase(locale)");
+                    String name = t2.name;
                     Locale locale = Locale.getDefault();
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     String lowerCase = name.toLowerCase(locale);

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancels a pushed stream by sending RST_STREAM with CANCEL.
@@ -27,7 +26,7 @@ public final class StreamResetTask implements Runnable {
     @Override
     public final void run() {
         Thread currentThread = Thread.currentThread();
-        Intrinsics.checkNotNullExpressionValue(currentThread, "currentThread");
+        NullChecks.valueNotNull(currentThread, "currentThread");
         String oldName = currentThread.getName();
         // The thread carries threadName while writing, and the old name is restored in finally on
         // every path.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.SkuDetails;
@@ -19,14 +18,10 @@ import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
 import com.phelat.navigationresult.BundleFragment;
 
 import io.realm.Realm;
-import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /** Shared observer and Realm transaction; {@code classId} selects which handler runs. */
 public final class SwitchObserver implements Observer, Realm.Transaction {
@@ -50,15 +45,15 @@ public final class SwitchObserver implements Observer, Realm.Transaction {
         switch (classId) {
             case 0:
                 // A null target is skipped, so the transaction commits with nothing deleted.
-                DeletedItem it = (DeletedItem) target;
+                RealmEntity it = (DeletedItem) target;
                 if (it != null) {
                     it.deleteFromRealm();
                 }
                 return;
             default:
-                // Every classId other than 0 ends up here, so the target must be a RealmResults
+                // Every classId other than 0 ends up here, so the target must be a RealmRecordList
                 // or the cast throws ClassCastException.
-                RealmResults templates = (RealmResults) target;
+                RealmRecordCollection templates = (RealmRecordList) target;
                 Intrinsics.checkNotNullParameter(templates, "$templates");
                 templates.deleteAllFromRealm();
                 return;
@@ -143,7 +138,7 @@ public final class SwitchObserver implements Observer, Realm.Transaction {
                                 matching.add(element);
                             }
                         }
-                        SkuDetails skuDetails = (SkuDetails) CollectionsKt.firstOrNull(matching);
+                        SkuDetails skuDetails = (SkuDetails) CollectionsKt2.firstOrNull(matching);
                         if (skuDetails != null) {
                             // The price is written with a trailing space. If fullPurchaseButton is
                             // not yet assigned, this throws instead of returning.
@@ -164,12 +159,12 @@ public final class SwitchObserver implements Observer, Realm.Transaction {
                 FindMorePlacesFragment placesFragment = (FindMorePlacesFragment) target;
                 List list = (List) value;
                 Intrinsics.checkNotNullParameter(placesFragment, "this$0");
-                RecyclerView places = (RecyclerView) placesFragment.findCachedViewById(R.id.places);
+                RecyclerView places = (RecyclerView) placesFragment.findCachedViewById(ViewIds.places);
                 Intrinsics.checkNotNullExpressionValue(places, "places");
                 // 0 is View.VISIBLE and 8 is View.GONE. The list shows only when non-empty, and
                 // noPlacesFound only when empty.
                 places.setVisibility(!list.isEmpty() ? 0 : 8);
-                TextView noPlacesFound = (TextView) placesFragment.findCachedViewById(R.id.noPlacesFound);
+                TextView noPlacesFound = (TextView) placesFragment.findCachedViewById(ViewIds.noPlacesFound);
                 Intrinsics.checkNotNullExpressionValue(noPlacesFound, "noPlacesFound");
                 if (!list.isEmpty()) {
                     visibility = 8;

@@ -20,17 +20,15 @@ import com.mellabex.costtrack.android.view.purchases.PurchasesActivity;
 import com.mellabex.costtrack.android.view.recordadd.location.FindMorePlacesFragment;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragment;
 
-import io.realm.Realm;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dispatches on kind to one of several callbacks. The same kind value means different things in
- * execute and onChanged, so a given instance is built for only one of the two roles.
+ * Dispatches on kind to one of several callbacks. The same kind value means different things in c
+ * and onChanged, so a given instance is built for only one of the two roles.
  */
-public final class UiCallback implements Realm.Transaction, ValueObserver {
+public final class UiCallback implements io.realm.c.a, ValueObserver {
     public final int kind;
     public final Object target;
 
@@ -40,7 +38,7 @@ public final class UiCallback implements Realm.Transaction, ValueObserver {
     }
 
     @Override
-    public final void execute(Realm realm) {
+    public final void c(io.realm.c realm) {
         // Kind 0 runs the write task. Any other kind deletes the captured GeoTag.
         switch (this.kind) {
             case 0:
@@ -49,7 +47,7 @@ public final class UiCallback implements Realm.Transaction, ValueObserver {
             default:
                 GeoTag itemFound = (GeoTag) this.target;
                 Intrinsics.checkNotNullParameter(itemFound, "$itemFound");
-                itemFound.deleteFromRealm();
+                itemFound.deleteFromStore();
                 return;
         }
     }
@@ -74,7 +72,7 @@ public final class UiCallback implements Realm.Transaction, ValueObserver {
                 bundle.putLong("current_time", longValue);
                 dateTimePickerDialog.setArguments(bundle);
                 dateTimePickerDialog.setTargetFragment(this$0, 1000);
-                dateTimePickerDialog.show(this$0.getParentFragmentManager(), "DateTimePickerDialog");
+                dateTimePickerDialog.showDialog(this$0.getParentFragmentManager(), "DateTimePickerDialog");
                 return;
             case 1:
                 LineChartFragment this$02 = (LineChartFragment) this.target;
@@ -200,7 +198,7 @@ public final class UiCallback implements Realm.Transaction, ValueObserver {
                         this$03.monthlyPurchaseDetails = skuDetails4;
                         SkuDetails skuDetails5 = this$03.monthlyPurchaseDetails;
                         if (skuDetails5 != null) {
-                            String optString = skuDetails5.getPrice();
+                            String optString = skuDetails5.b.optString("price");
                             View view = this$03.monthlySubscriptionButton;
                             // The button is a late-initialised view. Reaching here before it is
                             // set throws instead of returning null.
@@ -212,7 +210,7 @@ public final class UiCallback implements Realm.Transaction, ValueObserver {
                         }
                         SkuDetails skuDetails6 = this$03.annualPurchaseDetails;
                         if (skuDetails6 != null) {
-                            String optString2 = skuDetails6.getPrice();
+                            String optString2 = skuDetails6.b.optString("price");
                             View view2 = this$03.annualSubscriptionButton;
                             if (view2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("annualSubscriptionButton");
@@ -248,7 +246,7 @@ public final class UiCallback implements Realm.Transaction, ValueObserver {
                 Boolean it11 = (Boolean) obj;
                 int placesDefault = FindMorePlacesFragment.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                ProgressBar progressBar = (ProgressBar) this$04.findCachedViewById(R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) this$04.findCachedViewById(ViewIds.progressBar);
                 Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 Intrinsics.checkNotNullExpressionValue(it11, "it");
                 // i stays 0 (View.VISIBLE) for true. False gives 8 (View.GONE), so the bar takes
@@ -263,7 +261,7 @@ public final class UiCallback implements Realm.Transaction, ValueObserver {
                 Boolean it12 = (Boolean) obj;
                 int recordsDefault = RecordsListFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                int recordsId = R.id.records;
+                int recordsId = ViewIds.records;
                 View recordsView = this$05.findCachedViewById(recordsId);
                 ViewGroup.LayoutParams layoutParams = ((RecyclerView) this$05.findCachedViewById(recordsId)).getLayoutParams();
                 ConstraintLayout.LayoutParams layoutParams2 = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;

@@ -1,9 +1,7 @@
 package unnamed;
 
-import androidx.lifecycle.MutableLiveData;
-
 public final class ViewStateStore implements ViewStateEvents {
-    public final MutableLiveData<Event> events = new MutableLiveData<>();
+    public final LiveData2<Event> events = new LiveData2<>();
     public final PendingQueue<Event.StateChange> pendingStates;
 
     /**
@@ -19,7 +17,7 @@ public final class ViewStateStore implements ViewStateEvents {
      * Every event goes into events; a StateChange is pushed, while a Snapshot adds its state.
      */
     public final void dispatch(Event event) {
-        MutableLiveData<Event> liveData2 = this.events;
+        LiveData2<Event> liveData2 = this.events;
         liveData2.add(event);
         if (event instanceof Event.StateChange) {
             this.pendingStates.push((Event.StateChange) event);

@@ -14,10 +14,10 @@ import java.util.Locale;
 /**
  * Adapter for a MaterialCalendar year list, with one TextView per year.
  */
-public final class YearAdapter extends RecyclerView.Adapter {
+public final class YearAdapter extends RecyclerView.g {
     public final MaterialCalendar<?> calendar;
 
-    public static final class YearViewHolder extends RecyclerView.ViewHolder {
+    public static final class YearViewHolder extends RecyclerView.c0 {
         public final TextView yearView;
 
         public YearViewHolder(TextView yearView) {
@@ -30,13 +30,13 @@ public final class YearAdapter extends RecyclerView.Adapter {
         this.calendar = calendar;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override // androidx.recyclerview.widget.RecyclerView.g
     public final int getItemCount() {
         return this.calendar.m.e;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.g
+    public final void onBindViewHolder(RecyclerView.c0 holder, int position) {
         YearViewHolder yearViewHolder = (YearViewHolder) holder;
         MaterialCalendar<?> materialCalendar = this.calendar;
         // The position is added to a base year, so each row is one year later than the row above.
@@ -65,8 +65,8 @@ public final class YearAdapter extends RecyclerView.Adapter {
         textView.setOnClickListener(new YearClickListener(this, i));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override // androidx.recyclerview.widget.RecyclerView.g
+    public final RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         return new YearViewHolder((TextView) LayoutInflater.from(parent.getContext()).inflate(MaterialLayouts.mtrl_calendar_year, parent, false));
     }
