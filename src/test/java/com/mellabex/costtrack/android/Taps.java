@@ -1,0 +1,82 @@
+package com.mellabex.costtrack.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * What a user does to a view, for the tests: each checks first that the view is shown (it and
+ * every parent visible, in a window), since a user can touch only what they see, while
+ * performClick() runs the listener of a hidden view too.
+ */
+public final class Taps {
+    private Taps() {
+    }
+
+    public static <V extends View> V shown(V view) {
+        assertNotNull("no such view", view);
+        assertTrue(view + " is not shown", view.isShown());
+        return view;
+    }
+
+    public static boolean tap(View view) {
+        return shown(view).performClick();
+    }
+
+    public static boolean longTap(View view) {
+        return shown(view).performLongClick();
+    }
+
+    public static void type(TextView field, CharSequence text) {
+        shown(field).setText(text);
+    }
+
+    // a row of a list or a choice of a spinner, by its position
+    public static boolean tapItem(AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        return shown(list).performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    public static void choose(AdapterView<?> spinner, int position) {
+        shown(spinner).setSelection(position);
+    }
+
+    public static void tapTab(TabLayout.Tab tab) {
+        tap(tab.view);
+    }
+
+    // a toolbar item: a shown toolbar of the window must hold it, visible
+    public static boolean tapMenu(Activity activity, int itemId) {
+        Toolbar toolbar = toolbarWith(activity.getWindow().getDecorView(), itemId);
+        assertNotNull("no shown toolbar holds item " + activity.getResources().getResourceEntryName(itemId), toolbar);
+        return toolbar.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    private static Toolbar toolbarWith(View view, int itemId) {
+        if (view instanceof Toolbar && view.isShown()) {
+            MenuItem item = ((Toolbar) view).getMenu().findItem(itemId);
+            if (item != null && item.isVisible()) {
+                return (Toolbar) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Toolbar found = toolbarWith(((ViewGroup) view).getChildAt(i), itemId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
