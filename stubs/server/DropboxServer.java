@@ -185,9 +185,10 @@ public final class DropboxServer extends LoopbackServer {
         }
         JsonObject result = new JsonObject();
         result.add("metadata", metadata(file));
+        // a folder goes with its contents: the list holds each folder before what is in it, so
+        // from its end each folder is empty when it is removed
         List<File> gone = children(file, true);
-        gone.add(file);
-        // deepest first, so that each folder is empty when it is removed
+        gone.add(0, file);
         for (int i = gone.size() - 1; i >= 0; i--) {
             String display = display(gone.get(i));
             deleted.put(lower(display), display);

@@ -261,7 +261,8 @@ class DropboxCloudManager(private val session: DbxCredential?, @JvmField val roo
     }
 
     suspend fun removeRootFolder() {
-        val directories = listOf("Categories", "DB", "Audio", "SettingsAudio", "Images", "TemplatesAudio")
+        // the folders the sync creates (SettingsAudio is a file in Audio)
+        val directories = listOf("Categories", "DB", "Audio", "Images", "TemplatesAudio")
         // The subfolders go in parallel and all must finish before the root folder itself is
         // deleted.
         directories.map { deleteFile("$rootFolder/$it") }.awaitAll()

@@ -81,7 +81,7 @@ class SettingsViewModel(
                 settingsRepo.clearPreferencesAsync()
             }
         } catch (e: Exception) {
-            closeEvents.value = null
+            startOverFailedEvents.value = null
         }
         settingsRepo.clearAll()
         // Not reached if pushSettings throws, leaving loading true.
@@ -180,6 +180,9 @@ class SettingsViewModel(
     fun updateAccountEmail() {
         accountEmail.value = prefsRepo.defaultCurrency
     }
+
+    // A failed removal of the Dropbox folder; closeEvents is the category-order row's.
+    val startOverFailedEvents = SingleLiveEvent<Unit>()
 
     // Starts over here only (localOnly) or also in the Dropbox folder.
     fun startOver(localOnly: Boolean) {

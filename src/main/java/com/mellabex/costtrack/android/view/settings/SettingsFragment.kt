@@ -129,6 +129,8 @@ class SettingsFragment : NavigationFragment(), CurrencyUpdateCallback {
 
             // the category order row opens its spinner, as the sheet order row does (ScreenObserver 3)
             closeEvents.observe(viewLifecycleOwner) { requireView().findViewById<Spinner>(R.id.spinnerCategoryOrder).performClick() }
+            // a failed start over in Dropbox closes the main screen, as the first commit's closeEvents did
+            startOverFailedEvents.observe(viewLifecycleOwner) { mainActivity.finish() }
             dropboxAuthEvents.observe(viewLifecycleOwner, SettingsObserver(this@SettingsFragment))
             darkMode.observe(viewLifecycleOwner) { AppCompatDelegate.setDefaultNightMode(if (it == true) 2 else 1) }
         }

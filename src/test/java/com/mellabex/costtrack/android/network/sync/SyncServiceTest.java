@@ -76,8 +76,12 @@ public class SyncServiceTest {
     // the account and folder that connecting Dropbox (J40) keeps
     // the Dropbox replacement on this machine, serving the app's folder
     private DropboxServer dropbox() throws IOException {
-        new File(serverData.getRoot(), "files/CostTrack").mkdirs();
-        DropboxServer server = new DropboxServer(serverData.getRoot(), "Test User", "test@localhost");
+        return dropbox(serverData.getRoot());
+    }
+
+    public static DropboxServer dropbox(File data) throws IOException {
+        new File(data, "files/CostTrack").mkdirs();
+        DropboxServer server = new DropboxServer(data, "Test User", "test@localhost");
         server.start(8081);
         return server;
     }
@@ -90,7 +94,7 @@ public class SyncServiceTest {
     }
 
     // the app connected to the folder, then its home screen
-    private static ActivityController<MainActivity> connectedHome(Application app) {
+    public static ActivityController<MainActivity> connectedHome(Application app) {
         connect(app);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,7 +102,7 @@ public class SyncServiceTest {
     }
 
     // the home screen's sync area, then the service the main screen started, until it reports
-    private static String sync(Application app, MainActivity main) throws Exception {
+    public static String sync(Application app, MainActivity main) throws Exception {
         SyncToolbarBinding home = DataBindingUtil.findBinding(main.findViewById(R.id.sheetsList));
         assertEquals(View.VISIBLE, home.syncArea.getVisibility());
         home.syncArea.performClick();
@@ -120,7 +124,7 @@ public class SyncServiceTest {
     }
 
     // a second install: the app's data (its Realm file and settings) is gone, the first run sets it up again
-    private static void newInstall(Application app, File realmFile) {
+    public static void newInstall(Application app, File realmFile) {
         assertTrue(realmFile.delete());
         app.getSharedPreferences("common_pref", 0).edit().clear().commit();
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -1,6 +1,7 @@
 package com.mellabex.costtrack.android.view.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,15 +11,20 @@ import android.os.Looper;
 import android.view.View;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
+import com.mellabex.costtrack.android.network.sync.SyncServiceTest;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import io.realm.Realm;
 
+import java.io.File;
 import java.math.BigDecimal;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
@@ -27,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.DropboxServer;
 import unnamed.AmountFormatter;
 import unnamed.EntityBase;
 import unnamed.GeoTag;
@@ -41,6 +48,9 @@ import unnamed.Sheet;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class StartOverTest {
+    @Rule
+    public final TemporaryFolder serverData = new TemporaryFolder();
+
     @After
     public void stopKoin() {
         GlobalContextExtKt.stopKoin();
@@ -76,5 +86,45 @@ public class StartOverTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("USD", new SettingsPrefs(app).getDefaultCurrency());
+    }
+
+    // with Dropbox: "delete here and in Dropbox" takes the app's folder off Dropbox, so a second install finds nothing to sync
+    @Test
+    public void startOverInDropboxDeletesTheFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        RealmProvider realms = new RealmProvider(new SettingsPrefs(app));
+        LedgerRepository ledger = new LedgerRepository(app, realms, null);
+        for (String title : new String[] {"Wallet", "Card"}) {
+            LedgerRepository.addSheet(ledger, title, "0", "USD", true, true, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        }
+        File folder = new File(serverData.getRoot(), "files/CostTrack");
+        DropboxServer server = SyncServiceTest.dropbox(serverData.getRoot());
+        try {
+            MainActivity main = SyncServiceTest.connectedHome(app).get();
+            assertEquals(app.getString(R.string.dropbox_sync_ok), SyncServiceTest.sync(app, main));
+            // the two sheets
+            assertEquals(2, new File(folder, "DB").list().length);
+            Taps.tapMenu(main, R.id.settings);
+            shadowOf(Looper.getMainLooper()).idle();
+            // not Taps.tap: the settings rows stand in consumeLayout, which SettingsFragment hides (the settings layout's own issue)
+            ((View) main.findViewById(R.id.tvStartOverTitle).getParent().getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnStartOverEverywhere));
+            // the folder is deleted in the background, then the data here
+            for (int i = 0; i < 500 && (folder.exists() || ledger.getRealm().where(Sheet.class).count() > 0); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(folder.exists());
+            assertFalse(main.isFinishing());
+
+            SyncServiceTest.newInstall(app, new File(realms.createRealmConfiguration().getPath()));
+            assertEquals(app.getString(R.string.dropbox_sync_ok), SyncServiceTest.sync(app, SyncServiceTest.connectedHome(app).get()));
+        } finally {
+            server.stop();
+        }
+        ledger.refreshRealm();
+        assertEquals(0, ledger.getRealm().where(Sheet.class).count());
     }
 }
