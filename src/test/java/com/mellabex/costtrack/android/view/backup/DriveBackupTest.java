@@ -8,13 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.gson.JsonObject;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
@@ -36,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.DriveServer;
 import unnamed.GroupEntity;
@@ -44,7 +44,7 @@ import unnamed.RealmProvider;
 import unnamed.SettingsPrefs;
 import unnamed.Sheet;
 
-/** Google Drive backups (J44, J45): reached from Settings' backup screen, after signing in to a Google account. */
+/** Google Drive backups (J44, J45): reached from Settings' backup screen, signing in by choosing the device's Google account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DriveBackupTest {
@@ -57,15 +57,13 @@ public class DriveBackupTest {
         GlobalContextExtKt.stopKoin();
     }
 
-    // "Wallet", and a Google account on the device that grants the Drive scope, signed in before
-    // (there are no Play services here to show the sign-in); Drive's replacement at drive_root_url
-    private DriveServer walletAndSignedIn() throws IOException {
+    // "Wallet", and a Google account on the device that grants the Drive scope, not yet signed in;
+    // Drive's replacement at drive_root_url
+    private DriveServer walletAndDeviceAccount() throws IOException {
         RecordsListFragmentTest.wallet(System.currentTimeMillis());
         Account account = new Account("user@example.com", "com.google");
         shadowOf(AccountManager.get(app)).addAccount(account);
         AccountManager.get(app).setAuthToken(account, "oauth2: https://www.googleapis.com/auth/drive.file", "token-1");
-        GoogleSignIn.getClient(app, GoogleSignInOptions.DEFAULT_SIGN_IN);
-        GoogleSignIn.getSignedInAccountFromIntent(new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, account.name));
         DriveServer server = new DriveServer(driveData.getRoot());
         server.start(8082);
         return server;
@@ -81,16 +79,30 @@ public class DriveBackupTest {
         return main;
     }
 
-    // the hub's "create a backup on Google Drive", then the details screen's main button, waiting for the upload
+    // the sign-in's account chooser, where the device's Google account is chosen, until the backup screen moves on
+    private static void chooseAccount(MainActivity main) throws InterruptedException {
+        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("android.accounts.ChooseTypeAndAccountActivity", chooser.intent.getComponent().getClassName());
+        Account account = AccountManager.get(main).getAccountsByType(chooser.intent.getStringArrayExtra("allowableAccountTypes")[0])[0];
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(AccountManager.KEY_ACCOUNT_NAME, account.name).putExtra(AccountManager.KEY_ACCOUNT_TYPE, account.type));
+        for (int i = 0; i < 1000 && main.findViewById(R.id.drive_subtitle) != null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // the hub's "create a backup on Google Drive", the account chooser, then the details screen's main button, waiting for the upload
     private void backUpToDrive(MainActivity main) throws InterruptedException {
         LocalBackupTest.tap(LocalBackupTest.withText(main.findViewById(R.id.main_content), app.getString(R.string.backup_drive_create)));
+        chooseAccount(main);
         LocalBackupTest.tap(LocalBackupTest.withText(main.findViewById(R.id.main_content), app.getString(R.string.backup_drive_create)));
         new LocalBackupTest().confirmWhenShown(R.string.backup_local_saving_successful);
     }
 
     @Test
     public void backupIsUploadedToDrive() throws Exception {
-        DriveServer server = walletAndSignedIn();
+        DriveServer server = walletAndDeviceAccount();
         try {
             backUpToDrive(openBackupScreen());
         } finally {
@@ -106,7 +118,7 @@ public class DriveBackupTest {
 
     @Test
     public void secondBackupReplacesTheFirstOnDrive() throws Exception {
-        DriveServer server = walletAndSignedIn();
+        DriveServer server = walletAndDeviceAccount();
         try {
             MainActivity main = openBackupScreen();
             backUpToDrive(main);
@@ -124,7 +136,7 @@ public class DriveBackupTest {
 
     @Test
     public void restoreFromDriveBringsTheBackedUpLedgerBack() throws Exception {
-        DriveServer server = walletAndSignedIn();
+        DriveServer server = walletAndDeviceAccount();
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
         try {
             backUpToDrive(openBackupScreen());
