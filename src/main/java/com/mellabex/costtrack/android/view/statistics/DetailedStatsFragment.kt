@@ -684,6 +684,8 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
         )
         (findCachedView(R.id.balance) as AutoResizeTextView).text =
             formatter.formatCurrency(total.abs(), sharedPrefHelper.defaultCurrency, sharedPrefHelper.showZeroPart, highPrecision)
+        // the statistics row that opened this screen showed the progress overlay
+        hideProgress()
     }
 
     /**

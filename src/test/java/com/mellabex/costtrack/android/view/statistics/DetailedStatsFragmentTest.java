@@ -1,16 +1,20 @@
 package com.mellabex.costtrack.android.view.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 
 import java.util.ArrayList;
@@ -68,5 +72,24 @@ public class DetailedStatsFragmentTest {
         }
         Collections.sort(comments);
         assertEquals(Arrays.asList("coffee", "lunch"), comments);
+    }
+
+    @Test
+    public void detailHidesTheProgressAndAnswersBack() {
+        StatsScreen data = new StatsScreen();
+        data.add("25", data.category(0), 1, "lunch");
+        MainActivity main = StatsScreen.open();
+        Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = main.findViewById(R.id.items);
+        Taps.tap(items.getChildAt(0).findViewById(R.id.itemRoot));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the tapped row's progress overlay is gone once the detail's list shows, and touches reach it
+        assertFalse(main.findViewById(R.id.progressRoot).isShown());
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.statsFragment, Navigation.findNavController(main, R.id.main_content).getCurrentDestination().getId());
     }
 }
