@@ -78,9 +78,8 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
         with(repository) {
             val filter = Filter(database, navArgs.currentFilterType)
 
-            // Sheet items are built only once, so a selection returned through onFilterResult
-            // survives the fragment's view being recreated. Categories and places, however, are
-            // rebuilt from the database on each call.
+            // Each list is built only once, so a selection returned through onFilterResult
+            // survives the fragment's view being recreated.
             if (sheetItems.isEmpty()) {
                 queryAllSheets().forEach { sh ->
                     sheetItems.add(CheckedItem(sh.guid, sh.title, "",
@@ -88,7 +87,6 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                 }
             }
 
-            categoryItems.clear()
             // Categories are listed only for filter type 1. Otherwise the query matches id -1,
             // which yields no rows, so the category list stays empty.
             val dbCategories = if (navArgs.currentFilterType == 1)
@@ -98,14 +96,14 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                 realm.where(EntityBase::class.java).apply {
                     equalTo("id", -1L)
                 }.findAll().sort("titleNormalized", Sort.ASCENDING)
-            dbCategories.forEach { ct ->
+            if (categoryItems.isEmpty()) dbCategories.forEach { ct ->
                 categoryItems.add(CheckedItem(ct.entityId.toString(), ct.title, "",
                         (ct.entityId in filter.categoryIds), true))
             }
 
             // The cast assumes map returns an ArrayList, which the standard library's map does in
             // practice. If that ever changes, this throws ClassCastException.
-            placeItems = geoTagProvider.realm.where(GeoTag::class.java).findAll().sort("nameNormalized", Sort.ASCENDING).map {
+            if (placeItems.isEmpty()) placeItems = geoTagProvider.realm.where(GeoTag::class.java).findAll().sort("nameNormalized", Sort.ASCENDING).map {
                 CheckedItem(it.id.toString(), it.name, it.address,
                         (it.id in filter.tagIds), true)
             } as ArrayList<CheckedItem>
@@ -120,7 +118,7 @@ class FilterFragment : FragmentDBBase(), View.OnClickListener {
                     intervalRoot.visibility = View.VISIBLE
 
                     val selectedTypes = getSheetTypes(navArgs.currentFilterType)
-                    entryItems = arrayListOf(
+                    if (entryItems.isEmpty()) entryItems = arrayListOf(
                             CheckedItem("0", getString(R.string.income),
                                     "", (0 in selectedTypes), true),
                             CheckedItem("1", getString(R.string.expense),

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.linechart.LineChartFragmentTest;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.statistics.StatsScreen;
@@ -115,5 +116,34 @@ public class FilterFragmentTest {
         pickDate(main, 0, 2020, Calendar.FEBRUARY, 1);
         assertEquals(main.getString(R.string.filter_invalid_dates),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void typeChosenBeforeOpeningPlacesIsApplied() {
+        StatsScreen data = new StatsScreen();
+        EntityBase a = data.category(0);
+        data.add("100", a, 0, "");
+        data.add("30", a, 1, "");
+        MainActivity main = StatsScreen.open();
+        Taps.tapMenu(main, R.id.filterButton);
+        idle();
+        Taps.tap(main.findViewById(R.id.type_root));
+        idle();
+        // the record types list income first
+        Taps.tap(((RecyclerView) main.findViewById(R.id.items)).getChildAt(0).findViewById(R.id.itemRoot));
+        Taps.tapMenu(main, R.id.saveItem);
+        idle();
+        Taps.tap(main.findViewById(R.id.places_root));
+        idle();
+        Taps.tapMenu(main, R.id.saveItem);
+        idle();
+
+        assertEquals(main.getString(R.string.expense), ((TextView) main.findViewById(R.id.type_value)).getText().toString());
+        Taps.tapMenu(main, R.id.applyButton);
+        idle();
+        Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1));
+        idle();
+        RecyclerView list = main.findViewById(R.id.items);
+        assertEquals("30.00", ((TextView) list.getChildAt(0).findViewById(R.id.value)).getText().toString());
     }
 }
