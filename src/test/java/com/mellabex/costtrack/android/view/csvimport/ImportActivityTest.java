@@ -59,7 +59,7 @@ public class ImportActivityTest {
     }
 
     // the steps read and store on background threads
-    private static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -93,9 +93,9 @@ public class ImportActivityTest {
     @Test
     public void openedFileIsImportedIntoTheMappedSheetsAndCategories() throws Exception {
         // sheets and categories match by name; "Food" has no local category
-        ImportActivity importer = open("2026-12-01 10:00:00 +0000,Cafe,,12.5,USD,,,Lunch,Wallet,\n"
-                + "2026-12-02 10:00:00 +0000,Salary,100,,USD,,,Pay,Card,\n"
-                + "2026-12-03 10:00:00 +0000,Food,,3,USD,,,Bread,Wallet,\n");
+        ImportActivity importer = open("2026-12-01 10:00:00 +0000,Wallet,,12.5,USD,,Cafe,Lunch,,\n"
+                + "2026-12-02 10:00:00 +0000,Card,100,,USD,,Salary,Pay,,\n"
+                + "2026-12-03 10:00:00 +0000,Wallet,,3,USD,,Food,Bread,,\n");
 
         // columns -> sheets -> categories -> complete
         assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
@@ -134,7 +134,7 @@ public class ImportActivityTest {
     // a sheet of the file that no local sheet is named after goes into the local sheet picked for it
     @Test
     public void aFileSheetGoesIntoTheLocalSheetPickedForIt() throws Exception {
-        ImportActivity importer = open("2026-12-01 10:00:00 +0000,Cafe,,12.5,USD,,,Lunch,Travel,\n");
+        ImportActivity importer = open("2026-12-01 10:00:00 +0000,Travel,,12.5,USD,,Cafe,Lunch,,\n");
         assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
         idle();
         // "Travel", not imported until a sheet is picked: its row opens the local sheets
@@ -153,7 +153,7 @@ public class ImportActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         String[] titles = app.getResources().getStringArray(R.array.csv_sheet_titles);
         titles[7] = "Note";
-        ImportActivity importer = open(titles, "2026-12-01 10:00:00 +0000,Cafe,,12.5,USD,,,Lunch,Wallet,\n");
+        ImportActivity importer = open(titles, "2026-12-01 10:00:00 +0000,Wallet,,12.5,USD,,Cafe,Lunch,,\n");
         // the comment field, its column not chosen, opens the file's columns
         row(importer, R.id.importFieldsView, app.getString(R.string.csv_comment)).performClick();
         idle();
@@ -166,7 +166,7 @@ public class ImportActivityTest {
     }
 
     // from the sheets step on: the categories step, the end of the wizard, and save
-    private static void completeAndSave(ImportActivity importer) throws InterruptedException {
+    public static void completeAndSave(ImportActivity importer) throws InterruptedException {
         assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
         idle();
         assertTrue(shadowOf(importer).clickMenuItem(R.id.completeImport));
@@ -190,7 +190,7 @@ public class ImportActivityTest {
 
     @Test
     public void unreadableDatesStopTheWizardAtTheColumnsStep() throws Exception {
-        ImportActivity importer = open("the first of December,Cafe,,12.5,USD,,,Lunch,Wallet,\n");
+        ImportActivity importer = open("the first of December,Wallet,,12.5,USD,,Cafe,Lunch,,\n");
         assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
         idle();
 

@@ -12,12 +12,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
+import com.mellabex.costtrack.android.view.csvimport.ImportActivity;
+import com.mellabex.costtrack.android.view.csvimport.ImportActivityTest;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
+import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -27,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AmountFormatter;
+import unnamed.LedgerRepository;
+import unnamed.Record;
 
 /** Export one sheet to CSV and share it (J23): records list, sheet settings, the export button. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +49,7 @@ public class ExportSheetTest {
 
     @Test
     public void exportWritesTheRecordsAndSharesTheFile() throws Exception {
-        RecordsListFragmentTest.twoRecords(-2L, "Lunch", -2L, "Taxi");
+        LedgerRepository ledger = RecordsListFragmentTest.twoRecords(1L, "Lunch", 2L, "Taxi");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView sheets = main.findViewById(R.id.sheetsList);
@@ -75,5 +86,20 @@ public class ExportSheetTest {
         assertEquals(lines.toString(), 3, lines.size());
         assertTrue(lines.get(1), lines.get(1).contains("\"Wallet\"") && lines.get(1).contains("25.000") && lines.get(1).contains("Lunch"));
         assertTrue(lines.get(2), lines.get(2).contains("40.000") && lines.get(2).contains("Taxi"));
+
+        // J24 opened again with the app, the wizard takes each column by its title: the records come in twice
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, file)).setup();
+        ImportActivity importer = Robolectric.buildActivity(ImportActivity.class, shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
+        ImportActivityTest.idle();
+        Taps.tapMenu(importer, R.id.forward);
+        ImportActivityTest.idle();
+        ImportActivityTest.completeAndSave(importer);
+        List<String> stored = new ArrayList<>();
+        for (Record record : ledger.getRealm().where(Record.class).findAll()) {
+            stored.add(ledger.getSheetByGuid(record.getSheetId()).getTitle() + " " + record.getItemId() + " " + record.getType() + " "
+                    + AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart()).stripTrailingZeros().toPlainString() + " " + record.getDescription());
+        }
+        Collections.sort(stored);
+        assertEquals(Arrays.asList("Wallet 1 1 25 Lunch", "Wallet 1 1 25 Lunch", "Wallet 2 1 40 Taxi", "Wallet 2 1 40 Taxi"), stored);
     }
 }
