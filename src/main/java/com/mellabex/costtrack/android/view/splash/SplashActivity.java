@@ -145,9 +145,9 @@ public final class SplashActivity extends AppCompatActivity {
         // The realm is closed before this activity finishes, since the activity does not use it
         // after this point.
         repository.closeRealmIfOpen();
-        // An intent with data is forwarded as-is to the import screen, keeping its data and
-        // extras.
-        if (getIntent().getData() != null) {
+        // An intent with data, or a file shared to the app (SEND's EXTRA_STREAM), is forwarded
+        // as-is to the import screen, keeping its data and extras.
+        if (getIntent().getData() != null || getIntent().hasExtra(Intent.EXTRA_STREAM)) {
             getIntent().setClass(this, ImportActivity.class);
             startActivity(getIntent());
         } else {

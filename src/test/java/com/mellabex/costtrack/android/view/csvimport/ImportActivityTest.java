@@ -17,6 +17,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
@@ -71,21 +72,26 @@ public class ImportActivityTest {
     // the first run, the local sheets "Wallet" and "Card", then the wizard opened with a file of the
     // export's own header row (so every column is chosen by its title) and the given rows
     private ImportActivity open(String rows) throws Exception {
-        return open(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.csv_sheet_titles), rows);
+        return open(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.csv_sheet_titles), rows, false);
     }
 
-    private ImportActivity open(String[] titles, String rows) throws Exception {
+    // the file opened with the app (VIEW), or shared to it (SEND), goes to the start screen, which
+    // hands it to the wizard
+    private ImportActivity open(String[] titles, String rows, boolean shared) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        File csv = new File(app.getFilesDir(), "in.csv");
+        Files.write(csv.toPath(), (String.join(",", titles) + "\n"
+                + rows).getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildActivity(SplashActivity.class, shared
+                ? new Intent(Intent.ACTION_SEND).setType("text/csv").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(csv))
+                : new Intent(Intent.ACTION_VIEW, Uri.fromFile(csv))).setup();
+        Intent forwarded = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImportActivity.class.getName(), forwarded.getComponent().getClassName());
         ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
         for (String title : new String[] {"Wallet", "Card"}) {
             LedgerRepository.addSheet(ledger, title, "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         }
-        File csv = new File(app.getFilesDir(), "in.csv");
-        Files.write(csv.toPath(), (String.join(",", titles) + "\n"
-                + rows).getBytes(StandardCharsets.UTF_8));
-        ImportActivity importer = Robolectric.buildActivity(ImportActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.fromFile(csv))).setup().get();
+        ImportActivity importer = Robolectric.buildActivity(ImportActivity.class, forwarded).setup().get();
         idle();
         return importer;
     }
@@ -153,13 +159,24 @@ public class ImportActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         String[] titles = app.getResources().getStringArray(R.array.csv_sheet_titles);
         titles[7] = "Note";
-        ImportActivity importer = open(titles, "2026-12-01 10:00:00 +0000,Wallet,,12.5,USD,,Cafe,Lunch,,\n");
+        ImportActivity importer = open(titles, "2026-12-01 10:00:00 +0000,Wallet,,12.5,USD,,Cafe,Lunch,,\n", false);
         // the comment field, its column not chosen, opens the file's columns
         row(importer, R.id.importFieldsView, app.getString(R.string.csv_comment)).performClick();
         idle();
         row(importer, R.id.localColumnsView, "Note").performClick();
         idle();
         assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        idle();
+        completeAndSave(importer);
+        assertEquals("Lunch", ledger.getRealm().where(Record.class).findFirst().getDescription());
+    }
+
+    // J24 a file shared to the app (SEND with EXTRA_STREAM, as a file manager or mail app shares it)
+    @Test
+    public void sharedFileReachesTheWizardAndIsImported() throws Exception {
+        String[] titles = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.csv_sheet_titles);
+        ImportActivity importer = open(titles, "2026-12-01 10:00:00 +0000,Wallet,,12.5,USD,,Cafe,Lunch,,\n", true);
+        Taps.tapMenu(importer, R.id.forward);
         idle();
         completeAndSave(importer);
         assertEquals("Lunch", ledger.getRealm().where(Record.class).findFirst().getDescription());
