@@ -109,7 +109,7 @@ public final class SheetsListViewModel extends ViewModel {
                 if (sheet.getGroup() != null && group.id.equals(sheet.getGroup().id)) {
                     SheetItemDescriptor item = describe(sheet);
                     items.add(item);
-                    sum = sum.add(item.recordsSum);
+                    sum = sum.add(inDefaultCurrency(item.recordsSum, sheet.getCurrency()));
                 }
             }
             if (items.isEmpty() && groups.size() > 1) {
@@ -147,12 +147,17 @@ public final class SheetsListViewModel extends ViewModel {
                 balanceService.countByType(1, guid), new AbbreviationText(expense, R.color.expenseColor, false, null, currency, 8));
     }
 
-    /** Total over the sheets counted in the total, in the accounting period. */
+    /** A sheet's amount in the default currency, at the stored rates. */
+    public final BigDecimal inDefaultCurrency(BigDecimal amount, String currency) {
+        return amount.multiply(currencyRepository.exchangeRate(currency, preferences.getDefaultCurrency()));
+    }
+
+    /** Total over the sheets counted in the total, in the accounting period, in the default currency. */
     public final BigDecimal totalBalance(List<Sheet> sorted) {
         BigDecimal total = BigDecimal.ZERO;
         for (Sheet sheet : sorted) {
             if (sheet.isOverallTotal()) {
-                total = total.add(balanceService.getTotalBalance(sheet.getGuid()));
+                total = total.add(inDefaultCurrency(balanceService.getTotalBalance(sheet.getGuid()), sheet.getCurrency()));
             }
         }
         return total;

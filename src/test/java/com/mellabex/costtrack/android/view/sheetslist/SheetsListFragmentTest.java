@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.math.BigDecimal;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AmountFormatter;
+import unnamed.CurrencyEntity;
+import unnamed.CurrencyUpdate;
 import unnamed.GeoTag;
 import unnamed.GroupEntity;
 import unnamed.LedgerRepository;
@@ -69,6 +72,32 @@ public class SheetsListFragmentTest {
         }
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("Wallet 75"));
+    }
+
+    /** J02/J28: the home total and a group's sum add each sheet's balance in the default currency, at the stored rates. */
+    @Test
+    public void totalsAreInTheDefaultCurrency() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
+        ledger.getRealm().executeTransaction(new CurrencyUpdate("GBP", "Pound"));
+        // rates per dollar: a pound at 0.5; an empty second group, so the default group's header and sum show
+        ledger.getRealm().executeTransaction(realm -> {
+            realm.where(CurrencyEntity.class).equalTo("title", "USD").findFirst().rate = 1.0;
+            realm.where(CurrencyEntity.class).equalTo("title", "GBP").findFirst().rate = 0.5;
+            GroupEntity other = new GroupEntity();
+            other.id = "g1";
+            realm.insertOrUpdate(other);
+        });
+        long now = System.currentTimeMillis();
+        LedgerRepository.addSheet(ledger, "Cash", "100", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        LedgerRepository.addSheet(ledger, "Purse", "30", "GBP", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        RecordsListFragmentTest.texts(main.findViewById(R.id.main_content), shown);
+        // the toolbar's total and the group's sum: 100 USD and 30 GBP as 60 USD
+        assertTrue(shown.toString(), shown.contains("160 USD") && shown.contains("160.00 USD"));
     }
 
     /** J35: the settings' overall-total row turns off a sheet's balance in the default currency (on at first). */
