@@ -151,7 +151,8 @@ class RecordsListFragment : NavigationFragment() {
         (findViewCached(R.id.tabs) as TabLayout).addOnTabSelectedListener(TabSelectionListener(this))
 
         viewModel.balanceLiveData.observe(viewLifecycleOwner) { label -> val (balance) = label ?: return@observe
-            showInfo(getString(R.string.balance, balance))
+            // the amount and its currency, as the app formats amounts (not the label's toString)
+            showInfo(getString(R.string.balance, viewModel.decimalTools.formatCurrency(balance.value, balance.currency, false, balance.hiAccuracy)))
         }
         // The adapter is created in onViewCreated, so any access to recordsAdapter before this
         // point fails as uninitialised.

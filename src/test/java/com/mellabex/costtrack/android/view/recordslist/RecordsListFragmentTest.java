@@ -60,10 +60,15 @@ public class RecordsListFragmentTest {
 
     // the first run, then a sheet "Wallet" in the app's own store
     public static LedgerRepository wallet(long now) {
+        return wallet(now, "0");
+    }
+
+    // the same, with an initial balance
+    public static LedgerRepository wallet(long now, String balance) {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
-        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        LedgerRepository.addSheet(ledger, "Wallet", balance, "USD", true, false, now, "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         return ledger;
     }
 
@@ -119,6 +124,14 @@ public class RecordsListFragmentTest {
         MainActivity main = openWallet();
         assertEquals(View.GONE, main.findViewById(R.id.records).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_records_layout).getVisibility());
+    }
+
+    // J06: the toolbar's subtitle, the sheet's initial balance as an amount with its currency
+    @Test
+    public void subtitleShowsTheInitialBalance() {
+        wallet(System.currentTimeMillis(), "100");
+        MainActivity main = openWallet();
+        assertEquals("Balance: 100 USD", main.getSupportActionBar().getSubtitle().toString());
     }
 
     // J10: the row's context menu "Delete" takes the record out of the store and the list
