@@ -1,6 +1,7 @@
 package com.mellabex.costtrack.android.view.recordadd.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
@@ -51,8 +53,8 @@ public class TransferAddFragmentTest {
         idle();
     }
 
-    /** Transfers 10 into Wallet from a new sheet "Bank" in that currency; the records stored on each side. */
-    private static Record[] transferTenFromBank(LedgerRepository ledger, String bankCurrency) {
+    /** Transfers 10 into Wallet from a new sheet "Bank" in that currency; the screen the save leaves. */
+    private static MainActivity transferTen(LedgerRepository ledger, String bankCurrency) {
         LedgerRepository.addSheet(ledger, "Bank", "100", bankCurrency, true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         MainActivity main = RecordsListFragmentTest.openWallet();
         assertTrue(shadowOf(main).clickMenuItem(R.id.transferButton));
@@ -66,7 +68,12 @@ public class TransferAddFragmentTest {
         saveToTheOtherSheet(main);
         assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
         idle();
+        return main;
+    }
 
+    /** The same; the records stored on each side. */
+    private static Record[] transferTenFromBank(LedgerRepository ledger, String bankCurrency) {
+        transferTen(ledger, bankCurrency);
         String wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst().getGuid();
         String bank = ledger.getRealm().where(Sheet.class).equalTo("title", "Bank").findFirst().getGuid();
         return new Record[] {ledger.getRealm().where(Record.class).equalTo("sheetId", wallet).findFirst(),
@@ -104,6 +111,14 @@ public class TransferAddFragmentTest {
         Record[] records = transferTenFromBank(ledger, "EUR");
         assertEquals(0, new BigDecimal("10").compareTo(amount(records[0])));
         assertEquals(0, new BigDecimal("5").compareTo(amount(records[1])));
+    }
+
+    /** The record screen's save leaves the user on the records list, not on the transfer screen again. */
+    @Test
+    public void savedTransferReturnsToTheRecordsList() {
+        MainActivity main = transferTen(RecordsListFragmentTest.wallet(System.currentTimeMillis()), "USD");
+        Taps.shown(main.findViewById(R.id.records));
+        assertNull(main.findViewById(R.id.sendTitle));
     }
 
     @Test
