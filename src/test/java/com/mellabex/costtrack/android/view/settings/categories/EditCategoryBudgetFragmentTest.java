@@ -98,7 +98,8 @@ public class EditCategoryBudgetFragmentTest {
         idle();
 
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-        assertTrue(message, message.contains("Groceries") && message.contains("50"));
+        // what each figure is: the spent amount with this record, of the limit
+        assertTrue(message, message.contains("Groceries") && message.contains("60.00 USD spent of 50.00 USD"));
         assertEquals(0, ledger.getRealm().where(Record.class).count());
     }
 
