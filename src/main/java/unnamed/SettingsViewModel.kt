@@ -191,7 +191,7 @@ class SettingsViewModel(
         dropboxAuthPending = false
     }
 
-    private fun reminderTimeText(): String {
+    fun reminderTimeText(): String {
         val time = Calendar.getInstance()
         time.set(Calendar.HOUR_OF_DAY, prefsRepo.reminderTimeHour)
         time.set(Calendar.MINUTE, prefsRepo.reminderTimeMinute)

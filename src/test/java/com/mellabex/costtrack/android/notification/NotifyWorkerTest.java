@@ -9,6 +9,8 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -16,7 +18,9 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.util.List;
@@ -70,5 +74,30 @@ public class NotifyWorkerTest {
         // the reminder's time comes
         assertEquals(ListenableWorker.Result.success(), ((Worker) NotifyRecordWorkerTest.dueWorker(app, work.get(0))).doWork());
         assertEquals(app.getString(R.string.reminder_notification_text), String.valueOf(NotifyRecordWorkerTest.postedText(app)));
+    }
+
+    @Test
+    public void timeRowShowsTheTimePicked() {
+        NotifyRecordWorkerTest.workManager(RuntimeEnvironment.getApplication());
+        MainActivity main = AboutFragmentTest.openSettings();
+        // Reminder on, 20:45 picked; then the time row, 07:10 picked
+        Taps.tap((View) main.findViewById(R.id.tVReminderTitle).getParent().getParent());
+        pick(20, 45);
+        View timeRow = (View) main.findViewById(R.id.tVReminderTimeTitle).getParent();
+        TextView time = (TextView) ((ViewGroup) timeRow).getChildAt(1);
+        assertEquals("08:45 PM", time.getText().toString());
+        Taps.tap(timeRow);
+        pick(7, 10);
+        assertEquals("07:10 AM", time.getText().toString());
+    }
+
+    // the time picker shown last, set to hour:minute and confirmed
+    private static void pick(int hour, int minute) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof TimePickerDialog && dialog.isShowing()).reduce((a, b) -> b).get();
+        picker.updateTime(hour, minute);
+        Taps.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

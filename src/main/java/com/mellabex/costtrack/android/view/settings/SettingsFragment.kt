@@ -110,7 +110,8 @@ class SettingsFragment : NavigationFragment(), CurrencyUpdateCallback {
             // Each observer is tied to viewLifecycleOwner, so it is dropped when the view is
             // destroyed and is not added twice when the view is recreated.
             navigationEvents.observe(viewLifecycleOwner) {
-                it.navigate(requireContext())
+                // the time row shows the time picked
+                it.navigate(requireContext()) { backupInfo.value = reminderTimeText() }
             }
 
             messageEvents.observe(viewLifecycleOwner) {
