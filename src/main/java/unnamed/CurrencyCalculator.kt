@@ -70,9 +70,9 @@ class CurrencyCalculator(
         return input(inputAmount)
     }
 
-    /** New rates were loaded: the converted amount follows them. */
+    /** New rates were loaded: the record's amount is converted again at them. */
     fun updateRates() {
-        if (isActive) close(inputAmount, false)
+        if (isActive) open(convertedAmount!!, true)
     }
 
     private fun post() {

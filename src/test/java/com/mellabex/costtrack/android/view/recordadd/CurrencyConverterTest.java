@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.settings.currency.CurrenciesFragmentTest;
@@ -46,14 +46,18 @@ public class CurrencyConverterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void converterConvertsBothWaysAtTheStoredRate() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the exchange-rate server's replacement: 1 EUR is 1.25 USD
+    // the exchange-rate server's replacement, started: 1 EUR is usd USD
+    private CurrencyServer rates(String usd) throws Exception {
         Files.write(new File(serverData.getRoot(), "rates.json").toPath(),
-                "{\"base\": \"EUR\", \"rates\": {\"USD\": 1.25}}".getBytes("UTF-8"));
-        CurrencyServer server = new CurrencyServer(serverData.getRoot(), app.getString(R.string.api_key));
+                ("{\"base\": \"EUR\", \"rates\": {\"USD\": " + usd + "}}").getBytes("UTF-8"));
+        CurrencyServer server = new CurrencyServer(serverData.getRoot(), RuntimeEnvironment.getApplication().getString(R.string.api_key));
         server.start(8080);
+        return server;
+    }
+
+    // a new record of "Wallet" (USD), 25 typed, its converter on EUR opened, with 1 EUR at 1.25 USD stored
+    private MainActivity converterOf25() throws Exception {
+        CurrencyServer server = rates("1.25");
         LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
         MainActivity main;
         try {
@@ -66,20 +70,26 @@ public class CurrencyConverterTest {
         } finally {
             server.stop();
         }
-        RecordAddFragmentTest.firstImage(main.findViewById(R.id.recordsHeader)).performClick();
+        Taps.tap(RecordAddFragmentTest.firstImage(main.findViewById(R.id.recordsHeader)));
         idle();
 
         // the converter's currency, picked from the currency list: EUR
-        main.findViewById(R.id.currentCurrencyRoot).performClick();
+        Taps.tap(main.findViewById(R.id.currentCurrencyRoot));
         idle();
         CurrenciesFragmentTest.pick(main, "EUR");
-        assertEquals("EUR", new SettingsPrefs(app).getConverterCurrency());
+        assertEquals("EUR", new SettingsPrefs(RuntimeEnvironment.getApplication()).getConverterCurrency());
 
-        // 25 USD, then the converter: 20 EUR at 1.25
-        main.findViewById(R.id.btn2).performClick();
-        main.findViewById(R.id.btn5).performClick();
-        main.findViewById(R.id.frameCurr).performClick();
+        Taps.tap(main.findViewById(R.id.btn2));
+        Taps.tap(main.findViewById(R.id.btn5));
+        Taps.tap(main.findViewById(R.id.frameCurr));
         idle();
+        return main;
+    }
+
+    @Test
+    public void converterConvertsBothWaysAtTheStoredRate() throws Exception {
+        // 25 USD, then the converter: 20 EUR at 1.25
+        MainActivity main = converterOf25();
         String rate = ((TextView) main.findViewById(R.id.tVRateValue)).getText().toString();
         assertTrue(rate, rate.startsWith("1.25"));
         assertEquals("20 EUR", ((TextView) main.findViewById(R.id.tVCurrencyValue)).getText().toString());
@@ -103,5 +113,25 @@ public class CurrencyConverterTest {
         main.findViewById(R.id.btn5).performClick();
         idle();
         assertEquals("60.00 USD", ((TextView) main.findViewById(R.id.balance)).getText().toString());
+    }
+
+    @Test
+    public void convertedValueFollowsARateRefresh() throws Exception {
+        MainActivity main = converterOf25();
+        // the rates refreshed from the converter: 1 EUR is now 2.5 USD, so 25 USD are 10 EUR
+        CurrencyServer server = rates("2.5");
+        TextView rate = main.findViewById(R.id.tVRateValue);
+        try {
+            Taps.tap(main.findViewById(R.id.refreshRoot));
+            for (int i = 0; i < 100 && rate.getText().toString().startsWith("1.25"); i++) {
+                Thread.sleep(100);
+                idle();
+            }
+        } finally {
+            server.stop();
+        }
+        assertTrue(rate.getText().toString(), rate.getText().toString().startsWith("2.5"));
+        assertEquals("10 EUR", ((TextView) main.findViewById(R.id.tVCurrencyValue)).getText().toString());
+        assertEquals("25.00 USD", ((TextView) main.findViewById(R.id.balance)).getText().toString());
     }
 }
