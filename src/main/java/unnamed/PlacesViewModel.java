@@ -136,6 +136,7 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
         // arrives.
         this.loading.setValue(Boolean.FALSE);
         this.visiblePlaces = this.currentPlaces();
+        this.countPlaces();
         this.refreshEvents.setValue(null);
     }
 
@@ -189,7 +190,14 @@ public final class PlacesViewModel extends ViewModel implements PlacesResultCall
         Boolean isEmpty = otherPlaces.isEmpty();
         this.empty.setValue(isEmpty);
         this.visiblePlaces = this.filteredPlaces;
+        this.countPlaces();
         this.refreshEvents.setValue(null);
+    }
+
+    /** The tabs' titles: how many places the recent and the nearby tab list for the search text. */
+    private void countPlaces() {
+        this.tabCounts.setValue(new Pair<>(PlaceListFilter.filter(this.filteredPlaces, this.filterText).size(),
+                PlaceListFilter.filter(this.allPlaces, this.filterText).size()));
     }
 
     /**

@@ -260,7 +260,7 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
             this.filterText = newText
             filter.value = newText
             // The title keeps the query only when permissionState is 1; otherwise it is cleared,
-            // and the title observer then shows the "no venues" dialog.
+            // as setSortMode does.
             title.value = if (newText.isNotEmpty() &&
                 permissionState.value == 1)
             {
@@ -362,13 +362,6 @@ class LocationFragment : NavigationFragment(), TabLayout.OnTabSelectedListener, 
 
         locationViewModel.filter.observe(viewLifecycleOwner, Observer { query: String? ->
             locationViewModel.loadPlaces()
-        })
-        // An empty or null title shows the "no venues found" dialog.
-        locationViewModel.title.observe(viewLifecycleOwner, Observer { title ->
-            if (!title.isNullOrEmpty()) {
-            } else {
-                showErrorDialog(0)
-            }
         })
         locationViewModel.placeLocations.observe(viewLifecycleOwner, StateCollector(this, 1))
         locationViewModel.permissionState.observe(viewLifecycleOwner, Observer { permissionState: Int? ->
