@@ -6,10 +6,18 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
@@ -28,12 +36,29 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
     public static final Lock2 lock = new Lock2();
     public static volatile BillingRepository instance;
-    public final Repository localCacheSubs;
-    public final Repository localCacheInApp;
-    public final Repository localCachePremium;
+    public final Lazy localCacheSubs;
+    public final Lazy localCacheInApp;
+    public final Lazy localCachePremium;
     public final Application application;
     public final MutableLiveData<List<SkuDetails>> inAppSkuDetails;
     public final MutableLiveData<List<SkuDetails>> subsSkuDetails;
@@ -44,7 +69,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final LinkedHashSet subsPurchases;
     public boolean inAppReady;
     public boolean subsReady;
-    public hb billingClient;
+    public BillingClient billingClient;
     public SettingsPrefs localCache;
 
     public BillingRepository(Application application) {
@@ -64,74 +89,74 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             }
 
             @Override
-            public final MutableLiveData b() {
+            public final MutableLiveData invoke() {
                 if (localCache == null) {
                     Context applicationContext = application.getApplicationContext();
-                    Intrinsics.e(applicationContext, "application.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
                     localCache = new SettingsPrefs(applicationContext);
                 }
                 MutableLiveData liveData = new MutableLiveData<>();
                 SettingsPrefs settingsPrefs = localCache;
                 if (settingsPrefs == null) {
-                    Intrinsics.l("localCacheSharedPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
                     throw null;
                 } else {
-                    liveData.k(settingsPrefs.isFullVersion2());
+                    liveData.setValue(settingsPrefs.isFullVersion());
                     return liveData;
                 }
             }
         }
         // The field names and the flags they load do not match: the subs cache reads the
         // full-version flag, and the next two read the monthly and annual flags.
-        this.localCacheSubs = new Repository(new FullVersionInitializer());
+        this.localCacheSubs = LazyKt.lazy(new FullVersionInitializer());
         final class MonthlySubscribeInitializer extends Lambda implements Function0 {
             public MonthlySubscribeInitializer() {
                 super(0);
             }
 
             @Override
-            public final MutableLiveData b() {
+            public final MutableLiveData invoke() {
                 if (localCache == null) {
                     Context applicationContext = application.getApplicationContext();
-                    Intrinsics.e(applicationContext, "application.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
                     localCache = new SettingsPrefs(applicationContext);
                 }
                 MutableLiveData liveData = new MutableLiveData<>();
                 SettingsPrefs settingsPrefs = localCache;
                 if (settingsPrefs == null) {
-                    Intrinsics.l("localCacheSharedPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
                     throw null;
                 } else {
-                    liveData.k(settingsPrefs.isMonthlySubscribeVersion2());
+                    liveData.setValue(settingsPrefs.isMonthlySubscribeVersion());
                     return liveData;
                 }
             }
         }
-        this.localCacheInApp = new Repository(new MonthlySubscribeInitializer());
+        this.localCacheInApp = LazyKt.lazy(new MonthlySubscribeInitializer());
         final class AnnualSubscribeInitializer extends Lambda implements Function0 {
             public AnnualSubscribeInitializer() {
                 super(0);
             }
 
             @Override
-            public final MutableLiveData b() {
+            public final MutableLiveData invoke() {
                 if (localCache == null) {
                     Context applicationContext = application.getApplicationContext();
-                    Intrinsics.e(applicationContext, "application.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
                     localCache = new SettingsPrefs(applicationContext);
                 }
                 MutableLiveData liveData = new MutableLiveData<>();
                 SettingsPrefs settingsPrefs = localCache;
                 if (settingsPrefs == null) {
-                    Intrinsics.l("localCacheSharedPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
                     throw null;
                 } else {
-                    liveData.k(settingsPrefs.isAnnualSubscribeVersion2());
+                    liveData.setValue(settingsPrefs.isAnnualSubscribeVersion());
                     return liveData;
                 }
             }
         }
-        this.localCachePremium = new Repository(new AnnualSubscribeInitializer());
+        this.localCachePremium = LazyKt.lazy(new AnnualSubscribeInitializer());
     }
 
     public static final void updatePurchaseSets$updateAllPurchaseState(BillingRepository billingRepository, LinkedHashSet set, Collection collection) {
@@ -141,21 +166,21 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         // reported. A single sequence of calls fills both sets before the flags are updated. Until
         // then, the set that was just replaced is kept as is.
         if (billingRepository.inAppReady && billingRepository.subsReady) {
-            Intrinsics.f(billingRepository.inAppPurchases, "<this>");
-            Intrinsics.f(billingRepository.subsPurchases, "elements");
+            Intrinsics.checkNotNullParameter(billingRepository.inAppPurchases, "<this>");
+            Intrinsics.checkNotNullParameter(billingRepository.subsPurchases, "elements");
             // The merged set holds the in-app purchases first, then the subscriptions. A purchase
             // found in both sets is counted once.
-            Set allPurchases = new LinkedHashSet(KotlinUtils.mapCapacity(billingRepository.subsPurchases.size() + billingRepository.inAppPurchases.size()));
+            Set allPurchases = new LinkedHashSet(MapsKt.mapCapacity(billingRepository.subsPurchases.size() + billingRepository.inAppPurchases.size()));
             allPurchases.addAll(billingRepository.inAppPurchases);
-            CollectionUtils.addAllTo(billingRepository.subsPurchases, allPurchases);
+            CollectionsKt.addAll(allPurchases, billingRepository.subsPurchases);
             billingRepository.updateCacheFlags((AbstractCollection) allPurchases);
         }
     }
 
     @Override
-    public final void a(com.android.billingclient.api.BillingResult billingResult, List<Purchase> list) {
-        Intrinsics.f(billingResult, "billingResult");
-        int code = billingResult.a;
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        int code = billingResult.getResponseCode();
         switch(code) {
             // A result code of -1 means the service was disconnected, so the client reconnects
             // before anything else happens.
@@ -164,7 +189,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 break;
             case 0:
                 if (list != null) {
-                    processPurchases(CollectionsKt2.toSet(list));
+                    processPurchases(CollectionsKt.toSet(list));
                 }
                 break;
             // A result code of 7 means the item is already owned, so both product types are
@@ -173,41 +198,38 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 refreshPurchases(true);
                 break;
             default:
-                Log.i("BillingRepository", billingResult.b);
+                Log.i("BillingRepository", billingResult.getDebugMessage());
                 break;
         }
         // Every result code is published, including the success code 0 and any failure codes.
-        responseCode.i(billingResult.a);
+        responseCode.postValue(billingResult.getResponseCode());
     }
 
     @Override
-    public final void b(com.android.billingclient.api.BillingResult billingResult) {
-        Intrinsics.f(billingResult, "billingResult");
-        int code = billingResult.a;
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        int code = billingResult.getResponseCode();
         switch(code) {
             case 0:
                 Context appContext = application.getApplicationContext();
-                Intrinsics.e(appContext, "application.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(appContext, "application.applicationContext");
                 SettingsPrefs settingsPrefs = new SettingsPrefs(appContext);
-                KProperty<Object>[] properties = SettingsPrefs.delegatedProperties;
-                SettingsPrefs.PrefProperty annualProperty = settingsPrefs.annualSubscribeId;
                 // An empty stored product ID falls back to the built-in annual ID. The monthly ID
                 // below follows the same rule.
-                String annualId = ((String) annualProperty.getValue(properties[4])).length() > 0
-                        ? (String) annualProperty.getValue(properties[4])
+                String annualId = settingsPrefs.getAnnualSubscriptionId().length() > 0
+                        ? settingsPrefs.getAnnualSubscriptionId()
                         : "com.mellabex.costtrack.pro.12m_v3";
-                SettingsPrefs.PrefProperty monthlyProperty = settingsPrefs.monthlySubscribeId;
-                String monthlyId = ((String) monthlyProperty.getValue(properties[5])).length() > 0
-                        ? (String) monthlyProperty.getValue(properties[5])
+                String monthlyId = settingsPrefs.getMonthlySubscriptionId().length() > 0
+                        ? settingsPrefs.getMonthlySubscriptionId()
                         : "com.mellabex.costtrack.pro.1m_v3";
                 // The query also asks for the plan the user has already bought, if one is
                 // recorded. Otherwise it uses the older v1 IDs, so that details for existing
                 // purchases still resolve.
                 ArrayList list = ListUtils.arrayListOf(new String[]{annualId, monthlyId,
-                        settingsPrefs.isAnnualSubscribeVersion2() && settingsPrefs.getAnnualSubscriptionPurchasedId2().length() > 0
-                                ? settingsPrefs.getAnnualSubscriptionPurchasedId2() : "com.mellabex.costtrack.pro.12m_v1",
-                        settingsPrefs.isMonthlySubscribeVersion2() && settingsPrefs.getMonthlySubscriptionPurchasedId2().length() > 0
-                                ? settingsPrefs.getMonthlySubscriptionPurchasedId2() : "com.mellabex.costtrack.pro.1m_v1"});
+                        settingsPrefs.isAnnualSubscribeVersion() && settingsPrefs.getAnnualSubscriptionPurchasedId().length() > 0
+                                ? settingsPrefs.getAnnualSubscriptionPurchasedId() : "com.mellabex.costtrack.pro.12m_v1",
+                        settingsPrefs.isMonthlySubscribeVersion() && settingsPrefs.getMonthlySubscriptionPurchasedId().length() > 0
+                                ? settingsPrefs.getMonthlySubscriptionPurchasedId() : "com.mellabex.costtrack.pro.1m_v1"});
                 // The counter is reset before the two detail queries start. Config starts it at 1,
                 // and this call sets it back to that value.
                 Config.requestCounter.set(1);
@@ -220,7 +242,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             case 3:
                 // A result code of 3 means billing is unavailable, and it is reported through the
                 // unsupported flag.
-                subsUnsupported.i(true);
+                subsUnsupported.postValue(true);
                 break;
             default:
                 billingResult.toString();
@@ -229,7 +251,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     }
 
     @Override
-    public final void c() {
+    public final void onBillingServiceDisconnected() {
         connectBilling();
     }
 
@@ -245,20 +267,19 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             }
         }
         
-        KProperty<Object>[] properties = SettingsPrefs.delegatedProperties;
         // With fewer than two verified purchases, no double purchase is possible, so all three
         // cancellation flags are cleared. This includes the "never show again" choice.
         if (activePurchases.size() < 2) {
             if (localCache == null) {
-               Intrinsics.l("localCacheSharedPref");
+               Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
                throw null;
             }
-            localCache.showCancellationDialogNeverAgain.setValue(properties[68], false);
-            localCache.isDoubleSubscription.setValue(properties[66], false);
-            localCache.cancellationDialogNeeded.setValue(properties[67], false);
+            localCache.setShowCancellationDialogNeverAgain(false);
+            localCache.setDoubleSubscription(false);
+            localCache.setCancellationDialogNeeded(false);
         } else {
             if (localCache == null) {
-               Intrinsics.l("localCacheSharedPref");
+               Intrinsics.throwUninitializedPropertyAccessException("localCacheSharedPref");
                throw null;
             }
             // Every verified purchase is a monthly or annual plan
@@ -268,45 +289,45 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 // The match ignores case and uses prefixes, so versioned IDs such as the _v1 and
                 // _v3 variants all count as plans. Each purchase must carry exactly one product,
                 // or single() throws.
-                if (!StringExtensions.startsWith((String) CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
-                        && !StringExtensions.startsWith((String) CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)) {
+                if (!StringsKt.startsWith((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)
+                        && !StringsKt.startsWith((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)) {
                     allPlans = false;
                     break;
                 }
             }
-            localCache.isDoubleSubscription.setValue(properties[66], allPlans);
+            localCache.setDoubleSubscription(allPlans);
             // Every verified purchase is a plan or the one-time pro purchase
             boolean allProPurchases = true;
             for (Object element : activePurchases) {
                 Purchase purchase = (Purchase) element;
-                if (!StringExtensions.startsWith((String) CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro.1m", true)
-                        && !StringExtensions.startsWith((String) CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro.12m", true)
+                if (!StringsKt.startsWith((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.1m", true)
+                        && !StringsKt.startsWith((String) CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro.12m", true)
                         && !Skus.isProPurchased(purchase)) {
                     allProPurchases = false;
                     break;
                 }
             }
-            localCache.cancellationDialogNeeded.setValue(properties[67], allProPurchases);
+            localCache.setCancellationDialogNeeded(allProPurchases);
         }
     }
 
     public final void connectBilling() {
-        hb client = billingClient;
+        BillingClient client = billingClient;
         if (client == null) {
-            Intrinsics.l("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         } else {
             // If the client is already connected, this returns early so the listener is not
             // registered twice.
-            if (client.g()) {
+            if (client.isReady()) {
                 return;
             } else {
-                hb client2 = billingClient;
+                BillingClient client2 = billingClient;
                 if (client2 == null) {
-                   Intrinsics.l("playStoreBillingClient");
+                   Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                    throw null;
                 }
-                client2.m(this);
+                client2.startConnection(this);
             }
         }
     }
@@ -318,8 +339,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             // changing the order or the number of parts changes the key and every verification
             // then fails.
             String s = "" + context.getString(com.mellabex.costtrack.android.R.string.base64_encoded_key_1) + context.getString(com.mellabex.costtrack.android.R.string.base64_encoded_key_2) + context.getString(com.mellabex.costtrack.android.R.string.base64_encoded_key_3) + context.getString(com.mellabex.costtrack.android.R.string.base64_encoded_key_4) + context.getString(com.mellabex.costtrack.android.R.string.base64_encoded_key_5);
-            String purchaseData = purchase.a;
-            String signature = purchase.b;
+            String purchaseData = purchase.getOriginalJson();
+            String signature = purchase.getSignature();
             PublicKey key = null;
             // A purchase with no data or no signature, or an empty joined key, is treated as
             // unverified rather than raising an error.
@@ -330,7 +351,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                     // The key must be an X.509-encoded RSA public key. A malformed key raises
                     // IOException, which the outer catch rethrows unchanged to the caller.
                     key = keyFactory.generatePublic(new X509EncodedKeySpec(decodedKey));
-                    Intrinsics.e(key, "keyFactory.generatePubli\u2026codedKeySpec(decodedKey))");
+                    Intrinsics.checkNotNullExpressionValue(key, "keyFactory.generatePubli\u2026codedKeySpec(decodedKey))");
                 } catch (NoSuchAlgorithmException e) {
                     // The platform is required to provide RSA, so a missing algorithm is treated
                     // as fatal rather than as a failed check.
@@ -343,7 +364,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 byte[] signatureBytes;
                 try {
                     signatureBytes = Base64.decode(signature, 0);
-                    Intrinsics.e(signatureBytes, "decode(signature, Base64.DEFAULT)");
+                    Intrinsics.checkNotNullExpressionValue(signatureBytes, "decode(signature, Base64.DEFAULT)");
                 } catch (IllegalArgumentException e) {
                     Log.w("IABUtil/Security", "Base64 decoding failed.");
                     return false;
@@ -354,7 +375,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                     // data. Any other hash or charset makes valid purchases fail.
                     Signature sig = Signature.getInstance("SHA1withRSA");
                     sig.initVerify((PublicKey) key);
-                    sig.update(purchaseData.getBytes(StringUtils.utf8Encoding));
+                    sig.update(purchaseData.getBytes(StandardCharsets.UTF_8));
                     if (!sig.verify(signatureBytes)) {
                         Log.w("IABUtil/Security", "Signature verification failed...");
                         return false;
@@ -383,39 +404,25 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final Job processPurchases(Set set) {
         // Purchases are processed on a background dispatcher in a new scope, with a fresh job. The
         // returned job lets callers wait for it or cancel it.
-        Job sendResponse = CoroutineLauncher.launch(CoroutineLauncher.createScope(KotlinUtils.newJob().plus(Dispatchers.b)), null, new ProcessPurchasesBlock(set, this, null), 3);
+        Job sendResponse = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getDefault())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessPurchasesCoroutine(set, this, null));
         return sendResponse;
     }
 
     public final void queryPurchases(String productType, Function1<? super List<? extends Purchase>, Unit> responseListener) {
-        hb client = billingClient;
+        BillingClient client = billingClient;
         if (client == null) {
-            Intrinsics.l("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
-        PurchasesResponseAdapter listener = new PurchasesResponseAdapter(responseListener);
         // Each failure path below still calls the listener with an empty list, so callers always
         // get exactly one answer.
-        if (!client.g()) {
-            com.android.billingclient.api.BillingResult notReady = com.android.billingclient.api.b.m;
-            client.b0(2, 9, notReady);
-            listener.a(notReady, n83.e);
-        } else if (TextUtils.isEmpty(productType)) {
-            ab3.f("BillingClient", "Please provide a valid product type.");
-            com.android.billingclient.api.BillingResult emptyProductType = com.android.billingclient.api.b.h;
-            client.b0(50, 9, emptyProductType);
-            listener.a(emptyProductType, n83.e);
-        } else if (hb.L(new lu2(client, productType, listener, 0), 30000L, new nq2(0, client, listener), client.Z(), client.O()) == null) {
-            com.android.billingclient.api.BillingResult noConnection = client.M();
-            client.b0(25, 9, noConnection);
-            listener.a(noConnection, n83.e);
-        }
+        client.queryPurchasesAsync(productType, (result, purchases) -> responseListener.invoke(purchases));
     }
 
     public final void refreshPurchases(boolean subscriptionQueriesPending) {
-        hb client = billingClient;
+        BillingClient client = billingClient;
         if (client == null) {
-            Intrinsics.l("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
         final class PurchasesQueryAction extends Lambda implements Function0 {
@@ -424,45 +431,43 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 HashSet<Purchase> purchaseSet = new HashSet<>();
                 // True queries both product types through the client's callback API. False queries
                 // in-app items only.
                 if (subscriptionQueriesPending) {
-                    hb inAppClient = billingClient;
+                    BillingClient inAppClient = billingClient;
                     if (inAppClient == null) {
-                       Intrinsics.l("playStoreBillingClient");
+                       Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                        throw null;
                     }
-                    inAppClient.J("inapp", new InAppPurchasesListener(BillingRepository.this, purchaseSet));
-                    hb subsClient = billingClient;
+                    queryPurchases("inapp", new PurchaseFilter(purchaseSet, BillingRepository.this));
+                    BillingClient subsClient = billingClient;
                     if (subsClient == null) {
-                        Intrinsics.l("playStoreBillingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                         throw null;
                     }
-                    subsClient.J("subs", new PurchasesListener(2, BillingRepository.this, purchaseSet));
+                    queryPurchases("subs", new PurchaseListHandler(purchaseSet, BillingRepository.this));
                 } else {
-                    queryPurchases("inapp", new InAppPurchasesConsumer(purchaseSet, BillingRepository.this));
+                    queryPurchases("inapp", new PurchaseFilter(purchaseSet, BillingRepository.this));
                 }
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 return unit;
             }
         }
         // The query runs on the main dispatcher once the client is connected.
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(KotlinUtils.newJob().plus(MainDispatcherHolder.dispatcher)), null, new ConnectedQueryBlock(client, this, new PurchasesQueryAction(), null), 3);
+        TaskExecutionRetryContinuationKt.launchTaskExecutionRetry(client, this, new PurchasesQueryAction());
     }
 
     public final void querySkuDetails(String skuType, List<String> skus) {
         ArrayList skuList = new ArrayList<>(skus);
-        SkuDetailsParams params = new SkuDetailsParams();
-        params.a = skuType;
-        params.b = skuList;
-        hb client = billingClient;
+        SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(skuType).setSkusList(skuList).build();
+        BillingClient client = billingClient;
         if (client == null) {
-            Intrinsics.l("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
-        client.K(params, new SkuDetailsListener(this));
+        client.querySkuDetailsAsync(params, new PurchaseUpdateListener(this)::onPurchasesUpdated);
     }
 
     // Rethrows a checked exception without declaring it
@@ -477,16 +482,16 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         public static final List<String> subsSkus;
 
         static {
-            inAppSkus = ListUtils.listOf("com.mellabex.costtrack.pro");
-            subsSkus = ListUtils.listOf("com.mellabex.costtrack.pro");
+            inAppSkus = CollectionsKt.listOf("com.mellabex.costtrack.pro");
+            subsSkus = CollectionsKt.listOf("com.mellabex.costtrack.pro");
         }
 
         public static boolean isProPurchased(Purchase purchase) {
-           Intrinsics.f(purchase, "purchase");
-           boolean isOneTimeAtLeastAndroid = Intrinsics.a(CollectionsKt2.single(purchase.c()), "com.mellabex.costtrack.pro");
+           Intrinsics.checkNotNullParameter(purchase, "purchase");
+           boolean isOneTimeAtLeastAndroid = Intrinsics.areEqual(CollectionsKt.single(purchase.getSkus()), "com.mellabex.costtrack.pro");
            // The item counts as pro only if it is the one-time pro product and the purchase state
            // is 1. A pending or otherwise unpurchased state does not count.
-           if (isOneTimeAtLeastAndroid && purchase.a() == 1) {
+           if (isOneTimeAtLeastAndroid && purchase.getPurchaseState() == 1) {
                return true;
            } else {
                return false;

@@ -5,7 +5,10 @@ import com.android.billingclient.api.Purchase;
 import java.util.HashSet;
 import java.util.List;
 
-public final class PurchaseListHandler extends Lambda implements ActionCallback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class PurchaseListHandler extends Lambda implements Function1 {
 
     public final HashSet<Purchase> purchases;
     public final BillingRepository viewModel;
@@ -25,7 +28,7 @@ public final class PurchaseListHandler extends Lambda implements ActionCallback 
         this.viewModel.processPurchases(this.purchases);
         this.viewModel.subsReady = true;
         // Only this call's list is passed here, not the accumulated set.
-        BillingRepository.updatePurchaseSets(this.viewModel, this.viewModel.subsPurchases, purchases);
+        BillingRepository.updatePurchaseSets$updateAllPurchaseState(this.viewModel, this.viewModel.subsPurchases, purchases);
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,16 @@ import com.android.billingclient.api.BillingResult;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 public final class PurchaseUpdateListener {
     public final BillingRepository repository;
 
@@ -24,7 +34,7 @@ public final class PurchaseUpdateListener {
             // A null list counts as empty and launches nothing. A non-empty list is handed to a
             // coroutine on Dispatchers.IO.
             if (!((Collection) (list == null ? EmptyList.INSTANCE : list)).isEmpty()) {
-                AsyncBuilder.launch(AsyncBuilder.createScope(CommonUtils.newJob().plus(Dispatchers.IO)), null, new BillingSkuDetailsContinuation(list, repository, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BillingSkuDetailsContinuation(list, repository, null));
                 return;
             }
             return;

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.mellabex.costtrack.android.view.purchases.PurchasesActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /* Sets the activity's progress state and clears its flag */
 public final class PurchasesActivityTask implements Runnable {
 
@@ -16,7 +18,7 @@ public final class PurchasesActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.setProgressState(1);
         activity.initialized = false;
     }

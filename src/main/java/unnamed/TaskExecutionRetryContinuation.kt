@@ -1,8 +1,13 @@
 package unnamed
 
+import com.android.billingclient.api.BillingClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
-private suspend fun taskExecutionRetry(task: SchedulerHelper, billingClient: BillingRepository, retryCallback: ValueSupplier<Unit>) {
+private suspend fun taskExecutionRetry(task: BillingClient, billingClient: BillingRepository, retryCallback: () -> Unit) {
 
     // When not ready, it connects and then waits the fixed timeout before retrying, without
     // checking that the connection finished.
@@ -12,5 +17,9 @@ private suspend fun taskExecutionRetry(task: SchedulerHelper, billingClient: Bil
         delay(BillingRepository.Config.timeoutMs)
     }
 
-    retryCallback.get()
+    retryCallback()
 }
+
+// BillingRepository's store queries run on the main thread, after the retry above.
+fun launchTaskExecutionRetry(task: BillingClient, billingClient: BillingRepository, retryCallback: () -> Unit) =
+    CoroutineScope(Job() + Dispatchers.Main).launch { taskExecutionRetry(task, billingClient, retryCallback) }

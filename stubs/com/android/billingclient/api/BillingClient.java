@@ -15,8 +15,9 @@ import java.util.List;
 /**
  * Stand-in for Play Billing's BillingClient (com.android.billingclient:billing), in place of the
  * served library, whose client needs the Play Store's billing service. There is no store here: the
- * products and their prices come from the small data below, the store holds no purchases, and a
- * purchase flow cannot be paid, so none completes. Answers reach the listeners on the main thread.
+ * products and their prices come from the small data below, the store holds no purchases unless a
+ * test places one, and a purchase flow cannot be paid, so none completes. Answers reach the
+ * listeners on the main thread.
  */
 public final class BillingClient {
     public static final class SkuType {
@@ -45,6 +46,9 @@ public final class BillingClient {
             {"com.example.budget.pro.1m_v3", SkuType.SUBS, "$1.49"},
     };
 
+    /** The purchases the store holds: only those a test's own call placed. */
+    private static final List<Purchase> HELD = new ArrayList<>();
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean ready;
 
@@ -53,6 +57,11 @@ public final class BillingClient {
 
     public static Builder newBuilder(Context context) {
         return new Builder();
+    }
+
+    /** A test's own purchase, which the store holds from then on. */
+    public static void placePurchase(Purchase purchase) {
+        HELD.add(purchase);
     }
 
     public boolean isReady() {
@@ -94,10 +103,18 @@ public final class BillingClient {
         mainHandler.post(() -> listener.onSkuDetailsResponse(ok(), details));
     }
 
-    /** The store holds no purchases of any type. */
+    /** The held purchases of products of the type; none while not connected. */
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
+        List<Purchase> purchases = new ArrayList<>();
+        for (Purchase purchase : ready ? HELD : Collections.<Purchase>emptyList()) {
+            for (String[] product : PRODUCTS) {
+                if (product[1].equals(skuType) && purchase.getSkus().contains(product[0])) {
+                    purchases.add(purchase);
+                }
+            }
+        }
         BillingResult result = ready ? ok() : notConnected();
-        mainHandler.post(() -> listener.onQueryPurchasesResponse(result, Collections.emptyList()));
+        mainHandler.post(() -> listener.onQueryPurchasesResponse(result, purchases));
     }
 
     /** Nothing can be paid here, so the flow does not start and no purchase completes. */
@@ -107,7 +124,7 @@ public final class BillingClient {
                 "No store to pay for " + (product != null ? product.getSku() : "nothing") + " on this device");
     }
 
-    /** The store holds no purchases, so there is none to acknowledge. */
+    /** Nothing was paid here, so there is no purchase to acknowledge. */
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(
                 result(BillingResponseCode.ITEM_NOT_OWNED, "No purchase with token " + params.getPurchaseToken())));

@@ -74,7 +74,7 @@ open class PurchasesActivity : AppCompatActivity(), View.OnClickListener {
 
     private var purchaseInProgress = false
 
-    private var initialized = false
+    @JvmField var initialized = false
     private var fullPurchaseSku: String = ""
     private var annualSubscriptionId: String = ""
     private var monthlySubscriptionId: String = ""
