@@ -3,6 +3,7 @@ package com.mellabex.costtrack.android.view.purchases;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.mellabex.costtrack.android.Taps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -30,15 +31,16 @@ public class PurchasesHintActivityTest {
     }
 
     @Test
-    public void hintShowsTheOffersAndFreeTrialClosesIt() {
+    public void hintShowsTheOffersAndFreeTrialClosesIt() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         PurchasesHintActivity hint = Robolectric.buildActivity(PurchasesHintActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TextView full = hint.findViewById(R.id.full_purchase_button_label);
+        PurchasesActivityTest.settle(() -> full.getText().toString().startsWith("$"));
         assertEquals(View.VISIBLE, hint.findViewById(R.id.purchases_root).getVisibility());
-        assertEquals("$4.99 ", ((TextView) hint.findViewById(R.id.full_purchase_button_label)).getText().toString());
+        assertEquals("$4.99 ", full.getText().toString());
         assertFalse(hint.isFinishing());
 
-        hint.findViewById(R.id.free_trial_button).performClick();
+        tap(hint.findViewById(R.id.free_trial_button));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hint.isFinishing());
     }
