@@ -46,8 +46,8 @@ public class PurchasesActivityTest {
     public void settingsRowShowsTheThreeProductsWithPricesUnpaid() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = AboutFragmentTest.openSettings();
-        // the purchases row, first in the settings
-        ((ViewGroup) main.findViewById(R.id.consumeLayout)).getChildAt(0).performClick();
+        // the purchases row, first in the settings (after the hidden consume section)
+        ((ViewGroup) main.findViewById(R.id.consumeLayout).getParent()).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         while (!PurchasesActivity.class.getName().equals(intent.getComponent().getClassName())) {
