@@ -151,7 +151,7 @@ public class SyncServiceTest {
         ((View) main.findViewById(R.id.tVCategories).getParent().getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView categories = (RecyclerView) main.getSupportFragmentManager().findFragmentById(R.id.main_content)
-                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+                .getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.categoryList);
         RecordsListFragmentTest.layout(categories);
         for (int i = 0; i < categories.getChildCount(); i++) {
             TextView shown = categories.getChildAt(i).findViewById(R.id.title);

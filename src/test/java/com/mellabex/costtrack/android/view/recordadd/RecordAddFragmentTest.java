@@ -278,7 +278,7 @@ public class RecordAddFragmentTest {
         idle();
         // the categories list to pick from, then Home in it
         RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentById(R.id.main_content)
-                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+                .getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.categoryList);
         RecordsListFragmentTest.layout(list);
         List<View> rows = new ArrayList<>();
         int home = CategoriesFragmentTest.shownTitles(list, rows).indexOf("Home");

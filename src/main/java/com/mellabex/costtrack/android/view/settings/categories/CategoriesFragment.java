@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
@@ -85,19 +84,19 @@ public final class CategoriesFragment extends NavigationFragment implements Cate
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView list = new RecyclerView(inflater.getContext());
-        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        return list;
+        return inflater.inflate(R.layout.fragment_categories, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the screen's own toolbar, as on the other screens: it holds the search and the add button
+        getMainActivity().setSupportActionBar(view.findViewById(R.id.toolbar));
         getMainActivity().setTitle(R.string.categories);
         CategoriesFragmentArgs arguments = args.getValue();
         BudgetViewBinder budgetViewBinder = (BudgetViewBinder) new ComponentGetter(this).invoke();
         adapter = new CategoryAdapter(this, budgetViewBinder, arguments.type, arguments.selectedId);
-        ((RecyclerView) view).setAdapter(adapter);
+        ((RecyclerView) view.findViewById(R.id.categoryList)).setAdapter(adapter);
         getViewModel().sections.observe(getViewLifecycleOwner(), sections -> adapter.setSections(filter(sections)));
     }
 

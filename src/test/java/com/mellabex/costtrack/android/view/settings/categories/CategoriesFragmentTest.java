@@ -88,7 +88,7 @@ public class CategoriesFragmentTest {
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(String.valueOf(shown), shown instanceof CategoriesFragment);
-        return (RecyclerView) shown.requireView();
+        return (RecyclerView) shown.requireView().findViewById(R.id.categoryList);
     }
 
     /** A long press on the row, then the confirmation dialog's delete button. */
@@ -162,7 +162,7 @@ public class CategoriesFragmentTest {
         ((EditText) main.findViewById(R.id.edtNewName)).setText("Books and papers");
         shadowOf(main).clickMenuItem(R.id.saveButton);
         idle();
-        list = (RecyclerView) CategoryAddFragmentTest.shown(main).requireView();
+        list = (RecyclerView) CategoryAddFragmentTest.shown(main).requireView().findViewById(R.id.categoryList);
         List<String> titles = shownTitles(list, new ArrayList<>());
         assertTrue(titles.toString(), titles.contains("Books and papers") && !titles.contains(old));
 

@@ -107,7 +107,7 @@ public class CategoryAddFragmentTest {
         EntityBase stored = realm.where(EntityBase.class).equalTo("title", "Books").findFirst();
         assertTrue(stored.getIconFilename(), stored.getIconFilename().startsWith("categories/"));
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof CategoriesFragment);
-        List<String> titles = CategoriesFragmentTest.shownTitles((RecyclerView) shown(main).requireView(), new ArrayList<>());
+        List<String> titles = CategoriesFragmentTest.shownTitles((RecyclerView) shown(main).requireView().findViewById(R.id.categoryList), new ArrayList<>());
         assertTrue(titles.toString(), titles.contains("Books"));
         realm.close();
     }
