@@ -4,10 +4,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -41,6 +45,10 @@ public final class Taps {
         shown(field).setText(text);
     }
 
+    public static void search(SearchView field, CharSequence text) {
+        shown(field).setQuery(text, false);
+    }
+
     // a row of a list or a choice of a spinner, by its position
     public static boolean tapItem(AdapterView<?> list, int position) {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
@@ -49,6 +57,21 @@ public final class Taps {
 
     public static void choose(AdapterView<?> spinner, int position) {
         shown(spinner).setSelection(position);
+    }
+
+    // a finger's press, move or lift (a drag is a row of these)
+    public static boolean touch(View view, MotionEvent event) {
+        return shown(view).dispatchTouchEvent(event);
+    }
+
+    public static void date(DatePickerDialog dialog, int year, int month, int day) {
+        shown(dialog.getDatePicker()).updateDate(year, month, day);
+    }
+
+    // the dialog holds its picker out of reach: its window must be shown
+    public static void time(TimePickerDialog dialog, int hour, int minute) {
+        shown(dialog.getWindow().getDecorView());
+        dialog.updateTime(hour, minute);
     }
 
     public static void tapTab(TabLayout.Tab tab) {

@@ -16,6 +16,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
@@ -49,16 +50,16 @@ public class NotifyWorkerTest {
         NotifyRecordWorkerTest.workManager(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
         // the "Reminder" row
-        ((View) main.findViewById(R.id.tVReminderTitle).getParent().getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.tVReminderTitle).getParent().getParent());
         shadowOf(Looper.getMainLooper()).idle();
         // the picker, whichever other alert (the start's rate update) came after it
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(dialog -> dialog instanceof TimePickerDialog).findFirst().get();
-        picker.updateTime(21, 30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.time(picker, 21, 30);
+        Taps.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         SettingsPrefs prefs = new SettingsPrefs(app);

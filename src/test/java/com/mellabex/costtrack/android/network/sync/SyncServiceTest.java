@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dropbox.core.oauth.DbxCredential;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
@@ -101,7 +102,7 @@ public class SyncServiceTest {
     private static String sync(Application app, MainActivity main) throws Exception {
         SyncToolbarBinding home = DataBindingUtil.findBinding(main.findViewById(R.id.sheetsList));
         assertEquals(View.VISIBLE, home.syncArea.getVisibility());
-        home.syncArea.performClick();
+        Taps.tap(home.syncArea);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildService(SyncService.class, started).create().startCommand(0, 1);
@@ -146,9 +147,9 @@ public class SyncServiceTest {
 
     // Settings, its categories row, a long press on the category's row and the dialog's delete, then back home
     private static void deleteCategory(MainActivity main, String title) {
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) main.findViewById(R.id.tVCategories).getParent().getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.tVCategories).getParent().getParent());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView categories = (RecyclerView) main.getSupportFragmentManager().findFragmentById(R.id.main_content)
                 .getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.categoryList);
@@ -156,11 +157,11 @@ public class SyncServiceTest {
         for (int i = 0; i < categories.getChildCount(); i++) {
             TextView shown = categories.getChildAt(i).findViewById(R.id.title);
             if (shown != null && title.contentEquals(shown.getText())) {
-                categories.getChildAt(i).findViewById(R.id.categoryRoot).performLongClick();
+                Taps.longTap(categories.getChildAt(i).findViewById(R.id.categoryRoot));
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         main.getOnBackPressedDispatcher().onBackPressed();
         main.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -371,11 +372,11 @@ public class SyncServiceTest {
         ActivityController<MainActivity> home = connectedHome(app);
         MainActivity main = home.get();
         // Settings, its synchronisation row, the sync screen's auto sync switch, then back home
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) main.findViewById(R.id.tVSynchroTitle).getParent().getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.tVSynchroTitle).getParent().getParent());
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.switchAutoSync).performClick();
+        Taps.tap(main.findViewById(R.id.switchAutoSync));
         main.getOnBackPressedDispatcher().onBackPressed();
         main.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

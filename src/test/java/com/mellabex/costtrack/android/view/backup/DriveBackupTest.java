@@ -17,6 +17,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.gson.JsonObject;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
@@ -75,7 +76,7 @@ public class DriveBackupTest {
     private static MainActivity openBackupScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
         LocalBackupTest.tap((View) main.findViewById(R.id.backupTitle).getParent().getParent());
         return main;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
@@ -69,7 +70,7 @@ public class LocalBackupTest {
     }
 
     static void tap(View view) {
-        view.performClick();
+        Taps.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -101,7 +102,7 @@ public class LocalBackupTest {
         LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
         tap((View) main.findViewById(R.id.backupTitle).getParent().getParent());
         View root = main.findViewById(R.id.main_content);

@@ -17,6 +17,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
@@ -98,14 +99,14 @@ public class ImportActivityTest {
                 + "2026-12-03 10:00:00 +0000,Food,,3,USD,,,Bread,Wallet,\n");
 
         // columns -> sheets -> categories -> complete
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        assertTrue(Taps.tapMenu(importer, R.id.forward));
         idle();
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        assertTrue(Taps.tapMenu(importer, R.id.forward));
         idle();
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.completeImport));
+        assertTrue(Taps.tapMenu(importer, R.id.completeImport));
         idle();
         // "Food" has no local category: go on, leaving its row out
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
 
         assertEquals(R.id.importCompleteFragment,
@@ -115,7 +116,7 @@ public class ImportActivityTest {
         RecordsListFragmentTest.texts(importer.findViewById(R.id.import_navigation_content), shown);
         assertEquals(shown.toString(), Arrays.asList("2", "1"), shown.subList(1, 3));
 
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.saveImport));
+        assertTrue(Taps.tapMenu(importer, R.id.saveImport));
         idle();
         Realm realm = ledger.getRealm();
         List<String> stored = new ArrayList<>();
@@ -135,12 +136,12 @@ public class ImportActivityTest {
     @Test
     public void aFileSheetGoesIntoTheLocalSheetPickedForIt() throws Exception {
         ImportActivity importer = open("2026-12-01 10:00:00 +0000,Cafe,,12.5,USD,,,Lunch,Travel,\n");
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        assertTrue(Taps.tapMenu(importer, R.id.forward));
         idle();
         // "Travel", not imported until a sheet is picked: its row opens the local sheets
-        row(importer, R.id.localColumnsView, "Travel").performClick();
+        Taps.tap(row(importer, R.id.localColumnsView, "Travel"));
         idle();
-        row(importer, R.id.localColumnsView, "Wallet").performClick();
+        Taps.tap(row(importer, R.id.localColumnsView, "Wallet"));
         idle();
         completeAndSave(importer);
         Record record = ledger.getRealm().where(Record.class).findFirst();
@@ -155,11 +156,11 @@ public class ImportActivityTest {
         titles[7] = "Note";
         ImportActivity importer = open(titles, "2026-12-01 10:00:00 +0000,Cafe,,12.5,USD,,,Lunch,Wallet,\n");
         // the comment field, its column not chosen, opens the file's columns
-        row(importer, R.id.importFieldsView, app.getString(R.string.csv_comment)).performClick();
+        Taps.tap(row(importer, R.id.importFieldsView, app.getString(R.string.csv_comment)));
         idle();
-        row(importer, R.id.localColumnsView, "Note").performClick();
+        Taps.tap(row(importer, R.id.localColumnsView, "Note"));
         idle();
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        assertTrue(Taps.tapMenu(importer, R.id.forward));
         idle();
         completeAndSave(importer);
         assertEquals("Lunch", ledger.getRealm().where(Record.class).findFirst().getDescription());
@@ -167,11 +168,11 @@ public class ImportActivityTest {
 
     // from the sheets step on: the categories step, the end of the wizard, and save
     private static void completeAndSave(ImportActivity importer) throws InterruptedException {
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        assertTrue(Taps.tapMenu(importer, R.id.forward));
         idle();
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.completeImport));
+        assertTrue(Taps.tapMenu(importer, R.id.completeImport));
         idle();
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.saveImport));
+        assertTrue(Taps.tapMenu(importer, R.id.saveImport));
         idle();
     }
 
@@ -191,7 +192,7 @@ public class ImportActivityTest {
     @Test
     public void unreadableDatesStopTheWizardAtTheColumnsStep() throws Exception {
         ImportActivity importer = open("the first of December,Cafe,,12.5,USD,,,Lunch,Wallet,\n");
-        assertTrue(shadowOf(importer).clickMenuItem(R.id.forward));
+        assertTrue(Taps.tapMenu(importer, R.id.forward));
         idle();
 
         // the message names the date column, and the wizard stays on its columns
@@ -206,7 +207,7 @@ public class ImportActivityTest {
     @Test
     public void settingsImportRowShowsTheInstructions() {
         MainActivity main = AboutFragmentTest.openSettings();
-        ((View) main.findViewById(R.id.importTitle).getParent().getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.importTitle).getParent().getParent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.importInstructionFragment,
                 Navigation.findNavController(main, R.id.main_content).getCurrentDestination().getId());

@@ -13,6 +13,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.linechart.LineChartFragmentTest;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.statistics.StatsScreen;
@@ -53,7 +54,7 @@ public class DiagramFragmentTest {
         data.add("500", b, 0, "");
 
         MainActivity main = StatsScreen.open();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = openPieChart(main);
         List<String> rows = new ArrayList<>();
@@ -81,7 +82,7 @@ public class DiagramFragmentTest {
         data.add("500", data.category(2), 0, "");
 
         MainActivity main = StatsScreen.open();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         BigDecimal pieSum = BigDecimal.ZERO;
         for (Object item : ((DiagramAdapter) openPieChart(main).getAdapter()).items) {
@@ -98,7 +99,7 @@ public class DiagramFragmentTest {
 
     /** The category tab's chart button, then the list under the pie once its sums are in. */
     static RecyclerView openPieChart(MainActivity main) throws InterruptedException {
-        main.findViewById(R.id.btnChart).performClick();
+        Taps.tap(main.findViewById(R.id.btnChart));
         shadowOf(Looper.getMainLooper()).idle();
         // the sums are worked out off the main thread
         RecyclerView list = main.findViewById(R.id.rvStats);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.linechart.LineChartFragmentTest;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.statistics.StatsScreen;
@@ -54,24 +55,24 @@ public class FilterFragmentTest {
         MainActivity main = StatsScreen.open();
 
         // filter, record type, uncheck income, save, apply
-        shadowOf(main).clickMenuItem(R.id.filterButton);
+        Taps.tapMenu(main, R.id.filterButton);
         idle();
-        main.findViewById(R.id.type_root).performClick();
+        Taps.tap(main.findViewById(R.id.type_root));
         idle();
         RecyclerView types = main.findViewById(R.id.items);
         for (int i = 0; i < types.getChildCount(); i++) {
             View row = types.getChildAt(i);
             if (((TextView) row.findViewById(R.id.title)).getText().toString().equals(main.getString(R.string.income))) {
-                row.findViewById(R.id.itemRoot).performClick();
+                Taps.tap(row.findViewById(R.id.itemRoot));
             }
         }
         idle();
-        shadowOf(main).clickMenuItem(R.id.saveItem);
+        Taps.tapMenu(main, R.id.saveItem);
         idle();
-        shadowOf(main).clickMenuItem(R.id.applyButton);
+        Taps.tapMenu(main, R.id.applyButton);
         idle();
 
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1));
         idle();
         RecyclerView list = main.findViewById(R.id.items);
         List<String> rows = new ArrayList<>();
@@ -82,7 +83,7 @@ public class FilterFragmentTest {
         assertEquals(Collections.singletonList(a.getName() + " 30.00"), rows);
 
         // and the date tab's line chart: no income, the expense of 30, a balance of -30
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0).select();
+        Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0));
         idle();
         List<Float> points = new ArrayList<>();
         for (LineDataSet set : LineChartFragmentTest.openLineChart(main).getData().getDataSets()) {
@@ -94,11 +95,11 @@ public class FilterFragmentTest {
     /** Picks a date for the interval row at that position in the date dialog. */
     private static void pickDate(MainActivity main, int position, int year, int month, int day) {
         RecyclerView rows = main.findViewById(R.id.items);
-        rows.getChildAt(position).findViewById(R.id.itemRoot).performClick();
+        Taps.tap(rows.getChildAt(position).findViewById(R.id.itemRoot));
         idle();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        Taps.date(dialog, year, month, day);
+        Taps.tap(dialog.getButton(DatePickerDialog.BUTTON_POSITIVE));
         idle();
     }
 
@@ -106,9 +107,9 @@ public class FilterFragmentTest {
     public void startAfterTheChosenEndIsRefused() {
         new StatsScreen();
         MainActivity main = StatsScreen.open();
-        shadowOf(main).clickMenuItem(R.id.filterButton);
+        Taps.tapMenu(main, R.id.filterButton);
         idle();
-        main.findViewById(R.id.interval_root).performClick();
+        Taps.tap(main.findViewById(R.id.interval_root));
         idle();
 
         pickDate(main, 1, 2020, Calendar.JANUARY, 10);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.statistics.StatsScreen;
 
@@ -72,7 +73,7 @@ public class LineChartFragmentTest {
 
     /** The date tab's chart button on the statistics screen, then the chart once its lines are in. */
     public static LineChart openLineChart(MainActivity stats) throws InterruptedException {
-        stats.findViewById(R.id.btnChart).performClick();
+        Taps.tap(stats.findViewById(R.id.btnChart));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(stats).getNextStartedActivity();
         LineChart chart = Robolectric.buildActivity(LineChartActivity.class, started).setup().get().findViewById(R.id.chartView);

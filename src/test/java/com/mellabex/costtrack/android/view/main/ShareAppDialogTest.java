@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
@@ -53,7 +54,7 @@ public class ShareAppDialogTest {
                 offer = (AlertDialog) dialog;
             }
         }
-        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Taps.tap(offer.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
@@ -70,7 +71,7 @@ public class ShareAppDialogTest {
     public void rateRowOpensTheAppsStorePageAndShareRowSendsItsLink() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = AboutFragmentTest.openSettings();
-        ((View) main.findViewById(R.id.tVRate).getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.tVRate).getParent());
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent store = shadowOf(main).getNextStartedActivity();
@@ -79,7 +80,7 @@ public class ShareAppDialogTest {
         }
         assertEquals(app.getString(R.string.rate_text) + app.getPackageName(), store.getDataString());
 
-        ((View) main.findViewById(R.id.tVShareFriends).getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.tVShareFriends).getParent());
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

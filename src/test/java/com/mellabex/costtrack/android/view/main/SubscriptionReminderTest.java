@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import org.junit.After;
@@ -55,7 +56,7 @@ public class SubscriptionReminderTest {
 
         CheckBox dontShowAgain = reminder();
         assertEquals(app.getString(R.string.active_subscription_reminder_switch), dontShowAgain.getText().toString());
-        dontShowAgain.performClick();
+        Taps.tap(dontShowAgain);
         assertTrue(prefs.getSubscriptionReminderDisabled());
 
         ShadowDialog.reset();

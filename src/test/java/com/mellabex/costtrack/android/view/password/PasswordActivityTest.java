@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
@@ -62,7 +63,7 @@ public class PasswordActivityTest {
 
     private static void type(PasswordActivity screen, String pin) {
         for (char digit : pin.toCharArray()) {
-            screen.findViewById(BUTTONS[digit - '0']).performClick();
+            Taps.tap(screen.findViewById(BUTTONS[digit - '0']));
         }
         // the circles clear and input opens again after 200 ms
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -75,9 +76,9 @@ public class PasswordActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) main.findViewById(R.id.passwordTitle).getParent().getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.passwordTitle).getParent().getParent());
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent setup = shadowOf(main).getNextStartedActivity();
@@ -85,7 +86,7 @@ public class PasswordActivityTest {
         PasswordActivity setupScreen = Robolectric.buildActivity(PasswordActivity.class, setup).setup().get();
         type(setupScreen, "1234");
         type(setupScreen, "1234");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Taps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(setupScreen.isFinishing());
         SettingsPrefs prefs = new SettingsPrefs(app);
@@ -112,9 +113,9 @@ public class PasswordActivityTest {
 
     // the PIN row with a PIN saved offers change (0) and turn off (1); the PIN screen the choice starts
     private static PasswordActivity pinScreenFromSettings(MainActivity main, int choice) {
-        ((View) main.findViewById(R.id.passwordTitle).getParent().getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.passwordTitle).getParent().getParent());
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(choice);
+        Taps.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), choice);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(main).getNextStartedActivity();
         while (!PasswordActivity.class.getName().equals(started.getComponent().getClassName())) {
@@ -138,7 +139,7 @@ public class PasswordActivityTest {
         SettingsPrefs prefs = pin1234Saved(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
 
         // change: the old PIN, then the new one twice
@@ -146,7 +147,7 @@ public class PasswordActivityTest {
         type(change, "1234");
         type(change, "5678");
         type(change, "5678");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Taps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AndroidUtils.sha256Hex("5678"), prefs.getPasswordSaved());
 
@@ -189,17 +190,17 @@ public class PasswordActivityTest {
         PasswordActivity lock = Robolectric.buildActivity(PasswordActivity.class, check).setup().get();
         type(lock, "0000");
         type(lock, "1111");
-        lock.getResetView().performClick();
+        Taps.tap(lock.getResetView());
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ((DialogFragment) lock.getSupportFragmentManager()
                 .findFragmentByTag("PasswordResetDialog")).getDialog();
         EditText email = (EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
-        email.setText("me@example.com");
+        Taps.type(email, "me@example.com");
         CurrencyServer server = new CurrencyServer(serverData.getRoot(), app.getString(R.string.api_key));
         server.start(8080);
         List<Mail> mails;
         try {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Taps.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
             for (int wait = 0; wait < 50 && !prefs.getPasswordSaved().equals(AndroidUtils.sha256Hex(lock.resetCode)); wait++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();

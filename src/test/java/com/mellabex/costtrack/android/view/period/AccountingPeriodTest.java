@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
@@ -69,18 +70,18 @@ public class AccountingPeriodTest {
         // period row: [previous, (period area, (title, expand)), next]
         ViewGroup periodFrame = (ViewGroup) ((ViewGroup) main.findViewById(R.id.periodRow)).getChildAt(1);
         TextView periodTitle = (TextView) ((ViewGroup) periodFrame.getChildAt(1)).getChildAt(0);
-        periodFrame.getChildAt(0).performClick();
+        Taps.tap(periodFrame.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Spinner periods = dialog.findViewById(R.id.periodSpinner);
-        periods.setSelection(2);
+        Taps.choose(periods, 2);
         shadowOf(Looper.getMainLooper()).idle();
         // without carry-over the earlier months do not count
         Switch carryOver = RecordsListFragmentTest.first(dialog.getWindow().getDecorView(), Switch.class);
         assertTrue(carryOver.isChecked());
-        carryOver.performClick();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.tap(carryOver);
+        Taps.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, new SettingsPrefs(app).getAccountingPeriod());

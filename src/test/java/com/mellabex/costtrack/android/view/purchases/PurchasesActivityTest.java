@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
@@ -47,7 +48,7 @@ public class PurchasesActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = AboutFragmentTest.openSettings();
         // the purchases row, first in the settings (after the hidden consume section)
-        ((ViewGroup) main.findViewById(R.id.consumeLayout).getParent()).getChildAt(1).performClick();
+        Taps.tap(((ViewGroup) main.findViewById(R.id.consumeLayout).getParent()).getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         while (!PurchasesActivity.class.getName().equals(intent.getComponent().getClassName())) {
@@ -63,7 +64,7 @@ public class PurchasesActivityTest {
         assertEquals("$4.99 |$9.99 |$1.49 ", full + "|" + annual + "|" + monthly);
 
         // no store to pay: the purchase does not start and nothing is owned
-        purchases.findViewById(R.id.full_purchase_button).performClick();
+        Taps.tap(purchases.findViewById(R.id.full_purchase_button));
         shadowOf(Looper.getMainLooper()).idle();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(app.getString(R.string.purchases_no_internet_warning), message.getText().toString());
@@ -84,7 +85,7 @@ public class PurchasesActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.add));
+        assertTrue(Taps.tapMenu(main, R.id.add));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.findViewById(R.id.title_entry_field));
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import org.junit.After;
@@ -38,7 +39,7 @@ public class PurchasesHintActivityTest {
         assertEquals("$4.99 ", ((TextView) hint.findViewById(R.id.full_purchase_button_label)).getText().toString());
         assertFalse(hint.isFinishing());
 
-        hint.findViewById(R.id.free_trial_button).performClick();
+        Taps.tap(hint.findViewById(R.id.free_trial_button));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hint.isFinishing());
     }

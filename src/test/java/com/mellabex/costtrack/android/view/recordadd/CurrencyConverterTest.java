@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.settings.currency.CurrenciesFragmentTest;
@@ -66,41 +67,41 @@ public class CurrencyConverterTest {
         } finally {
             server.stop();
         }
-        RecordAddFragmentTest.firstImage(main.findViewById(R.id.recordsHeader)).performClick();
+        Taps.tap(RecordAddFragmentTest.firstImage(main.findViewById(R.id.recordsHeader)));
         idle();
 
         // the converter's currency, picked from the currency list: EUR
-        main.findViewById(R.id.currentCurrencyRoot).performClick();
+        Taps.tap(main.findViewById(R.id.currentCurrencyRoot));
         idle();
         CurrenciesFragmentTest.pick(main, "EUR");
         assertEquals("EUR", new SettingsPrefs(app).getConverterCurrency());
 
         // 25 USD, then the converter: 20 EUR at 1.25
-        main.findViewById(R.id.btn2).performClick();
-        main.findViewById(R.id.btn5).performClick();
-        main.findViewById(R.id.frameCurr).performClick();
+        Taps.tap(main.findViewById(R.id.btn2));
+        Taps.tap(main.findViewById(R.id.btn5));
+        Taps.tap(main.findViewById(R.id.frameCurr));
         idle();
         String rate = ((TextView) main.findViewById(R.id.tVRateValue)).getText().toString();
         assertTrue(rate, rate.startsWith("1.25"));
         assertEquals("20 EUR", ((TextView) main.findViewById(R.id.tVCurrencyValue)).getText().toString());
 
         // typed into the converter's input, 40 EUR makes the record 50 USD
-        main.findViewById(R.id.tVConverterInput).performClick();
+        Taps.tap(main.findViewById(R.id.tVConverterInput));
         idle();
-        main.findViewById(R.id.btnClear).performClick();
-        main.findViewById(R.id.btn4).performClick();
-        main.findViewById(R.id.btn0).performClick();
+        Taps.tap(main.findViewById(R.id.btnClear));
+        Taps.tap(main.findViewById(R.id.btn4));
+        Taps.tap(main.findViewById(R.id.btn0));
         idle();
         assertEquals("40 EUR", ((TextView) main.findViewById(R.id.tVCurrencyValue)).getText().toString());
         assertEquals("50.00 USD", ((TextView) main.findViewById(R.id.balance)).getText().toString());
 
         // a rate typed in its place: 40 EUR at 1.5 makes it 60 USD
-        main.findViewById(R.id.tVRateValue).performClick();
+        Taps.tap(main.findViewById(R.id.tVRateValue));
         idle();
-        main.findViewById(R.id.btnClear).performClick();
-        main.findViewById(R.id.btn1).performClick();
-        main.findViewById(R.id.btnDot).performClick();
-        main.findViewById(R.id.btn5).performClick();
+        Taps.tap(main.findViewById(R.id.btnClear));
+        Taps.tap(main.findViewById(R.id.btn1));
+        Taps.tap(main.findViewById(R.id.btnDot));
+        Taps.tap(main.findViewById(R.id.btn5));
         idle();
         assertEquals("60.00 USD", ((TextView) main.findViewById(R.id.balance)).getText().toString());
     }

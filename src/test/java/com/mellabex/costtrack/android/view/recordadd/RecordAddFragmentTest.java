@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.settings.categories.CategoriesFragmentTest;
@@ -63,7 +64,7 @@ public class RecordAddFragmentTest {
     private void openEditor() {
         ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
         main = RecordsListFragmentTest.openWallet();
-        firstImage(main.findViewById(R.id.recordsHeader)).performClick();
+        Taps.tap(firstImage(main.findViewById(R.id.recordsHeader)));
         idle();
     }
 
@@ -85,7 +86,7 @@ public class RecordAddFragmentTest {
 
     /** The record screen's category pane: its grid, laid out (the search entry first). */
     public static RecyclerView categoryGrid(Activity screen) {
-        screen.findViewById(R.id.frameCategory).performClick();
+        Taps.tap(screen.findViewById(R.id.frameCategory));
         idle();
         RecyclerView grid = screen.findViewById(R.id.categoryGrid);
         RecordsListFragmentTest.layout(grid);
@@ -94,15 +95,15 @@ public class RecordAddFragmentTest {
 
     /** The category pane's first category (after the grid's search entry), then save. */
     public static void saveWithFirstCategory(Activity screen) {
-        categoryGrid(screen).getChildAt(1).performClick();
+        Taps.tap(categoryGrid(screen).getChildAt(1));
         idle();
-        assertTrue(shadowOf(screen).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(screen, R.id.saveButton));
         idle();
     }
 
     private void keys(int... ids) {
         for (int id : ids) {
-            main.findViewById(id).performClick();
+            Taps.tap(main.findViewById(id));
         }
         idle();
     }
@@ -122,16 +123,16 @@ public class RecordAddFragmentTest {
         // the grid starts with its search entry; the seeded categories follow
         View groceries = grid.getChildAt(1);
         assertEquals("Groceries", ((TextView) groceries.findViewById(R.id.title)).getText().toString());
-        groceries.performClick();
+        Taps.tap(groceries);
         idle();
 
         // the description takes the lower panel's room (an empty pane) while it is typed
         EditText description = main.findViewById(R.id.edtDescription);
         description.requestFocus();
-        description.setText("Bread");
+        Taps.type(description, "Bread");
         idle();
 
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
         Record record = ledger.getRealm().where(Record.class).findFirst();
         EntityBase category = ledger.getRealm().where(EntityBase.class).equalTo("title", "Groceries").findFirst();
@@ -150,8 +151,8 @@ public class RecordAddFragmentTest {
         keys(R.id.btn7, R.id.frameDate);
         keys(R.id.dateRoot);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, Calendar.JANUARY, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.date(picker, 2026, Calendar.JANUARY, 5);
+        Taps.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         assertTrue(((TextView) main.findViewById(R.id.tVDate)).getText().toString().startsWith("Jan 5"));
         saveWithFirstCategory(main);
@@ -179,14 +180,14 @@ public class RecordAddFragmentTest {
 
     @Test
     public void tappedRecordIsEditedInPlace() {
-        lunchRow().performClick();
+        Taps.tap(lunchRow());
         idle();
         assertTrue(((TextView) main.findViewById(R.id.balance)).getText().toString().startsWith("25.00"));
 
-        main.findViewById(R.id.balanceTitleRoot).performClick();
+        Taps.tap(main.findViewById(R.id.balanceTitleRoot));
         idle();
         keys(R.id.btnClear, R.id.btn4, R.id.btn0);
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
         Record record = ledger.getRealm().where(Record.class).findFirst();
         assertEquals(1, ledger.getRealm().where(Record.class).count());
@@ -197,12 +198,12 @@ public class RecordAddFragmentTest {
     @Test
     public void copiedRecordIsSavedBesideTheOriginal() {
         // J08: the row's menu, Copy, and the editor saves a new record with the same amount and category
-        lunchRow().findViewById(R.id.root).performLongClick();
+        Taps.longTap(lunchRow().findViewById(R.id.root));
         idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        Taps.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 2);
         idle();
         assertEquals("Copy of a record", ((TextView) main.findViewById(R.id.tVType)).getText().toString());
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
         assertEquals(2, ledger.getRealm().where(Record.class).equalTo("description", "Lunch").count());
         for (Record record : ledger.getRealm().where(Record.class).findAll()) {
@@ -213,12 +214,12 @@ public class RecordAddFragmentTest {
     @Test
     public void splitPartIsTakenFromTheOriginal() {
         // J08's split: the row's menu, Split, the part's amount, save
-        lunchRow().findViewById(R.id.root).performLongClick();
+        Taps.longTap(lunchRow().findViewById(R.id.root));
         idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3);
+        Taps.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 3);
         idle();
         keys(R.id.btn1, R.id.btn0);
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
         // the 10 split off a 25 record leaves 15 in it
         List<String> amounts = new ArrayList<>();
@@ -234,11 +235,11 @@ public class RecordAddFragmentTest {
         // J13's set-up: the repeat pane's interval makes the saved record recurring
         openEditor();
         keys(R.id.btn9);
-        main.findViewById(R.id.frameRecurr).performClick();
+        Taps.tap(main.findViewById(R.id.frameRecurr));
         idle();
         RadioButton everyDay = (RadioButton) ((RadioGroup) main.findViewById(R.id.intervals)).getChildAt(1);
         assertEquals("Every day", everyDay.getText().toString());
-        everyDay.performClick();
+        Taps.tap(everyDay);
         idle();
         saveWithFirstCategory(main);
         assertEquals(10, ledger.getRealm().where(RecordTemplate.class).findFirst().recTypeEnum);
@@ -249,7 +250,7 @@ public class RecordAddFragmentTest {
     public void expenseWithoutCategoryIsNotSaved() {
         openEditor();
         keys(R.id.btn7);
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Choose a category of Expense.", message.getText().toString());
@@ -265,7 +266,7 @@ public class RecordAddFragmentTest {
 
     // saved, the record has the category of this title
     private void assertSavedWith(String category) {
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
         long id = ledger.getRealm().where(EntityBase.class).equalTo("title", category).findFirst().getEntityId();
         assertEquals(id, ledger.getRealm().where(Record.class).findFirst().getItemId());
@@ -274,7 +275,7 @@ public class RecordAddFragmentTest {
     @Test
     public void gridsSearchTilePicksTheCategoryFromTheList() {
         RecyclerView grid = categoryGridOfAnExpense();
-        grid.getChildAt(0).performClick();
+        Taps.tap(grid.getChildAt(0));
         idle();
         // the categories list to pick from, then Home in it
         RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentById(R.id.main_content)
@@ -282,7 +283,7 @@ public class RecordAddFragmentTest {
         RecordsListFragmentTest.layout(list);
         List<View> rows = new ArrayList<>();
         int home = CategoriesFragmentTest.shownTitles(list, rows).indexOf("Home");
-        rows.get(home).performClick();
+        Taps.tap(rows.get(home));
         idle();
         assertSavedWith("Home");
     }
@@ -291,7 +292,7 @@ public class RecordAddFragmentTest {
     public void gridsAddTileMakesTheCategoryTheRecordGets() {
         RecyclerView grid = categoryGridOfAnExpense();
         // the last tile adds a category: its editor, then back with it chosen
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        Taps.tap(grid.getChildAt(grid.getChildCount() - 1));
         idle();
         CategoryAddFragmentTest.save(main, "Books");
         assertSavedWith("Books");

@@ -13,6 +13,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 
 import java.io.FileOutputStream;
@@ -70,7 +71,7 @@ public class PictureViewTest {
     @Test
     public void thumbnailOpensThePicture() throws IOException {
         MainActivity main = receiptShown();
-        ((RecyclerView) main.findViewById(R.id.records)).getChildAt(1).findViewById(R.id.imageThumbnail).performClick();
+        Taps.tap(((RecyclerView) main.findViewById(R.id.records)).getChildAt(1).findViewById(R.id.imageThumbnail));
         shadowOf(Looper.getMainLooper()).idle();
         ImageView picture = main.findViewById(R.id.photoView);
         assertEquals(60, picture.getDrawable().getIntrinsicWidth());
@@ -79,11 +80,11 @@ public class PictureViewTest {
     @Test
     public void recordScreensPicturePaneOpensThePicture() throws IOException {
         MainActivity main = receiptShown();
-        ((RecyclerView) main.findViewById(R.id.records)).getChildAt(1).performClick();
+        Taps.tap(((RecyclerView) main.findViewById(R.id.records)).getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.framePic).performClick();
+        Taps.tap(main.findViewById(R.id.framePic));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.pictureViewRoot).performClick();
+        Taps.tap(main.findViewById(R.id.pictureViewRoot));
         shadowOf(Looper.getMainLooper()).idle();
         ImageView picture = main.findViewById(R.id.photoView);
         assertEquals(60, picture.getDrawable().getIntrinsicWidth());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 
 import java.math.BigDecimal;
@@ -54,7 +55,7 @@ public class RecordMoveFragmentTest {
         RecordsListFragmentTest.layout(targets);
         assertEquals(1, targets.getChildCount());
         assertEquals("Bank", ((TextView) targets.getChildAt(0).findViewById(R.id.tvSheetName)).getText().toString());
-        targets.getChildAt(0).performClick();
+        Taps.tap(targets.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(bank, ledger.getRealm().where(Record.class).equalTo("description", "Lunch").findFirst().getSheetId());
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_records_layout).getVisibility());

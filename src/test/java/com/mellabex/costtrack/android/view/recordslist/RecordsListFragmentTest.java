@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
@@ -90,7 +91,7 @@ public class RecordsListFragmentTest {
                 row = sheets.getChildAt(i);
             }
         }
-        row.performClick();
+        Taps.tap(row);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -160,12 +161,12 @@ public class RecordsListFragmentTest {
         layout(records);
         openFirstDay(records);
         // today's record is the series' latest
-        records.getChildAt(1).findViewById(R.id.root).performLongClick();
+        Taps.longTap(records.getChildAt(1).findViewById(R.id.root));
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Taps.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
         shadowOf(Looper.getMainLooper()).idle();
         androidx.appcompat.app.AlertDialog series = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        series.findViewById(R.id.negative_button).performClick();
+        Taps.tap(series.findViewById(R.id.negative_button));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, ledger.getRealm().where(Record.class).count());
@@ -181,15 +182,15 @@ public class RecordsListFragmentTest {
         layout(records);
         openFirstDay(records);
         // the day's header, then the newer record
-        records.getChildAt(1).findViewById(R.id.root).performLongClick();
+        Taps.longTap(records.getChildAt(1).findViewById(R.id.root));
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+        Taps.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), item);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
     public static void openFirstDay(RecyclerView records) {
-        records.getChildAt(0).findViewById(R.id.root).performClick();
+        Taps.tap(records.getChildAt(0).findViewById(R.id.root));
         shadowOf(Looper.getMainLooper()).idle();
         layout(records);
     }

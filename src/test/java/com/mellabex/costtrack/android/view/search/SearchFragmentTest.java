@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 
 import java.math.BigDecimal;
@@ -82,12 +83,13 @@ public class SearchFragmentTest {
     public static String search(String text, int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.search);
+        Taps.tapMenu(main, R.id.search);
         shadowOf(Looper.getMainLooper()).idle();
         TabLayout tabs = main.findViewById(R.id.tabs);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
+        Taps.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(tab));
+        Taps.tapMenu(main, R.id.searchActionItem);
         SearchView field = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.searchActionItem).getActionView();
-        field.setQuery(text, false);
+        Taps.search(field, text);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView records = main.findViewById(R.id.records);
         layout(records);

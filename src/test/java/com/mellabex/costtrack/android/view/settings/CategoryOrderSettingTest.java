@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragmentTest;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
@@ -61,20 +62,20 @@ public class CategoryOrderSettingTest {
                 now, ledger.getRealm().where(GeoTag.class).findFirst(), home, false, 1, "", "", "", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
         // a tap on the row opens its spinner's choices (the app stays)
         AppCompatSpinner order = main.findViewById(R.id.spinnerCategoryOrder);
-        ((View) order.getParent()).performClick();
+        Taps.tap((View) order.getParent());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
-        order.setSelection(1);
+        Taps.choose(order, 1);
         RecordsListFragmentTest.layout(main.findViewById(R.id.main_content));
         assertEquals(1, new SettingsPrefs(app).getCategoryOrder());
 
         MainActivity again = RecordsListFragmentTest.openWallet();
-        RecordAddFragmentTest.firstImage(again.findViewById(R.id.recordsHeader)).performClick();
+        Taps.tap(RecordAddFragmentTest.firstImage(again.findViewById(R.id.recordsHeader)));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = RecordAddFragmentTest.categoryGrid(again);
         List<String> shown = new ArrayList<>();
@@ -99,10 +100,10 @@ public class CategoryOrderSettingTest {
         MainActivity main = AboutFragmentTest.openSettings();
         // a tap on the row opens its spinner's choices; "last changed first"
         Spinner order = main.findViewById(R.id.spinnerSheetOrder);
-        ((View) order.getParent()).performClick();
+        Taps.tap((View) order.getParent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
-        order.setSelection(1);
+        Taps.choose(order, 1);
         RecordsListFragmentTest.layout(main.findViewById(R.id.main_content));
         assertEquals(1, new SettingsPrefs(app).getCostSheetOrder());
 

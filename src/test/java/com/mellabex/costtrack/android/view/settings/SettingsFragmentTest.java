@@ -12,6 +12,7 @@ import android.widget.Switch;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
 
@@ -39,7 +40,7 @@ public class SettingsFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = AboutFragmentTest.openSettings();
         View row = (View) main.findViewById(R.id.tVDarkThemeTitle).getParent();
-        row.performClick();
+        Taps.tap(row);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(new SettingsPrefs(app).getDarkThemeEnabled());

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
@@ -60,11 +61,11 @@ public class StartOverTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) main.findViewById(R.id.tvStartOverTitle).getParent().getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.tvStartOverTitle).getParent().getParent());
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnStartOverLocal).performClick();
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnStartOverLocal));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(realm.where(Sheet.class).findFirst());

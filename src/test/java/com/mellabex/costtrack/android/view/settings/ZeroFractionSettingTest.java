@@ -14,6 +14,7 @@ import android.widget.Switch;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
@@ -52,9 +53,9 @@ public class ZeroFractionSettingTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the row under "show zero fraction", on at first
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) main.findViewById(R.id.tVFractionalShowTitle).getParent().getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.tVFractionalShowTitle).getParent().getParent());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new SettingsPrefs(app).getShowZeroPart());
         MainActivity again = RecordsListFragmentTest.openWallet();
@@ -73,11 +74,11 @@ public class ZeroFractionSettingTest {
         MainActivity main = AboutFragmentTest.openSettings();
         boolean before = new SettingsPrefs(app).getSavePicToGallery();
         View row = (View) main.findViewById(R.id.tVPicSaveTitle).getParent().getParent();
-        row.performClick();
+        Taps.tap(row);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!before, new SettingsPrefs(app).getSavePicToGallery());
         assertEquals(!before, ((Switch) ((ViewGroup) row).getChildAt(1)).isChecked());
-        row.performClick();
+        Taps.tap(row);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, new SettingsPrefs(app).getSavePicToGallery());
     }
@@ -89,7 +90,7 @@ public class ZeroFractionSettingTest {
         // the switch row above the Dropbox row
         View dropboxRow = (View) main.findViewById(R.id.tVSynchroTitle).getParent().getParent();
         ViewGroup rows = (ViewGroup) dropboxRow.getParent();
-        rows.getChildAt(rows.indexOfChild(dropboxRow) - 1).performClick();
+        Taps.tap(rows.getChildAt(rows.indexOfChild(dropboxRow) - 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new SettingsPrefs(app).isSyncEnabled());
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();

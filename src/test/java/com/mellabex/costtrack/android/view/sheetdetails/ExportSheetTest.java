@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
@@ -45,14 +46,14 @@ public class ExportSheetTest {
         for (int i = 0; i < sheets.getChildCount(); i++) {
             TextView title = sheets.getChildAt(i).findViewById(R.id.title);
             if (title != null && "Wallet".contentEquals(title.getText())) {
-                sheets.getChildAt(i).performClick();
+                Taps.tap(sheets.getChildAt(i));
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.settingsButton));
+        assertTrue(Taps.tapMenu(main, R.id.settingsButton));
         shadowOf(Looper.getMainLooper()).idle();
 
-        main.findViewById(R.id.export_sheet_button).performClick();
+        Taps.tap(main.findViewById(R.id.export_sheet_button));
         Intent chooser = null;
         // the export runs in the background; other started screens are passed over
         for (int i = 0; i < 300 && (chooser == null || !Intent.ACTION_CHOOSER.equals(chooser.getAction())); i++) {

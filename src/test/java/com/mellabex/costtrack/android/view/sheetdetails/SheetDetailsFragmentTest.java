@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.settings.currency.CurrenciesFragmentTest;
@@ -60,11 +61,11 @@ public class SheetDetailsFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(shadowOf(main).clickMenuItem(R.id.add));
+        assertTrue(Taps.tapMenu(main, R.id.add));
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) main.findViewById(R.id.title_entry_field)).setText("Travel");
-        ((EditText) main.findViewById(R.id.initial_balance_entry_filed)).setText("12,5");
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        Taps.type((EditText) main.findViewById(R.id.title_entry_field), "Travel");
+        Taps.type((EditText) main.findViewById(R.id.initial_balance_entry_filed), "12,5");
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         shadowOf(Looper.getMainLooper()).idle();
 
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
@@ -98,7 +99,7 @@ public class SheetDetailsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
 
-        assertTrue(shadowOf(main).clickMenuItem(R.id.add));
+        assertTrue(Taps.tapMenu(main, R.id.add));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(main.findViewById(R.id.title_entry_field));
@@ -118,14 +119,14 @@ public class SheetDetailsFragmentTest {
             realm.where(CurrencyEntity.class).equalTo("title", "USD").findFirst().rate = 2.0;
         });
         MainActivity main = RecordsListFragmentTest.openWallet();
-        shadowOf(main).clickMenuItem(R.id.settingsButton);
+        Taps.tapMenu(main, R.id.settingsButton);
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.currency_root).performClick();
+        Taps.tap(main.findViewById(R.id.currency_root));
         shadowOf(Looper.getMainLooper()).idle();
         CurrenciesFragmentTest.pick(main, "EUR");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.saveButton);
+        Taps.tapMenu(main, R.id.saveButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         ledger.getRealm().refresh();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
@@ -72,9 +73,9 @@ public class SheetsReorderTest {
 
     // a long press on the sheet's row, then the item of its menu
     static void rowMenu(RecyclerView list, String sheet, int item) {
-        row(list, sheet).findViewById(R.id.root).performLongClick();
+        Taps.longTap(row(list, sheet).findViewById(R.id.root));
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+        Taps.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), item);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -99,16 +100,16 @@ public class SheetsReorderTest {
         View handle = wallet.findViewById(R.id.reorderButton);
         float x = handle.getLeft() + handle.getWidth() / 2f + ((View) handle.getParent()).getLeft();
         float y = wallet.getTop() + wallet.getHeight() / 2f;
-        list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        Taps.touch(list, touch(MotionEvent.ACTION_DOWN, x, y));
         // within the list, up past the row above (the list lays out again after each step)
         for (int step = 1; step <= 5; step++) {
-            list.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x, y - step * wallet.getHeight() / 4f));
+            Taps.touch(list, touch(MotionEvent.ACTION_MOVE, x, y - step * wallet.getHeight() / 4f));
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
         }
-        list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y - 5 * wallet.getHeight() / 4f));
-        shadowOf(main).clickMenuItem(R.id.doneButton);
+        Taps.touch(list, touch(MotionEvent.ACTION_UP, x, y - 5 * wallet.getHeight() / 4f));
+        Taps.tapMenu(main, R.id.doneButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[Wallet, Bank]", titles(home().findViewById(R.id.sheetsList)).toString());
@@ -122,7 +123,7 @@ public class SheetsReorderTest {
         MainActivity main = home();
         RecyclerView list = main.findViewById(R.id.sheetsList);
         rowMenu(list, "Wallet", 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         RecordsListFragmentTest.layout(list);
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 
 import java.util.ArrayList;
@@ -44,20 +45,20 @@ public class DetailedStatsFragmentTest {
         data.add("40", b, 1, "bus");
 
         MainActivity main = StatsScreen.open();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView items = main.findViewById(R.id.items);
         for (int i = 0; i < items.getChildCount(); i++) {
             View row = items.getChildAt(i);
             if (((TextView) row.findViewById(R.id.title)).getText().toString().equals(a.getName())) {
-                row.findViewById(R.id.itemRoot).performClick();
+                Taps.tap(row.findViewById(R.id.itemRoot));
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView records = main.findViewById(R.id.records);
         // the records come grouped under their month, which a tap opens
-        records.getChildAt(0).findViewById(R.id.groupRoot).performClick();
+        Taps.tap(records.getChildAt(0).findViewById(R.id.groupRoot));
         shadowOf(Looper.getMainLooper()).idle();
         List<String> comments = new ArrayList<>();
         for (int i = 0; i < records.getChildCount(); i++) {

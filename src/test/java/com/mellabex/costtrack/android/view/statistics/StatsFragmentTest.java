@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
@@ -48,7 +49,7 @@ public class StatsFragmentTest {
     private List<String> categoryRows() {
         MainActivity main = StatsScreen.open();
         TabLayout tabs = main.findViewById(R.id.tabs);
-        tabs.getTabAt(1).select();
+        Taps.tapTab(tabs.getTabAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = shownRows(main);
         Collections.sort(rows);
@@ -69,11 +70,11 @@ public class StatsFragmentTest {
 
     /** Sorts the shown tab by the sort dialog's choice at that position, confirmed with OK. */
     private static List<String> sortBy(MainActivity main, int position) {
-        main.findViewById(R.id.sort_button).performClick();
+        Taps.tap(main.findViewById(R.id.sort_button));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(dialog).clickOnItem(position);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Taps.tapItem(dialog.getListView(), position);
+        Taps.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         return shownRows(main);
     }
@@ -99,7 +100,7 @@ public class StatsFragmentTest {
         screen.add("25", a, 0, "");
         screen.add("40", b, 0, "");
         MainActivity main = StatsScreen.open();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList(b.getName() + " 40.00", a.getName() + " 25.00"), sortBy(main, 1));
@@ -130,7 +131,7 @@ public class StatsFragmentTest {
         screen.add("10", a, 0, "", now, cafe);
         screen.add("40", a, 0, "", now, market);
         MainActivity main = StatsScreen.open();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Market 40.00", "Corner Cafe 35.00"), shownRows(main));
     }
@@ -142,9 +143,9 @@ public class StatsFragmentTest {
         EntityBase a = screen.category(0);
         screen.add("25", a, 1, "");
         MainActivity main = StatsScreen.open();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.shareButton));
+        assertTrue(Taps.tapMenu(main, R.id.shareButton));
         shadowOf(Looper.getMainLooper()).idle();
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
@@ -60,7 +61,7 @@ public final class StatsScreen {
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> statsButtons = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(statsButtons, main.getString(R.string.statistics), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        statsButtons.get(0).performClick();
+        Taps.tap(statsButtons.get(0));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }

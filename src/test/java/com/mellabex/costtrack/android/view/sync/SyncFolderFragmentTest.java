@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dropbox.core.android.AuthActivity;
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
@@ -78,9 +79,9 @@ public class SyncFolderFragmentTest {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             main = controller.get();
             shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(main).clickMenuItem(R.id.settings);
+            Taps.tapMenu(main, R.id.settings);
             shadowOf(Looper.getMainLooper()).idle();
-            ((View) main.findViewById(R.id.tVSynchroTitle).getParent().getParent()).performClick();
+            Taps.tap((View) main.findViewById(R.id.tVSynchroTitle).getParent().getParent());
             shadowOf(Looper.getMainLooper()).idle();
             signIn(main);
             // back on the settings screen
@@ -97,7 +98,7 @@ public class SyncFolderFragmentTest {
             }
             // the server's CostTrack folder is offered; choosing it keeps it and opens the sync screen
             assertEquals("CostTrack", ((TextView) folders.getChildAt(0).findViewById(R.id.title)).getText().toString());
-            folders.getChildAt(0).performClick();
+            Taps.tap(folders.getChildAt(0));
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             server.stop();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragmentTest;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
@@ -46,12 +48,21 @@ public class AddRecordWidgetProviderTest {
 
     // a tap on the widget's button, then the quick-add screen it starts
     private static Intent quickAdd(Application app, AppWidgetManager manager, int widgetId, int button) {
-        shadowOf(manager).getViewFor(widgetId).findViewById(button).performClick();
+        Taps.tap(onHomeScreen(manager, widgetId).findViewById(button));
         Intent intent = shadowOf(app).getNextStartedActivity();
         while (!AddRecordActivity.class.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(app).getNextStartedActivity();
         }
         return intent;
+    }
+
+    // the widget's view as a launcher shows it: in a window (ShadowAppWidgetManager keeps it unattached)
+    private static View onHomeScreen(AppWidgetManager manager, int widgetId) {
+        View widget = shadowOf(manager).getViewFor(widgetId);
+        if (widget.getParent() == null) {
+            Robolectric.buildActivity(Activity.class).setup().get().setContentView(widget);
+        }
+        return widget;
     }
 
     @Test
@@ -66,8 +77,8 @@ public class AddRecordWidgetProviderTest {
 
         AddRecordActivity add = Robolectric.buildActivity(AddRecordActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        add.findViewById(R.id.btn4).performClick();
-        add.findViewById(R.id.btn2).performClick();
+        Taps.tap(add.findViewById(R.id.btn4));
+        Taps.tap(add.findViewById(R.id.btn2));
         RecordAddFragmentTest.saveWithFirstCategory(add);
 
         Record record = ledger.getRealm().where(Record.class).findFirst();
@@ -95,17 +106,17 @@ public class AddRecordWidgetProviderTest {
         Intent intent = quickAdd(app, manager, widgetId, R.id.widgetAddExpense);
         AddRecordActivity add = Robolectric.buildActivity(AddRecordActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        add.findViewById(R.id.btn4).performClick();
+        Taps.tap(add.findViewById(R.id.btn4));
         TextView label = add.findViewById(R.id.tvSheet);
         String first = label.getText().toString();
-        label.performClick();
+        Taps.tap(label);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView sheets = add.findViewById(R.id.sheetList);
         RecordsListFragmentTest.layout(sheets);
         assertEquals(2, sheets.getChildCount());
         View other = sheets.getChildAt(first.equals(name(sheets.getChildAt(0))) ? 1 : 0);
         String picked = name(other);
-        other.performClick();
+        Taps.tap(other);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(picked, label.getText().toString());
         RecordAddFragmentTest.saveWithFirstCategory(add);

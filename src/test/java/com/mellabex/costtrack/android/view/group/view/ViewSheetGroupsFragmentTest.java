@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
@@ -63,10 +64,10 @@ public class ViewSheetGroupsFragmentTest {
         });
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.add));
+        assertTrue(Taps.tapMenu(main, R.id.add));
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) main.findViewById(R.id.title_entry_field)).setText(sheetTitle);
-        main.findViewById(R.id.sheet_groups_root).performClick();
+        Taps.type((EditText) main.findViewById(R.id.title_entry_field), sheetTitle);
+        Taps.tap(main.findViewById(R.id.sheet_groups_root));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -87,8 +88,8 @@ public class ViewSheetGroupsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.groupName);
-        name.setText("Holidays");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.type(name, "Holidays");
+        Taps.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Holidays", realm.where(GroupEntity.class).equalTo("id", "g1").findFirst().name);
@@ -104,9 +105,9 @@ public class ViewSheetGroupsFragmentTest {
         RecyclerView groups = main.findViewById(R.id.groupsList);
         groups.measure(0, 0);
         groups.layout(0, 0, 1000, 2000);
-        groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root).performClick();
+        Taps.tap(groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("g1", realm.where(Sheet.class).equalTo("title", "Rome").findFirst().group.id);

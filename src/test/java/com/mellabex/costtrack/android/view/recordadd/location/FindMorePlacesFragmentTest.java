@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragmentTest;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
@@ -48,21 +49,22 @@ public class FindMorePlacesFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
         MainActivity main = RecordsListFragmentTest.openWallet();
-        RecordAddFragmentTest.firstImage(main.findViewById(R.id.recordsHeader)).performClick();
+        Taps.tap(RecordAddFragmentTest.firstImage(main.findViewById(R.id.recordsHeader)));
         idle();
-        main.findViewById(R.id.btn3).performClick();
-        main.findViewById(R.id.frameLocation).performClick();
+        Taps.tap(main.findViewById(R.id.btn3));
+        Taps.tap(main.findViewById(R.id.frameLocation));
         idle();
         // the keyword typed in the place list's search, then "find more"
         LocationFragment places = (LocationFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        places.searchView.setQuery("Checkpoint", false);
+        Taps.tapMenu(main, R.id.searchActionItem);
+        Taps.search(places.searchView, "Checkpoint");
         idle();
         PlacesServer server = new PlacesServer(serverData.getRoot(), app.getString(R.string.api_key));
         server.start(8083);
         ListView found;
         try {
-            ((View) main.findViewById(R.id.find).getParent()).performClick();
+            Taps.tap((View) main.findViewById(R.id.find).getParent());
             idle();
             found = main.findViewById(R.id.found_places);
             // the search and its parsing run in the background and report on the main thread
@@ -74,7 +76,7 @@ public class FindMorePlacesFragmentTest {
             server.stop();
         }
         assertEquals(1, found.getAdapter().getCount());
-        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        Taps.tapItem(found, 0);
         idle();
         assertEquals("Checkpoint Charlie", ((TextView) main.findViewById(R.id.tVLocation)).getText().toString());
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragmentTest;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
@@ -41,18 +42,18 @@ public class LocationFragmentTest {
         LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
         KoinJavaComponent.get(EntryRepository.class).addPlace("Bakery", "Main St 1");
         MainActivity main = RecordsListFragmentTest.openWallet();
-        RecordAddFragmentTest.firstImage(main.findViewById(R.id.recordsHeader)).performClick();
+        Taps.tap(RecordAddFragmentTest.firstImage(main.findViewById(R.id.recordsHeader)));
         idle();
-        main.findViewById(R.id.btn3).performClick();
+        Taps.tap(main.findViewById(R.id.btn3));
 
         // no place yet: the frame opens the place list, whose saved place is picked
-        main.findViewById(R.id.frameLocation).performClick();
+        Taps.tap(main.findViewById(R.id.frameLocation));
         idle();
-        ((RecyclerView) main.findViewById(R.id.places)).getChildAt(0).performClick();
+        Taps.tap(((RecyclerView) main.findViewById(R.id.places)).getChildAt(0));
         idle();
         assertEquals("Bakery", ((TextView) main.findViewById(R.id.tVLocation)).getText().toString());
         // with a place, the frame shows it in the lower panel
-        main.findViewById(R.id.frameLocation).performClick();
+        Taps.tap(main.findViewById(R.id.frameLocation));
         idle();
         assertEquals("Main St 1", ((TextView) main.findViewById(R.id.placeAddress)).getText().toString());
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
@@ -45,9 +46,9 @@ public class TransferAddFragmentTest {
     private static void saveToTheOtherSheet(MainActivity main) {
         RecyclerView receivers = main.findViewById(R.id.sheetList);
         RecordsListFragmentTest.layout(receivers);
-        receivers.getChildAt(0).performClick();
+        Taps.tap(receivers.getChildAt(0));
         idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
     }
 
@@ -55,16 +56,16 @@ public class TransferAddFragmentTest {
     private static Record[] transferTenFromBank(LedgerRepository ledger, String bankCurrency) {
         LedgerRepository.addSheet(ledger, "Bank", "100", bankCurrency, true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         MainActivity main = RecordsListFragmentTest.openWallet();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.transferButton));
+        assertTrue(Taps.tapMenu(main, R.id.transferButton));
         idle();
         // from the records list the transfer comes into this sheet
         assertEquals("Incoming transfer", ((TextView) main.findViewById(R.id.sendTitle)).getText().toString());
-        main.findViewById(R.id.btn1).performClick();
-        main.findViewById(R.id.btn0).performClick();
+        Taps.tap(main.findViewById(R.id.btn1));
+        Taps.tap(main.findViewById(R.id.btn0));
         idle();
         // the transfer screen hands its amount and the other sheet to the record editor, which saves both sides
         saveToTheOtherSheet(main);
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
 
         String wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst().getGuid();
@@ -111,7 +112,7 @@ public class TransferAddFragmentTest {
         LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
         LedgerRepository.addSheet(ledger, "Bank", "100", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         MainActivity main = RecordsListFragmentTest.openWallet();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.transferButton));
+        assertTrue(Taps.tapMenu(main, R.id.transferButton));
         idle();
         saveToTheOtherSheet(main);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);

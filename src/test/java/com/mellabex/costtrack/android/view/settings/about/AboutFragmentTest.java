@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
@@ -31,7 +32,7 @@ public class AboutFragmentTest {
     // the first run, the main screen's settings, then a tap on the row holding the given view
     public static MainActivity tapSettingsRow(int rowChildId) {
         MainActivity main = openSettings();
-        ((View) main.findViewById(rowChildId).getParent()).performClick();
+        Taps.tap((View) main.findViewById(rowChildId).getParent());
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -40,7 +41,7 @@ public class AboutFragmentTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }

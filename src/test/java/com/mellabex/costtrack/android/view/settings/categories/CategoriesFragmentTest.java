@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragmentTest;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
@@ -81,9 +82,9 @@ public class CategoriesFragmentTest {
     static RecyclerView openCategories() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         idle();
-        ((View) main.findViewById(R.id.tVCategories).getParent().getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.tVCategories).getParent().getParent());
         idle();
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
@@ -93,10 +94,10 @@ public class CategoriesFragmentTest {
 
     /** A long press on the row, then the confirmation dialog's delete button. */
     private static void confirmDelete(View row) {
-        row.performLongClick();
+        Taps.longTap(row);
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
     }
 
@@ -157,23 +158,24 @@ public class CategoriesFragmentTest {
         MainActivity main = (MainActivity) FragmentManager.findFragment(list).requireActivity();
         List<View> rows = new ArrayList<>();
         String old = shownTitles(list, rows).get(0);
-        rows.get(0).performClick();
+        Taps.tap(rows.get(0));
         idle();
-        ((EditText) main.findViewById(R.id.edtNewName)).setText("Books and papers");
-        shadowOf(main).clickMenuItem(R.id.saveButton);
+        Taps.type((EditText) main.findViewById(R.id.edtNewName), "Books and papers");
+        Taps.tapMenu(main, R.id.saveButton);
         idle();
         list = (RecyclerView) CategoryAddFragmentTest.shown(main).requireView().findViewById(R.id.categoryList);
         List<String> titles = shownTitles(list, new ArrayList<>());
         assertTrue(titles.toString(), titles.contains("Books and papers") && !titles.contains(old));
 
         // the search keeps the categories whose name holds the typed part
+        Taps.tapMenu(main, R.id.searchActionItem);
         SearchView search = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.searchActionItem).getActionView();
-        search.setQuery("PAPER", false);
+        Taps.search(search, "PAPER");
         idle();
         assertEquals(Arrays.asList("Books and papers"), shownTitles(list, new ArrayList<>()));
 
         MainActivity again = RecordsListFragmentTest.openWallet();
-        RecordAddFragmentTest.firstImage(again.findViewById(R.id.recordsHeader)).performClick();
+        Taps.tap(RecordAddFragmentTest.firstImage(again.findViewById(R.id.recordsHeader)));
         idle();
         RecyclerView grid = RecordAddFragmentTest.categoryGrid(again);
         List<String> shown = new ArrayList<>();

@@ -15,12 +15,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.data.category.customicon.AddCustomIconFragment;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
@@ -69,7 +69,7 @@ public class CategoryAddFragmentTest {
     private static MainActivity openNewCategory() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = (MainActivity) FragmentManager.findFragment(CategoriesFragmentTest.openCategories()).requireActivity();
-        shadowOf(main).clickMenuItem(R.id.addButton);
+        Taps.tapMenu(main, R.id.addButton);
         idle();
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof CategoryAddFragment);
         return main;
@@ -77,19 +77,19 @@ public class CategoryAddFragmentTest {
 
     /** Types the name, taps the grid's first icon (after the section titles and the add button), saves. */
     public static void save(MainActivity main, String name) {
-        ((EditText) main.findViewById(R.id.edtNewName)).setText(name);
+        Taps.type((EditText) main.findViewById(R.id.edtNewName), name);
         RecyclerView icons = main.findViewById(R.id.categoryIcons);
         RecordsListFragmentTest.layout(icons);
         List<?> items = ((CategoryIconsAdapter) icons.getAdapter()).items;
         for (int i = 0; i < icons.getChildCount(); i++) {
             View cell = icons.getChildAt(i);
             if (items.get(icons.getChildAdapterPosition(cell)) instanceof CategoryIcon) {
-                cell.performClick();
+                Taps.tap(cell);
                 break;
             }
         }
         idle();
-        shadowOf(main).clickMenuItem(R.id.saveButton);
+        Taps.tapMenu(main, R.id.saveButton);
         idle();
     }
 
@@ -116,13 +116,13 @@ public class CategoryAddFragmentTest {
     @Test
     public void aSubcategoryIsSavedUnderThePickedParent() {
         MainActivity main = openNewCategory();
-        main.findViewById(R.id.subcategoryContainer).performClick();
+        Taps.tap(main.findViewById(R.id.subcategoryContainer));
         idle();
         RecyclerView list = main.findViewById(R.id.categoryList);
         RecordsListFragmentTest.layout(list);
         // the first section title, then its first category
         String parent = String.valueOf(((TextView) list.getChildAt(1).findViewById(R.id.title)).getText());
-        list.getChildAt(1).performClick();
+        Taps.tap(list.getChildAt(1));
         idle();
         assertEquals(parent, String.valueOf(((TextView) main.findViewById(R.id.subcategoryName)).getText()));
         save(main, "Comics");
@@ -153,18 +153,18 @@ public class CategoryAddFragmentTest {
         MainActivity main = (MainActivity) FragmentManager.findFragment(list).requireActivity();
         List<View> rows = new ArrayList<>();
         String title = CategoriesFragmentTest.shownTitles(list, rows).get(0);
-        rows.get(0).performClick();
+        Taps.tap(rows.get(0));
         idle();
         // the grid's add cell opens the custom icon screen; its gallery button asks for a picture
         RecyclerView icons = main.findViewById(R.id.categoryIcons);
         for (int i = 0; i < icons.getChildCount(); i++) {
             if (((CategoryIconsAdapter) icons.getAdapter()).items.get(i) instanceof CategoryIconsAdapter.AddItem) {
-                icons.getChildAt(i).performClick();
+                Taps.tap(icons.getChildAt(i));
             }
         }
         idle();
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof AddCustomIconFragment);
-        main.findViewById(R.id.gallery).performClick();
+        Taps.tap(main.findViewById(R.id.gallery));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
@@ -175,10 +175,10 @@ public class CategoryAddFragmentTest {
         }
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         RecordsListFragmentTest.layout(main.getWindow().getDecorView());
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.saveButton, 0);
+        Taps.tapMenu(main, R.id.saveButton);
         idle();
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof CategoryAddFragment);
-        shadowOf(main).clickMenuItem(R.id.saveButton);
+        Taps.tapMenu(main, R.id.saveButton);
         idle();
 
         Realm realm = realm();

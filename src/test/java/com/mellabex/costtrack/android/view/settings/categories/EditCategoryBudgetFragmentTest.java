@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordadd.RecordAddFragmentTest;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
@@ -54,9 +55,9 @@ public class EditCategoryBudgetFragmentTest {
         RecyclerView list = CategoriesFragmentTest.openCategories();
         MainActivity main = (MainActivity) FragmentManager.findFragment(list).requireActivity();
         List<View> rows = new ArrayList<>();
-        rows.get(CategoriesFragmentTest.shownTitles(list, rows).indexOf("Groceries")).performClick();
+        Taps.tap(rows.get(CategoriesFragmentTest.shownTitles(list, rows).indexOf("Groceries")));
         idle();
-        main.findViewById(R.id.budgetValue).performClick();
+        Taps.tap(main.findViewById(R.id.budgetValue));
         idle();
         assertTrue(String.valueOf(CategoryAddFragmentTest.shown(main)), CategoryAddFragmentTest.shown(main) instanceof EditCategoryBudgetFragment);
         return main;
@@ -68,33 +69,33 @@ public class EditCategoryBudgetFragmentTest {
         MainActivity main = openBudget();
 
         // 50 a month, warn when exceeded
-        ((Spinner) main.findViewById(R.id.periodSelectSpinner)).setSelection(BudgetPeriod.MONTH.ordinal());
-        ((EditText) main.findViewById(R.id.limitEditText)).setText("50");
-        ((ViewGroup) main.findViewById(R.id.notifyContainer)).getChildAt(1).performClick();
+        Taps.choose((Spinner) main.findViewById(R.id.periodSelectSpinner), BudgetPeriod.MONTH.ordinal());
+        Taps.type((EditText) main.findViewById(R.id.limitEditText), "50");
+        Taps.tap(((ViewGroup) main.findViewById(R.id.notifyContainer)).getChildAt(1));
         idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
         assertTrue(String.valueOf(CategoryAddFragmentTest.shown(main)), CategoryAddFragmentTest.shown(main) instanceof CategoryAddFragment);
         String described = ((TextView) main.findViewById(R.id.budgetValue)).getText().toString();
         assertTrue(described, described.contains("50"));
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
 
         // a 60 expense of Groceries in Wallet
         main = RecordsListFragmentTest.openWallet();
-        RecordAddFragmentTest.firstImage(main.findViewById(R.id.recordsHeader)).performClick();
+        Taps.tap(RecordAddFragmentTest.firstImage(main.findViewById(R.id.recordsHeader)));
         idle();
-        main.findViewById(R.id.btn6).performClick();
-        main.findViewById(R.id.btn0).performClick();
+        Taps.tap(main.findViewById(R.id.btn6));
+        Taps.tap(main.findViewById(R.id.btn0));
         RecyclerView grid = RecordAddFragmentTest.categoryGrid(main);
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView title = grid.getChildAt(i).findViewById(R.id.title);
             if (title != null && "Groceries".contentEquals(title.getText())) {
-                grid.getChildAt(i).performClick();
+                Taps.tap(grid.getChildAt(i));
             }
         }
         idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
 
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
@@ -107,7 +108,7 @@ public class EditCategoryBudgetFragmentTest {
         LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
         MainActivity main = openBudget();
         // the limit left empty: an alert, and the editor stays with nothing stored
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(main.getString(R.string.budget_zero_amount_alert), message.getText().toString());

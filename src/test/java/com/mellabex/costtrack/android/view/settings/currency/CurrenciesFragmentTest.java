@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
@@ -58,9 +59,9 @@ public class CurrenciesFragmentTest {
         ledger.getRealm().executeTransaction(new CurrencyUpdate("EUR", "Euro"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
-        row(main, R.id.tVCurrencyTitle).performClick();
+        Taps.tap(row(main, R.id.tVCurrencyTitle));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -72,7 +73,7 @@ public class CurrenciesFragmentTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i);
             if (code.contentEquals(((TextView) item.findViewById(R.id.tVShortTitle)).getText())) {
-                item.performClick();
+                Taps.tap(item);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,10 +109,11 @@ public class CurrenciesFragmentTest {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.searchActionItem).getActionView();
         RecyclerView list = main.findViewById(R.id.currencyList);
-        search.setQuery("eu", false);
+        Taps.tapMenu(main, R.id.searchActionItem);
+        Taps.search(search, "eu");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
-        search.setQuery("", false);
+        Taps.search(search, "");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
 
@@ -60,7 +61,7 @@ public class ExchangeRateUpdateTest {
         server.start(8080);
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
         try {
-            ((ViewGroup) main.findViewById(R.id.tVUpdateQuotes).getParent().getParent()).performClick();
+            Taps.tap((ViewGroup) main.findViewById(R.id.tVUpdateQuotes).getParent().getParent());
             // the answer arrives on a background thread and is stored on the main one
             for (int i = 0; i < 100 && ledger.findCurrencyByTitle("GBP") == null; i++) {
                 Thread.sleep(100);
@@ -88,7 +89,7 @@ public class ExchangeRateUpdateTest {
         ViewGroup row = (ViewGroup) main.findViewById(R.id.tVUpdateQuotes).getParent().getParent();
         int dialogs = ShadowDialog.getShownDialogs().size();
         try {
-            row.performClick();
+            Taps.tap(row);
             for (int i = 0; i < 100 && ShadowDialog.getShownDialogs().size() == dialogs; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();

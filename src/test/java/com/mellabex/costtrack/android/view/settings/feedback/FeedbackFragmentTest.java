@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.settings.about.AboutFragmentTest;
 
@@ -53,10 +54,10 @@ public class FeedbackFragmentTest {
         List<Mail> mails;
         try {
             EditText message = main.findViewById(R.id.feedbackMessage);
-            main.findViewById(R.id.feedbackSendButton).performClick();
+            Taps.tap(main.findViewById(R.id.feedbackSendButton));
             assertNotNull(message.getError());
-            message.setText("The charts are great");
-            main.findViewById(R.id.feedbackSendButton).performClick();
+            Taps.type(message, "The charts are great");
+            Taps.tap(main.findViewById(R.id.feedbackSendButton));
             for (int wait = 0; wait < 50 && main.findViewById(R.id.feedbackMessage) != null; wait++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -78,8 +79,8 @@ public class FeedbackFragmentTest {
     public void unsentMessageStaysWithTheFailureShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = AboutFragmentTest.tapSettingsRow(R.id.tVFeedback);
-        ((EditText) main.findViewById(R.id.feedbackMessage)).setText("The charts are great");
-        main.findViewById(R.id.feedbackSendButton).performClick();
+        Taps.type((EditText) main.findViewById(R.id.feedbackMessage), "The charts are great");
+        Taps.tap(main.findViewById(R.id.feedbackSendButton));
         // the feedback's own alert, beside any the start showed
         Dialog shown = null;
         for (int wait = 0; wait < 50 && shown == null; wait++) {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
+import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
@@ -67,11 +68,11 @@ public class PlaceListFragmentTest {
         assertEquals(Arrays.asList("Bakery", "Cinema"), shownNames(list));
 
         // a long press offers replace or delete; delete asks before it removes the place
-        list.getChildAt(0).performLongClick();
+        Taps.longTap(list.getChildAt(0));
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Taps.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         assertEquals(Arrays.asList("Cinema"), shownNames(list));
         assertEquals(1, places.getPlaces(0).size());
@@ -88,15 +89,15 @@ public class PlaceListFragmentTest {
 
         MainActivity main = openPlaces();
         RecyclerView list = main.findViewById(R.id.placesList);
-        list.getChildAt(0).performClick();
+        Taps.tap(list.getChildAt(0));
         idle();
         Fragment edit = main.getSupportFragmentManager().findFragmentById(R.id.main_content)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(String.valueOf(edit), edit instanceof PlaceEditFragment);
         EditText name = RecordsListFragmentTest.first(edit.requireView(), EditText.class);
         assertEquals("Bakery", name.getText().toString());
-        name.setText("Corner bakery");
-        shadowOf(main).clickMenuItem(R.id.saveButton);
+        Taps.type(name, "Corner bakery");
+        Taps.tapMenu(main, R.id.saveButton);
         idle();
         list = main.findViewById(R.id.placesList);
         RecordsListFragmentTest.layout(list);
@@ -114,9 +115,9 @@ public class PlaceListFragmentTest {
     private static MainActivity openPlaces() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         idle();
-        ((View) main.findViewById(R.id.tVPlaces).getParent().getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.tVPlaces).getParent().getParent());
         idle();
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
