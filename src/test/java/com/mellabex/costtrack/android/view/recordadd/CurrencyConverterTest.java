@@ -95,22 +95,22 @@ public class CurrencyConverterTest {
         assertEquals("20 EUR", ((TextView) main.findViewById(R.id.tVCurrencyValue)).getText().toString());
 
         // typed into the converter's input, 40 EUR makes the record 50 USD
-        main.findViewById(R.id.tVConverterInput).performClick();
+        Taps.tap(main.findViewById(R.id.tVConverterInput));
         idle();
-        main.findViewById(R.id.btnClear).performClick();
-        main.findViewById(R.id.btn4).performClick();
-        main.findViewById(R.id.btn0).performClick();
+        Taps.tap(main.findViewById(R.id.btnClear));
+        Taps.tap(main.findViewById(R.id.btn4));
+        Taps.tap(main.findViewById(R.id.btn0));
         idle();
         assertEquals("40 EUR", ((TextView) main.findViewById(R.id.tVCurrencyValue)).getText().toString());
         assertEquals("50.00 USD", ((TextView) main.findViewById(R.id.balance)).getText().toString());
 
         // a rate typed in its place: 40 EUR at 1.5 makes it 60 USD
-        main.findViewById(R.id.tVRateValue).performClick();
+        Taps.tap(main.findViewById(R.id.tVRateValue));
         idle();
-        main.findViewById(R.id.btnClear).performClick();
-        main.findViewById(R.id.btn1).performClick();
-        main.findViewById(R.id.btnDot).performClick();
-        main.findViewById(R.id.btn5).performClick();
+        Taps.tap(main.findViewById(R.id.btnClear));
+        Taps.tap(main.findViewById(R.id.btn1));
+        Taps.tap(main.findViewById(R.id.btnDot));
+        Taps.tap(main.findViewById(R.id.btn5));
         idle();
         assertEquals("60.00 USD", ((TextView) main.findViewById(R.id.balance)).getText().toString());
     }

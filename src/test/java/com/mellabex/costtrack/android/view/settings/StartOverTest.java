@@ -70,11 +70,11 @@ public class StartOverTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clickMenuItem(R.id.settings);
+        Taps.tapMenu(main, R.id.settings);
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) main.findViewById(R.id.tvStartOverTitle).getParent().getParent()).performClick();
+        Taps.tap((View) main.findViewById(R.id.tvStartOverTitle).getParent().getParent());
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnStartOverLocal).performClick();
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnStartOverLocal));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(realm.where(Sheet.class).findFirst());
@@ -107,8 +107,7 @@ public class StartOverTest {
             assertEquals(2, new File(folder, "DB").list().length);
             Taps.tapMenu(main, R.id.settings);
             shadowOf(Looper.getMainLooper()).idle();
-            // not Taps.tap: the settings rows stand in consumeLayout, which SettingsFragment hides (the settings layout's own issue)
-            ((View) main.findViewById(R.id.tvStartOverTitle).getParent().getParent()).performClick();
+            Taps.tap((View) main.findViewById(R.id.tvStartOverTitle).getParent().getParent());
             shadowOf(Looper.getMainLooper()).idle();
             Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnStartOverEverywhere));
             // the folder is deleted in the background, then the data here

@@ -47,9 +47,9 @@ public class TransferAddFragmentTest {
     private static void saveToTheOtherSheet(MainActivity main) {
         RecyclerView receivers = main.findViewById(R.id.sheetList);
         RecordsListFragmentTest.layout(receivers);
-        receivers.getChildAt(0).performClick();
+        Taps.tap(receivers.getChildAt(0));
         idle();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
     }
 
@@ -57,16 +57,16 @@ public class TransferAddFragmentTest {
     private static MainActivity transferTen(LedgerRepository ledger, String bankCurrency) {
         LedgerRepository.addSheet(ledger, "Bank", "100", bankCurrency, true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         MainActivity main = RecordsListFragmentTest.openWallet();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.transferButton));
+        assertTrue(Taps.tapMenu(main, R.id.transferButton));
         idle();
         // from the records list the transfer comes into this sheet
         assertEquals("Incoming transfer", ((TextView) main.findViewById(R.id.sendTitle)).getText().toString());
-        main.findViewById(R.id.btn1).performClick();
-        main.findViewById(R.id.btn0).performClick();
+        Taps.tap(main.findViewById(R.id.btn1));
+        Taps.tap(main.findViewById(R.id.btn0));
         idle();
         // the transfer screen hands its amount and the other sheet to the record editor, which saves both sides
         saveToTheOtherSheet(main);
-        assertTrue(shadowOf(main).clickMenuItem(R.id.saveButton));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
         idle();
         return main;
     }
@@ -126,7 +126,7 @@ public class TransferAddFragmentTest {
         LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
         LedgerRepository.addSheet(ledger, "Bank", "100", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         MainActivity main = RecordsListFragmentTest.openWallet();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.transferButton));
+        assertTrue(Taps.tapMenu(main, R.id.transferButton));
         idle();
         saveToTheOtherSheet(main);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
