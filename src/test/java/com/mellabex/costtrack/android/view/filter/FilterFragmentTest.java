@@ -45,16 +45,11 @@ public class FilterFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void expensesOnlyFilterLeavesTheExpenseSum() throws InterruptedException {
-        StatsScreen data = new StatsScreen();
-        EntityBase a = data.category(0);
+    // an income of 100 and an expense of 30 in the category; statistics, filter, record type, income unchecked, saved
+    private static MainActivity incomeUnchecked(EntityBase a, StatsScreen data) {
         data.add("100", a, 0, "");
         data.add("30", a, 1, "");
-
         MainActivity main = StatsScreen.open();
-
-        // filter, record type, uncheck income, save, apply
         Taps.tapMenu(main, R.id.filterButton);
         idle();
         Taps.tap(main.findViewById(R.id.type_root));
@@ -69,6 +64,14 @@ public class FilterFragmentTest {
         idle();
         Taps.tapMenu(main, R.id.saveItem);
         idle();
+        return main;
+    }
+
+    @Test
+    public void expensesOnlyFilterLeavesTheExpenseSum() throws InterruptedException {
+        StatsScreen data = new StatsScreen();
+        EntityBase a = data.category(0);
+        MainActivity main = incomeUnchecked(a, data);
         Taps.tapMenu(main, R.id.applyButton);
         idle();
 
@@ -121,18 +124,7 @@ public class FilterFragmentTest {
     @Test
     public void typeChosenBeforeOpeningPlacesIsApplied() {
         StatsScreen data = new StatsScreen();
-        EntityBase a = data.category(0);
-        data.add("100", a, 0, "");
-        data.add("30", a, 1, "");
-        MainActivity main = StatsScreen.open();
-        Taps.tapMenu(main, R.id.filterButton);
-        idle();
-        Taps.tap(main.findViewById(R.id.type_root));
-        idle();
-        // the record types list income first
-        Taps.tap(((RecyclerView) main.findViewById(R.id.items)).getChildAt(0).findViewById(R.id.itemRoot));
-        Taps.tapMenu(main, R.id.saveItem);
-        idle();
+        MainActivity main = incomeUnchecked(data.category(0), data);
         Taps.tap(main.findViewById(R.id.places_root));
         idle();
         Taps.tapMenu(main, R.id.saveItem);
