@@ -132,7 +132,7 @@ public final class SheetsListViewModel extends ViewModel {
         SpannableString converted = null;
         String defaultCurrency = preferences.getDefaultCurrency();
         if (preferences.getEquivalentBalanceEnabled() && !currency.equals(defaultCurrency)) {
-            BigDecimal inDefault = balance.multiply(currencyRepository.exchangeRate(currency, defaultCurrency));
+            BigDecimal inDefault = inDefaultCurrency(balance, currency);
             converted = amountFormatter.formatCurrency(inDefault.abs(), defaultCurrency, false, false);
         }
         // record type 0 is income, 1 expense
