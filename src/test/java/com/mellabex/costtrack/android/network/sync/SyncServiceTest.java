@@ -205,15 +205,21 @@ public class SyncServiceTest {
         assertEquals(2, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).count());
     }
 
-    // a transfer between two synced sheets reaches a second install with both sides linked to each other
-    @Test
-    public void transferComesBackLinkedToASecondInstall() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    // the first run, then two sheets that sync, "Wallet" and "Card"
+    public static LedgerRepository walletAndCardSynced(Application app) {
         Robolectric.buildActivity(SplashActivity.class).setup();
         LedgerRepository ledger = new LedgerRepository(app, new RealmProvider(new SettingsPrefs(app)), null);
         for (String title : new String[] {"Wallet", "Card"}) {
             LedgerRepository.addSheet(ledger, title, "0", "USD", true, true, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         }
+        return ledger;
+    }
+
+    // a transfer between two synced sheets reaches a second install with both sides linked to each other
+    @Test
+    public void transferComesBackLinkedToASecondInstall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LedgerRepository ledger = walletAndCardSynced(app);
         String wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst().getGuid();
         String card = ledger.getRealm().where(Sheet.class).equalTo("title", "Card").findFirst().getGuid();
         String from = ledger.insertLinked(wallet, new BigDecimal("30"), card, new BigDecimal("30"), 1);

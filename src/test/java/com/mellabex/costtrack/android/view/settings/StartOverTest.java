@@ -92,12 +92,7 @@ public class StartOverTest {
     @Test
     public void startOverInDropboxDeletesTheFolder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        RealmProvider realms = new RealmProvider(new SettingsPrefs(app));
-        LedgerRepository ledger = new LedgerRepository(app, realms, null);
-        for (String title : new String[] {"Wallet", "Card"}) {
-            LedgerRepository.addSheet(ledger, title, "0", "USD", true, true, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
-        }
+        LedgerRepository ledger = SyncServiceTest.walletAndCardSynced(app);
         File folder = new File(serverData.getRoot(), "files/CostTrack");
         DropboxServer server = SyncServiceTest.dropbox(serverData.getRoot());
         try {
@@ -118,7 +113,7 @@ public class StartOverTest {
             assertFalse(folder.exists());
             assertFalse(main.isFinishing());
 
-            SyncServiceTest.newInstall(app, new File(realms.createRealmConfiguration().getPath()));
+            SyncServiceTest.newInstall(app, new File(new RealmProvider(new SettingsPrefs(app)).createRealmConfiguration().getPath()));
             assertEquals(app.getString(R.string.dropbox_sync_ok), SyncServiceTest.sync(app, SyncServiceTest.connectedHome(app).get()));
         } finally {
             server.stop();
