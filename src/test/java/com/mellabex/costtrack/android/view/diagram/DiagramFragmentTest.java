@@ -1,8 +1,10 @@
 package com.mellabex.costtrack.android.view.diagram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +21,9 @@ import com.mellabex.costtrack.android.view.main.MainActivity;
 import com.mellabex.costtrack.android.view.statistics.StatsScreen;
 import com.mellabex.costtrack.android.view.views.PieChartView;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -95,6 +99,34 @@ public class DiagramFragmentTest {
         LineDataSet expenses = chart.getData().getDataSets().get(1);
         assertEquals(2, expenses.getEntryCount());
         assertEquals(pieSum.floatValue(), expenses.getEntryForIndex(1).getY(), 0.001f);
+    }
+
+    /** Share (issue 30): the chart's parts as a PDF, one page each: the balance, the chart, then a page per category row. */
+    @Test
+    public void shareHandsAPdfPageForEachPart() throws Exception {
+        StatsScreen data = new StatsScreen();
+        data.add("25", data.category(0), 1, "");
+        data.add("75", data.category(1), 1, "");
+
+        MainActivity main = StatsScreen.open();
+        Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, openPieChart(main).getChildCount());
+        assertTrue(Taps.tapMenu(main, R.id.diagramShare));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        byte[] file;
+        try (InputStream in = main.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            file = in.readAllBytes();
+        }
+        String pdf = new String(file, StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF"));
+        assertEquals(4, pdf.split("/Type /Page\\b", -1).length - 1);
     }
 
     /** The category tab's chart button, then the list under the pie once its sums are in. */
