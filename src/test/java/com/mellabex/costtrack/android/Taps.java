@@ -18,6 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.function.Predicate;
+
 /**
  * What a user does to a view, for the tests: each checks first that the view is shown (it and
  * every parent visible, in a window), since a user can touch only what they see, while
@@ -86,15 +88,20 @@ public final class Taps {
     }
 
     private static Toolbar toolbarWith(View view, int itemId) {
-        if (view instanceof Toolbar && view.isShown()) {
-            MenuItem item = ((Toolbar) view).getMenu().findItem(itemId);
-            if (item != null && item.isVisible()) {
-                return (Toolbar) view;
-            }
+        return (Toolbar) find(view, candidate -> {
+            MenuItem item = candidate instanceof Toolbar && candidate.isShown() ? ((Toolbar) candidate).getMenu().findItem(itemId) : null;
+            return item != null && item.isVisible();
+        });
+    }
+
+    /** The first view of the tree, depth first from view itself, that matches. */
+    public static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Toolbar found = toolbarWith(((ViewGroup) view).getChildAt(i), itemId);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -210,18 +210,7 @@ public class RecordsListFragmentTest {
 
     // the first view of the type in a tree, depth first
     public static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return type.cast(Taps.find(view, type::isInstance));
     }
 
     public static void layout(View view) {
