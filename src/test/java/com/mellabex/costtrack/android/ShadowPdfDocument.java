@@ -67,9 +67,7 @@ public class ShadowPdfDocument {
     @Implementation
     protected void writeTo(OutputStream out) throws IOException {
         throwIfClosed();
-        if (currentPage != null) {
-            throw new IllegalStateException("Current page not finished!");
-        }
+        throwIfCurrentPageNotFinished();
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         List<Integer> offsets = new ArrayList<>();
         write(pdf, "%PDF-1.4\n");
@@ -103,15 +101,19 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected void close() {
-        if (currentPage != null) {
-            throw new IllegalStateException("Current page not finished!");
-        }
+        throwIfCurrentPageNotFinished();
         closed = true;
     }
 
     private void throwIfClosed() {
         if (closed) {
             throw new IllegalStateException("document is closed!");
+        }
+    }
+
+    private void throwIfCurrentPageNotFinished() {
+        if (currentPage != null) {
+            throw new IllegalStateException("Current page not finished!");
         }
     }
 
