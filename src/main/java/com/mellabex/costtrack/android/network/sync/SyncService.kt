@@ -754,6 +754,7 @@ class SyncService : Service() {
                                 if (hasChanges) {
                                     val query = categoryList.where()
                                     query.equalTo("title", categoryInfo.title)
+                                    query.notEqualTo("guid", existing.guid)
                                     val entityWithSameName = query.findFirst()
                                     // A different category with the same title is deleted before
                                     // the rename, so the update does not leave two categories with
