@@ -114,9 +114,11 @@ public final class ImportActivity extends MainActivity {
 
     @Override
     public final void onBackPressed() {
-        // Back is routed to the import navigation controller instead of super, so it does not
-        // finish the activity directly.
-        Navigation.findNavController(this, R.id.import_navigation_content).navigateUp();
+        // Back is routed to the import navigation controller first, and falls back to super
+        // when there is no destination to navigate up to.
+        if (!Navigation.findNavController(this, R.id.import_navigation_content).navigateUp()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
