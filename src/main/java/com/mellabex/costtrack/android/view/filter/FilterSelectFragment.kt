@@ -120,9 +120,9 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
                     items,
                     filterType
             )
-            dataList.layoutManager = LinearLayoutManager(activity)
-            dataList.adapter = adapter
         }
+        dataList.layoutManager = LinearLayoutManager(activity)
+        dataList.adapter = adapter
         view!!.findViewById<Toolbar>(R.id.toolbar)!!.apply {
             title = when (filterType) {
                 0 -> getString(R.string.filter_sheets)
@@ -343,19 +343,11 @@ class FilterSelectFragment : FragmentDBBase(), View.OnClickListener, DateTimePic
 
     override fun onQueryTextChange(query: String): Boolean {
         adapter?.let { adapter ->
-            val list = items.map {
-                if (it.title.isEmpty() && filterType == 2) {
-                    CheckedItem(it.id, getString(R.string.record_no_place),
-                            "", it.checked, true)
-                } else it
-            }.filter {
+            val noPlace = getString(R.string.record_no_place)
+            val list = items.filter {
+                val title = if (it.title.isEmpty() && filterType == 2) noPlace else it.title
                 // The match is case-insensitive, and an empty query shows every item.
-                it.title.contains(query, true)
-            }.map {
-                if (it.title == getString(R.string.record_no_place)) {
-                    CheckedItem(it.id, "",
-                            "", it.checked, true)
-                } else it
+                title.contains(query, true)
             }
 
             adapter.updateItems(list)
