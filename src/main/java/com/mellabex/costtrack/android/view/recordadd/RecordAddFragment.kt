@@ -687,6 +687,7 @@ class RecordAddFragment : FragmentDBBase(), View.OnClickListener, View.OnFocusCh
                 val fileName = getThumbnailName(copyFileName)
                 val bitmap = BitmapFactory.decodeFile(copyFileName)
                 saveThumbnail(context, bitmap, fileName)
+                filePath = copyFileName
             }
             val leftAmountLongs = AmountFormatter.splitParts(leftAmount)
 
