@@ -151,7 +151,7 @@ class TransferAddFragment : FragmentDBBase(), View.OnClickListener {
         vm.availableSheets.observe(viewLifecycleOwner) { adapter.items = it }
         vm.selectedSheet.observe(viewLifecycleOwner) { sheetTo = it.first.guid }
         vm.rate.observe(viewLifecycleOwner) { updateRate(it) }
-        vm.amount.observe(viewLifecycleOwner) { updateBalance(it) }
+        vm.amount.observe(viewLifecycleOwner) { updateBalance(it); sumFrom = it }
         vm.convertedAmount.observe(viewLifecycleOwner) { sumTo = it }
         vm.pendingPosition.observe(viewLifecycleOwner) { clickIndex = it }
     }
