@@ -105,7 +105,7 @@ class RecordsListFragment : NavigationFragment() {
         false
     ).apply {
         viewModel = this@RecordsListFragment.viewModel
-        lifecycleOwner = this@RecordsListFragment
+        lifecycleOwner = this@RecordsListFragment.viewLifecycleOwner
     }.root
 
     override fun onDestroyView() {
