@@ -32,6 +32,8 @@ import io.realm.kotlin.isValid
 import kotlinx.android.synthetic.main.fragment_sheet_details.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.AmountFormatter
@@ -103,6 +105,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
     lateinit var decimalTools: AmountFormatter
     var isDropboxLinked = false
     var isDropboxSyncEnabled = false
+    private var syncCheckJob: Job? = null
 
     override fun getNavigationIcon(): Int? = R.drawable.ic_close_black_24dp
 
@@ -142,11 +145,12 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
             ) as ConnectivityManager
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                GlobalScope.launch(Dispatchers.Main) {
+                syncCheckJob = GlobalScope.launch(Dispatchers.Main) {
                     val manager = DropboxCloudManager(prefs.accessToken, prefs.dropboxFolder)
                     val path = prefs.dropboxFolder + "/DB/" + sheet.guid
                     mainActivity.showSyncProgress(false)
                     val hasConflict: Boolean = manager.hasConflict(path)
+                    if (!isActive) return@launch
                     mainActivity.hideSyncProgress()
                     // A conflict is resolved through the confirm and decline listeners; the dialog
                     // cannot be dismissed without a choice.
@@ -329,6 +333,8 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
     }
 
     override fun onDestroyView() {
+        if (syncCheckJob?.isActive == true) mainActivity.hideSyncProgress()
+        syncCheckJob?.cancel()
         super.onDestroyView()
     }
 
