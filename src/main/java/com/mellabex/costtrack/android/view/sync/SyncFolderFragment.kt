@@ -22,6 +22,7 @@ import com.mellabex.costtrack.android.view.main.MainActivity
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ConnectionErrorListener
 import unnamed.CreateFolderListener
@@ -65,6 +66,9 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
     private val foldersSelect = ArrayList<SheetEntity>()
     private val subFolders = ArrayList<SheetEntity>()
 
+    private var rootLoaderJob: Job? = null
+    private var createModeJob: Job? = null
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -106,10 +110,17 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
             (activity as MainActivity).showAlert(getString(R.string.dropbox_sync), getString(R.string.connection_error_msg), null)
             notifyMainActivity()
         } else {
-            // The loader runs on the main dispatcher because it updates views. Because it uses
-            // GlobalScope, it is not tied to the fragment's lifecycle.
-            GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT, RootLoader(this@SyncFolderFragment))
+            // The loader runs on the main dispatcher because it updates views. It is cancelled
+            // when the fragment's view is destroyed, as the create-mode walk is.
+            rootLoaderJob = GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT, RootLoader(this@SyncFolderFragment))
         }
+    }
+
+    override fun onDestroyView() {
+        rootLoaderJob?.cancel()
+        rootLoaderJob = null
+        createModeJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,6 +139,7 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
                 if (mode == MODE_DEFAULT)
                     navigateUp()
                 else {
+                    createModeJob?.cancel()
                     mode = MODE_DEFAULT
                     adapter.viewMode = mode
                     adapter.notifyDataSetChanged()
@@ -222,7 +234,7 @@ class SyncFolderFragment : FragmentDBBase(), View.OnClickListener {
         adapter.updateItems(data)
         helpTitle.text = getString(R.string.create_folder_help)
         createRoot.visibility = View.GONE
-        GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT, CreateModeLoader(this))
+        createModeJob = GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT, CreateModeLoader(this))
     }
 
     suspend fun listFoldersByDepth(depth: String, level: Int) {
