@@ -158,9 +158,9 @@ public final class PieChartView extends View {
             this.lastClickedArcPos = -1;
 
             // Stops at the first arc whose running end angle reaches the touch angle; an angle
-            // past the sum of all arcs runs past the list and throws, and an angle of exactly 0
+            // past the sum of all arcs stops at the last arc, and an angle of exactly 0
             // leaves the position at -1.
-            while (angle > currentAngle) {
+            while (angle > currentAngle && this.lastClickedArcPos + 1 < this.arcs.size()) {
                 currentAngle += this.arcs.get(++this.lastClickedArcPos).angle;
             }
         }
