@@ -68,8 +68,8 @@ public final class AbbreviationText {
 
     @Override
     public final int hashCode() {
-        // value.hashCode depends on scale, so 1.0 and 1.00 are equal but can hash differently.
-        int result = ((this.value.hashCode() * 31 + this.color) * 31 + (this.hiAccuracy ? 1231 : 1237)) * 31;
+        // value is hashed by its numeric value only, so 1.0 and 1.00 hash alike, matching equals.
+        int result = ((Double.valueOf(this.value.doubleValue()).hashCode() * 31 + this.color) * 31 + (this.hiAccuracy ? 1231 : 1237)) * 31;
         String textOver = this.textOver;
         int hash = (result + (textOver != null ? textOver.hashCode() : 0)) * 31;
         String currency = this.currency;
