@@ -119,7 +119,7 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
 
     @Override
     public long sumByFilter(int type, Filter filter) {
-        return this.database.queryRecordsForMonthFilter(type, filter).count();
+        return this.getDatabase().queryRecordsForMonthFilter(type, filter).count();
     }
 
     @Override
@@ -169,17 +169,19 @@ implements ExpenseRepository, LedgerRepository.UpdateListener, LedgerRepository.
 
     // One repository instance per thread, keyed by the thread name.
     public final LedgerRepository getDatabase() {
-        // Threads that share a name also share one repository instance. The map is not
-        // synchronized.
+        // Threads that share a name also share one repository instance. Access to the map
+        // is synchronized on the map.
         String threadId = Thread.currentThread().getName();
         Intrinsics.checkNotNullExpressionValue(threadId, "currentThread().name");
         HashMap<String, LedgerRepository> realms = this.realmInstances;
-        LedgerRepository database = realms.get(threadId);
-        if (database == null) {
-            RealmProvider provider = new RealmProvider(this.prefs);
-            database = new LedgerRepository(this.context, provider, null);
-            realms.put(threadId, database);
+        synchronized (realms) {
+            LedgerRepository database = realms.get(threadId);
+            if (database == null) {
+                RealmProvider provider = new RealmProvider(this.prefs);
+                database = new LedgerRepository(this.context, provider, null);
+                realms.put(threadId, database);
+            }
+            return database;
         }
-        return database;
     }
 }
