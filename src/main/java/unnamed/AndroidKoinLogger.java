@@ -24,11 +24,13 @@ public final class AndroidKoinLogger extends Logger4 {
         Level configured = this.level;
         // Messages below the configured level are dropped.
         if (configured.compareTo(level) <= 0) {
-            // The Android priority follows the logger's own level, not the message's.
-            int ordinal = configured.ordinal();
+            // The Android priority follows the message's level.
+            int ordinal = level.ordinal();
             if (ordinal != 1) {
                 if (ordinal == 2) {
                     Log.e("[Koin]", msg);
+                } else if (ordinal == 0) {
+                    Log.d("[Koin]", msg);
                 }
             } else {
                 Log.i("[Koin]", msg);
