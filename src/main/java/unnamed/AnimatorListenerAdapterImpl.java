@@ -37,12 +37,12 @@ public final class AnimatorListenerAdapterImpl implements Animator.AnimatorListe
         AnimatorController owner = this.owner;
         AnimatorController.AnimatorState state = this.state;
 
-        // Applies the end of the cycle before the start values are restored, so the final frame is
-        // drawn fully.
+        // Applies the end of the cycle before the current values are stored as start values, so the
+        // final frame is drawn fully.
         owner.updateState(1.0F, state, true);
-        state.trimStart = state.startTrimStart;
-        state.trimEnd = state.startTrimEnd;
-        state.rotation = state.startRotation;
+        state.startTrimStart = state.trimStart;
+        state.startTrimEnd = state.trimEnd;
+        state.startRotation = state.rotation;
         // Cycles through the colours; with 3 colours, index 2 wraps to 0.
         state.setColorIndex((state.colorIndex + 1) % state.colors.length);
         // A pending restart cancels and starts again with a 1332 ms duration; the rotation counter
