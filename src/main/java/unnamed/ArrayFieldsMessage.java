@@ -32,10 +32,9 @@ public final class ArrayFieldsMessage extends ExtendableMessage implements Clone
      */
     @Override
     public final int computeSerializedSize() {
-        super.computeSerializedSize();
+        int computeSerializedSize = super.computeSerializedSize();
         int i = 0;
         int i2 = 0;
-        int computeSerializedSize = 0;
         String[] strArr = this.keys;
         if (strArr != null && strArr.length > 0) {
             int i3 = 0;
