@@ -19,7 +19,7 @@ public abstract class BackupBinding extends ViewDataBinding {
     public BackupTask viewModel;
 
     public BackupBinding(Object obj, View view, TextView titleView, TextView subtitleView, Toolbar toolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.toolbar = toolbar;
