@@ -45,10 +45,10 @@ public final class BarHighlighter extends ChartHighlighter<BarChart> {
 		List entries = dataSet.getItemsInRange(xVal);
 		if (entries.size() == 0) {
 			// With no entries at xVal, falls back to the closest entry and searches again by that
-			// entry's y value.
+			// entry's x value.
 			ChartEntry e = dataSet.findAt(xVal, Float.NaN, rounding);
 			if (e != null) {
-				entries = dataSet.getItemsInRange(e.getY());
+				entries = dataSet.getItemsInRange(e.getX());
 			}
 		}
 
