@@ -164,11 +164,11 @@ public final class ByteArrayMessage extends ExtendableMessage implements Cloneab
     @Override
     public final int computeSerializedSize() {
         int size;
-        super.computeSerializedSize();
+        int extensionSize = super.computeSerializedSize();
         if (!(Arrays.equals(this.payload, Initializer.EMPTY_BYTES))) {
-            size = CodedOutput.computeBytesSize(1, this.payload) + 0;
+            size = CodedOutput.computeBytesSize(1, this.payload) + extensionSize;
         } else {
-            size = 0;
+            size = extensionSize;
         }
         byte[][] bytesArray = this.repeatedBytes;
         if (bytesArray != null && bytesArray.length > 0) {
