@@ -271,9 +271,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
          this.budgetFormatter.bindBudget(this.budgetLayout, this.budgetIcon, category.budgetInfo);
          CategoryIcon icon = category.icon;
          AppCompatImageView categoryImage = this.categoryImage;
-         // An icon with an empty name hides both the image and the type text; neither is made
-         // visible again here, so a recycled holder keeps them hidden.
+         // An icon with an empty name hides both the image and the type text; any other icon
+         // shows them again, so a recycled holder does not keep them hidden.
          if (icon.getName().length() > 0) {
+            categoryImage.setVisibility(0);
+            typeView.setVisibility(0);
             Context imageContext = categoryImage.getContext();
             Intrinsics.checkNotNullExpressionValue(imageContext, "categoryImage.context");
             categoryImage.setImageDrawable(icon.getDrawable(imageContext));
