@@ -45,11 +45,11 @@ public final class CategoryIdChangeTransaction implements Realm.Transaction {
         category.status = existing.status;
         category.deleted = false;
         category.dateModified = DateTimeUtils.nowMillis();
-        realm.insertOrUpdate(category);
+        EntityBase managedCategory = realm.copyToRealmOrUpdate(category);
         long oldId = existing.id;
         for (EntityBase child : realm.where(EntityBase.class).findAll()) {
             if (child.parentCategory != null && child.parentCategory.id == oldId) {
-                child.parentCategory = category;
+                child.parentCategory = managedCategory;
                 realm.insertOrUpdate(child);
             }
         }
