@@ -1,6 +1,7 @@
 package unnamed
 
 import com.mellabex.costtrack.android.tools.csv.ImportException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -153,6 +154,7 @@ class CsvRecordConverter (
 
             // Geo tag failures go to GeoTagErrorHandler instead of surfacing from the conversion.
             withContext(Dispatchers.Main + CoroutineExceptionHandler { _, error -> GeoTagErrorHandler(error) }) {
+                try {
                 // Each record finds its row by guid, as dropped rows leave results shorter.
                 results.forEach { record ->
                     val row = rows.getValue(record.guid)
@@ -162,6 +164,10 @@ class CsvRecordConverter (
                         }
                         record.geoTag = geoId
                     }
+                }
+                } catch (error: Throwable) {
+                    if (error is CancellationException) throw error
+                    GeoTagErrorHandler(error)
                 }
             }
 
