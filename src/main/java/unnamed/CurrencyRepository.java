@@ -64,6 +64,9 @@ public final class CurrencyRepository {
         Intrinsics.checkNotNullParameter(linkedRecord, "linkedRecord");
         BigDecimal amount = AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart());
         BigDecimal linkedAmount = AmountFormatter.Companion.fromParts(linkedRecord.getIntegerPart(), linkedRecord.getFractionalPart());
+        if (amount.signum() == 0) {
+            return BigDecimal.ZERO;
+        }
         return linkedAmount.divide(amount, RoundingMode.HALF_EVEN);
     }
 }
