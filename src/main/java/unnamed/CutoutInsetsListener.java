@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+import java.util.WeakHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public final class CutoutInsetsListener implements OnApplyWindowInsetsListener {
+	private static final WeakHashMap<View, Integer> APPLIED_TOP = new WeakHashMap<>();
 	/**
 	 * Accepts only 1 to 4 and returns the same value; any other input throws.
 	 */
@@ -123,8 +125,12 @@ public final class CutoutInsetsListener implements OnApplyWindowInsetsListener {
 		Intrinsics.checkNotNullExpressionValue(topDisplayCutout, "insets.getInsets(WindowI\u2026pat.Type.displayCutout())");
 		ViewGroup.LayoutParams params = view.getLayoutParams();
         // The height grows by the cutout inset so the content keeps its size under the added top
-        // padding. Running this twice adds the inset twice.
-        params.height+=topDisplayCutout.top;
+        // padding. Only the change since the last dispatch is added; wrap and match constants stay.
+        if (params.height >= 0) {
+            Integer appliedTop = APPLIED_TOP.get(view);
+            params.height += topDisplayCutout.top - (appliedTop == null ? 0 : appliedTop);
+            APPLIED_TOP.put(view, topDisplayCutout.top);
+        }
 		view.setLayoutParams(params);
 		view.setPadding(view.getPaddingLeft(), topDisplayCutout.top, view.getPaddingRight(), view.getPaddingBottom());
 		return insets;
