@@ -40,7 +40,7 @@ public final class DateTimeUtils {
      * The pattern "yyy" still prints a four-digit year, and the literal 'Z' only marks UTC because
      * the time zone is forced to UTC before each use.
      */
-    public static final SimpleDateFormat utcSyncFormat = new SimpleDateFormat("yyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+    public static final SimpleDateFormat utcSyncFormat = new SimpleDateFormat("yyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
     public static final SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault());
     public static final SimpleDateFormat longDateTimeAmPmFormat = new SimpleDateFormat("dd MMMM yyyy, hh:mm:ss a", Locale.getDefault());
     public static final SimpleDateFormat longDateTime24hFormat = new SimpleDateFormat("dd MMMM yyyy, HH:mm:ss", Locale.getDefault());
@@ -250,9 +250,8 @@ public final class DateTimeUtils {
 
         final StringBuilder timeBuilder = new StringBuilder();
 
-        // The today, tomorrow and yesterday checks compare only the day of the month, so for
-        // example the same day in another month also counts as today. Today is tested first and
-        // wins over the others.
+        // Each check compares the calendar day, across month and year ends. Today is tested first
+        // and wins over the others.
         if (DateTimeUtils.isToday(backupTimeInMillis)) {
             timeBuilder.append(context.getString(R.string.backup_time_today));
 
@@ -275,7 +274,7 @@ public final class DateTimeUtils {
     }
 
     /**
-     * Only DAY_OF_MONTH is compared, with month and year ignored.
+     * The year and the day of the year are compared.
      */
     private static boolean isToday(long timeInMillis) {
 
@@ -283,22 +282,23 @@ public final class DateTimeUtils {
         final Calendar backupCalendar = Calendar.getInstance();
         backupCalendar.setTimeInMillis(timeInMillis);
 
-        return currentCalendar.get(Calendar.DAY_OF_MONTH)
-                == backupCalendar.get(Calendar.DAY_OF_MONTH);
+        return currentCalendar.get(Calendar.YEAR) == backupCalendar.get(Calendar.YEAR)
+                && currentCalendar.get(Calendar.DAY_OF_YEAR) == backupCalendar.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
-     * This is true when the day of the month is one more than today's. Across a month end, 1
-     * versus 31 gives -30, so it does not match.
+     * This is true when the date is the calendar day after today, also across month and year
+     * ends.
      */
     private static boolean isTomorrow(long timeInMillis) {
 
         final Calendar currentCalendar = Calendar.getInstance();
         final Calendar backupCalendar = Calendar.getInstance();
         backupCalendar.setTimeInMillis(timeInMillis);
+        currentCalendar.add(Calendar.DAY_OF_YEAR, 1);
 
-        return backupCalendar.get(Calendar.DAY_OF_MONTH)
-                - currentCalendar.get(Calendar.DAY_OF_MONTH) == 1;
+        return currentCalendar.get(Calendar.YEAR) == backupCalendar.get(Calendar.YEAR)
+                && currentCalendar.get(Calendar.DAY_OF_YEAR) == backupCalendar.get(Calendar.DAY_OF_YEAR);
     }
 
     private static boolean isYesterday(long timeInMillis) {
@@ -306,9 +306,10 @@ public final class DateTimeUtils {
         final Calendar currentCalendar = Calendar.getInstance();
         final Calendar backupCalendar = Calendar.getInstance();
         backupCalendar.setTimeInMillis(timeInMillis);
+        currentCalendar.add(Calendar.DAY_OF_YEAR, -1);
 
-        return currentCalendar.get(Calendar.DAY_OF_MONTH)
-                - backupCalendar.get(Calendar.DAY_OF_MONTH) == 1;
+        return currentCalendar.get(Calendar.YEAR) == backupCalendar.get(Calendar.YEAR)
+                && currentCalendar.get(Calendar.DAY_OF_YEAR) == backupCalendar.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
