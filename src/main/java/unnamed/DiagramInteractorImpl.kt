@@ -36,6 +36,7 @@ class DiagramInteractorImpl(
 	private val selectedTimestamps = Array(DiagramInteractor.TYPE_COUNT) { Array(DiagramInteractor.TAB_COUNT) { 0L } }
 
 	private val iconsMap = HashMap<String, Bitmap>()
+	private val lock = Any()
 	private val dataLoaded = NullCheckedProperty<Boolean>(false, null)
 	private val isOverLimit = NullCheckedProperty<Boolean>(true, null)
 	private val isDefaultVisible = NullCheckedProperty<Boolean>(true, null)
@@ -52,6 +53,7 @@ class DiagramInteractorImpl(
 
 	private val grouping =
 			CallbackSubscriber(if(isGrouped.value == true) TimeFrame.GROUPED else TimeFrame.UNGROUPED, { groupStrategy ->
+				synchronized(lock) {
 				updatePeriods()
 				// A grouping change recomputes every range tab, from its stored first and last
 				// timestamps.
@@ -66,6 +68,7 @@ class DiagramInteractorImpl(
 					}
 				}
 				sliceUpdated.postValue(Unit)
+				}
 			})
 
 	private val dataUpdated = MutableLiveData<Unit>()
@@ -92,6 +95,7 @@ class DiagramInteractorImpl(
 		// caller's thread, before the IO work starts.
 		isOverLimit.value = repo.sumByFilter(0, filter!!) + repo.sumByFilter(1, filter!!) > 100L
 		GlobalScope.launch(Dispatchers.IO) {
+			synchronized(lock) {
 			repo.refresh()
 			categoriesMap = repo.list.filterIsInstance<EntityBase>().associateBy { it.id }
 			title.postValue(categoriesMap[selectedCategoryId]?.title ?: "")
@@ -141,6 +145,7 @@ class DiagramInteractorImpl(
 			}
 			dataLoaded.postValue(true)
 			dataUpdated.postValue(Unit)
+			}
 		}
 	}
 
@@ -157,15 +162,12 @@ class DiagramInteractorImpl(
 	}
 
 	private fun computePeriod(type: Int, tab: Int, startTime: Long, endTime: Long) {
-		hasSubcategoryData.postValue(
-				if (isGrouped.value == true) {
-					// Once true, the flag stays true across types and tabs until the value is
-					// reset elsewhere.
-					if (hasSubcategoryData.value == true) true
-					else categoriesMap.filter { entry -> transactions[type].any { it.category == entry.key } }
-							.values.any { it.parentCategory != null }
-				} else false
-		)
+		if (isGrouped.value == true) {
+			// Once true, the flag stays true across types and tabs until the value is
+			// reset elsewhere.
+			if (hasSubcategoryData.value != true && categoriesMap.filter { entry -> transactions[type].any { it.category == entry.key } }
+							.values.any { it.parentCategory != null }) hasSubcategoryData.postValue(true)
+		} else hasSubcategoryData.postValue(false)
 		val transactionsForPeriod = transactions[type].filter {
 			it.createdDate in startTime..endTime
 		}
@@ -369,6 +371,7 @@ class DiagramInteractorImpl(
 	override fun getPeriodTimestamps() = periodTimestamps
 	override fun getIconsMap() = iconsMap
 	override fun selectPeriodIndex(currentTab: Int, period: Int, index: Int) {
+		synchronized(lock) {
 		val initialIndex = periodTimestamps[currentTab][period].indexOf(selectedTimestamps[currentTab][period])
 		// Nothing is recomputed when the index is unchanged or the tab is not a period tab.
 		if(period !in DiagramInteractor.PERIOD_TABS || index==initialIndex) return
@@ -389,6 +392,7 @@ class DiagramInteractorImpl(
 			}
 		}
 		sliceUpdated.postValue(Unit)
+		}
 	}
 
 	override fun applyTimeRange(
