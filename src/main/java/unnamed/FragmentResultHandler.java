@@ -59,7 +59,7 @@ public final class FragmentResultHandler implements ChangeObserver {
                                 // zero rate instead of dividing by zero.
                                 if (calculator.inverse) {
                                     if (amount.compareTo(BigDecimal.ZERO) != 0) {
-                                        BigDecimal divide = BigDecimal.ONE.divide(amount, RoundingMode.HALF_EVEN);
+                                        BigDecimal divide = BigDecimal.ONE.divide(amount, 6, RoundingMode.HALF_EVEN);
                                         Checks.checkExpressionNotNull(divide, "ONE.divide(result, RoundingMode.HALF_EVEN)");
                                         calculator.convertRate = divide;
                                         calculator.displayRate = amount;
