@@ -128,9 +128,9 @@ public final class FragmentUpdateHandler implements Observer {
                 EntityBase category = (EntityBase) obj;
                 int categoryFlag = CategoryAddFragment.UNSET_FLAG;
                 Intrinsics.f(this$02, "this$0");
-                // A null category means no parent; its server id is shown as the parent name only
+                // A null category means no parent; its name is shown as the parent name only
                 // when a category exists.
-                String parentId = category == null ? null : category.getServerId();
+                String parentId = category == null ? null : category.getName();
                 ((TextView) this$02.getCachedView(ViewIds.subcategoryTitle))
                         .setText(this$02.getString(R.string.category_parent_title));
                 int nameId = ViewIds.subcategoryName;
