@@ -93,6 +93,10 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         realm.cache.listen(this);
     }
 
+    public void removeAllChangeListeners() {
+        listeners.clear();
+    }
+
     // Called after each commit of the Realm; a commit on another thread reaches the listeners on theirs.
     void notifyListeners() {
         if (looper != null && looper != Looper.myLooper()) {

@@ -60,4 +60,10 @@ public final class GroupsViewModel extends ViewModel implements Titled {
         Intrinsics.checkNotNullParameter(group, "group");
         source.delete(group.id);
     }
+
+    @Override
+    protected void onCleared() {
+        storedGroups.removeAllChangeListeners();
+        super.onCleared();
+    }
 }
