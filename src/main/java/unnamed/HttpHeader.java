@@ -28,7 +28,7 @@ public final class HttpHeader {
    public final int hashCode() {
 
       // Combines the same two fields that equals compares, so equal headers hash alike.
-      return this.name.hashCode() * 31 + this.value.hashCode();
+      return (this.name == null ? 0 : this.name.hashCode()) * 31 + (this.value == null ? 0 : this.value.hashCode());
    }
 
    @Override
