@@ -129,9 +129,10 @@ public final class ImportColumn implements Parcelable {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.name);
         parcel.writeInt(this.index);
-        // Only name, index and examples are written; selected and disabled come back false after
-        // unparceling.
+        // Name, index, examples, selected and disabled are all written so they survive unparceling.
         parcel.writeStringList(this.examples);
+        parcel.writeInt(this.selected ? 1 : 0);
+        parcel.writeInt(this.disabled ? 1 : 0);
     }
 
     public static final class ParcelCreator implements Parcelable.Creator {
@@ -145,7 +146,9 @@ public final class ImportColumn implements Parcelable {
             int readInt = parcel.readInt();
             ArrayList<String> list = parcel.createStringArrayList();
             Intrinsics.checkNotNull(list);
-            return new ImportColumn(str, readInt, list);
+            boolean selected = parcel.readInt() != 0;
+            boolean disabled = parcel.readInt() != 0;
+            return new ImportColumn(str, readInt, list, selected, disabled);
         }
 
         @Override
