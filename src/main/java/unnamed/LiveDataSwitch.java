@@ -23,8 +23,8 @@ public final class LiveDataSwitch implements Observer<Object> {
         if (liveData != liveDataSource) {
             FlowProperty flowProperty = this.mediator;
             if (liveData != null) {
-                // Only the old source's observer is detached; the mediator keeps its last value.
-                FlowProperty.Source oldSource = (FlowProperty.Source) flowProperty.sources.get(liveData);
+                // Only the old source is unregistered and detached; the mediator keeps its last value.
+                FlowProperty.Source oldSource = (FlowProperty.Source) flowProperty.sources.remove(liveData);
                 if (oldSource != null) {
                     oldSource.liveData.removeObserver(oldSource);
                 }
