@@ -79,13 +79,12 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
                     Intrinsics.checkNotNullParameter(context, "context");
                     java.io.File temp = StorageDirs.ensureDir(StorageDirs.appRoot(context).getPath() + java.io.File.separator + "temp");
                     Intrinsics.checkNotNull(temp);
-                    // Assumes the downloaded archive is the first file in temp; stale leftovers
-                    // there could be picked instead.
+                    // Opens the archive that was just downloaded into temp.
                     java.io.File[] files = temp.listFiles();
                     Intrinsics.checkNotNullExpressionValue(files, "temp!!.listFiles()");
                     Object first = ArraysKt.first(files);
                     Intrinsics.checkNotNullExpressionValue(first, "temp!!.listFiles().first()");
-                    java.io.File archive = (java.io.File) first;
+                    java.io.File archive = downloadTarget;
                     ZipFile zipFile = new ZipFile(archive);
                     Enumeration<? extends ZipEntry> entries = zipFile.entries();
                     List<? extends ZipEntry> entryList = Collections.list(entries);
@@ -96,7 +95,7 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
                         java.io.File target = new java.io.File(archive.getParentFile().getPath(), entry.getName());
                         String canonicalPath = target.getCanonicalPath();
                         Intrinsics.checkNotNullExpressionValue(canonicalPath, "path");
-                        String path = archive.getParentFile().getPath();
+                        String path = archive.getParentFile().getCanonicalPath() + java.io.File.separator;
                         Intrinsics.checkNotNullExpressionValue(path, "file.parentFile.path");
                         // Compares the canonical target with the temp folder so names containing
                         // .. cannot write outside it.
