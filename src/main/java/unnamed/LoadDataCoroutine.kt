@@ -100,7 +100,7 @@ fun ChartViewModel.loadData() {
                     // A record past the current bucket closes that bucket and every empty one up
                     // to it; each closed bucket keeps the running balance and resets the per-type
                     // sums to zero.
-                    record.createdDate > until -> {
+                    record.createdDate >= until -> {
                         until = shiftTime(1, tab, until)
                         for (type in SERIES_TYPES) {
                             values[type].add(periodEntries[type])
@@ -110,7 +110,7 @@ fun ChartViewModel.loadData() {
                         periodEntries[TYPE_TOTAL_BALANCE] = balance
                         // Gaps with no records still get one zero-valued point per skipped period,
                         // so every series keeps one point per period.
-                        while (record.createdDate > until) {
+                        while (record.createdDate >= until) {
                             until = shiftTime(1, tab, until)
                             for (type in SERIES_TYPES) {
                                 values[type].add(periodEntries[type])
