@@ -10,8 +10,13 @@ import kotlinx.coroutines.launch
 suspend fun LoadingErrorViewModel.safeLaunch(block: suspend CoroutineScope.() -> Unit) {
     viewModelScope.launch {
         loadingState.value = true
-        // If block throws, loading stays true because no finally resets it.
-        block()
-        loadingState.value = false
+        // A failure goes to errors, and the finally block resets loading even if block throws.
+        try {
+            block()
+        } catch (e: Throwable) {
+            errors.value = e
+        } finally {
+            loadingState.value = false
+        }
     }
 }
