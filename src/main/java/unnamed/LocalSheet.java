@@ -116,12 +116,12 @@ implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
-        // selected is not written, so a parcelled sheet comes back unselected and not equal to a
-        // selected original.
+        // selected is written last as an int, 1 when true and 0 when false.
         parcel.writeString(this.sheetId);
         parcel.writeString(this.title);
         parcel.writeString(this.currency);
         parcel.writeString(this.date);
+        parcel.writeInt(this.selected ? 1 : 0);
     }
 
     public static final class LocalSheetCreator
@@ -140,7 +140,8 @@ implements Parcelable {
             Intrinsics.checkNotNull(currency);
             String date = parcel.readString();
             Intrinsics.checkNotNull(date);
-            return new LocalSheet(id, title, currency, date);
+            boolean selected = parcel.readInt() != 0;
+            return new LocalSheet(id, title, currency, date, selected);
         }
 
         @Override
