@@ -67,6 +67,7 @@ class LocationRepository(
     }
 
     fun loadNearbyPlaces(isForceRefresh: Boolean) {
+        errorCode = 0
         var myPos: LatLng? = null
         if (isLocationEnabled()) {
             val locationTracker = LocationTracker(appContext)
