@@ -119,7 +119,7 @@ public final class MessageSchemaWriter {
             LazyStringList o = (LazyStringList) value;
             int i = 0;
             for (i = 0; i < value.size(); i++) {
-                Object raw = o.getRaw();
+                Object raw = o.getRaw(i);
                 if (raw instanceof String) {
                     output.writeString(fieldNumber, (String) raw);
                 } else {
