@@ -56,7 +56,7 @@ class PlistUtils {
         } catch (e: IOException) {
         }
         if (contentsList != null) {
-            val contentsDict = contentsList.firstOrNull() as Map<*, *>?
+            val contentsDict = contentsList.firstOrNull() as? Map<*, *>
             if (contentsDict != null) {
                 if (contentsDict.containsKey("contents")) {
                     val value = contentsDict.get("contents")
