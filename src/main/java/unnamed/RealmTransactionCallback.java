@@ -44,9 +44,9 @@ public final class RealmTransactionCallback implements io.realm.c.a, BillingResu
                 Record record = (Record) owner;
                 LedgerRepository this$0 = (LedgerRepository) payload;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                // The log entry takes the record's linked guid, not its own guid, together with
+                // The log entry takes the record's own guid, together with
                 // its sheet id and the current time.
-                DeletedItem deletedItem = new DeletedItem(record.getLinkedGuid(), DateTimeUtils.nowMillis(), 4, record.getSheetId());
+                DeletedItem deletedItem = new DeletedItem(record.getGuid(), DateTimeUtils.nowMillis(), 4, record.getSheetId());
                 this$0.getRealm().C(deletedItem);
                 return;
             default:
