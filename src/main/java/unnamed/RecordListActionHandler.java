@@ -102,12 +102,12 @@ public final class RecordListActionHandler extends Lambda implements Function2 {
             } else {
                 SheetRecordsViewModel viewModel3 = recordsListFragment.getViewModel();
                 viewModel3.getClass();
-                // The checks run in order. The current sheet must still exist by guid, then
+                // The checks run in order. A sheet other than the current one must exist, then
                 // template records are refused, then position -1 is refused.
                 String sheetId = viewModel3.sheetId;
                 Intrinsics.checkNotNullParameter(sheetId, "currentSheetId");
                 RealmQuery query = viewModel3.sheetRepository.sheetDao.getRealm().where(Sheet.class);
-                query.equalTo("guid", sheetId);
+                query.notEqualTo("guid", sheetId);
                 long sheetCount = query.count();
                 SingleLiveEvent openEvents = viewModel3.sectionsOpenEvents;
                 if (sheetCount == 0) {
