@@ -372,8 +372,12 @@ public final class RecordListAdapter extends RecyclerView.Adapter implements Vie
                 String toCurrency = linkedSheet.getCurrency();
                 BigDecimal value;
                 // Different currencies show the rate between the two amounts, made positive and
-                // kept to 3 decimals. A zero linked amount makes divide throw ArithmeticException.
-                if (!Intrinsics.areEqual(sheet.getCurrency(), linkedSheet.getCurrency())) {
+                // kept to 3 decimals. A zero amount on either side shows 0.000.
+                if (!Intrinsics.areEqual(sheet.getCurrency(), linkedSheet.getCurrency())
+                        && (AmountFormatter.Companion.fromParts(entry.getIntegerPart(), entry.getFractionalPart()).signum() == 0
+                        || AmountFormatter.Companion.fromParts(linked.getIntegerPart(), linked.getFractionalPart()).signum() == 0)) {
+                    value = BigDecimal.ZERO.setScale(3, RoundingMode.HALF_EVEN);
+                } else if (!Intrinsics.areEqual(sheet.getCurrency(), linkedSheet.getCurrency())) {
                     repository.findCurrencyByTitle(linkedSheet.getCurrency());
                     // divide with only a rounding mode returns the quotient at the dividend's
                     // scale, before setScale applies 3 places.
