@@ -383,12 +383,12 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
 
       Sheet sheet = sheetsRepository.getSheet(record.getSheetId());
       RecordRepository recordsRepository = sheetsRepository.recordsRepository;
-      String guid = record.getGuid();
+      String guid = record.getLinkedGuid();
       CategoryRepository recordDAO = recordsRepository.recordDAO;
       RealmQuery query = recordDAO.getRealm().where(Record.class);
       query.equalTo("guid", guid);
-      // Looks for another record with the same guid, which marks a record linked across sheets.
-      // Only the first match is used.
+      // Looks for the record whose guid this one holds as its linked guid, the other side of a
+      // transfer across sheets. Only the first match is used.
       Record linkedRecord = (Record) CollectionsKt.firstOrNull(query.findAll());
       RecordDiff diff;
       if (linkedRecord != null) {
