@@ -83,8 +83,10 @@ public final class RecurrenceHelper {
                         }
                     } else {
                         instance.add(2, 1);
+                        instance.add(5, Math.max(0, Math.min(monthDay, instance.getActualMaximum(5)) - instance.get(5)));
                         while (instance.getTimeInMillis() <= now) {
                             instance.add(2, 1);
+                            instance.add(5, Math.max(0, Math.min(monthDay, instance.getActualMaximum(5)) - instance.get(5)));
                         }
                         // Clamps the wanted day to the month's length, so 31 becomes 28 in a
                         // non-leap February, and only moves forward.
@@ -105,6 +107,15 @@ public final class RecurrenceHelper {
                     // start itself is not returned.
                     if (startCalendar.get(5) == instance.get(5)) {
                         instance.add(5, 1);
+                    }
+                    while (instance.getTimeInMillis() <= now) {
+                        instance.add(5, 1);
+                    }
+                    long elapsed = Math.round((instance.getTimeInMillis() - start) / (double) TimeUnit.DAYS.toMillis(1));
+                    if ((elapsed + startCalendar.get(7) - instance.get(7)) / 7 % 2 != 0) {
+                        // In the off week of the two-week rhythm, step back to its Sunday so the
+                        // search moves on to the next active week.
+                        instance.add(5, 1 - instance.get(7));
                     }
                     int mask = weekDaysToMask(getDayOfWeekFlags(instance));
                     boolean found = false;
@@ -134,6 +145,9 @@ public final class RecurrenceHelper {
                 Calendar startCalendar = Calendar.getInstance();
                 startCalendar.setTimeInMillis(start);
                 if (startCalendar.get(5) == instance.get(5)) {
+                    instance.add(5, 1);
+                }
+                while (instance.getTimeInMillis() <= now) {
                     instance.add(5, 1);
                 }
                 int mask = weekDaysToMask(getDayOfWeekFlags(instance));
