@@ -58,6 +58,7 @@ class SaveBackupCoroutine(private val backupInfo: BackupInfo, private val reposi
           // Only top-level files are added; copied photo subfolders are not recursed into.
           for (file in tempPath.listFiles()) {
             val entry = ZipEntry(file.name)
+            inputStream?.close()
             inputStream = BufferedInputStream(FileInputStream(file))
             zipStream.putNextEntry(entry)
             zipStream.write(AndroidUtils.readFileBytes(file))
