@@ -93,6 +93,10 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         realm.cache.listen(this);
     }
 
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        listeners.remove(listener);
+    }
+
     public void removeAllChangeListeners() {
         listeners.clear();
     }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
 /**
@@ -11,6 +12,7 @@ import io.realm.RealmResults;
  */
 public abstract class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public OrderedRealmCollection items;
+    private final RealmChangeListener listener = changed -> notifyDataSetChanged();
 
     public SectionedListAdapter(RealmResults results) {
         this.items = results;
@@ -19,7 +21,7 @@ public abstract class SectionedListAdapter extends RecyclerView.Adapter<Recycler
 
     private void listen(OrderedRealmCollection results) {
         if (results instanceof RealmResults) {
-            ((RealmResults) results).addChangeListener(changed -> notifyDataSetChanged());
+            ((RealmResults) results).addChangeListener(listener);
         }
     }
 
@@ -29,6 +31,9 @@ public abstract class SectionedListAdapter extends RecyclerView.Adapter<Recycler
 
     /** Shows other rows (a search's results) in place of the current ones. */
     public final void updateData(OrderedRealmCollection data) {
+        if (items instanceof RealmResults) {
+            ((RealmResults) items).removeChangeListener(listener);
+        }
         this.items = data;
         listen(data);
         notifyDataSetChanged();
