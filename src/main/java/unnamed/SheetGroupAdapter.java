@@ -97,9 +97,10 @@ public final class SheetGroupAdapter extends RecyclerView.Adapter implements Ite
         // or deleted.
         if (sheetGroup.isSpecial) {
             groupViewHolder.groupTitle.setText(groupViewHolder.groupTitle.getContext().getString(R.string.item_not_set));
+            groupViewHolder.onMenuAction = null;
         } else {
             groupViewHolder.groupTitle.setText(this.groups.get(position).title);
-            // Holders are recycled, so onMenuAction set for an ordinary group stays in place if
+            // Holders are recycled, so onMenuAction set here for an ordinary group is cleared if
             // this holder is later bound to the special one.
             groupViewHolder.onMenuAction = new GroupTitleClickListener(this, sheetGroup);
         }
