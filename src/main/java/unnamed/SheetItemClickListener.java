@@ -25,10 +25,11 @@ public final class SheetItemClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = this.viewHolder;
         Intrinsics.checkNotNullParameter(holder, "this$1");
         Function1 listener = adapter.listener;
-        if (listener != null) {
+        int position = holder.getAdapterPosition();
+        if (listener != null && position != RecyclerView.NO_POSITION) {
             // getAdapterPosition can be NO_POSITION, which is -1, while the layout is pending. In
             // that case items.get would fail.
-            listener.invoke(adapter.items.get(holder.getAdapterPosition()));
+            listener.invoke(adapter.items.get(position));
         }
     }
 }
