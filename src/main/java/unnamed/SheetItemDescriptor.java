@@ -67,20 +67,19 @@ public final class SheetItemDescriptor {
 
     /**
      * Hashes the same fields equals compares, so equal descriptors hash alike. sheetBalance,
-     * incomeBalance and expenseBalance are dereferenced here, so calling this with any of them
-     * null throws.
+     * incomeBalance, expenseBalance and modifiedDate may be null; a null field hashes as 0.
      */
     @Override
     public final int hashCode() {
         int result = this.sheetId.hashCode() * 31;
         result = ((HashHelpers.combine(this.title, result, 31) + this.titleColor) * 31 + this.backgroundColor) * 31;
-        result = ((this.sheetBalance.hashCode() + result) * 31 + this.balanceColor) * 31;
-        result = HashHelpers.combine(this.modifiedDate, result, 31);
+        result = (((this.sheetBalance == null ? 0 : this.sheetBalance.hashCode()) + result) * 31 + this.balanceColor) * 31;
+        result = (result + (this.modifiedDate == null ? 0 : this.modifiedDate.hashCode())) * 31;
         // Long counts are folded to int by XOR-ing the high and low 32 bits.
         long recordCount = this.incomeRecordsCount;
-        result = (this.incomeBalance.hashCode() + (result + (int) (recordCount ^ recordCount >>> 32)) * 31) * 31;
+        result = ((this.incomeBalance == null ? 0 : this.incomeBalance.hashCode()) + (result + (int) (recordCount ^ recordCount >>> 32)) * 31) * 31;
         recordCount = this.expenseRecordCount;
-        return this.expenseBalance.hashCode() + (result + (int) (recordCount >>> 32 ^ recordCount)) * 31;
+        return (this.expenseBalance == null ? 0 : this.expenseBalance.hashCode()) + (result + (int) (recordCount >>> 32 ^ recordCount)) * 31;
     }
 
     @Override
