@@ -314,10 +314,13 @@ public final class SheetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             AbbreviationText sectionSum = modelSection.sum;
             if (sectionSum != null) {
+                s.sumView.setVisibility(View.VISIBLE);
                 s.sumView.setText(sectionSum);
                 s.sumView.setTextColor(
                         ContextCompat.getColor(s.sumView.getContext(), sectionSum.color)
                 );
+            } else {
+                s.sumView.setVisibility(View.INVISIBLE);
             }
 
             // A new listener on each bind ties the click to the section now shown.
