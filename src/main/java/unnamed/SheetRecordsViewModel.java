@@ -438,7 +438,7 @@ public final class SheetRecordsViewModel extends ViewModel {
                 int rawOffset = TimeZone.getDefault().getRawOffset();
                 int dstSavings = TimeZone.getDefault().getDSTSavings();
 
-                int rawOffset2 = rawOffset + dstSavings;
+                int rawOffset2 = TimeZone.getDefault().getOffset(record.getCreatedDate());
                 long rawOffset2_long = record.getCreatedDate() + rawOffset2;
                 // The day number is the key, and the record's own timestamp is passed alongside
                 // it.
