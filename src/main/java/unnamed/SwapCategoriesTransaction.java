@@ -28,13 +28,18 @@ public final class SwapCategoriesTransaction implements Realm.Transaction {
         List<EntityBase> underA = new ArrayList<>(childrenA);
         List<EntityBase> underB = new ArrayList<>(childrenB);
         EntityBase parentA = categA.getParent();
-        categA.setParent(categB.getParent());
-        categB.setParent(parentA);
+        EntityBase parentB = categB.getParent();
+        categA.setParent(categA.equals(parentB) ? categB : parentB);
+        categB.setParent(categB.equals(parentA) ? categA : parentA);
         for (EntityBase child : underA) {
-            child.setParent(categB);
+            if (!child.equals(categB)) {
+                child.setParent(categB);
+            }
         }
         for (EntityBase child : underB) {
-            child.setParent(categA);
+            if (!child.equals(categA)) {
+                child.setParent(categA);
+            }
         }
         realm.insertOrUpdate(categA);
         realm.insertOrUpdate(categB);
