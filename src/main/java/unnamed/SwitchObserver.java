@@ -191,7 +191,7 @@ public final class SwitchObserver implements Observer, Realm.Transaction {
                     if (wasAbsent) {
                         recordsListAdapter.notifyItemInserted(configPosition);
                     } else if (config == null) {
-                        recordsListAdapter.notifyItemRemoved(configPosition);
+                        recordsListAdapter.notifyItemRemoved(configPosition + 1);
                     } else {
                         recordsListAdapter.notifyItemChanged(configPosition);
                     }
