@@ -50,7 +50,7 @@ public final class TaggedLogger {
 
     public final void debug(final String message, final Object... arguments) {
         if (level <= Log.DEBUG) {
-            format(message, arguments);
+            Log.d(tag, format(message, arguments));
         }
     }
 
