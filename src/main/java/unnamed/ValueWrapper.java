@@ -52,6 +52,6 @@ public abstract class ValueWrapper extends RealmAnyBase {
 
     @Override
     public final String toString() {
-        return value.toString();
+        return String.valueOf(value);
     }
 }
