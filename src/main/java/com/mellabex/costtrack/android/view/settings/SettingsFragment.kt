@@ -58,7 +58,7 @@ class SettingsFragment : NavigationFragment(), CurrencyUpdateCallback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return SettingsBindingBase.inflate(inflater, container, false).run {
             setViewModel(this@SettingsFragment.viewModel)
-            lifecycleOwner = this@SettingsFragment
+            lifecycleOwner = this@SettingsFragment.viewLifecycleOwner
             return@run root
         }
     }

@@ -153,7 +153,7 @@ public final class SheetsListFragment extends NavigationFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentSheetsListBinding binding = FragmentSheetsListBinding.inflate(inflater, container, false);
         binding.setViewModel(getViewModel());
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 

@@ -383,7 +383,7 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
             false
         )
         binding.setViewModel(viewModel)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

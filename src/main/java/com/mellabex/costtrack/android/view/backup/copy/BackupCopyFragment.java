@@ -96,7 +96,7 @@ class BackupCopyFragment extends NavigationFragment
     ViewDataBinding binding = DataBindingUtil.inflate(inflater, com.mellabex.costtrack.android.R.layout.fragment_backup_copy, container, false);
     DataBindingBase dataBinding = (DataBindingBase)binding;
     dataBinding.setViewModel(this.getViewModel());
-    dataBinding.setLifecycleOwner(this);
+    dataBinding.setLifecycleOwner(getViewLifecycleOwner());
     // Returns the binding root view.
     return binding.getRoot();
   }

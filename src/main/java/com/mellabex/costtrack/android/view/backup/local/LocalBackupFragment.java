@@ -44,7 +44,7 @@ public final class LocalBackupFragment extends NavigationFragment {
         binding.setViewModel((BackupViewModel) this.viewModel.getValue());
         // Without a lifecycle owner, the layout's data-binding expressions would not observe
         // view-model state.
-        binding.setLifecycleOwner(LocalBackupFragment.this);
+        binding.setLifecycleOwner(LocalBackupFragment.this.getViewLifecycleOwner());
         return binding.getRoot();
     }
 

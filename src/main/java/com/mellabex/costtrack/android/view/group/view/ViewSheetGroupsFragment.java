@@ -124,7 +124,7 @@ public final class ViewSheetGroupsFragment extends NavigationFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ToolbarBinding binding = (ToolbarBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_sheet_groups, container, false);
         binding.setViewModel(this.getViewModel());
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         View root = binding.getRoot();
         return root;
     }

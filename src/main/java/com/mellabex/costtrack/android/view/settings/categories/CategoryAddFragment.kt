@@ -259,7 +259,7 @@ class CategoryAddFragment : FragmentDBBase(), View.OnClickListener, CategoryIcon
             inflater, R.layout.fragment_category_add, container, false
         )
         binding.setViewModel(getCategoryViewModel())
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

@@ -249,7 +249,7 @@ public final class EditCategoryBudgetFragment extends NavigationFragment impleme
         binding.setViewModel(getViewModel());
         // Setting the lifecycle owner lets bound LiveData fields refresh the layout while the view
         // is alive.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 

@@ -109,7 +109,7 @@ public final class PlaceEditFragment extends NavigationFragment {
         binding.setViewModel((PlaceViewModel) viewModelDelegate.getValue());
         // Without a lifecycle owner, data binding would not react to live data changes in the view
         // model.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         View root = binding.getRoot();
 
 
