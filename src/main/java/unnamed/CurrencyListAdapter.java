@@ -151,9 +151,12 @@ public class CurrencyListAdapter extends SectionedListAdapter {
         @Override
         public final void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            // The position is passed on unchanged. It can be RecyclerView.NO_POSITION (-1) if the
-            // row is clicked while it is being removed.
-            CurrencyListAdapter.this.clickListener.onItemClick(getAdapterPosition(), view);
+            // The position can be RecyclerView.NO_POSITION (-1) if the row is clicked while it is
+            // being removed; such a click is ignored.
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                CurrencyListAdapter.this.clickListener.onItemClick(position, view);
+            }
         }
     }
 }

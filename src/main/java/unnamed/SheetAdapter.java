@@ -29,8 +29,9 @@ public final class SheetAdapter extends RecyclerView.Adapter {
             super(view);
             // The click listener is created once per holder, not on every bind.
             this.itemView.setOnClickListener(clicked -> {
-                if (itemClickListener != null) {
-                    itemClickListener.invoke(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    itemClickListener.invoke(position);
                 }
             });
         }
