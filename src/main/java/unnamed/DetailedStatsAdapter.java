@@ -452,7 +452,12 @@ public final class DetailedStatsAdapter extends RecyclerView.Adapter<RecyclerVie
                     String fromCurrency = sheet.getCurrency();
                     String toCurrency = linkedSheet.getCurrency();
                     BigDecimal rate;
-                    if (!Intrinsics.areEqual(sheet.getCurrency(), linkedSheet.getCurrency())) {
+                    // A zero amount on either side shows 0.000, as dividing by it would throw.
+                    if (!Intrinsics.areEqual(sheet.getCurrency(), linkedSheet.getCurrency())
+                            && (AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart()).signum() == 0
+                            || AmountFormatter.Companion.fromParts(linkedRecord.getIntegerPart(), linkedRecord.getFractionalPart()).signum() == 0)) {
+                        rate = BigDecimal.ZERO.setScale(3, RoundingMode.HALF_EVEN);
+                    } else if (!Intrinsics.areEqual(sheet.getCurrency(), linkedSheet.getCurrency())) {
                         rate = AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart()).divide(AmountFormatter.Companion.fromParts(linkedRecord.getIntegerPart(), linkedRecord.getFractionalPart()), RoundingMode.HALF_EVEN).abs().setScale(3, RoundingMode.HALF_EVEN);
                         // The rate is kept at 1 or more by flipping the direction and swapping the
                         // currencies. For example, 0.5 A per B is shown as 2 B per A.
