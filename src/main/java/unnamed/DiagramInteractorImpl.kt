@@ -300,7 +300,7 @@ class DiagramInteractorImpl(
 					val endCalendar = selectedCalendar.clone() as Calendar
 					val startTimestamp = endCalendar.timeInMillis
 					endCalendar.add(calendarField, 1)
-					computePeriod(currentTab, period, startTimestamp, endCalendar.timeInMillis)
+					computePeriod(currentTab, period, startTimestamp, endCalendar.timeInMillis - 1)
 				} else {
 					clearTab(currentTab, period)
 				}
@@ -387,7 +387,7 @@ class DiagramInteractorImpl(
 				(selectedCal.clone() as Calendar).run {
 					val startTime = timeInMillis
 					add(calendarField, 1)
-					computePeriod(tab, period, startTime, timeInMillis)
+					computePeriod(tab, period, startTime, timeInMillis - 1)
 				}
 			}
 		}

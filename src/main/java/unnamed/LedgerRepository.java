@@ -95,7 +95,8 @@ public final class LedgerRepository {
         // Field 2 is Calendar.MONTH, so this moves exactly one calendar month forward in the
         // default locale's calendar.
         calendar.add(2, 1);
-        long timeInMillis = calendar.getTimeInMillis();
+        // The next month's first moment is left to that month, as between includes both ends.
+        long timeInMillis = calendar.getTimeInMillis() - 1;
         String[] sheetIds = filter.sheetIds;
         // Any empty id array in the filter skips every branch and falls through to the query that
         // matches nothing.
