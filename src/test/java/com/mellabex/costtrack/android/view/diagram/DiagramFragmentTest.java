@@ -74,7 +74,7 @@ public class DiagramFragmentTest {
         assertEquals(2, ((PieChartView) main.findViewById(R.id.diagram)).arcs.size());
     }
 
-    /** The pie of this month's expenses and the line chart's expense point for this month hold the same sum (issue 10). */
+    /** The pie of this month's expenses and the line chart's expense point for this month hold the same sum. */
     @Test
     public void pieAndLineChartHoldTheSameMonthsExpenses() throws InterruptedException {
         StatsScreen data = new StatsScreen();
@@ -101,7 +101,7 @@ public class DiagramFragmentTest {
         assertEquals(pieSum.floatValue(), expenses.getEntryForIndex(1).getY(), 0.001f);
     }
 
-    /** Share (issue 30): the chart's parts as a PDF, one page each: the balance, the chart, then a page per category row. */
+    /** Share: the chart's parts as a PDF, one page each: the balance, the chart, then a page per category row. */
     @Test
     public void shareHandsAPdfPageForEachPart() throws Exception {
         StatsScreen data = new StatsScreen();
