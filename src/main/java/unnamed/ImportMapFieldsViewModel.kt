@@ -26,7 +26,7 @@ class ImportMapFieldsViewModel(
     }
 
     /** Parses the records with the chosen columns, then maps their sheets and categories; true skips the date-field check. */
-    fun startParse(isFieldCheckNeeded: Boolean) = launchSafe { parseAllRecords(isFieldCheckNeeded) }
+    fun startParse(isFieldCheckSkipped: Boolean) = launchSafe { parseAllRecords(isFieldCheckSkipped) }
 
     private suspend fun openFileInputStream(block: suspend (InputStream) -> Unit) {
         // A null stream, when the resolver cannot open the uri, skips the read and fieldsLoaded is

@@ -6,8 +6,8 @@ import com.mellabex.costtrack.android.tools.csv.ImportException
  * Unless the field check is skipped, a first field with no column (index -1) while the second
  * field has one is rejected as an uncertain selection.
  */
-suspend fun ImportMapFieldsViewModel.parseAllRecords(isFieldCheckNeeded: Boolean) {
-    if (!isFieldCheckNeeded) {
+suspend fun ImportMapFieldsViewModel.parseAllRecords(isFieldCheckSkipped: Boolean) {
+    if (!isFieldCheckSkipped) {
         val fields = repository.fieldsLiveData.value
         if (fields != null) {
             val firstField = fields.dateTime
