@@ -9,7 +9,7 @@ import com.mellabex.costtrack.android.view.sheetdetails.SheetDetailsFragment
  */
 class CostSyncDeclineListener(private val fragment: SheetDetailsFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        fragment.isDropboxSyncEnabled = true
+        fragment.isSheetMovedOnSave = true
         fragment.costSheetSync.isEnabled = true
         dialog.cancel()
     }

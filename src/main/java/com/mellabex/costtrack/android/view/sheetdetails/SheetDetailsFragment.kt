@@ -104,7 +104,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
 
     lateinit var decimalTools: AmountFormatter
     var isDropboxLinked = false
-    var isDropboxSyncEnabled = false
+    var isSheetMovedOnSave = false
     private var syncCheckJob: Job? = null
 
     override fun getNavigationIcon(): Int? = R.drawable.ic_close_black_24dp
@@ -410,7 +410,7 @@ class SheetDetailsFragment : FragmentDBBase(), View.OnClickListener, CompoundBut
                             group = group
                     )
 
-                    if (isDropboxSyncEnabled) {
+                    if (isSheetMovedOnSave) {
                         val id = repository.getSheet(sheetId).id
 
                         val fullPath = sharedPrefHelper.dropboxFolder + "/DB/" + id
