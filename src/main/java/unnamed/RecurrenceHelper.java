@@ -83,10 +83,10 @@ public final class RecurrenceHelper {
                         }
                     } else {
                         instance.add(2, 1);
-                        instance.add(5, Math.max(0, Math.min(monthDay, instance.getActualMaximum(5)) - instance.get(5)));
+                        instance.add(Calendar.DAY_OF_MONTH, Math.max(0, Math.min(monthDay, instance.getActualMaximum(Calendar.DAY_OF_MONTH)) - instance.get(Calendar.DAY_OF_MONTH)));
                         while (instance.getTimeInMillis() <= now) {
                             instance.add(2, 1);
-                            instance.add(5, Math.max(0, Math.min(monthDay, instance.getActualMaximum(5)) - instance.get(5)));
+                            instance.add(Calendar.DAY_OF_MONTH, Math.max(0, Math.min(monthDay, instance.getActualMaximum(Calendar.DAY_OF_MONTH)) - instance.get(Calendar.DAY_OF_MONTH)));
                         }
                         // Clamps the wanted day to the month's length, so 31 becomes 28 in a
                         // non-leap February, and only moves forward.
@@ -112,10 +112,10 @@ public final class RecurrenceHelper {
                         instance.add(5, 1);
                     }
                     long elapsed = Math.round((instance.getTimeInMillis() - start) / (double) TimeUnit.DAYS.toMillis(1));
-                    if ((elapsed + startCalendar.get(7) - instance.get(7)) / 7 % 2 != 0) {
+                    if ((elapsed + startCalendar.get(Calendar.DAY_OF_WEEK) - instance.get(Calendar.DAY_OF_WEEK)) / 7 % 2 != 0) {
                         // In the off week of the two-week rhythm, step back to its Sunday so the
                         // search moves on to the next active week.
-                        instance.add(5, 1 - instance.get(7));
+                        instance.add(Calendar.DAY_OF_MONTH, 1 - instance.get(Calendar.DAY_OF_WEEK));
                     }
                     int mask = weekDaysToMask(getDayOfWeekFlags(instance));
                     boolean found = false;
