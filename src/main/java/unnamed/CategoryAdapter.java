@@ -274,14 +274,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
          // An icon with an empty name hides both the image and the type text; any other icon
          // shows them again, so a recycled holder does not keep them hidden.
          if (icon.getName().length() > 0) {
-            categoryImage.setVisibility(0);
-            typeView.setVisibility(0);
+            categoryImage.setVisibility(View.VISIBLE);
+            typeView.setVisibility(View.VISIBLE);
             Context imageContext = categoryImage.getContext();
             Intrinsics.checkNotNullExpressionValue(imageContext, "categoryImage.context");
             categoryImage.setImageDrawable(icon.getDrawable(imageContext));
          } else {
-            categoryImage.setVisibility(8);
-            typeView.setVisibility(8);
+            categoryImage.setVisibility(View.GONE);
+            typeView.setVisibility(View.GONE);
          }
          ImageView expandButton = this.expandButton;
          // The expand button is shown only when the category has subcategories.
