@@ -17,7 +17,7 @@ public class ExtendableMessage<M extends ExtendableMessage<M>>
     }
 
     /**
-     * Each entry's size is computed but discarded, so this always returns 0.
+     * The sum of the entries' sizes, the bytes that writeTo emits for them.
      */
     @Override
     public int computeSerializedSize() {
@@ -25,10 +25,11 @@ public class ExtendableMessage<M extends ExtendableMessage<M>>
             return 0;
         }
 
+        int size = 0;
         for (int i = 0; i < extensions.size; i++) {
-            extensions.entries[i].computeSerializedSize();
+            size += extensions.entries[i].computeSerializedSize();
         }
-        return 0;
+        return size;
     }
 
     @Override
