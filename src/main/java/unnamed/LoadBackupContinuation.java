@@ -100,11 +100,15 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
                         // Compares the canonical target with the temp folder so names containing
                         // .. cannot write outside it.
                         if (StringsKt.startsWith(canonicalPath, path, false)) {
-                            new FileOutputStream(target).write(kotlin.io.ByteStreamsKt.readBytes(stream));
+                            try (FileOutputStream out = new FileOutputStream(target)) {
+                                out.write(kotlin.io.ByteStreamsKt.readBytes(stream));
+                            }
+                            stream.close();
                         } else {
                             throw new SecurityException("File corrupt. Zip Path Traversal Vulnerability exploited!");
                         }
                     }
+                    zipFile.close();
                     // The archive is removed before scanning so only extracted files are left.
                     FilesKt.deleteRecursively(archive);
                     RealmHolder importer = new RealmHolder(context);
