@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -217,6 +218,18 @@ public class ImportActivityTest {
                 message.getText().toString());
         assertEquals(R.id.importMapFieldsFragment,
                 Navigation.findNavController(importer, R.id.import_navigation_content).getCurrentDestination().getId());
+    }
+
+    // the system Back key at the wizard's first step closes it, back to where the file was opened from
+    @Test
+    public void backAtTheFirstStepLeavesTheImport() throws Exception {
+        ImportActivity importer = open("2026-12-01 10:00:00 +0000,Wallet,,12.5,USD,,Cafe,Lunch,,\n");
+        assertEquals(R.id.importMapFieldsFragment,
+                Navigation.findNavController(importer, R.id.import_navigation_content).getCurrentDestination().getId());
+        importer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        importer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(importer.isFinishing());
     }
 
     // from the app itself: the settings' import row shows how to open a file with it
