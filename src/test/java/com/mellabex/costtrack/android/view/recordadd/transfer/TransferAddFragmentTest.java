@@ -121,6 +121,37 @@ public class TransferAddFragmentTest {
         assertNull(main.findViewById(R.id.sendTitle));
     }
 
+    /** An outgoing transfer, opened again from the record screen's amount, saves as it is. */
+    @Test
+    public void outgoingTransferReopenedFromTheRecordScreenSaves() {
+        LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
+        LedgerRepository.addSheet(ledger, "Bank", "100", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        MainActivity main = RecordsListFragmentTest.openWallet();
+        assertTrue(Taps.tapMenu(main, R.id.transferButton));
+        idle();
+        Taps.tap(main.findViewById(R.id.frameType));
+        idle();
+        assertEquals("Outgoing transfer", ((TextView) main.findViewById(R.id.sendTitle)).getText().toString());
+        Taps.tap(main.findViewById(R.id.btn1));
+        Taps.tap(main.findViewById(R.id.btn0));
+        idle();
+        saveToTheOtherSheet(main);
+        // the record screen's amount brings back the transfer screen with the transfer's 10
+        Taps.tap(main.findViewById(R.id.balanceTitleRoot));
+        idle();
+        assertEquals("Outgoing transfer", ((TextView) main.findViewById(R.id.sendTitle)).getText().toString());
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
+        idle();
+        // accepted: back on the record screen, which saves it
+        assertNull(main.findViewById(R.id.sendTitle));
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
+        idle();
+        String wallet = ledger.getRealm().where(Sheet.class).equalTo("title", "Wallet").findFirst().getGuid();
+        Record sent = ledger.getRealm().where(Record.class).equalTo("sheetId", wallet).findFirst();
+        assertEquals(1, sent.getType());
+        assertEquals(0, new BigDecimal("10").compareTo(amount(sent)));
+    }
+
     @Test
     public void zeroTransferIsRefusedWithTheCodesMessage() {
         LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
