@@ -1,6 +1,7 @@
 package com.mellabex.costtrack.android.view.recordslist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,6 +186,47 @@ public class RecordsListFragmentTest {
         assertEquals(0, ledger.getRealm().where(Record.class).count());
         assertEquals(0, ledger.getRealm().where(RecordTemplate.class).count());
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_records_layout).getVisibility());
+    }
+
+    // J06/J12: a transfer's row names, beside this sheet, the other sheet of the transfer
+    @Test
+    public void transferRowNamesTheOtherSheet() {
+        LedgerRepository ledger = wallet(System.currentTimeMillis());
+        LedgerRepository.addSheet(ledger, "Bank", "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        // 10 into Wallet from Bank: the transfer button, the amount, Bank, save on both screens
+        MainActivity main = openWallet();
+        assertTrue(Taps.tapMenu(main, R.id.transferButton));
+        shadowOf(Looper.getMainLooper()).idle();
+        Taps.tap(main.findViewById(R.id.btn1));
+        Taps.tap(main.findViewById(R.id.btn0));
+        RecyclerView receivers = main.findViewById(R.id.sheetList);
+        layout(receivers);
+        Taps.tap(receivers.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView records = main.findViewById(R.id.records);
+        layout(records);
+        openFirstDay(records);
+        // the sheets line is written at the screen's next frame, which Robolectric does not draw
+        records.getViewTreeObserver().dispatchOnDraw();
+        shadowOf(Looper.getMainLooper()).idle();
+        String sheets = Taps.shown((TextView) records.getChildAt(1).findViewById(R.id.tvSheetsInfo)).getText().toString();
+        assertTrue(sheets, sheets.contains("Wallet") && sheets.contains("Bank"));
+    }
+
+    // J09: with Wallet the only sheet, Move tells there is no other sheet and opens no move screen
+    @Test
+    public void moveWithoutAnotherSheetShowsTheNoSheetsError() {
+        twoRecords(-2L, "", -2L, "");
+
+        MainActivity main = rowMenu(1);
+        assertNull("the move screen opened", main.findViewById(R.id.sheetList));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.move_no_sheets_error), Taps.shown(message).getText().toString());
     }
 
     // a tap on the first day's header lists its records
