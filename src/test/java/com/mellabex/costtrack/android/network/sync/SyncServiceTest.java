@@ -291,6 +291,50 @@ public class SyncServiceTest {
         assertEquals(1, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).count());
     }
 
+    // an income category whose icon the other install changed, its title kept, is updated in place by the sync
+    @Test
+    public void categoryGivenANewIconOnTheOtherInstallIsUpdatedInPlace() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        RealmProvider realms = new RealmProvider(new SettingsPrefs(app));
+        LedgerRepository ledger = new LedgerRepository(app, realms, null);
+        LedgerRepository.addSheet(ledger, "Wallet", "0", "USD", true, true, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
+        String guid = ledger.getRealm().where(Sheet.class).findFirst().getGuid();
+        CategoryRepository2 categories = new CategoryRepository2(realms, new RealmRepository(realms));
+        String icon = categories.findOrphans().first().getIconFilename();
+        String newIcon = categories.findOrphans().get(1).getIconFilename();
+        String books = RecordUtils.RecordNames.generateGuid();
+        long id = categories.nextId();
+        // the category editor's save of a new income category, and an expense in it
+        categories.createCategory(id, books, "Books", false, icon, icon, 1, null, -1L);
+        GeoTag noPlace = ledger.getRealm().where(GeoTag.class).findFirst();
+        ledger.insertRecord(guid, AmountFormatter.Companion.splitParts(new BigDecimal("25")), System.currentTimeMillis(), noPlace, id, false, 1, "", "", "", "");
+        DropboxServer server = dropbox();
+        File realmFile = new File(realms.createRealmConfiguration().getPath());
+        File firstInstall = serverData.newFile("first.realm");
+        try {
+            long firstSynced = firstSyncThenNewInstall(app, realmFile, firstInstall);
+            ActivityController<MainActivity> second = connectedHome(app);
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, second.get()));
+            // the category editor's save of Books with another icon
+            long secondId = categories.findByGuid(books).getEntityId();
+            categories.createCategory(secondId, books, "Books", false, newIcon, newIcon, 1, null, -1L);
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, second.get()));
+            second.pause().stop().destroy();
+
+            putBack(app, realms, realmFile, firstInstall, firstSynced);
+            assertEquals(app.getString(R.string.dropbox_sync_ok), sync(app, connectedHome(app).get()));
+        } finally {
+            server.stop();
+        }
+        ledger.refreshRealm();
+        EntityBase synced = ledger.getRealm().where(EntityBase.class).equalTo("guid", books).findFirst();
+        // Books itself with the new icon, not a bare copy made from the file: still an income category, its expense in it
+        assertEquals(newIcon, synced.getIconFilename());
+        assertEquals(1, synced.getStatus());
+        assertEquals(id, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).findFirst().category);
+    }
+
     // issue 12: an expense and a category deleted on one install are gone on the other once both have synced
     @Test
     public void deletionReachesTheOtherInstall() throws Exception {
