@@ -335,7 +335,7 @@ public class SyncServiceTest {
         assertEquals(id, ledger.getRealm().where(Record.class).equalTo("sheetId", guid).findFirst().category);
     }
 
-    // issue 12: an expense and a category deleted on one install are gone on the other once both have synced
+    // an expense and a category deleted on one install are gone on the other once both have synced
     @Test
     public void deletionReachesTheOtherInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
