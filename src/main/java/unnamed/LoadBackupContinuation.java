@@ -15,7 +15,6 @@ import java.util.NoSuchElementException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import kotlin.Unit;
-import kotlin.collections.ArraysKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -80,10 +79,6 @@ public final class LoadBackupContinuation extends SuspendLambda implements Funct
                     java.io.File temp = StorageDirs.ensureDir(StorageDirs.appRoot(context).getPath() + java.io.File.separator + "temp");
                     Intrinsics.checkNotNull(temp);
                     // Opens the archive that was just downloaded into temp.
-                    java.io.File[] files = temp.listFiles();
-                    Intrinsics.checkNotNullExpressionValue(files, "temp!!.listFiles()");
-                    Object first = ArraysKt.first(files);
-                    Intrinsics.checkNotNullExpressionValue(first, "temp!!.listFiles().first()");
                     java.io.File archive = downloadTarget;
                     ZipFile zipFile = new ZipFile(archive);
                     Enumeration<? extends ZipEntry> entries = zipFile.entries();
