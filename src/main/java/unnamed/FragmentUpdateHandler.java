@@ -130,11 +130,11 @@ public final class FragmentUpdateHandler implements Observer {
                 Intrinsics.f(this$02, "this$0");
                 // A null category means no parent; its name is shown as the parent name only
                 // when a category exists.
-                String parentId = category == null ? null : category.getName();
+                String parentName = category == null ? null : category.getName();
                 ((TextView) this$02.getCachedView(ViewIds.subcategoryTitle))
                         .setText(this$02.getString(R.string.category_parent_title));
                 int nameId = ViewIds.subcategoryName;
-                ((TextView) this$02.getCachedView(nameId)).setText(parentId == null ? this$02.getString(R.string.category_no_parent_value) : parentId);
+                ((TextView) this$02.getCachedView(nameId)).setText(parentName == null ? this$02.getString(R.string.category_no_parent_value) : parentName);
                 // -2 is handed to the click listener when there is no parent category.
                 long parentEntityId = category == null ? -2L : category.getEntityId();
                 TextView subcategoryName = (TextView) this$02.getCachedView(nameId);
