@@ -59,7 +59,7 @@ public final class CurrencyRepository {
     /**
      * The rate a transfer was made at: the linked record's amount per unit of the record's amount.
      */
-    public static BigDecimal getLowerCostDifference(Record record, Record linkedRecord) {
+    public static BigDecimal getTransferRate(Record record, Record linkedRecord) {
         Intrinsics.checkNotNullParameter(record, "record");
         Intrinsics.checkNotNullParameter(linkedRecord, "linkedRecord");
         BigDecimal amount = AmountFormatter.Companion.fromParts(record.getIntegerPart(), record.getFractionalPart());

@@ -399,12 +399,12 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
         // If the currencies differ, the label shows a rate. If they match, it shows the absolute
         // difference of the two sums, rounded to 3 decimals.
         if (!Objects.equals(sheet.getCurrency(), otherSheet.getCurrency())) {
-          diffAmount = CurrencyRepository.getLowerCostDifference(record, linkedRecord).abs().setScale(3, RoundingMode.HALF_EVEN);
+          diffAmount = CurrencyRepository.getTransferRate(record, linkedRecord).abs().setScale(3, RoundingMode.HALF_EVEN);
           // Show the rate in the direction where it is at least one
           if (diffAmount.compareTo(BigDecimal.ONE) < 0) {
             // The reverse rate is not rounded here, unlike the forward one. The currency codes are
             // swapped to match the new direction.
-            diffAmount = CurrencyRepository.getLowerCostDifference(linkedRecord, record);
+            diffAmount = CurrencyRepository.getTransferRate(linkedRecord, record);
             srcCurrency = otherSheet.getCurrency();
             dstCurrency = sheet.getCurrency();
           }
