@@ -435,9 +435,6 @@ public final class SheetRecordsViewModel extends ViewModel {
             for (Object element : records) {
                 Record record = (Record) element;
                 // Shift to local time before taking the day number
-                int rawOffset = TimeZone.getDefault().getRawOffset();
-                int dstSavings = TimeZone.getDefault().getDSTSavings();
-
                 int rawOffset2 = TimeZone.getDefault().getOffset(record.getCreatedDate());
                 long rawOffset2_long = record.getCreatedDate() + rawOffset2;
                 // The day number is the key, and the record's own timestamp is passed alongside
