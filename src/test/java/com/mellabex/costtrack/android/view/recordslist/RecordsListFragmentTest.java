@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordadd.transfer.TransferAddFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.math.BigDecimal;
@@ -191,23 +192,8 @@ public class RecordsListFragmentTest {
     // J06/J12: a transfer's row names, beside this sheet, the other sheet of the transfer
     @Test
     public void transferRowNamesTheOtherSheet() {
-        LedgerRepository ledger = wallet(System.currentTimeMillis());
-        LedgerRepository.addSheet(ledger, "Bank", "0", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         // 10 into Wallet from Bank: the transfer button, the amount, Bank, save on both screens
-        MainActivity main = openWallet();
-        assertTrue(Taps.tapMenu(main, R.id.transferButton));
-        shadowOf(Looper.getMainLooper()).idle();
-        Taps.tap(main.findViewById(R.id.btn1));
-        Taps.tap(main.findViewById(R.id.btn0));
-        RecyclerView receivers = main.findViewById(R.id.sheetList);
-        layout(receivers);
-        Taps.tap(receivers.getChildAt(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Taps.tapMenu(main, R.id.saveButton));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Taps.tapMenu(main, R.id.saveButton));
-        shadowOf(Looper.getMainLooper()).idle();
-
+        MainActivity main = TransferAddFragmentTest.transferTen(wallet(System.currentTimeMillis()), "USD");
         RecyclerView records = main.findViewById(R.id.records);
         layout(records);
         openFirstDay(records);

@@ -53,12 +53,18 @@ public class TransferAddFragmentTest {
         idle();
     }
 
-    /** Transfers 10 into Wallet from a new sheet "Bank" in that currency; the screen the save leaves. */
-    private static MainActivity transferTen(LedgerRepository ledger, String bankCurrency) {
+    /** A new sheet "Bank" in that currency, and the transfer screen opened from Wallet's records list. */
+    private static MainActivity openTransferWithBank(LedgerRepository ledger, String bankCurrency) {
         LedgerRepository.addSheet(ledger, "Bank", "100", bankCurrency, true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
         MainActivity main = RecordsListFragmentTest.openWallet();
         assertTrue(Taps.tapMenu(main, R.id.transferButton));
         idle();
+        return main;
+    }
+
+    /** Transfers 10 into Wallet from a new sheet "Bank" in that currency; the screen the save leaves. */
+    public static MainActivity transferTen(LedgerRepository ledger, String bankCurrency) {
+        MainActivity main = openTransferWithBank(ledger, bankCurrency);
         // from the records list the transfer comes into this sheet
         assertEquals("Incoming transfer", ((TextView) main.findViewById(R.id.sendTitle)).getText().toString());
         Taps.tap(main.findViewById(R.id.btn1));
@@ -125,10 +131,7 @@ public class TransferAddFragmentTest {
     @Test
     public void outgoingTransferReopenedFromTheRecordScreenSaves() {
         LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
-        LedgerRepository.addSheet(ledger, "Bank", "100", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
-        MainActivity main = RecordsListFragmentTest.openWallet();
-        assertTrue(Taps.tapMenu(main, R.id.transferButton));
-        idle();
+        MainActivity main = openTransferWithBank(ledger, "USD");
         Taps.tap(main.findViewById(R.id.frameType));
         idle();
         assertEquals("Outgoing transfer", ((TextView) main.findViewById(R.id.sendTitle)).getText().toString());
@@ -155,10 +158,7 @@ public class TransferAddFragmentTest {
     @Test
     public void zeroTransferIsRefusedWithTheCodesMessage() {
         LedgerRepository ledger = RecordsListFragmentTest.wallet(System.currentTimeMillis());
-        LedgerRepository.addSheet(ledger, "Bank", "100", "USD", true, false, System.currentTimeMillis(), "", 0, -1L, GroupEntity.DEFAULT, 0x3c0);
-        MainActivity main = RecordsListFragmentTest.openWallet();
-        assertTrue(Taps.tapMenu(main, R.id.transferButton));
-        idle();
+        MainActivity main = openTransferWithBank(ledger, "USD");
         saveToTheOtherSheet(main);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(main.getString(R.string.cost_transfer_zero_value), message.getText().toString());
