@@ -11,9 +11,8 @@ public abstract class AbstractCloneable implements CloneableSupertype {
     }
 
     @Override
-    public final CloneableSupertype cloneSelf() {
-        // Always throws, and is final, so subclasses cannot override it; clone() therefore never
-        // returns normally.
+    public CloneableSupertype cloneSelf() {
+        // Throws unless a subclass overrides it with its own copy, which clone() then returns.
         throw new UnsupportedOperationException("clone() should be implemented by subclasses.");
     }
 

@@ -128,7 +128,7 @@ public final class LedgerRepository {
                             query.in("sheetId", sheetIds);
                             query.in("type", recordTypes);
                             query.in("geoTag.id", tagIds);
-                            query.greaterThanOrEqualTo("createdDate", filterDates[0]);
+                            query.lessThan("createdDate", filterDates[1]);
                             query.between("createdDate", monthStart, timeInMillis);
                             return query.findAll().sort("createdDate", order);
                         }
@@ -138,7 +138,7 @@ public final class LedgerRepository {
                             query.in("sheetId", sheetIds);
                             query.in("type", recordTypes);
                             query.in("geoTag.id", tagIds);
-                            query.lessThan("createdDate", filterDates[1]);
+                            query.greaterThanOrEqualTo("createdDate", filterDates[0]);
                             query.between("createdDate", monthStart, timeInMillis);
                             return query.findAll().sort("createdDate", order);
                         }
@@ -977,7 +977,7 @@ public final class LedgerRepository {
                 if (!Intrinsics.areEqual(templateId, "")) {
                     RecordTemplate template = store.findTemplate(templateId);
                     ((Realm) storeRealm).executeTransaction(new DetachRecordTransaction(record, store, template));
-                    store.saveSheet(sheetId, sum, createdDate, geoTag, itemId, flagged, type, description, picFile, audio, "");
+                    store.saveSheet(sheetId, sum, createdDate, geoTag, itemId, flagged, type, description, picFile, "", audio);
                 }
             } else {
                 Realm realm = (Realm) storeRealm;

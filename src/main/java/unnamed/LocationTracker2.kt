@@ -27,10 +27,10 @@ class LocationTracker2(private val context: Context, private val provider: Strin
     fun startTracking(listener: LocationReceiver) {
         this.listener = listener
         if (!isRequesting) {
-            isRequesting = true
-            // isRequesting is set even without permission, so a later call after permission is
-            // granted requests nothing.
+            // isRequesting is set only with permission, so a later call after permission is
+            // granted requests updates.
             if (hasLocationPermission()) {
+                isRequesting = true
                 if (provider == LocationManager.GPS_PROVIDER && locationManager.allProviders.contains(
                         LocationManager.GPS_PROVIDER
                     )

@@ -10,7 +10,7 @@ public final class MainActivityCancelListener implements DialogInterface.OnCance
    /**
     * The argument is stored as the options dialog listener and may be null.
     */
-   public MainActivityCancelListener(OptionsViewModel listener) {
+   public MainActivityCancelListener(MainActivity.OptionsDialogListener listener) {
       this.listener = listener;
    }
 

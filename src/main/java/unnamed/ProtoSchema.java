@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.internal.firebase_remote_config.zzhq;
+import com.google.android.gms.internal.measurement.zzhf;
 
 import java.io.IOException;
 
@@ -21,6 +22,8 @@ public interface ProtoSchema<T> {
             throws zzhq;
 
     void mergeFromOther(T message, T other);
+
+    void writeTo(T message, ProtoWriter2 writer) throws zzhf.zza;
 
     void makeImmutable(T message);
 

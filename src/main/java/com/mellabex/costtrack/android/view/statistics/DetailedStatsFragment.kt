@@ -246,10 +246,10 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                                 query.`in`("type", types)
                             } else if (bounds[0] == -2L) {
                                 query.`in`("type", types)
-                                query.greaterThanOrEqualTo("createdDate", bounds[0])
+                                query.lessThan("createdDate", bounds[1])
                             } else if (bounds[1] == -2L) {
                                 query.`in`("type", types)
-                                query.lessThan("createdDate", bounds[1])
+                                query.greaterThanOrEqualTo("createdDate", bounds[0])
                             } else {
                                 query.`in`("type", types)
                                 query.between("createdDate", bounds[0], bounds[1])
@@ -282,10 +282,10 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                                 val bounds = filterId.filterDates
                                 if (start == -2L) {
                                     query.`in`("type", types)
-                                    query.greaterThanOrEqualTo("createdDate", bounds[0])
+                                    query.lessThan("createdDate", bounds[1])
                                 } else if (end == -2L) {
                                     query.`in`("type", types)
-                                    query.lessThan("createdDate", bounds[1])
+                                    query.greaterThanOrEqualTo("createdDate", bounds[0])
                                 } else {
                                     query.`in`("type", types)
                                     query.between("createdDate", bounds[0], bounds[1])
@@ -316,9 +316,9 @@ class DetailedStatsFragment : FragmentDBBase(), TabLayout.OnTabSelectedListener,
                     if (bounds[0] == -2L && bounds[1] == -2L) {
                         // No date bounds
                     } else if (bounds[0] == -2L) {
-                        query.greaterThanOrEqualTo("createdDate", bounds[0])
-                    } else if (bounds[1] == -2L) {
                         query.lessThan("createdDate", bounds[1])
+                    } else if (bounds[1] == -2L) {
+                        query.greaterThanOrEqualTo("createdDate", bounds[0])
                     } else {
                         query.between("createdDate", bounds[0], bounds[1])
                     }

@@ -382,7 +382,7 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
                             .`in`("category", filter.categoryIds)
                             .`in`("type", filter.recordTypes)
                             .`in`("geoTag.id", filter.tagIds)
-                            .greaterThanOrEqualTo("createdDate", filter.filterDates[0])
+                            .lessThan("createdDate", filter.filterDates[1])
                             .findAll()
                             .sort("createdDate", Sort.DESCENDING).run {
                                 cacheService.realm.copyFromRealm(this)
@@ -394,7 +394,7 @@ class StatsFragment : FragmentDBBase(), View.OnClickListener, TabLayout.OnTabSel
                             .`in`("category", filter.categoryIds)
                             .`in`("type", filter.recordTypes)
                             .`in`("geoTag.id", filter.tagIds)
-                            .lessThan("createdDate", filter.filterDates[1])
+                            .greaterThanOrEqualTo("createdDate", filter.filterDates[0])
                             .findAll()
                             .sort("createdDate", Sort.DESCENDING).run {
                                 cacheService.realm.copyFromRealm(this)

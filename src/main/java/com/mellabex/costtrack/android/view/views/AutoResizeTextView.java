@@ -54,13 +54,13 @@ public class AutoResizeTextView extends AppCompatTextView {
         if (this.getText() == null || this.getText().length() == 0 || height <= 0 || width <= 0 || maxTextSize == 0)
             return;
 
-        // Measures the transformed text, since that is what is drawn; it also replaces the stored
-        // text with the transformed form.
+        // Measures the transformed text, since that is what is drawn; the stored text is kept.
+        CharSequence shownText = this.getText();
         if (this.getTransformationMethod() != null)
-            this.setText(this.getTransformationMethod().getTransformation(this.getText(), this));
+            shownText = this.getTransformationMethod().getTransformation(this.getText(), this);
 
         // Measure the width of the displayed text
-        String originalText = this.getText().toString();
+        String originalText = shownText.toString();
         Rect tempRect = new Rect();
         this.getPaint().getTextBounds(originalText, 0, originalText.length(), tempRect);
         int textViewWidth = tempRect.width();

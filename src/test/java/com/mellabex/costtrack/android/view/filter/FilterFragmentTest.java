@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.EntityBase;
+import unnamed.GeoTag;
 
 /** Filter the statistics (J21): with income unchecked in the filter's record type, a category's sum (unfiltered 70.00) is its expenses only; an interval that would start after its end is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,19 +108,69 @@ public class FilterFragmentTest {
         idle();
     }
 
-    @Test
-    public void startAfterTheChosenEndIsRefused() {
-        new StatsScreen();
+    /** The statistics screen's filter, and its interval's two dates. */
+    private static MainActivity openInterval() {
         MainActivity main = StatsScreen.open();
         Taps.tapMenu(main, R.id.filterButton);
         idle();
         Taps.tap(main.findViewById(R.id.interval_root));
         idle();
+        return main;
+    }
+
+    @Test
+    public void startAfterTheChosenEndIsRefused() {
+        new StatsScreen();
+        MainActivity main = openInterval();
 
         pickDate(main, 1, 2020, Calendar.JANUARY, 10);
         pickDate(main, 0, 2020, Calendar.FEBRUARY, 1);
         assertEquals(main.getString(R.string.filter_invalid_dates),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void endDateAloneLeavesOutLaterRecords() {
+        // expenses "early" of 30 on 5 January 2020 and "late" of 50 on 20 January 2020 at the Market; the filter's
+        // interval with only its end set, to 10 January 2020, applied: the category tab's sum and the records that the
+        // detail of each tab's first row lists (the month, the category, the place)
+        StatsScreen data = new StatsScreen();
+        EntityBase a = data.category(0);
+        GeoTag market = data.ledger.createGeoTag(System.currentTimeMillis(), "Market", "2 Main St");
+        data.add("30", a, 1, "early", new GregorianCalendar(2020, Calendar.JANUARY, 5).getTimeInMillis(), market);
+        data.add("50", a, 1, "late", new GregorianCalendar(2020, Calendar.JANUARY, 20).getTimeInMillis(), market);
+        MainActivity main = openInterval();
+        pickDate(main, 1, 2020, Calendar.JANUARY, 10);
+        Taps.tapMenu(main, R.id.saveItem);
+        idle();
+        Taps.tapMenu(main, R.id.applyButton);
+        idle();
+
+        List<String> shown = new ArrayList<>();
+        Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1));
+        idle();
+        RecyclerView items = main.findViewById(R.id.items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            shown.add(((TextView) items.getChildAt(i).findViewById(R.id.value)).getText().toString());
+        }
+        for (int tab = 0; tab < 3; tab++) {
+            Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab));
+            idle();
+            Taps.tap(((RecyclerView) main.findViewById(R.id.items)).getChildAt(0).findViewById(R.id.itemRoot));
+            idle();
+            RecyclerView records = main.findViewById(R.id.records);
+            Taps.tap(records.getChildAt(0).findViewById(R.id.groupRoot));
+            idle();
+            for (int i = 0; i < records.getChildCount(); i++) {
+                TextView comment = records.getChildAt(i).findViewById(R.id.comment);
+                if (comment != null) {
+                    shown.add(tab + " " + comment.getText());
+                }
+            }
+            main.getOnBackPressedDispatcher().onBackPressed();
+            idle();
+        }
+        assertEquals(Arrays.asList("30.00", "0 early", "1 early", "2 early"), shown);
     }
 
     @Test

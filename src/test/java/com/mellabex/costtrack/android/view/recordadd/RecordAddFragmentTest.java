@@ -247,6 +247,29 @@ public class RecordAddFragmentTest {
     }
 
     @Test
+    public void repeatTurnedOffKeepsTheRecordsNote() {
+        // the repeated expense, given a note (as a synced record brings one), opened again and set to never repeat
+        repeatedExpenseIsSavedWithItsTemplate();
+        ledger.getRealm().executeTransaction(realm -> realm.where(Record.class).findFirst().setAudio("note.m4a"));
+        RecyclerView records = main.findViewById(R.id.records);
+        RecordsListFragmentTest.layout(records);
+        RecordsListFragmentTest.openFirstDay(records);
+        Taps.tap(records.getChildAt(1));
+        idle();
+        Taps.tap(main.findViewById(R.id.frameRecurr));
+        idle();
+        Taps.tap(((RadioGroup) main.findViewById(R.id.intervals)).getChildAt(0));
+        idle();
+        assertTrue(Taps.tapMenu(main, R.id.saveButton));
+        idle();
+
+        Record record = ledger.getRealm().where(Record.class).findFirst();
+        assertEquals(1, ledger.getRealm().where(Record.class).count());
+        assertEquals("note.m4a", record.getAudio());
+        assertTrue(record.getGuid(), !record.getGuid().equals("note.m4a"));
+    }
+
+    @Test
     public void expenseWithoutCategoryIsNotSaved() {
         openEditor();
         keys(R.id.btn7);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +39,16 @@ public class AutoResizeTextViewTest {
         assertTrue("shrunk: " + narrow.maxTextSize, narrow.maxTextSize < 40f);
         narrow.getPaint().setTextSize(narrow.getTextSize());
         assertTrue(narrow.getPaint().measureText(narrow.getText().toString()) <= 120 * 1.1f);
+    }
+
+    @Test
+    public void allCapsFieldKeepsItsOwnTextWhenLaidOut() {
+        AutoResizeTextView caps = laidOut("eur", 2000);
+        caps.setLayoutParams(new ViewGroup.LayoutParams(2000, 200));
+        caps.setAllCaps(true);
+        caps.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        caps.layout(0, 0, 2000, 200);
+        assertEquals("eur", caps.getText().toString());
     }
 }
