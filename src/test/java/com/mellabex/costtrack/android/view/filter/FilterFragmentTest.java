@@ -79,13 +79,7 @@ public class FilterFragmentTest {
 
         Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1));
         idle();
-        RecyclerView list = main.findViewById(R.id.items);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.title)).getText() + " " + ((TextView) row.findViewById(R.id.value)).getText());
-        }
-        assertEquals(Collections.singletonList(a.getName() + " 30.00"), rows);
+        assertEquals(Collections.singletonList(a.getName() + " 30.00"), StatsScreen.shownRows(main));
 
         // and the date tab's line chart: no income, the expense of 30, a balance of -30
         Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0));
@@ -146,31 +140,18 @@ public class FilterFragmentTest {
         Taps.tapMenu(main, R.id.applyButton);
         idle();
 
-        List<String> shown = new ArrayList<>();
         Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1));
         idle();
-        RecyclerView items = main.findViewById(R.id.items);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            shown.add(((TextView) items.getChildAt(i).findViewById(R.id.value)).getText().toString());
-        }
+        assertEquals(Collections.singletonList(a.getName() + " 30.00"), StatsScreen.shownRows(main));
         for (int tab = 0; tab < 3; tab++) {
             Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab));
             idle();
             Taps.tap(((RecyclerView) main.findViewById(R.id.items)).getChildAt(0).findViewById(R.id.itemRoot));
             idle();
-            RecyclerView records = main.findViewById(R.id.records);
-            Taps.tap(records.getChildAt(0).findViewById(R.id.groupRoot));
-            idle();
-            for (int i = 0; i < records.getChildCount(); i++) {
-                TextView comment = records.getChildAt(i).findViewById(R.id.comment);
-                if (comment != null) {
-                    shown.add(tab + " " + comment.getText());
-                }
-            }
+            assertEquals("tab " + tab, Collections.singletonList("early"), StatsScreen.detailComments(main));
             main.getOnBackPressedDispatcher().onBackPressed();
             idle();
         }
-        assertEquals(Arrays.asList("30.00", "0 early", "1 early", "2 early"), shown);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mellabex.costtrack.android.view.recordadd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -266,7 +267,7 @@ public class RecordAddFragmentTest {
         Record record = ledger.getRealm().where(Record.class).findFirst();
         assertEquals(1, ledger.getRealm().where(Record.class).count());
         assertEquals("note.m4a", record.getAudio());
-        assertTrue(record.getGuid(), !record.getGuid().equals("note.m4a"));
+        assertNotEquals("note.m4a", record.getGuid());
     }
 
     @Test

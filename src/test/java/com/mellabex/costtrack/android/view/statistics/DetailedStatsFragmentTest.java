@@ -17,7 +17,6 @@ import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -59,17 +58,8 @@ public class DetailedStatsFragmentTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView records = main.findViewById(R.id.records);
         // the records come grouped under their month, which a tap opens
-        Taps.tap(records.getChildAt(0).findViewById(R.id.groupRoot));
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> comments = new ArrayList<>();
-        for (int i = 0; i < records.getChildCount(); i++) {
-            TextView comment = records.getChildAt(i).findViewById(R.id.comment);
-            if (comment != null) {
-                comments.add(comment.getText().toString());
-            }
-        }
+        List<String> comments = StatsScreen.detailComments(main);
         Collections.sort(comments);
         assertEquals(Arrays.asList("coffee", "lunch"), comments);
     }

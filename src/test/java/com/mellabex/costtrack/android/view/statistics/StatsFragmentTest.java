@@ -7,16 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
-import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,20 +46,8 @@ public class StatsFragmentTest {
         TabLayout tabs = main.findViewById(R.id.tabs);
         Taps.tapTab(tabs.getTabAt(1));
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> rows = shownRows(main);
+        List<String> rows = StatsScreen.shownRows(main);
         Collections.sort(rows);
-        return rows;
-    }
-
-    /** Each shown row's title and value, in the list's order. */
-    private static List<String> shownRows(MainActivity main) {
-        RecyclerView list = main.findViewById(R.id.items);
-        RecordsListFragmentTest.layout(list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.title)).getText() + " " + ((TextView) row.findViewById(R.id.value)).getText());
-        }
         return rows;
     }
 
@@ -76,7 +59,7 @@ public class StatsFragmentTest {
         Taps.tapItem(dialog.getListView(), position);
         Taps.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
-        return shownRows(main);
+        return StatsScreen.shownRows(main);
     }
 
     @Test
@@ -117,7 +100,7 @@ public class StatsFragmentTest {
         screen.add("10", a, 0, "", march.getTimeInMillis());
         screen.add("40", a, 0, "", may.getTimeInMillis());
         MainActivity main = StatsScreen.open();
-        assertEquals(Arrays.asList("May 2024 40.00", "March 2024 35.00"), shownRows(main));
+        assertEquals(Arrays.asList("May 2024 40.00", "March 2024 35.00"), StatsScreen.shownRows(main));
     }
 
     @Test
@@ -133,7 +116,7 @@ public class StatsFragmentTest {
         MainActivity main = StatsScreen.open();
         Taps.tapTab(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("Market 40.00", "Corner Cafe 35.00"), shownRows(main));
+        assertEquals(Arrays.asList("Market 40.00", "Corner Cafe 35.00"), StatsScreen.shownRows(main));
     }
 
     @Test

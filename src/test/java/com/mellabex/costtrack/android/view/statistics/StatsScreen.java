@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellabex.costtrack.android.R;
 import com.mellabex.costtrack.android.Taps;
 import com.mellabex.costtrack.android.view.main.MainActivity;
+import com.mellabex.costtrack.android.view.recordslist.RecordsListFragmentTest;
 import com.mellabex.costtrack.android.view.splash.SplashActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,5 +69,32 @@ public final class StatsScreen {
         Taps.tap(statsButtons.get(0));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Each shown row's title and value, in the list's order. */
+    public static List<String> shownRows(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.items);
+        RecordsListFragmentTest.layout(list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.title)).getText() + " " + ((TextView) row.findViewById(R.id.value)).getText());
+        }
+        return rows;
+    }
+
+    /** The open detail's records: its first group opened, each record's comment, in the list's order. */
+    public static List<String> detailComments(MainActivity main) {
+        RecyclerView records = main.findViewById(R.id.records);
+        Taps.tap(records.getChildAt(0).findViewById(R.id.groupRoot));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> comments = new ArrayList<>();
+        for (int i = 0; i < records.getChildCount(); i++) {
+            TextView comment = records.getChildAt(i).findViewById(R.id.comment);
+            if (comment != null) {
+                comments.add(comment.getText().toString());
+            }
+        }
+        return comments;
     }
 }
