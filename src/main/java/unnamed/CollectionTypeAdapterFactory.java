@@ -82,7 +82,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
         }
 
         @Override
-        public final Object read(JsonReader reader) {
+        public final Object read(JsonReader2 reader) {
             Collection collection = null;
 
             // 9 is the peeked token for a JSON null

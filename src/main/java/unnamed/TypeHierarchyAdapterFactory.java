@@ -27,7 +27,7 @@ public final class TypeHierarchyAdapterFactory implements TypeAdapterFactory {
       }
 
       @Override
-      public final Object read(JsonReader reader) {
+      public final Object read(JsonReader2 reader) {
         // The delegate is registered for baseType, so it may return some other subtype. A result
         // that is not an instance of the requested rawType is rejected. A null result passes
         // through unchecked.

@@ -3,7 +3,8 @@ package unnamed;
 import io.realm.Realm;
 
 /**
- * Stores the sort type chosen on a statistics tab in the tab's filter state.
+ * Stores the record type chosen in a statistics tab's filter (0, 1, or 2 for both; the caller's
+ * sortType) in the tab's filter state, whose categoryId holds it.
  */
 public final class UpdateSheetTypeTransaction implements Realm.Transaction {
     public final FilterItem state;

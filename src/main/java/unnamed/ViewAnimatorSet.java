@@ -33,7 +33,7 @@ public final class ViewAnimatorSet {
 			allEndCounter++;
 			if (allEndCounter == animators.size()) {
 				if (listener != null) {
-					listener.onAnimationEnd(null);
+					listener.onAnimationEnd();
 				}
 				allEndCounter = 0;
 				cancelled = false;
@@ -50,7 +50,7 @@ public final class ViewAnimatorSet {
 			}
 			cancelled = true;
 			if (listener != null) {
-				listener.onAnimationStart();
+				listener.onAnimationStart(null);
 			}
 		}
 	};
